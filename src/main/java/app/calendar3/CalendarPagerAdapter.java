@@ -1,0 +1,84 @@
+package app.calendar3;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.E_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w_2;
+import androidx.viewpager.widget.ViewPager;
+
+import app.calendar.adapter.CalendarAdapter;
+import com.valvatec.safariar.valvatec.file_old_version.calender.interfaces.ChangeViewPagerInterface;
+import com.valvatec.safariar.valvatec.file_old_version.interface_new_view.OnFinishTaskInterface;
+
+import calendar.CalendarDay;
+import fragments.MonthFragment;
+
+import java.util.ArrayList;
+
+public class CalendarPagerAdapter extends E_2 {
+    private ArrayList items;
+
+    /**
+     * Static value shared across every adapter; it is only changed through setInstance and never
+     * cleared in this class.
+     */
+    private static CalendarDay instance;
+
+    public CalendarPagerAdapter(w_2 fm, final ViewPager viewPager, ArrayList items) {
+        super(fm);
+        this.items = items;
+        // These callbacks are registered statically on CalendarAdapter and keep this ViewPager and
+        // adapter referenced.
+        CalendarAdapter.setChangeViewPagerListener(new ChangeViewPagerInterface() {
+            @Override
+            public void onIncrece() {
+                // There is no bounds check here; ViewPager clamps the index to the range 0..479.
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+            }
+
+            @Override
+            public void onDecrese() {
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+            }
+        });
+        CalendarAdapter.setFinishTaskListener(new OnFinishTaskInterface() {
+            @Override
+            public void onFinish() {
+                CalendarPagerAdapter.this.i();
+            }
+        });
+    }
+
+    public static CalendarDay getInstance() {
+        return instance;
+    }
+
+    public static void setInstance(CalendarDay instance) {
+        CalendarPagerAdapter.instance = instance;
+    }
+
+    // Page count; the middle page (240) is the current month
+    @Override
+    public int c() {
+        return 480;
+    }
+
+    // POSITION_NONE: pages are always recreated on refresh
+    @Override
+    public int d(Object object) {
+        return -2;
+    }
+
+    @Override
+    public Fragment q(int position) {
+        // Every page gets the same items list.
+        Fragment fragment = new MonthFragment(items);
+        Bundle bundle = new Bundle();
+        // The offset is relative to the middle page: position 240 gives 0, 239 gives -1, 0 gives
+        // -240 and 479 gives 239.
+        bundle.putInt("position_mounth", position - 240);
+        fragment.w1(bundle);
+        return fragment;
+    }
+}

@@ -1,0 +1,125 @@
+package app.data2;
+
+import app.database.gen.Task;
+
+import com.valvatec.safariar.valvatec.base.MyApplication;
+import com.valvatec.safariar.valvatec.model.database.AjzaSakhtDBDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AjzaSakhtRepository {
+    private static AjzaSakhtDBDao getDao(){
+        return MyApplication.getApiClient().getAjzaSakhtDao();
+    }
+
+    /**
+     * Updates run before inserts. Both helpers catch errors, so one failing part does not stop the
+     * others.
+     */
+    public static void syncParts(List<Task> updates, List<Task> inserts) {
+        for (Task d : updates) {
+            updatePart(d);
+        }
+        for (Task d : inserts) {
+            insertPart(d);
+        }
+    }
+
+    /**
+     * The query returns an empty list on failure, so nothing is reinserted then.
+     */
+    public static void reinsertPartsByProject(Long id) {
+        List<Task> partsByProject = getPartsByProject(id);
+        for (Task d : partsByProject) {
+            insertPart(d);
+        }
+    }
+
+    public static void insertPart(Task part) {
+        try {
+            getDao().f(part);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Results are ordered by Name.
+     */
+    private static List<Task> getPartsByProject(Long id) {
+        try {
+            return getDao().y().o(AjzaSakhtDBDao.Properties.ProjectId.a(id)).k(AjzaSakhtDBDao.Properties.Name).j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
+
+    /**
+     * Ordered by Name. Failures return an empty list, never null.
+     */
+    public static List<Task> getRootParts(final Long projectId) {
+        try {
+            return getDao().y().o(AjzaSakhtDBDao.Properties.ProjectId.a(projectId), AjzaSakhtDBDao.Properties.ParentId.g()).k(AjzaSakhtDBDao.Properties.Name).j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
+
+    public static List<Task> getNonRootParts(final Long projectId) {
+        try {
+            return getDao().y().o(AjzaSakhtDBDao.Properties.ProjectId.a(projectId), AjzaSakhtDBDao.Properties.ParentId.f()).k(AjzaSakhtDBDao.Properties.Name).j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<Task>();
+    }
+
+    public static List<Task> getChildParts(final Long projectId, final Long parentId) {
+        try {
+            return getDao().y().o(AjzaSakhtDBDao.Properties.ProjectId.a(projectId), AjzaSakhtDBDao.Properties.ParentId.a(parentId)).k(AjzaSakhtDBDao.Properties.Name).j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<Task>();
+    }
+
+    /**
+     * Name "Wall" with description "North" gives "Wall North". A null description gives "Wall". A
+     * null name with a description gives "null North". A null part gives "".
+     */
+    public static String formatPartTitle(Task part) {
+        try {
+            var name = part.getName();
+            if (part.getDescription() != null) {
+                name += " " + part.getDescription();
+            }
+            return name;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * Returns null when nothing matches or the query fails.
+     */
+    public static Task findPart(Long id, Long serverId) {
+        try {
+            return getDao().y().o(AjzaSakhtDBDao.Properties.ProjectId.a(id), AjzaSakhtDBDao.Properties.ServerId.a(serverId)).n();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static void updatePart(Task part) {
+        try {
+            getDao().q(part);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

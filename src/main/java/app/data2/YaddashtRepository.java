@@ -1,0 +1,86 @@
+package app.data2;
+
+import app.database.gen.Catalog;
+
+import com.valvatec.safariar.valvatec.base.MyApplication;
+import com.valvatec.safariar.valvatec.model.database.YaddashtDBDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class YaddashtRepository {
+
+    private static YaddashtDBDao getDao(){
+        return MyApplication.getApiClient().getYaddashtDao();
+    }
+
+    /**
+     * Failures return false instead of throwing; syncNotes ignores the result.
+     */
+    public static boolean updateNote(final Catalog note) {
+        try {
+            getDao().q(note);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Updates run before inserts. Each helper catches its own errors, so one bad note does not
+     * stop the rest.
+     */
+    public static void syncNotes(final List<Catalog> updates, final List<Catalog> inserts) {
+        updates.forEach(YaddashtRepository::updateNote);
+        inserts.forEach(YaddashtRepository::insertNote);
+    }
+
+    /**
+     * A query failure propagates. Each found note goes through insertNote.
+     */
+    public static void insertNotesByProject(final Long id) {
+        final var notes = getNotesByProject(id);
+        notes.forEach(YaddashtRepository::insertNote);
+    }
+
+    public static boolean insertNote(final Catalog note) {
+        try {
+            getDao().f(note);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Returns null when there is no match or the query fails.
+     */
+    public static Catalog findNote(final Long projectId, final Long serverId) {
+        try {
+            return getDao().y().o(YaddashtDBDao.Properties.ProjectId.a(projectId),
+                    YaddashtDBDao.Properties.ServerId.a(serverId)).n();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static List<Catalog> getNotesByProject(Long id) {
+        return getDao().y().o(YaddashtDBDao.Properties.ProjectId.a(id)).j();
+    }
+
+    /**
+     * The date is matched by string equality, so it must use the stored format exactly. Failures
+     * give an empty list.
+     */
+    public static List<Catalog> getNotesByDate(final Long projectId, final String date) {
+        try {
+            return getDao().y().o(YaddashtDBDao.Properties.ProjectId.a(projectId), YaddashtDBDao.Properties.Tarikh.a(date)).j();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
+}

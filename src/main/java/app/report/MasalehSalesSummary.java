@@ -1,0 +1,58 @@
+package app.report;
+
+import app.database.gen.ProjectRecord;
+
+import accounting.IncomeType;
+
+import app.data2.ReceiptHelper;
+
+import records.RecordMapper;
+import records.VahedDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Masaleh sale receipts for one person. The query is not limited to a period; it filters only by
+ * person and type code.
+ */
+public class MasalehSalesSummary {
+
+    private List<ProjectRecord> entries = new ArrayList<>();
+    private Long personId;
+    private long total;
+
+    public MasalehSalesSummary(Long personId) {
+        this.personId = personId;
+    }
+
+    /**
+     * total is reset before summing, so calling load again replaces the previous result rather
+     * than accumulating.
+     */
+    public void load() {
+        total = 0;
+
+        Integer[] types = {IncomeType.FOROSH_MASALEH.getCode()};
+        entries = ReceiptHelper.getReceiptsByForoshTypes(personId, types);
+        total += ReceiptHelper.sumAmounts(entries);
+
+    }
+
+    public List<ProjectRecord> getEntries() {
+        return entries;
+    }
+
+    public List<VahedDetail> buildRecords(boolean includeCode) {
+        List<VahedDetail> records = new ArrayList<>();
+        for (ProjectRecord rec : entries) {
+            records.add(RecordMapper.fromProject(rec, includeCode, true));
+        }
+        VahedDetail.sortRecords(records);
+        return records;
+    }
+
+    public long getTotal() {
+        return total;
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui.fragments;
+
+import app.resources.DrawableRes;
+import app.resources.IdRes;
+import app.resources.ResourceIds;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import k1.a_2;
+
+public class ImageSliderFragment extends Fragment {
+    private ImageView imageView;
+    private int[] imageIds = {
+            DrawableRes.slide1,
+            DrawableRes.slide2,
+            DrawableRes.slide3,
+            DrawableRes.slide4,
+            DrawableRes.slide5,
+            DrawableRes.slide6,
+            DrawableRes.slide7
+    };
+    private int imageIndex;
+
+    private View rootView;
+
+    public ImageSliderFragment() {}
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment returns the view and the framework attaches
+        // it.
+        rootView = inflater.inflate(ResourceIds.imageSliderLayout, container, false);
+        findViews();
+        loadImage();
+
+        return rootView;
+    }
+
+    /**
+     * The index is kept only in a field, so a fragment recreated through the no-argument
+     * constructor shows index 0.
+     */
+    public ImageSliderFragment(int imageIndex) {
+        this.imageIndex = imageIndex;
+    }
+
+    private void findViews() {
+        imageView = rootView.findViewById(IdRes.sliderImage);
+    }
+
+    /**
+     * The index must be 0 to 6. An out-of-range index throws inside the try, is only printed, and
+     * the ImageView stays empty.
+     */
+    private void loadImage() {
+        try {
+            a_2 requestOptions = new k1.f_2();
+            requestOptions.c();
+
+            com.bumptech.glide.b_2.u(getContext())
+                    .u(imageIds[imageIndex])
+                    .a(requestOptions)
+                    .w0(imageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.widget;
+
+import app.view.LayoutBehavior;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public abstract class BaseConstraintLayout extends ConstraintLayout
+        implements LayoutBehavior {
+
+    /**
+     * Static, so one value is shared by all subclasses and instances.
+     */
+    public static boolean initialized;
+
+    protected BaseConstraintLayout() {
+        super(null, null);
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.valvatec.safariar.valvatec.base;
+
+/**
+ * Outcome of a push notification permission request.
+ */
+public interface OnPermissionPushNotification {
+    void acceptPermissionPushNotification();
+
+    void rejectPermissionPushNotification();
+}

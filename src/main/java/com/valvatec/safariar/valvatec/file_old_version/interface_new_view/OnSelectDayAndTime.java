@@ -1,0 +1,10 @@
+package com.valvatec.safariar.valvatec.file_old_version.interface_new_view;
+
+import calendarmodel.CalendarDay;
+
+/**
+ * Delivers the chosen day together with the azSaat and taSaat strings.
+ */
+public interface OnSelectDayAndTime {
+    void onSelect(CalendarDay day, String azSaat, String taSaat);
+}

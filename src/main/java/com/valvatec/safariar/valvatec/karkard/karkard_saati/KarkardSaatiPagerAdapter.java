@@ -1,0 +1,36 @@
+package com.valvatec.safariar.valvatec.karkard.karkard_saati;
+
+import androidx.fragment.app.E_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.valvatec.safariar.valvatec.karkard.karkard_saati.calender_fragment.CalendarFragment;
+
+public class KarkardSaatiPagerAdapter extends E_2 {
+
+    private KarkardSaatiPresenter presenter;
+
+    KarkardSaatiPagerAdapter(FragmentManager fm, KarkardSaatiPresenter presenter) {
+        super(fm);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public int getCount() {
+        return presenter.getPageCount();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Every page is reported as POSITION_NONE, so a refresh rebuilds each month fragment and
+        // redraws its day markers.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Each page gets a new fragment that shares this presenter, and with it the cache and
+        // pending lists.
+        return new CalendarFragment(presenter, position);
+    }
+}

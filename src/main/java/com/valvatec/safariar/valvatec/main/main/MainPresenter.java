@@ -1,0 +1,954 @@
+package com.valvatec.safariar.valvatec.main.main;
+
+import enums.DrawerItem;
+import enums.MainTab;
+
+import app.data.BasePresenter;
+
+import report.ReportFragment;
+
+import setting.SettingFragment;
+
+import format.NumberFormatter;
+
+import model.Project;
+import model.Wallet;
+
+import type.ProjectType;
+import type.RemindType;
+
+import android.os.CountDownTimer;
+
+import androidx.fragment.app.Fragment;
+
+import autostart.AutoStartChecker;
+
+import com.valvatec.safariar.valvatec.base.MyApplication;
+import com.valvatec.safariar.valvatec.model.server.upload.WarnOwnerService;
+import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
+import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
+import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
+import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
+
+import date.DateConverter;
+import date.DateProvider;
+
+import db.ProjectHelper;
+import db.RemindPremiumHelper;
+import db.ReminderHelper;
+import db.SessionHelper;
+import db.TankhahHelper;
+import db.TarakoneshHelper;
+import db.UserHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import purchase.PurchaseType;
+
+import resource.StringRes;
+
+import startup.StartupTask;
+
+import thread.UiThread;
+
+import calendar.CalendarFragment;
+
+/**
+ * Presenter for the main screen. Drawer entries only record a pendingDrawerItem and close the
+ * drawer; the action runs in onDrawerClosed. Every click handler is gated by clickEnabled, which
+ * is false while a spotlight tour runs.
+ */
+public class MainPresenter extends BasePresenter<MainInterface.MainView> {
+    /**
+     * Set to false when a spotlight starts and back to true by onFinishSpotLightMain,
+     * onFinishSpotLightAdd, enableClick or setClickEnabled.
+     */
+    private boolean clickEnabled = true;
+    private boolean necessaryUpdateApp = false;
+    private boolean shouldShowInfoSync = false;
+    private String infoSync = "";
+    private String infoUpdateApp = "";
+    private boolean shouldShowSpotLight;
+    /**
+     * Holds the drawer action chosen by the last click until the drawer has closed. It is reset to
+     * NOT_CALL after every close.
+     */
+    private DrawerItem pendingDrawerItem = DrawerItem.NOT_CALL;
+    private MainTab currentTab = MainTab.HOME;
+    /**
+     * Is 0 or 1 here. It becomes 1 on the first back press on the home tab and drops to 0 after
+     * two seconds.
+     */
+    private int backClickCount = 0;
+    private int reminderCount = 0;
+    private boolean viewAddShown = false;
+    private RemindType remindType;
+    private boolean canAddProject;
+    private MainInterface.ItemView itemView;
+    private final List<Project> listProject = new ArrayList<>();
+    private Project selectedGuestProject;
+    private boolean shouldRefreshHome = false;
+    private boolean shouldStartAddProject = false;
+
+    MainPresenter(MainInterface.MainView mainView) {
+        super(mainView);
+    }
+
+
+    public void onClickHome() {
+        if (canClick()) {
+            if (currentTab != MainTab.HOME) {
+                currentTab = MainTab.HOME;
+                showCurrentTab();
+            }
+        }
+    }
+
+    /**
+     * The flag is cleared even when the home tab is not shown, so a pending refresh is dropped if
+     * the user has left home.
+     */
+    private void refreshHomeIfNeeded() {
+        try {
+            if (this.shouldRefreshHome && currentTab == MainTab.HOME) {
+                List<Fragment> fragments = getView().getListAllFragment();
+                for (Fragment fragment : fragments) {
+                    try {
+                        ((com.valvatec.safariar.valvatec.main.home.HomeFragment) fragment).refresh();
+                        break;
+                    } catch (Exception ef) {
+                        ef.printStackTrace();
+                    }
+                }
+            }
+            this.shouldRefreshHome = false;
+        } catch (Exception ef) {
+            ef.printStackTrace();
+        }
+    }
+
+    public void onClickStepByStepDialog() {
+        if (canClick()) {
+            getView().startStepByStepDialog();
+        }
+    }
+
+    public void onClickShowGuide() {
+        if (canClick()) {
+            startSpotLight();
+        }
+    }
+
+    /**
+     * position indexes listProject, which excludes the current project. An owned or accessible
+     * project becomes current and the app restarts. A guest project is remembered for the access
+     * dialog, which opens once the drawer closes.
+     */
+    public void onClickItemProject(int position) {
+        if (canClick()) {
+            Project nextProject = listProject.get(position);
+            if (nextProject.isOwner() || ProjectHelper.hasAccess(nextProject)) {
+                //its project user's
+                SessionHelper.setCurrentProject(listProject.get(position));
+                getView().restartApp();
+            } else {
+                //its project guest's
+                selectedGuestProject = nextProject;
+                pendingDrawerItem = DrawerItem.ACCESS_PROJECT_GUEST;
+                getView().closeDrawable();
+            }
+        }
+    }
+
+    public void onClickErteghaBeHerfei() {
+        if (canClick()) {
+            pendingDrawerItem = DrawerItem.ERTEGHA_BE_HERFEI;
+            getView().closeDrawable();
+        }
+    }
+
+    public void onClickNotif() {
+        if (canClick()) {
+            getView().startFirstPageNotif();
+        }
+    }
+
+    public void onClickMenu() {
+        if (canClick()) {
+            getView().openSideMenu();
+        }
+    }
+
+    public void onClickListProject() {
+        if (canClick()) {
+            pendingDrawerItem = DrawerItem.LIST_PROJECT;
+            getView().closeDrawable();
+        }
+    }
+
+    /**
+     * selectedGuestProject must already be set by onClickItemProject. Only a FINAL_SUCCESS result
+     * shows a message; errors and invalid-user results produce no feedback.
+     */
+    public void sendWarnOwner() {
+        SendDataHandeler warnOwnerService = new WarnOwnerService(selectedGuestProject.getId());
+        warnOwnerService.setOnMessageResult(new OnMessageResultServer() {
+            @Override
+            public void onFinish(String message, StateSendDataToServerEnum stateSendData) {
+                try {
+                    if (stateSendData == StateSendDataToServerEnum.FINAL_SUCCESS) {
+                        getView().showSuccessMessage(message);
+                    }
+                } catch (Exception ef) {
+                    ef.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onChangeStateSendData(List allStateSendData) {
+            }
+
+            @Override
+            public void onFinishErrorCode(OnErrorCodeEnum errorCode) {
+            }
+
+            @Override
+            public void onInvalidUser() {
+
+            }
+        });
+        warnOwnerService.send();
+    }
+
+    public void onClickReport() {
+        if (canClick()) {
+            if (currentTab != MainTab.REPORT) {
+                currentTab = MainTab.REPORT;
+                showCurrentTab();
+            }
+        }
+    }
+
+    public void onClickSetting() {
+        if (canClick()) {
+            if (currentTab != MainTab.SETTING) {
+                currentTab = MainTab.SETTING;
+                showCurrentTab();
+            }
+        }
+    }
+
+    public void onClickHelpStepByStep() {
+        if (canClick()) {
+            pendingDrawerItem = DrawerItem.HELP_STEP_BY_STEP;
+            getView().closeDrawable();
+        }
+    }
+
+    public void onClickRestart() {
+        if (canClick()) {
+            getView().restartApp();
+        }
+    }
+
+    public void onClickTamdidHerfei() {
+        if (canClick()) {
+            pendingDrawerItem = DrawerItem.TAMDID_HERFEI;
+            getView().closeDrawable();
+        }
+    }
+
+    /**
+     * The chosen action runs only after the drawer has finished closing. pendingDrawerItem is
+     * reset on every path, including when clicks are disabled. A later close therefore never
+     * replays an old action.
+     */
+    public void onDrawerClosed() {
+        if (canClick()) {
+            switch (pendingDrawerItem) {
+                case TAMDID_HERFEI -> {
+                    getView().startPerches(PurchaseType.TAMDID_TARH);
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                case ERTEGHA_EMKANAT -> {
+                    getView().startPerches(PurchaseType.ERTEGHA_EMKANAT);
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                case ERTEGHA_BE_HERFEI -> {
+                    getView().startPerches(PurchaseType.ERTEGHA_BE_HERFEI);
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                case ERTEBAT_BA_MA -> {
+                    getView().startErtebatBaMa();
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                case ADD_PROJECT -> {
+                    // canAddProject comes from the last loadListProject call. When it is false, a
+                    // dialog is shown instead of the add flow.
+                    if (!canAddProject) {
+                        getView().startDialogAddProject();
+                    } else {
+                        // A project can only be added once both the first and last name are
+                        // non-null and non-empty. Otherwise the user is sent to complete the
+                        // account name first.
+                        if (SessionHelper.getUser().getFirstName() == null || SessionHelper.getUser().getFirstName().isEmpty() || SessionHelper.getUser().getLastName() == null || SessionHelper.getUser().getLastName().isEmpty()) {
+                            getView().showDialogFullAccountName();
+                        } else {
+                            getView().startAddProject();
+                        }
+                    }
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                case LIST_PROJECT -> {
+                    getView().startListProject();
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                case BAZKHORD -> {
+                    getView().startBazkhord();
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                case HELP -> {
+                    getView().startUrl("https://app-help.example/help/");
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                case HELP_PDF -> {
+                    getView().startUrl("https://app-help.example/files/android_help.pdf");
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                case HELP_STEP_BY_STEP -> {
+                    startUrlHelpStepByStep();
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                case USER_INFO -> {
+                    getView().startHesabKarbari();
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                case ACCESS_PROJECT_GUEST -> {
+                    getView().startDialogAccessManager();
+                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                }
+                default -> pendingDrawerItem = DrawerItem.NOT_CALL;
+            }
+        } else {
+            pendingDrawerItem = DrawerItem.NOT_CALL;
+        }
+    }
+
+    public void onFinishSpotLightMain() {
+        clickEnabled = true;
+    }
+
+    public void onFinishSpotLightAdd() {
+        clickEnabled = true;
+    }
+
+    public int getCountProject() {
+        return listProject.size();
+    }
+
+    public boolean isClickable() {
+        return clickEnabled;
+    }
+
+    /**
+     * Other project types leave the label as it was.
+     */
+    public void onBindItemProject(int position) {
+        Project activeProject = listProject.get(position);
+        // The cast to int happens before the modulo, giving 0 to 3 for non-negative ids. For
+        // example, id 10 gives background 2.
+        itemView.setBackground((int) activeProject.getId().longValue() % 4);
+        if (activeProject.getType() == ProjectType.NEAR_ENDING_PREMIUM.getValue()) {
+            itemView.showLabel();
+            itemView.setViewProjectHerfei();
+        } else if (activeProject.getType() == ProjectType.PREMIUM.getValue()) {
+            itemView.showLabel();
+            itemView.setViewProjectHerfei();
+        } else if (activeProject.getType() == ProjectType.FREE.getValue()) {
+            itemView.hideLabel();
+        } else if (activeProject.getType() == ProjectType.EXPIRED_PREMIUM.getValue()) {
+            itemView.hideLabel();
+        }
+        itemView.setTextName(activeProject.getName());
+
+        if (activeProject.isOwner()) {
+            itemView.hideLabelShare();
+        } else {
+            itemView.showLabelShare();
+        }
+    }
+
+    /**
+     * The tour runs once: the flag is cleared so later calls do nothing.
+     */
+    public void startSpotLightMainIfNeeded() {
+        if (shouldShowSpotLight) {
+            clickEnabled = false;
+            getView().startSpotLightMain();
+            shouldShowSpotLight = false;
+        }
+    }
+
+    /**
+     * Header and drawer state for the current project. Guests see none of the purchase layouts. A
+     * trial owner sees the purchase layout with subscription text, a near-ending owner sees
+     * renewal, and other paid owners see the feature upgrade. Free or expired owners see the
+     * purchase layout with the upgrade-to-premium text.
+     */
+    private void showInfoCurrentProject() {
+        try {
+            getView().setNameUser(SessionHelper.getFullName(SessionHelper.getUser()));
+            Project currentProject = ProjectHelper.getProject(SessionHelper.getUserId(), SessionHelper.getProjectId());
+            String textNameProject = currentProject.getName();
+            if (ProjectHelper.isPremium(SessionHelper.getUserId(), SessionHelper.getProjectId())) {
+                getView().showIcPremium();
+            } else {
+                getView().hideIcPremium();
+            }
+            getView().setBackgroundCurrentProject((int) currentProject.getId().longValue() % 4);
+            getView().setTextNameProject(textNameProject);
+            Wallet userWallet = UserHelper.getWallet(SessionHelper.getUserId());
+            // A missing wallet shows a balance of 0.
+            if (userWallet != null) {
+                getView().setUserWallet(NumberFormatter.formatPrice(userWallet.getBalance()));
+            } else {
+                getView().setUserWallet(NumberFormatter.formatPrice(0L));
+            }
+
+            if (!currentProject.isOwner()) {
+                getView().goneLayoutErteghaEmkanat();
+                getView().goneLayoutTamdid();
+                getView().goneLayoutKharid();
+            } else if (currentProject.getType() != ProjectType.FREE.getValue() && currentProject.getType() != ProjectType.EXPIRED_PREMIUM.getValue()) {
+                if (currentProject.isTrial()) {
+                    getView().goneLayoutErteghaEmkanat();
+                    getView().goneLayoutTamdid();
+                    getView().showLayoutKharid();
+                    getView().setTextKharidEshterakHerfei();
+                } else if (currentProject.getType() == ProjectType.NEAR_ENDING_PREMIUM.getValue()) {
+                    getView().goneLayoutErteghaEmkanat();
+                    getView().showLayoutTamdid();
+                    getView().goneLayoutKharid();
+                } else {
+                    getView().showLayoutErteghaEmkanat();
+                    getView().goneLayoutTamdid();
+                    getView().goneLayoutKharid();
+                }
+            } else {
+                getView().goneLayoutErteghaEmkanat();
+                getView().goneLayoutTamdid();
+                getView().showLayoutKharid();
+                getView().setTextErteghaBeProjectHerfei();
+            }
+
+        } catch (Exception ef) {
+            ef.printStackTrace();
+            getView().setNameUser("");
+            getView().setTextNameProject("");
+            getView().hideIcPremium();
+            getView().setUserWallet(NumberFormatter.formatPrice(0L));
+        }
+    }
+
+    private void checkAlertSync() {
+        if (shouldShowInfoSync) {
+            getView().hideLayoutAlertSync();
+        } else {
+            getView().showLayoutAlertSync();
+        }
+    }
+
+    /**
+     * MyApplication data is reloaded before the helpers are queried, so the list reflects current
+     * storage. The list is rebuilt from scratch on each call.
+     */
+    private void loadListProject() {
+        MyApplication.getInstance().reloadData();
+        listProject.clear();
+        listProject.addAll(ProjectHelper.getAllProjects(SessionHelper.getUserId()));
+
+        Project currentProject = ProjectHelper.getProject(SessionHelper.getUserId(), SessionHelper.getProjectId());
+        if (currentProject != null) {
+            // the current project is not listed among the other projects
+            for (Project project : listProject) {
+                // The current project is matched by server id, and only the first match is
+                // removed. The break matters because removing during a for-each loop and then
+                // continuing would throw ConcurrentModificationException.
+                if (project.getServerId().equals(currentProject.getServerId())) {
+                    listProject.remove(project);
+                    break;
+                }
+            }
+        }
+
+        getView().notifyAdapterListProject();
+
+        // Cached for the ADD_PROJECT branch of onDrawerClosed.
+        canAddProject = UserHelper.canAddProject(SessionHelper.getUserId());
+        if (canAddProject) {
+            getView().hideIcPremiumAddProject();
+        } else {
+            getView().showIcPremiumAddProject();
+        }
+    }
+
+    private void checkLayoutTankhah() {
+        if (TankhahHelper.hasTankhah(SessionHelper.getProjectId())) {
+            getView().showLayoutTankhah();
+        } else {
+            getView().hideLayoutTankhah();
+        }
+    }
+
+    private void updateTitle() {
+        getView().setTitle(currentTab.getTitle());
+    }
+
+    /**
+     * Creates a new fragment for the current tab on each call and marks exactly one tab as active.
+     * The title is updated after the fragment starts.
+     */
+    private void showCurrentTab() {
+        Fragment fragment = null;
+        switch (currentTab) {
+            case HOME -> {
+                fragment = new com.valvatec.safariar.valvatec.main.home.HomeFragment();
+                getView().activeHome();
+                getView().inactiveCalender();
+                getView().inactiveReport();
+                getView().inactiveSetting();
+            }
+            case CALENDER -> {
+                fragment = new CalendarFragment();
+                getView().startFragment(fragment);
+                getView().inactiveHome();
+                getView().activeCalender();
+                getView().inactiveReport();
+                getView().inactiveSetting();
+            }
+            case REPORT -> {
+                fragment = new ReportFragment();
+                getView().inactiveHome();
+                getView().inactiveCalender();
+                getView().activeReport();
+                getView().inactiveSetting();
+            }
+            case SETTING -> {
+                fragment = new SettingFragment();
+                getView().inactiveHome();
+                getView().inactiveCalender();
+                getView().inactiveReport();
+                getView().activeSetting();
+            }
+        }
+        getView().startFragment(fragment);
+        updateTitle();
+    }
+
+    private void startTimerBackClick() {
+        // The interval equals the duration, so only onFinish matters. A second back press within
+        // two seconds finishes the activity.
+        CountDownTimer countDownTimer = new CountDownTimer(2000, 2000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                backClickCount = 0;
+            }
+        };
+        countDownTimer.start();
+    }
+
+    private boolean canClick() {
+        return clickEnabled;
+    }
+
+    /**
+     * Arguments are stored before the checks below, because checkAlertSync and checkStartupDialogs
+     * read them. checkStartupDialogs runs last because it may restart the app.
+     */
+    public void init(boolean necessaryUpdateApp, String infoUpdateApp, boolean shouldShowInfoSync, String infoSync, boolean shouldShowSpotLight) {
+        // A failing StartupTask is logged and ignored, so the main screen still initialises.
+        try {
+            StartupTask.run();
+        } catch (Exception ef) {
+            ef.printStackTrace();
+        }
+
+        this.necessaryUpdateApp = necessaryUpdateApp;
+        this.infoUpdateApp = infoUpdateApp;
+        this.shouldShowInfoSync = shouldShowInfoSync;
+        this.infoSync = infoSync;
+        this.shouldShowSpotLight = shouldShowSpotLight;
+        this.backClickCount = 0;
+        checkAlertSync();
+        showInfoCurrentProject();
+        showCurrentTab();
+        loadListProject();
+        checkStartupDialogs();
+    }
+
+    /**
+     * Runs on every return to the screen. refreshHomeIfNeeded comes last so a refresh requested by
+     * a started screen is applied after the data reload.
+     */
+    public void onResume() {
+        loadCountReminder();
+        checkLayoutTankhah();
+        showInfoCurrentProject();
+        loadListProject();
+        refreshHomeIfNeeded();
+    }
+
+    public void setItemView(MainInterface.ItemView itemView) {
+        this.itemView = itemView;
+    }
+
+    public void refreshProjects() {
+        showInfoCurrentProject();
+        loadListProject();
+    }
+
+    /**
+     * The flag is cleared whatever the outcome, so one name change starts at most one add flow.
+     */
+    public void onResultChangeAccountName() {
+        if (this.shouldStartAddProject && SessionHelper.getUser().getFirstName() != null && !SessionHelper.getUser().getFirstName().isEmpty() &&
+            SessionHelper.getUser().getLastName() != null && !SessionHelper.getUser().getLastName().isEmpty()) {
+            getView().startAddProject();
+        }
+        this.shouldStartAddProject = false;
+    }
+
+    public void enableClick() {
+        clickEnabled = true;
+    }
+
+    /**
+     * Only the calendar tab is refreshed. Non-calendar fragments throw ClassCastException, which
+     * is caught, so every fragment is tried.
+     */
+    public void refreshCurrentFragment() {
+        List<Fragment> fragments = getView().getListAllFragment();
+        for (Fragment fragment : fragments) {
+            try {
+                switch (currentTab) {
+                    case CALENDER -> ((CalendarFragment) fragment).refresh();
+                }
+            } catch (Exception ef) {
+                ef.printStackTrace();
+            }
+        }
+    }
+
+    public void openHelpStepByStep() {
+        startUrlHelpStepByStep();
+    }
+
+    /**
+     * Shows at most one startup item, in this priority order. A guest on a free or expired project
+     * loses the current project and the app restarts. While a spotlight is pending, no dialog is
+     * shown at all.
+     */
+    private void checkStartupDialogs() {
+        Project firstProject = ProjectHelper.getProject(SessionHelper.getUserId(), SessionHelper.getProjectId());
+        if (firstProject != null && (!firstProject.isOwner() && (firstProject.getType() == ProjectType.FREE.getValue() || firstProject.getType() == ProjectType.EXPIRED_PREMIUM.getValue()))) {
+            SessionHelper.setCurrentProject(null);
+            getView().restartApp();
+        } else {
+            // A required app update takes precedence over the premium reminders and the auto-start
+            // check.
+            if (!shouldShowSpotLight && necessaryUpdateApp) {
+                getView().showDialogUpdate(infoUpdateApp, infoSync);
+            } else if (!shouldShowSpotLight && firstProject != null) {
+                if (firstProject.isOwner() && firstProject.getType() == ProjectType.EXPIRED_PREMIUM.getValue() &&
+                    RemindPremiumHelper.canShow(SessionHelper.getUserId(), SessionHelper.getProjectId(), RemindType.REMIND_EXPIRED_PREMIUM)) {
+                    remindType = RemindType.REMIND_EXPIRED_PREMIUM;
+                    getView().startDialogRemindPremium(remindType.getTitle(), remindType.getMessage(), false);
+                    // Saved right after showing, so RemindPremiumHelper.canShow can limit how
+                    // often the reminder returns.
+                    RemindPremiumHelper.saveShown(SessionHelper.getUserId(), SessionHelper.getProjectId(), remindType);
+                } else {
+                    // Trial projects never get the near-ending reminder.
+                    if (firstProject.isOwner() && firstProject.getType() == ProjectType.NEAR_ENDING_PREMIUM.getValue() &&
+                        !firstProject.isTrial() && RemindPremiumHelper.canShow(SessionHelper.getUserId(), SessionHelper.getProjectId(), RemindType.REMIND_NEAR_ENDING_PREMIUM)) {
+                        remindType = RemindType.REMIND_NEAR_ENDING_PREMIUM;
+                        getView().startDialogRemindPremium(remindType.getTitle(), remindType.getMessage(), true);
+                        RemindPremiumHelper.saveShown(SessionHelper.getUserId(), SessionHelper.getProjectId(), remindType);
+                    } else {
+                        if (new AutoStartChecker().shouldCheck(getView().getContext())) {
+                            getView().startCheckAutoStart();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Storage is read on a worker thread and the result is posted to the UI thread. reminderCount
+     * is written on the worker and read only inside the posted runnable.
+     */
+    private void loadCountReminder() {
+        Thread thread = new Thread() {
+            @Override
+            public void run() {
+                String activeProject = DateConverter.toText(DateProvider.today());
+                List<Project> allProject = ProjectHelper.getAllProjects(SessionHelper.getUserId());
+                // Example: 2 reminders due today, 1 pending reminder, 0 notifications and 3 tasks
+                // give a badge of 6. A total of 0 hides the badge.
+                reminderCount = (ReminderHelper.getReminders(allProject, activeProject, prefs.Preferences.getReminderSetting()).size() +
+                    SessionHelper.getCountPendingReminders() + SessionHelper.getCountPendingNotifs() + SessionHelper.getCountPendingTasks());
+                UiThread.post(this::showCountReminder);
+            }
+
+            private void showCountReminder() {
+                try {
+                    if (reminderCount != 0) {
+                        getView().showTedadYadavari(NumberFormatter.formatNumber(reminderCount));
+                    } else {
+                        getView().hideTedadYadavari();
+                    }
+                } catch (Exception ef) {
+                    ef.printStackTrace();
+                }
+            }
+        };
+        thread.start();
+    }
+
+    /**
+     * While the add view is open, its own spotlight is shown instead of the tab's. Clicks stay
+     * disabled until the matching onFinishSpotLight method is called.
+     */
+    private void startSpotLight() {
+        if (!viewAddShown) {
+            List<Fragment> fragments = getView().getListAllFragment();
+            boolean failed = false;
+            for (Fragment fragment : fragments) {
+                try {
+                    // A fragment of another type throws ClassCastException here. HOME does not use
+                    // the fragment, so it starts on the first iteration. An empty fragment list
+                    // starts nothing.
+                    switch (currentTab) {
+                        case CALENDER -> ((CalendarFragment) fragment).showSpotLight();
+                        case SETTING -> ((SettingFragment) fragment).showSpotLight();
+                        case REPORT -> ((ReportFragment) fragment).showSpotLight();
+                        case HOME -> {
+                            clickEnabled = false;
+                            getView().startSpotLightMain();
+                        }
+                    }
+                } catch (Exception ef) {
+                    ef.printStackTrace();
+                    failed = true;
+                }
+                // once a fragment has failed, the remaining fragments are all tried
+                if (!failed) {
+                    break;
+                }
+            }
+        } else {
+            clickEnabled = false;
+            getView().startSpotLightAdd();
+        }
+    }
+
+    private void startUrlHelpStepByStep() {
+        getView().startUrl(SessionHelper.getUser().getHelpUrl());
+    }
+
+    public void onClickAdd() {
+        if (canClick()) {
+            viewAddShown = true;
+            getView().setStatusBarBlack();
+            getView().showViewAdd();
+        }
+    }
+
+    /**
+     * shouldRefreshHome makes onResume refresh the home fragment after returning from the started
+     * screen.
+     */
+    public void onClickDaryaft() {
+        if (canClick()) {
+            if (UserHelper.canUseAdvanceFeature(SessionHelper.getUserId(), SessionHelper.getProjectId())) {
+                shouldRefreshHome = true;
+                getView().startDaryaft();
+                closeViewAdd();
+            } else {
+                closeViewAdd();
+                new com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseFeatureAdvanceDialog(getView().getContext(), getView().getContext().getString(StringRes.messageFeatureAdvance)).show();
+            }
+        }
+    }
+
+    public void onClickEnteghali() {
+        if (canClick()) {
+            getView().startEnteghali();
+            closeViewAdd();
+        }
+    }
+
+    public void onClickKarkard() {
+        if (canClick()) {
+            shouldRefreshHome = true;
+            getView().startKarkard();
+            closeViewAdd();
+        }
+    }
+
+    public void onClickPardakht() {
+        if (canClick()) {
+            if (UserHelper.canUseAdvanceFeature(SessionHelper.getUserId(), SessionHelper.getProjectId())) {
+                shouldRefreshHome = true;
+                getView().startPardakht();
+                closeViewAdd();
+            } else {
+                closeViewAdd();
+                new com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseFeatureAdvanceDialog(getView().getContext(), getView().getContext().getString(StringRes.messageFeatureAdvance)).show();
+            }
+        }
+    }
+
+    public void onClickAddProject() {
+        if (canClick()) {
+            pendingDrawerItem = DrawerItem.ADD_PROJECT;
+            getView().closeDrawable();
+        }
+    }
+
+    /**
+     * Requires at least one transaction in the current project. Otherwise the add view stays open
+     * and a message is shown.
+     */
+    public void onClickTankhah() {
+        if (canClick()) {
+            if (TarakoneshHelper.hasTarakonesh(SessionHelper.getProjectId())) {
+                getView().startTankhah();
+                closeViewAdd();
+            } else {
+                getView().showMessageNoTarakonesh();
+            }
+        }
+    }
+
+    /**
+     * Back closes, in order of priority, the drawer, the add view, and any non-home tab. On the
+     * home tab it needs a second press within two seconds to exit.
+     */
+    public void onBackPressed() {
+        if (getView().isOpenDrawer()) {
+            getView().closeDrawable();
+        } else {
+            if (viewAddShown) {
+                closeViewAdd();
+            } else {
+                if (currentTab != MainTab.HOME) {
+                    currentTab = MainTab.HOME;
+                    showCurrentTab();
+                } else {
+                    if (backClickCount == 1) {
+                        getView().finishActivity();
+                    } else if (backClickCount == 0) {
+                        getView().hintBackClick();
+                        backClickCount = 1;
+                        startTimerBackClick();
+                    }
+                }
+            }
+        }
+    }
+
+    public void onClickBazkhord() {
+        if (canClick()) {
+            pendingDrawerItem = DrawerItem.BAZKHORD;
+            getView().closeDrawable();
+        }
+    }
+
+    /**
+     * remindType is set only in checkStartupDialogs. A switch on a null remindType throws
+     * NullPointerException.
+     */
+    public void onClickRemindPremium() {
+        switch (remindType) {
+            case REMIND_EXPIRED_PREMIUM -> {
+                getView().startPerches(PurchaseType.ERTEGHA_BE_HERFEI);
+            }
+            case REMIND_NEAR_ENDING_PREMIUM -> {
+                getView().startPerches(PurchaseType.TAMDID_TARH);
+            }
+        }
+    }
+
+    public void onClickCalender() {
+        if (canClick()) {
+            if (currentTab != MainTab.CALENDER) {
+                currentTab = MainTab.CALENDER;
+                showCurrentTab();
+            }
+        }
+    }
+
+    /**
+     * This is gated by canClick, so the add view stays open while a spotlight runs.
+     */
+    public void closeViewAdd() {
+        if (canClick()) {
+            viewAddShown = false;
+            getView().setStatusBarPrimaryDark();
+            getView().hideViewAdd();
+        }
+    }
+
+    public void onClickChangeAccountName() {
+        getView().startChangeAccountName();
+    }
+
+    public void onClickErtebatBaMa() {
+        if (canClick()) {
+            pendingDrawerItem = DrawerItem.ERTEBAT_BA_MA;
+            getView().closeDrawable();
+        }
+    }
+
+    public void onClickErteghaEmkanat() {
+        if (canClick()) {
+            pendingDrawerItem = DrawerItem.ERTEGHA_EMKANAT;
+            getView().closeDrawable();
+        }
+    }
+
+    public void onClickUserInfo() {
+        if (canClick()) {
+            pendingDrawerItem = DrawerItem.USER_INFO;
+            getView().closeDrawable();
+        }
+    }
+
+    public void onClickHelp() {
+        if (canClick()) {
+            pendingDrawerItem = DrawerItem.HELP;
+            getView().closeDrawable();
+        }
+    }
+
+    public void onClickHelpPdf() {
+        if (canClick()) {
+            pendingDrawerItem = DrawerItem.HELP_PDF;
+            getView().closeDrawable();
+        }
+    }
+
+    public void showSpotLight() {
+        startSpotLight();
+    }
+
+    public void setClickEnabled(boolean enabled) {
+        clickEnabled = enabled;
+    }
+}

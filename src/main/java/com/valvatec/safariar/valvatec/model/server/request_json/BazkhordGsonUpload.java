@@ -1,0 +1,31 @@
+package com.valvatec.safariar.valvatec.model.server.request_json;
+
+import f7.a_2;
+
+import context.BazkhordEntity;
+import context.ActivityContext;
+
+public class BazkhordGsonUpload {
+    @a_2 private Long feedback_title_id;
+    @a_2 private String text;
+    @a_2 private String application_version;
+    @a_2 private DeviceGsonUpload device_info;
+    @a_2 private String feedback_title_tag;
+    @a_2 private String uuid;
+
+    public BazkhordGsonUpload(BazkhordEntity bazkhordEntity, String application_version, ActivityContext activityContext, String uuid) {
+        this.uuid = uuid;
+        this.text =  bazkhordEntity.getText();
+        // Ids of zero or below are sent as null, so only positive ids reach the server.
+        if (bazkhordEntity.getFeedbackTitleId() > 0) {
+            this.feedback_title_id = bazkhordEntity.getFeedbackTitleId();
+        }
+        else {
+            this.feedback_title_id = null;
+        }
+        this.application_version = application_version ;
+        this.feedback_title_tag = bazkhordEntity.getFeedbackTitleTag();
+        // Device details are read from the context at construction time; a null context throws.
+        this.device_info =  new DeviceGsonUpload(activityContext);
+    }
+}

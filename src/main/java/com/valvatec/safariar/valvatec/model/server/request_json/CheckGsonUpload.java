@@ -1,0 +1,34 @@
+package com.valvatec.safariar.valvatec.model.server.request_json;
+
+import app.database.gen.Member;
+
+import f7.a_2;
+
+public class CheckGsonUpload {
+    @a_2 private String due_date;
+    @a_2 private String cheque_number;
+    @a_2 private int status;
+    @a_2 private String reminder_date;
+    @a_2 private String reminder_time;
+
+
+    /**
+     * A null entity leaves every string null and status at 0.
+     */
+    public CheckGsonUpload(Member chequeEntity) {
+        if (chequeEntity != null) {
+            this.due_date = chequeEntity.getFirstName();
+            this.cheque_number = chequeEntity.getLastName();
+            this.reminder_date = chequeEntity.getPhone();
+            // String.valueOf on a null would yield the text "null", so a missing value is sent as
+            // a real null instead.
+            if (null != chequeEntity.getUpdatedAt()) {
+                this.reminder_time = String.valueOf(chequeEntity.getUpdatedAt());
+            }
+            else {
+                this.reminder_time = null ;
+            }
+            this.status = chequeEntity.getRank();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valvatec.safariar.valvatec.model.server.request_json;
+
+import f7.a_2;
+
+public class GetFileGozareshJameMaliLevel3GsonUpload {
+  @a_2 private String file_type;
+  @a_2 private SortFieldGozareshJameMaliLevel3GsonUpload sort;
+  @a_2 private FilterGozareshJameMaliLevel3GsonUpload filter;
+  @a_2 private boolean add_appendix;
+
+  /**
+   * Sort and filter are always fresh defaults, so the filter dates stay null; only the file type
+   * and appendix flag vary.
+   */
+  public GetFileGozareshJameMaliLevel3GsonUpload(String file_type, boolean add_appendix) {
+    this.file_type = file_type;
+    this.sort = new SortFieldGozareshJameMaliLevel3GsonUpload();
+    this.filter = new FilterGozareshJameMaliLevel3GsonUpload();
+    this.add_appendix = add_appendix;
+  }
+}

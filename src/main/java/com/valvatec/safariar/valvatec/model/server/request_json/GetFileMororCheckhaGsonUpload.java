@@ -1,0 +1,101 @@
+package com.valvatec.safariar.valvatec.model.server.request_json;
+
+import app.accounting.AccountType;
+import app.database.gen.Property;
+import app.domain.PaymentStatus;
+import context.ChequeFilter;
+
+import annotation.SerializedField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request body for a file built from a ChequeFilter. Every list field is created empty in the
+ * constructor, so none of them is ever serialized as null.
+ */
+public class GetFileMororCheckhaGsonUpload {
+    @SerializedField
+   private List<Long> contact_list;
+    @SerializedField
+    private List<Integer> source_type;
+    @SerializedField
+    private List<Long> source_fund_list;
+    @SerializedField
+    private List<Long> source_bank_account_list;
+    @SerializedField
+    private ArrayList<Integer> cheque_status;
+    @SerializedField
+    private String file_type;
+    @SerializedField
+    private String start_date;
+    @SerializedField
+    private String end_date;
+    @SerializedField
+    private String text_search;
+    @SerializedField
+    private String sort_type;
+    @SerializedField
+    private String sort_field;
+    @SerializedField
+    private int type;
+
+    public GetFileMororCheckhaGsonUpload(ChequeFilter filter,
+                                         String text_search,
+                                         String file_type) {
+        this.contact_list = new ArrayList<>();
+        this.source_type = new ArrayList<>();
+        this.source_fund_list = new ArrayList<>();
+        this.source_bank_account_list = new ArrayList<>();
+        this.cheque_status = new ArrayList<>();
+        this.file_type = file_type;
+        this.start_date = filter.getStartDate();
+        this.end_date = filter.getEndDate();
+        this.text_search = text_search;
+
+
+        // A null contact list leaves contact_list empty. Otherwise each contact adds its id, in
+        // the order the filter returns them.
+        ArrayList<Property> contacts = filter.getContacts();
+        if (contacts == null) {
+            this.contact_list.clear();
+        }else{
+            this.contact_list.clear();
+            for (Property contact : contacts) {
+                this.contact_list.add(contact.getId());
+            }
+        }
+
+        // With a source set, the request names exactly one bank-account source under the
+        // HESAB_BANKI code, and the fund list stays empty. Without a source, all three source
+        // lists stay empty.
+        if (filter.getSource() == null) {
+            this.source_type.clear();
+            this.source_fund_list.clear();
+            this.source_bank_account_list.clear();
+        }else{
+            this.source_type.clear();
+            this.source_type.add(AccountType.HESAB_BANKI.getCode());
+            this.source_fund_list.clear();
+            this.source_bank_account_list.clear();
+            this.source_bank_account_list.add(filter.getSource().getId());
+        }
+
+
+        // The sort order, sort field, report type and cheque statuses are used without null
+        // checks, so the filter must supply all four.
+        sort_type = filter.getSortOrder().getValue();
+        sort_field = filter.getSortField().getKey();
+        type = filter.getReportType().getCode();
+        cheque_status.clear();
+        for (PaymentStatus status: filter.getChequeStatuses()) {
+            cheque_status.add(status.getCode());
+        }
+
+
+
+
+    }
+
+
+}

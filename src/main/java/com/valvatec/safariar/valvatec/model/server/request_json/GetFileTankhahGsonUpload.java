@@ -1,0 +1,31 @@
+package com.valvatec.safariar.valvatec.model.server.request_json;
+
+import annotation.SerializedField;
+
+public class GetFileTankhahGsonUpload {
+
+
+    @SerializedField
+    private long imprest_id;
+    @SerializedField
+    private String file_type;
+    @SerializedField
+    private boolean add_appendix;
+    @SerializedField
+    private String user_password;
+    @SerializedField
+    private String date;
+
+
+    /**
+     * All five values are stored as given. user_password and date pass into the request body
+     * unchanged, with no parsing or checks.
+     */
+    public GetFileTankhahGsonUpload(long imprest_id, String file_type, boolean add_appendix, String user_password, String date) {
+        this.imprest_id = imprest_id;
+        this.file_type = file_type;
+        this.add_appendix = add_appendix;
+        this.user_password = user_password;
+        this.date = date;
+    }
+}

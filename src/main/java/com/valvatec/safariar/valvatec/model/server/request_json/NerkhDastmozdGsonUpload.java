@@ -1,0 +1,25 @@
+package com.valvatec.safariar.valvatec.model.server.request_json;
+
+import app.database.gen.QueryRecord;
+
+import annotation.SerializedField;
+
+public class NerkhDastmozdGsonUpload  {
+
+    @SerializedField
+    private int type;
+    @SerializedField
+    private long price;
+    @SerializedField
+    private String start_date;
+
+    /**
+     * nerkh must be non-null. type and price are primitives, so they are always present in the
+     * body.
+     */
+    public NerkhDastmozdGsonUpload(QueryRecord nerkh) {
+        this.type = nerkh.getLevel();
+        this.price = nerkh.getTimeout();
+        this.start_date = nerkh.getKind();
+    }
+}

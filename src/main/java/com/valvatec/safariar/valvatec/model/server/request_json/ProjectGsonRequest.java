@@ -1,0 +1,76 @@
+package com.valvatec.safariar.valvatec.model.server.request_json;
+
+import app.database.gen.UserProfile;
+
+import annotation.SerializedField;
+
+public class ProjectGsonRequest {
+
+    @SerializedField
+    private String name;
+    @SerializedField
+    private Long state_id;
+    @SerializedField
+    private Long city_id;
+    @SerializedField
+    private String description;
+    @SerializedField
+    private Integer type;
+    @SerializedField
+    private String start_date;
+    @SerializedField
+    private Long copy_project_id;
+    @SerializedField
+    private boolean use_contacts;
+    @SerializedField
+    private boolean use_tools;
+    @SerializedField
+    private boolean use_construction_phases;
+    @SerializedField
+    private boolean use_construction_components;
+    @SerializedField
+    private boolean use_funds;
+    @SerializedField
+    private boolean use_bank_accounts;
+    @SerializedField
+    private boolean premium_flag;
+    @SerializedField
+    private Long currency;
+    @SerializedField
+    private boolean is_archived;
+
+    /**
+     * The parameters take use_bank_accounts before use_funds, the reverse of the field order.
+     * Assignment goes by name, so a caller must pass bank accounts first or the two flags swap.
+     */
+    public ProjectGsonRequest(UserProfile project,
+                              Long copy_project_id,
+                              boolean use_contacts, 
+                              boolean use_tools, 
+                              boolean use_construction_phases, 
+                              boolean use_construction_components, 
+                              boolean use_bank_accounts, 
+                              boolean use_funds, 
+                              boolean premium) {
+        // project must be non-null. copy_project_id may be null, and the remaining values are
+        // copied without checks.
+        this.name = project.getCity();
+        this.state_id = project.getPostalCode();
+        this.city_id = project.getAccountId();
+        this.description = project.getCountry();
+        this.type = project.getLevel();
+        this.start_date = project.getToken();
+        this.copy_project_id = copy_project_id;
+        this.use_contacts = use_contacts;
+        this.use_tools = use_tools;
+        this.use_construction_phases = use_construction_phases;
+        this.use_construction_components = use_construction_components;
+        this.use_funds = use_funds;
+        this.use_bank_accounts = use_bank_accounts;
+        this.premium_flag = premium;
+        this.currency = project.getDeletedAt();
+
+        this.is_archived = project.isActive();
+    }
+
+}

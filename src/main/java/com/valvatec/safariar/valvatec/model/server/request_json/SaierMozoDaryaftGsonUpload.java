@@ -1,0 +1,20 @@
+package com.valvatec.safariar.valvatec.model.server.request_json;
+
+import app.database.gen.MemberRecord;
+
+import annotation.SerializedField;
+
+public class SaierMozoDaryaftGsonUpload {
+    @SerializedField
+    private String title;
+    @SerializedField
+    private int type;
+
+    /**
+     * information must be non-null. Its title and type are copied without checks.
+     */
+    public SaierMozoDaryaftGsonUpload(MemberRecord information) {
+        this.title = information.getTitle();
+        this.type = information.getRank();
+    }
+}

@@ -1,0 +1,23 @@
+package com.valvatec.safariar.valvatec.model.server.request_json;
+
+import app.database.gen.ItemRecord;
+
+import annotation.SerializedField;
+
+public class SandoghGsonUpload {
+    @SerializedField
+    private String name;
+    @SerializedField
+    private String description;
+    @SerializedField
+    private boolean is_default;
+
+    /**
+     * sandogh must be non-null. Its name, description and enabled flag are copied as is.
+     */
+    public SandoghGsonUpload(ItemRecord sandogh) {
+        this.name = sandogh.getName();
+        this.description = sandogh.getDescription();
+        this.is_default = sandogh.isEnabled();
+    }
+}

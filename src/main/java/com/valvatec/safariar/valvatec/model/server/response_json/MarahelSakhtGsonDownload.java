@@ -1,0 +1,49 @@
+package com.valvatec.safariar.valvatec.model.server.response_json;
+
+import app.database.gen.SessionInfo;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A project construction phase. parentId links a phase under another phase, and the accounting
+ * code is kept as text.
+ */
+public class MarahelSakhtGsonDownload {
+    @SerializedName("parent_id")
+    private Long    parentId;
+    @SerializedName("creator_user_id")
+    private Long    userCreatorId;
+    @SerializedName("project_id")
+    private Long    projectId;
+    @SerializedName("id")
+    private Long    serverId;
+    @SerializedName("name")
+    private String  naam;
+    @SerializedName("description")
+    private String  sharh;
+    @SerializedName("accounting_code")
+    private String  code;
+    @SerializedName("is_favorite")
+    private boolean isFavorite;
+
+
+    /**
+     * The server id goes to serverId, not to a local id. Favorite status is copied as received.
+     */
+    public SessionInfo toMarahelModel(){
+        SessionInfo marahelSakhtEntity  = new SessionInfo();
+        marahelSakhtEntity.setServerId(serverId);
+        marahelSakhtEntity.setUserCreatorId(userCreatorId);
+        marahelSakhtEntity.setProjectId(projectId);
+        marahelSakhtEntity.setNaam(naam);
+        marahelSakhtEntity.setSharh(sharh);
+        marahelSakhtEntity.setCode(code);
+        marahelSakhtEntity.setParentId(parentId);
+        marahelSakhtEntity.setFavorite(isFavorite);
+        return marahelSakhtEntity;
+    }
+
+
+
+
+}

@@ -1,0 +1,40 @@
+package com.valvatec.safariar.valvatec.widgets.ajza_sakht.unit_ajza_sakht;
+
+import context.UnitItem;
+
+public interface UnitInterface {
+    /**
+     * Row callback. The presenter writes the display text of a single row through it.
+     */
+    interface ItemView {
+
+        void setNaam(String name);
+    }
+
+    /**
+     * Implemented by the activity. The presenter drives visibility, the list refresh and the
+     * returned result through it.
+     */
+    interface MainView {
+
+        void hideLayoutError();
+
+        void hideSendingToServer();
+
+        void notifyData();
+
+        void setOutput(UnitItem unit);
+
+        void setTitle();
+
+        void showLayoutError();
+
+        void showSendingToServer();
+
+        void onInvalidUser();
+
+        void finishTask();
+
+        void finishActivity();
+    }
+}

@@ -1,0 +1,18 @@
+package dispatch;
+
+import coroutines.TaskDispatcher;
+
+import java.util.concurrent.Executor;
+
+/**
+ * One source for the task dispatcher, the main-thread executor and the serial executor.
+ */
+public interface DispatcherProvider {
+    TaskDispatcher getDispatcher();
+
+    Executor getMainExecutor();
+
+    SerialExecutor getSerialExecutor();
+
+    void executeOnMain(Runnable runnable);
+}

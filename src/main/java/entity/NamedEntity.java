@@ -1,0 +1,25 @@
+package entity;
+
+/**
+ * Mutable holder with no checks; id and name stay null until set.
+ */
+public class NamedEntity {
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

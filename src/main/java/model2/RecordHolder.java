@@ -1,0 +1,29 @@
+package model2;
+
+/**
+ * Plain mutable holder. Fields stay null or 0 until their setters are called.
+ */
+public class RecordHolder {
+
+	private long fileLength;
+	private String md5Code;
+	private String fileName;
+	public String getFileName() {
+		return fileName;
+	}
+	public long getFileLength() {
+		return fileLength;
+	}
+	public String getMd5Code() {
+		return md5Code;
+	}
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+	public void setFileLength(long fileLength) {
+		this.fileLength = fileLength;
+	}
+	public void setMd5Code(String md5Code) {
+		this.md5Code = md5Code;
+	}
+}

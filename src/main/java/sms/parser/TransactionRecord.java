@@ -1,0 +1,102 @@
+package sms.parser;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class TransactionRecord implements Parcelable {
+
+    public static final Creator<TransactionRecord> CREATOR = new Creator<TransactionRecord>() {
+        @Override
+        public TransactionRecord createFromParcel(Parcel in) {
+            return new TransactionRecord(in);
+        }
+
+        @Override
+        public TransactionRecord[] newArray(int size) {
+            return new TransactionRecord[size];
+        }
+    };
+
+    private Long id;
+    private Long accountId;
+    private String title;
+    private String body;
+
+    private long timestamp;
+    private int type;
+
+
+    public TransactionRecord(Long id, long timestamp, int type, Long accountId, String title, String body) {
+        this.id = id;
+        this.timestamp = timestamp;
+        this.type = type;
+        this.accountId = accountId;
+        this.title = title;
+        this.body = body;
+    }
+
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public Long getAccountId() {
+        return accountId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // A presence byte comes before each nullable Long. For example, a null id writes byte 0,
+        // and id 5 writes byte 1 followed by long 5.
+        if (id == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(id);
+        }
+        dest.writeLong(this.timestamp);
+        dest.writeInt(this.type);
+        if (accountId == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(accountId);
+        }
+        dest.writeString(this.title);
+        dest.writeString(this.body);
+    }
+
+    /**
+     * Fields must be read in exactly the order writeToParcel writes them. Any mismatch shifts
+     * every later field.
+     */
+    protected TransactionRecord(Parcel in) {
+        if (in.readByte() == 0) {
+            id = null;
+        } else {
+            id = in.readLong();
+        }
+        this.timestamp = in.readLong();
+        this.type = in.readInt();
+        if (in.readByte() == 0) {
+            accountId = null;
+        } else {
+            accountId = in.readLong();
+        }
+        this.title = in.readString();
+        this.body = in.readString();
+    }
+}
