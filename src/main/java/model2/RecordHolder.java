@@ -26,4 +26,26 @@ public class RecordHolder {
 	public void setMd5Code(String md5Code) {
 		this.md5Code = md5Code;
 	}
+	// A country code: server id (amount), dial code (label) and name (code), as CountryCodeGsonResponse fills them.
+	private long amount;
+	private String label;
+	private String code;
+	public long getAmount() {
+		return amount;
+	}
+	public void setAmount(long amount) {
+		this.amount = amount;
+	}
+	public String getLabel() {
+		return label;
+	}
+	public void setLabel(String label) {
+		this.label = label;
+	}
+	public String getCode() {
+		return code;
+	}
+	public void setCode(String code) {
+		this.code = code;
+	}
 }

@@ -21,14 +21,15 @@ import android.content.Context;
 import com.valvatec.safariar.valvatec.model.database_room.AppDatabase;
 import com.valvatec.safariar.valvatec.model.server.utils.NewRequestQue;
 
-import i0.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import o0.r_2;
 
 /**
  * Process-wide application object. Its static getters return null until onCreate has filled them.
  */
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
     private static ImageLoaderOptions appSession;
     private static Context appContext;
     private static DaoContainer apiClient;
@@ -93,7 +94,7 @@ public class MyApplication extends b_2 {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        i0.a_2.l(this);
+        MultiDex.install(this);
     }
 
     public void initDatabase() {

@@ -128,7 +128,7 @@ public class ChangePasswordLoginActivity extends BaseActivity {
         long countryCodeId = getIntent().getLongExtra("key_id_pish_shomare", 0L);
         if (countryCodeId > 0) {
             countryCodeInfo = new RecordHolder();
-            countryCodeInfo.setId(countryCodeId);
+            countryCodeInfo.setAmount(countryCodeId);
             countryCodeInfo.setLabel(getIntent().getStringExtra("key_pish_shomare"));
         }
     }

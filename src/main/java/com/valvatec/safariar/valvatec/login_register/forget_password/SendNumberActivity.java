@@ -64,7 +64,7 @@ public class SendNumberActivity extends BaseActivity {
         // label is shown.
         if (countryCodeId > 0) {
             countryCodeInfo = new RecordHolder();
-            countryCodeInfo.setId(countryCodeId);
+            countryCodeInfo.setAmount(countryCodeId);
             countryCodeInfo.setLabel(countryLabel);
         }
         // Runs initViews a second time, now with the extras loaded. The call in onCreate ran while
@@ -208,7 +208,7 @@ public class SendNumberActivity extends BaseActivity {
                 countryCodeInfo = new RecordHolder();
                 // Key names must match the ones the picker puts into its result. A missing id
                 // reads as 0.
-                countryCodeInfo.setId(data.getLongExtra("id_countery_codde", 0L));
+                countryCodeInfo.setAmount(data.getLongExtra("id_countery_codde", 0L));
                 countryCodeInfo.setLabel(data.getStringExtra("name_countery_code"));
                 updateCountryText();
             } catch (Exception e) {
