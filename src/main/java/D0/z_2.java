@@ -2,14 +2,16 @@ package D0;
 
 import androidx.lifecycle.LiveData;
 
+import app.futures.ListenableFuture;
+
 /**
  * Keeps the given state and future as passed. Neither is checked for null.
  */
 final class z_2 implements y_2 {
     private final LiveData c;
-    private final F6.d_2 d;
+    private final ListenableFuture d;
 
-    public z_2(LiveData state, F6.d_2 future) {
+    public z_2(LiveData state, ListenableFuture future) {
         this.c = state;
         this.d = future;
     }

@@ -2,7 +2,7 @@ package calendar;
 
 import app.calendar.PersianDate;
 import app.calendar.PersianDateUtils;
-import app.calendar.model.CalendarDay;
+import app.dates.CalendarDay;
 import app.calendar3.CalendarPagerAdapter;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
@@ -32,7 +32,7 @@ public class DayPagerFragment extends DialogFragment {
     private void populatePages() {
         this.selectedDay = PersianDateUtils.parseDate(date);
         // The adapter goes in first; setCurrentItem does nothing without one.
-        this.viewPager.setAdapter(new CalendarPagerAdapter(q(), this.viewPager, this.pages));
+        this.viewPager.setAdapter(new CalendarPagerAdapter(getChildFragmentManager(), this.viewPager, this.pages));
         this.viewPager.setOffscreenPageLimit(1);
         if (this.selectedDay == null) {
             // Without a parsed date, page 240 opens and the static selection is cleared so no day
@@ -95,8 +95,8 @@ public class DayPagerFragment extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(ResourceIds.dayPickerDialog, viewGroup, false);
         this.rootView = inflate;
-        O1().getWindow().requestFeature(1);
-        O1().getWindow().setDimAmount(0.2f);
+        requireDialog().getWindow().requestFeature(1);
+        requireDialog().getWindow().setDimAmount(0.2f);
         bindViews();
         loadData();
         populatePages();

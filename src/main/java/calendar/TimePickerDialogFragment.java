@@ -3,7 +3,7 @@ package calendar;
 import app.calendar.PersianDate;
 import app.calendar.PersianDateUtils;
 import app.calendar.adapter.CalendarAdapter;
-import app.calendar.model.CalendarDay;
+import app.dates.CalendarDay;
 import app.calendar3.CalendarPagerAdapter;
 import app.resources.DrawableRes;
 import app.resources.IdRes;
@@ -81,23 +81,23 @@ public class TimePickerDialogFragment extends DialogFragment {
             // Passes the displayed strings, not indices; with no day selected only a warning shows
             // and the dialog stays open.
             this.listener.onSelect(CalendarPagerAdapter.getInstance(), this.hourValues[this.hourPicker.getValue()], this.minuteValues[this.minutePicker.getValue()]);
-            M1();
+            dismiss();
         } else {
-            ToastUtils.show(getContext(), S(ResourceIds2.resId_noDaySelected), ToastUtils.WARNING, 3);
+            ToastUtils.show(getContext(), getString(ResourceIds2.resId_noDaySelected), ToastUtils.WARNING, 3);
         }
     }
 
     private void onCancelClick(View view) {
         // The listener must accept a null day and null hour and minute strings.
         this.listener.onSelect(null, null, null);
-        M1();
+        dismiss();
     }
 
     private void setupPickers() {
         boolean found;
         this.selectedDay = PersianDateUtils.parseDate(date);
         // The adapter goes in first; setCurrentItem does nothing without one.
-        this.viewPager.setAdapter(new CalendarPagerAdapter(q(), this.viewPager, this.pages));
+        this.viewPager.setAdapter(new CalendarPagerAdapter(getChildFragmentManager(), this.viewPager, this.pages));
         this.viewPager.setOffscreenPageLimit(1);
         if (this.selectedDay == null) {
             // Without a parsed date, page 240 opens and the static selection is cleared so no
@@ -170,7 +170,7 @@ public class TimePickerDialogFragment extends DialogFragment {
             if (field.getName().equals("mSelectionDivider")) {
                 field.setAccessible(true);
                 try {
-                    field.set(numberPicker, M().getDrawable(DrawableRes.pickerDivider));
+                    field.set(numberPicker, getResources().getDrawable(DrawableRes.pickerDivider));
                     return;
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -211,10 +211,10 @@ public class TimePickerDialogFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        O1().getWindow().requestFeature(1);
+        requireDialog().getWindow().requestFeature(1);
         View inflate = layoutInflater.inflate(ResourceIds.dayTimePickerDialog, viewGroup, false);
         this.rootView = inflate;
-        Window window = O1().getWindow();
+        Window window = requireDialog().getWindow();
         // Throws here if the dialog has no window.
         Objects.requireNonNull(window);
         window.setDimAmount(0.2f);

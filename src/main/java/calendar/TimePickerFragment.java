@@ -3,7 +3,7 @@ package calendar;
 import app.calendar.PersianDate;
 import app.calendar.PersianDateUtils;
 import app.calendar.adapter.CalendarAdapter;
-import app.calendar.model.CalendarDay;
+import app.dates.CalendarDay;
 import app.calendar3.CalendarPagerAdapter;
 import app.resources.DrawableRes;
 import app.resources.IdRes;
@@ -77,7 +77,7 @@ public class TimePickerFragment extends DialogFragment {
         boolean found;
         this.selectedDay = PersianDateUtils.parseDate(date);
         // The adapter goes in first; setCurrentItem does nothing without one.
-        this.viewPager.setAdapter(new CalendarPagerAdapter(q(), this.viewPager, this.pages));
+        this.viewPager.setAdapter(new CalendarPagerAdapter(getChildFragmentManager(), this.viewPager, this.pages));
         this.viewPager.setOffscreenPageLimit(1);
         if (this.selectedDay == null) {
             // Without a parsed date, page 240 opens and the static selection is cleared so no
@@ -121,18 +121,18 @@ public class TimePickerFragment extends DialogFragment {
                     // The listener gets the displayed strings, not picker indices; the day comes
                     // from CalendarPagerAdapter's static instance.
                     TimePickerFragment.this.listener.onSelect(CalendarPagerAdapter.getInstance(), TimePickerFragment.this.hourValues[TimePickerFragment.this.hourPicker.getValue()], TimePickerFragment.this.minuteValues[TimePickerFragment.this.minutePicker.getValue()]);
-                    TimePickerFragment.this.M1();
+                    TimePickerFragment.this.dismiss();
                     return;
                 }
                 // With no day selected, only a warning shows and the dialog stays open.
-                ToastUtils.show(TimePickerFragment.this.getContext(), TimePickerFragment.this.S(ResourceIds2.resId_noDaySelected), ToastUtils.WARNING, 3);
+                ToastUtils.show(TimePickerFragment.this.getContext(), TimePickerFragment.this.getString(ResourceIds2.resId_noDaySelected), ToastUtils.WARNING, 3);
             }
         });
         this.cancelButton.setOnClickListener(new View.OnClickListener() { // from class: calendar.TimePickerFragment.3
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // Cancel closes without notifying the listener.
-                TimePickerFragment.this.M1();
+                TimePickerFragment.this.dismiss();
             }
         });
         // Replaces the static click listener with no-ops; the day is read only on confirm.
@@ -169,7 +169,7 @@ public class TimePickerFragment extends DialogFragment {
             if (field.getName().equals("mSelectionDivider")) {
                 field.setAccessible(true);
                 try {
-                    field.set(numberPicker, M().getDrawable(DrawableRes.pickerDivider));
+                    field.set(numberPicker, getResources().getDrawable(DrawableRes.pickerDivider));
                     return;
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -210,10 +210,10 @@ public class TimePickerFragment extends DialogFragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // requestFeature must come before the window's content is set.
-        O1().getWindow().requestFeature(1);
+        requireDialog().getWindow().requestFeature(1);
         View inflate = layoutInflater.inflate(ResourceIds.dayTimePickerDialog, viewGroup, false);
         this.rootView = inflate;
-        O1().getWindow().setDimAmount(0.2f);
+        requireDialog().getWindow().setDimAmount(0.2f);
         // Order matters: each step uses fields the previous one fills, and restoreTime needs the
         // picker ranges.
         bindViews();

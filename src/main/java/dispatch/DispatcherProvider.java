@@ -1,6 +1,6 @@
 package dispatch;
 
-import coroutines.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.concurrent.Executor;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * One source for the task dispatcher, the main-thread executor and the serial executor.
  */
 public interface DispatcherProvider {
-    TaskDispatcher getDispatcher();
+    CoroutineDispatcher getDispatcher();
 
     Executor getMainExecutor();
 

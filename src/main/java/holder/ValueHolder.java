@@ -1,30 +1,31 @@
 package holder;
 
-import U0.v_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-public abstract class ValueHolder implements v_2 {
+public abstract class ValueHolder implements Resource {
     protected final Object value;
 
     public ValueHolder(Object obj) {
-        // The stored value must be non-null, because c() calls getClass on it.
-        this.value = o1.k_2.d(obj);
+        // The stored value must be non-null, because getResourceClass() calls getClass on it.
+        this.value = Preconditions.checkNotNull(obj);
     }
 
-    @Override // U0.v_2
-    public final int b() {
+    @Override // Resource
+    public final int getSize() {
         return 1;
     }
 
-    @Override // U0.v_2
-    public Class c() {
+    @Override // Resource
+    public Class getResourceClass() {
         return this.value.getClass();
     }
 
-    @Override // U0.v_2
-    public void a() {
+    @Override // Resource
+    public void recycle() {
     }
 
-    @Override // U0.v_2
+    @Override // Resource
     public final Object get() {
         return this.value;
     }

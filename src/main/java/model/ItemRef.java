@@ -1,19 +1,19 @@
 package model;
 
-import data.Item;
+import app.settings.SmsSettingType;
 
 /**
  * Mutable holder with no checks; id and item stay null until set.
  */
 public class ItemRef {
     private Long id;
-    private Item item;
+    private SmsSettingType item;
 
     public Long getId() {
         return id;
     }
 
-    public Item getItem() {
+    public SmsSettingType getItem() {
         return item;
     }
 
@@ -21,7 +21,7 @@ public class ItemRef {
         this.id = id;
     }
 
-    public void setItem(Item item) {
+    public void setItem(SmsSettingType item) {
         this.item = item;
     }
 }

@@ -29,10 +29,10 @@ public enum ContractParty {
      */
     public static java.util.List toChoices() {
         java.util.List result = new java.util.ArrayList();
-        result.add(new app.context.OptionItem(KARMAND, KARMAND.getLabel()));
-        result.add(new app.context.OptionItem(PAYMANKARAN, PAYMANKARAN.getLabel()));
-        result.add(new app.context.OptionItem(TAMIN_KONANADE, TAMIN_KONANADE.getLabel()));
-        result.add(new app.context.OptionItem(SAIER, SAIER.getLabel()));
+        result.add(new context.OptionItem(KARMAND, KARMAND.getLabel()));
+        result.add(new context.OptionItem(PAYMANKARAN, PAYMANKARAN.getLabel()));
+        result.add(new context.OptionItem(TAMIN_KONANADE, TAMIN_KONANADE.getLabel()));
+        result.add(new context.OptionItem(SAIER, SAIER.getLabel()));
         return result;
     }
 

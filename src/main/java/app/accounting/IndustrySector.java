@@ -83,16 +83,16 @@ public enum IndustrySector {
      */
     public static java.util.List toChoices() {
         java.util.List result = new java.util.ArrayList();
-        result.add(new app.context.OptionItem(SAKHTEMANI, SAKHTEMANI.getLabel()));
-        result.add(new app.context.OptionItem(NAFT_VA_GAZ, NAFT_VA_GAZ.getLabel()));
-        result.add(new app.context.OptionItem(AB_VA_FAZELAB, AB_VA_FAZELAB.getLabel()));
-        result.add(new app.context.OptionItem(RAH_VA_TARABARI, RAH_VA_TARABARI.getLabel()));
-        result.add(new app.context.OptionItem(TASISAT_VA_TAJHIZAT, TASISAT_VA_TAJHIZAT.getLabel()));
-        result.add(new app.context.OptionItem(NIRO, NIRO.getLabel()));
-        result.add(new app.context.OptionItem(KESHAVARZI, KESHAVARZI.getLabel()));
-        result.add(new app.context.OptionItem(SANAT_VA_MADAN, SANAT_VA_MADAN.getLabel()));
-        result.add(new app.context.OptionItem(ERTEBATAT, ERTEBATAT.getLabel()));
-        result.add(new app.context.OptionItem(SAIER, SAIER.getLabel()));
+        result.add(new context.OptionItem(SAKHTEMANI, SAKHTEMANI.getLabel()));
+        result.add(new context.OptionItem(NAFT_VA_GAZ, NAFT_VA_GAZ.getLabel()));
+        result.add(new context.OptionItem(AB_VA_FAZELAB, AB_VA_FAZELAB.getLabel()));
+        result.add(new context.OptionItem(RAH_VA_TARABARI, RAH_VA_TARABARI.getLabel()));
+        result.add(new context.OptionItem(TASISAT_VA_TAJHIZAT, TASISAT_VA_TAJHIZAT.getLabel()));
+        result.add(new context.OptionItem(NIRO, NIRO.getLabel()));
+        result.add(new context.OptionItem(KESHAVARZI, KESHAVARZI.getLabel()));
+        result.add(new context.OptionItem(SANAT_VA_MADAN, SANAT_VA_MADAN.getLabel()));
+        result.add(new context.OptionItem(ERTEBATAT, ERTEBATAT.getLabel()));
+        result.add(new context.OptionItem(SAIER, SAIER.getLabel()));
         return result;
     }
 

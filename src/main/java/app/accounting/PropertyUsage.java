@@ -57,10 +57,10 @@ public enum PropertyUsage {
      */
     public static java.util.List toChoices() {
         java.util.List result = new java.util.ArrayList();
-        result.add(new app.context.OptionItem(MASKONI, MASKONI.getLabel()));
-        result.add(new app.context.OptionItem(TEJARI, TEJARI.getLabel()));
-        result.add(new app.context.OptionItem(EDARI, EDARI.getLabel()));
-        result.add(new app.context.OptionItem(SAIER, SAIER.getLabel()));
+        result.add(new context.OptionItem(MASKONI, MASKONI.getLabel()));
+        result.add(new context.OptionItem(TEJARI, TEJARI.getLabel()));
+        result.add(new context.OptionItem(EDARI, EDARI.getLabel()));
+        result.add(new context.OptionItem(SAIER, SAIER.getLabel()));
         return result;
     }
 

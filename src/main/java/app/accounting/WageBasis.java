@@ -52,10 +52,10 @@ public enum WageBasis {
      */
     public static java.util.List toChoices() {
         java.util.List result = new java.util.ArrayList();
-        result.add(new app.context.OptionItem(DASTMOZDI, DASTMOZDI.getLabel()));
-        result.add(new app.context.OptionItem(MAVAD_VA_MASALEH, MAVAD_VA_MASALEH.getLabel()));
-        result.add(new app.context.OptionItem(DASTMOZD_BA_MASLEH, DASTMOZD_BA_MASLEH.getLabel()));
-        result.add(new app.context.OptionItem(SAIER, SAIER.getLabel()));
+        result.add(new context.OptionItem(DASTMOZDI, DASTMOZDI.getLabel()));
+        result.add(new context.OptionItem(MAVAD_VA_MASALEH, MAVAD_VA_MASALEH.getLabel()));
+        result.add(new context.OptionItem(DASTMOZD_BA_MASLEH, DASTMOZD_BA_MASLEH.getLabel()));
+        result.add(new context.OptionItem(SAIER, SAIER.getLabel()));
         return result;
     }
 

@@ -1,7 +1,7 @@
 package app.cache;
 
-import app.collection.ArrayMap;
-import app.key.MultiClassKey;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;

@@ -1,10 +1,10 @@
 package app.cache;
 
-import app.collection.ArrayMap;
-import app.key.MultiClassKey;
-import app.load.DecodePath;
-import app.load.LoadPath;
-import app.transcode.UnitTranscoder;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.List;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import events.CalendarDay;
+import app.dates.CalendarDay;
 import events.EventStore;
 
 public class CalendarProvider {

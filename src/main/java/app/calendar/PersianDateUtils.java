@@ -6,7 +6,7 @@ import app.resources.ResourceIds2;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 
-import events.CalendarDay;
+import app.dates.CalendarDay;
 
 import app.util.PersianNumbers;
 

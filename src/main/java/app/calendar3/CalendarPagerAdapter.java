@@ -2,21 +2,21 @@ package app.calendar3;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.calendar.adapter.CalendarAdapter;
 import com.valvatec.safariar.valvatec.file_old_version.calender.interfaces.ChangeViewPagerInterface;
 import com.valvatec.safariar.valvatec.file_old_version.interface_new_view.OnFinishTaskInterface;
 
-import calendar.CalendarDay;
+import app.dates.CalendarDay;
 import fragments.MonthFragment;
 
 import java.util.ArrayList;
 
-public class CalendarPagerAdapter extends E_2 {
+public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList items;
 
     /**
@@ -25,7 +25,7 @@ public class CalendarPagerAdapter extends E_2 {
      */
     private static CalendarDay instance;
 
-    public CalendarPagerAdapter(w_2 fm, final ViewPager viewPager, ArrayList items) {
+    public CalendarPagerAdapter(FragmentManager fm, final ViewPager viewPager, ArrayList items) {
         super(fm);
         this.items = items;
         // These callbacks are registered statically on CalendarAdapter and keep this ViewPager and
@@ -45,7 +45,7 @@ public class CalendarPagerAdapter extends E_2 {
         CalendarAdapter.setFinishTaskListener(new OnFinishTaskInterface() {
             @Override
             public void onFinish() {
-                CalendarPagerAdapter.this.i();
+                CalendarPagerAdapter.this.notifyDataSetChanged();
             }
         });
     }
@@ -60,25 +60,25 @@ public class CalendarPagerAdapter extends E_2 {
 
     // Page count; the middle page (240) is the current month
     @Override
-    public int c() {
+    public int getCount() {
         return 480;
     }
 
     // POSITION_NONE: pages are always recreated on refresh
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // Every page gets the same items list.
         Fragment fragment = new MonthFragment(items);
         Bundle bundle = new Bundle();
         // The offset is relative to the middle page: position 240 gives 0, 239 gives -1, 0 gives
         // -240 and 479 gives 239.
         bundle.putInt("position_mounth", position - 240);
-        fragment.w1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

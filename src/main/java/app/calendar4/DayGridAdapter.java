@@ -1,6 +1,6 @@
 package app.calendar4;
 
-import app.calendarmodel.CalendarDay;
+import app.dates.CalendarDay;
 
 import app.calendar.CalendarProvider;
 import app.calendar.PersianDate;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Draws one month as 50 cells: 7 weekday labels, then firstDayIndex blank cells, the month's days
  * and blank padding, and finally the month/year control at position 49.
  */
-public class DayGridAdapter extends RecyclerView.g_2 {
+public class DayGridAdapter extends RecyclerView.Adapter {
     private static final int ITEM_DAY = 0;
     private static final int ITEM_WEEKDAY = 1;
     private static final int ITEM_EMPTY = 2;
@@ -118,7 +118,7 @@ public class DayGridAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
 
         // 7 label cells, plus 42 cells (six weeks) for blanks and days, plus the control cell at
         // 49. MonthFragment spans that last cell across all 7 columns.
@@ -126,7 +126,7 @@ public class DayGridAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         if (position < weekLabels.size())
             return ITEM_WEEKDAY;
         if (position < weekLabels.size() + firstDayIndex)
@@ -143,8 +143,8 @@ public class DayGridAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.B_2 m(ViewGroup parent, int viewType) {
-        RecyclerView.B_2 viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
 
         if (viewType == ITEM_DAY) {
             View view = (LayoutInflater.from(activity)).inflate(ResourceIds.item_calndar_day, parent, false);
@@ -170,7 +170,7 @@ public class DayGridAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void k(RecyclerView.B_2 oException, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder oException, int position) {
         if (position < weekLabels.size()) {
 
             WeekdayViewHolder views = (WeekdayViewHolder) oException;
@@ -256,7 +256,7 @@ public class DayGridAdapter extends RecyclerView.g_2 {
                     if (!changePagerPosition) {
                         viewPagerChangeInterface.onFinish();
                     } else {
-                        h();
+                        notifyDataSetChanged();
                     }
                     // Runs after the selection state is updated, so the listener sees day as the
                     // selected day.
@@ -266,7 +266,7 @@ public class DayGridAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public class DayViewHolder extends RecyclerView.B_2 {
+    public class DayViewHolder extends RecyclerView.ViewHolder {
 
         DCTextView dayLabel;
         RelativeLayout containerLayout;
@@ -278,7 +278,7 @@ public class DayGridAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public class WeekdayViewHolder extends RecyclerView.B_2 {
+    public class WeekdayViewHolder extends RecyclerView.ViewHolder {
 
         DCTextView weekdayLabel;
 
@@ -288,7 +288,7 @@ public class DayGridAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public class ControlViewHolder extends RecyclerView.B_2 {
+    public class ControlViewHolder extends RecyclerView.ViewHolder {
 
         DCTextView titleText;
         ImageButton previousButton;
@@ -302,7 +302,7 @@ public class DayGridAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public class EmptyViewHolder extends RecyclerView.B_2 {
+    public class EmptyViewHolder extends RecyclerView.ViewHolder {
 
         public EmptyViewHolder(View itemView) {
             super(itemView);

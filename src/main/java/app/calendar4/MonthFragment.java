@@ -40,7 +40,7 @@ public class MonthFragment extends Fragment {
      */
     private void readArguments(){
 
-        Bundle args = p();
+        Bundle args = getArguments();
         if (args != null) {
             this.position = args.getInt("position_mounth", 0);
 
@@ -50,7 +50,7 @@ public class MonthFragment extends Fragment {
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(ResourceIds.fragment_calendar, container, false);
 
         // The arguments and views must be ready before setupGrid builds the adapter from position
@@ -63,11 +63,11 @@ public class MonthFragment extends Fragment {
     }
 
     private void setupGrid() {
-        DayGridAdapter adapter = new DayGridAdapter(k(), this.position, this.dayItems);
+        DayGridAdapter adapter = new DayGridAdapter(getActivity(), this.position, this.dayItems);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(MonthFragment.this.getContext(), 7);
         // the month/year control row (position 49) spans the whole week
-        gridLayoutManager.i3(new GridLayoutManager.c_2() {
-            public int f(int position) {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            public int getSpanSize(int position) {
                 return position == 49 ? 7 : 1;
             }
         });
@@ -82,8 +82,8 @@ public class MonthFragment extends Fragment {
     }
 
 
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         recyclerView.setAdapter(null);
     }
 }

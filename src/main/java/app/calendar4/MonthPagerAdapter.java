@@ -1,12 +1,12 @@
 package app.calendar4;
 
-import app.calendarmodel.CalendarDay;
+import app.dates.CalendarDay;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valvatec.safariar.valvatec.file_old_version.interface_new_view.OnFinishTaskInterface;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * 480 pages. Page p shows dayItems index p, because the fragment receives p - 240 and
  * DayGridAdapter adds 240 back.
  */
-public class MonthPagerAdapter extends E_2 {
+public class MonthPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList dayItems;
     /**
@@ -36,7 +36,7 @@ public class MonthPagerAdapter extends E_2 {
      * <li> {@link OnFinishTaskInterface} که مسول بروز رسانی صفحات ViewPager است
      * </ol>
      */
-    public MonthPagerAdapter(w_2 fm, final ViewPager viewPager, final ArrayList dayItems) {
+    public MonthPagerAdapter(FragmentManager fm, final ViewPager viewPager, final ArrayList dayItems) {
         super(fm);
         this.dayItems = dayItems;
 
@@ -53,7 +53,7 @@ public class MonthPagerAdapter extends E_2 {
         });
         DayGridAdapter.setFinishListener(new OnFinishTaskInterface() {
             public void onFinish() {
-                MonthPagerAdapter.this.i();
+                MonthPagerAdapter.this.notifyDataSetChanged();
             }
         });
     }
@@ -67,22 +67,22 @@ public class MonthPagerAdapter extends E_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 480;
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         MonthFragment mounth = new MonthFragment(this.dayItems);
         Bundle args = new Bundle();
         // Offsets range from -240 to 239.
         args.putInt("position_mounth", position - 240);
-        mounth.w1(args);
+        mounth.setArguments(args);
         return mounth;
     }
 }

@@ -1,6 +1,6 @@
 package app.calendar4;
 
-import app.dialog.MenuDialog;
+import com.valvatec.safariar.valvatec.dialog.menu_dialog.MenuDialog;
 
 import app.accounting.PaymentDirection;
 import app.data2.ContactRepository;
@@ -9,7 +9,7 @@ import app.data2.ReceiptHelper;
 import app.data2.UserSession;
 import app.database.gen.Catalog;
 import app.database.gen.ConnectionRecord;
-import app.database.gen.ContactInfo;
+import app.database.gen.Property;
 import app.database.gen.Member;
 import app.database.gen.ProjectRecord;
 import app.calendar.PersianDateUtils;
@@ -38,7 +38,7 @@ import java.util.List;
  * Lists payments (pardakhtItems), then receipts (daryaftItems), then notes. Each non-empty group
  * is preceded by one header row, and an empty group gets neither a header nor rows.
  */
-public class NoteAdapter extends RecyclerView.g_2 {
+public class NoteAdapter extends RecyclerView.Adapter {
 
     private static final int SECTION_HEADER = 0;
     private static final int SECTION_ITEM = 1;
@@ -97,7 +97,7 @@ public class NoteAdapter extends RecyclerView.g_2 {
         this.daryaftItems.clear();
         this.daryaftItems.addAll(daryaftItems);
         reset_HeaderPos();
-        h();
+        notifyDataSetChanged();
     }
 
     /**
@@ -133,7 +133,7 @@ public class NoteAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // A missing group's header is -1, which never equals a real position, so that check is
         // skipped.
         if (position == naPardakhtPosHeader) {
@@ -149,7 +149,7 @@ public class NoteAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
 
         // One header per non-empty group. This must stay in step with reset_HeaderPos, or the
         // count and the header positions drift apart.
@@ -163,8 +163,8 @@ public class NoteAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.B_2 m(ViewGroup parent, int viewType) {
-        RecyclerView.B_2 holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         if (viewType == SECTION_ITEM) {
             View view = (LayoutInflater.from(activity)).inflate(ResourceIds.item_calndar_note, parent, false);
             holder = new NoteViewHolder(view);
@@ -176,7 +176,7 @@ public class NoteAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void k(RecyclerView.B_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == naPardakhtPosHeader) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             headerViewHolder.territoryTitle.setText(activity.getString(ResourceIds2.pardakht));
@@ -244,7 +244,7 @@ public class NoteAdapter extends RecyclerView.g_2 {
                 position = position - pardakhtItems.size() - (haveTopHeader ? 1 : 0) - daryaftItems.size() - (havaNotePosHeader ? 1 : 0) - 1;
 
                 final Catalog note = (Catalog) notes.get(position);
-                ContactInfo contact = ContactRepository.findContactByServerId(UserSession.getProjectId(), note.getUnitId());
+                Property contact = ContactRepository.findContactByServerId(UserSession.getProjectId(), note.getUnitId());
 
                 String sub = "";
                 if (contact != null) sub += ContactRepository.getFullName(contact) + " - ";
@@ -301,7 +301,7 @@ public class NoteAdapter extends RecyclerView.g_2 {
         });
 
         String prefix = "";
-        ContactInfo contact = null;
+        Property contact = null;
         if (connectionRecord != null) {
             contact = ContactRepository.findContactByServerId(UserSession.getProjectId(), connectionRecord.getSizeLimit());
             prefix = activity.getString(ResourceIds2.payment) + " - ";
@@ -335,7 +335,7 @@ public class NoteAdapter extends RecyclerView.g_2 {
         viewHolder.tv_sub_title.setText(sub);
     }
 
-    public class NoteViewHolder extends RecyclerView.B_2 {
+    public class NoteViewHolder extends RecyclerView.ViewHolder {
 
         DCTextView tv_title, tv_sub_title;
         RelativeLayout rl_internal;
@@ -350,7 +350,7 @@ public class NoteAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public class HeaderViewHolder extends RecyclerView.B_2 {
+    public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         DCTextView territoryTitle;
         RelativeLayout internalContainer;

@@ -4,9 +4,9 @@ import android.os.OutcomeReceiver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.continuation.Continuation;
-import app.runtime.Result;
-import app.runtime.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Extends AtomicBoolean as a received flag, so the continuation is resumed at most once.
@@ -22,7 +22,7 @@ final class ContinuationOutcomeReceiver extends AtomicBoolean implements Outcome
    public void onResult(Object result) {
       // Only the first onResult or onError resumes. Later calls are ignored.
       if (this.compareAndSet(false, true)) {
-         this.continuation.resumeWith(Result.wrap(result));
+         this.continuation.resumeWith(result);
       }
 
    }
@@ -32,7 +32,7 @@ final class ContinuationOutcomeReceiver extends AtomicBoolean implements Outcome
          Continuation continuation = this.continuation;
          Result.Companion companion = Result.Companion;
          // Resumes with a failure result carrying error.
-         continuation.resumeWith(Result.wrap(ResultKt.createFailure(error)));
+         continuation.resumeWith(ResultKt.createFailure(error));
       }
 
    }

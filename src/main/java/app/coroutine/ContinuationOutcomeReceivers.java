@@ -2,13 +2,13 @@ package app.coroutine;
 
 import android.os.OutcomeReceiver;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class ContinuationOutcomeReceivers {
    /**
     * Each call gets a fresh once-only receiver bound to continuation.
     */
    public static final OutcomeReceiver asOutcomeReceiver(Continuation continuation) {
-      return OutcomeReceiverUtils.create(new ContinuationOutcomeReceiver(continuation));
+      return new ContinuationOutcomeReceiver(continuation);
    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.database.gen.AppDaoMaster;
 
-import g8.a_2;
+import org.greenrobot.greendao.database.Database;
 
 public class PremiumFlagDbHelper extends AppDaoMaster.OpenHelper {
 
@@ -13,14 +13,14 @@ public class PremiumFlagDbHelper extends AppDaoMaster.OpenHelper {
     }
 
     @Override
-    public void q(a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
 
         // Databases created before version 2 gain both transaction count columns, and existing
         // rows read 0 in each.
         if (oldVersion < 2) {
 
-            db.d("ALTER TABLE 'PREMIUM_FLAGT_DB' ADD COLUMN 'REMAIN_COUNT_TRANSACTION' INTEGER DEFAULT 0");
-            db.d("ALTER TABLE 'PREMIUM_FLAGT_DB' ADD COLUMN 'TOTAL_COUNT_TRANSACTION' INTEGER DEFAULT 0");
+            db.execSQL("ALTER TABLE 'PREMIUM_FLAGT_DB' ADD COLUMN 'REMAIN_COUNT_TRANSACTION' INTEGER DEFAULT 0");
+            db.execSQL("ALTER TABLE 'PREMIUM_FLAGT_DB' ADD COLUMN 'TOTAL_COUNT_TRANSACTION' INTEGER DEFAULT 0");
         }
     }
 }

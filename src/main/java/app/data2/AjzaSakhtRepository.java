@@ -38,7 +38,7 @@ public abstract class AjzaSakhtRepository {
 
     public static void insertPart(Task part) {
         try {
-            getDao().f(part);
+            getDao().delete(part);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,7 +49,7 @@ public abstract class AjzaSakhtRepository {
      */
     private static List<Task> getPartsByProject(Long id) {
         try {
-            return getDao().y().o(AjzaSakhtDBDao.Properties.ProjectId.a(id)).k(AjzaSakhtDBDao.Properties.Name).j();
+            return getDao().queryBuilder().where(AjzaSakhtDBDao.Properties.ProjectId.eq(id)).orderAsc(AjzaSakhtDBDao.Properties.Name).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,7 +61,7 @@ public abstract class AjzaSakhtRepository {
      */
     public static List<Task> getRootParts(final Long projectId) {
         try {
-            return getDao().y().o(AjzaSakhtDBDao.Properties.ProjectId.a(projectId), AjzaSakhtDBDao.Properties.ParentId.g()).k(AjzaSakhtDBDao.Properties.Name).j();
+            return getDao().queryBuilder().where(AjzaSakhtDBDao.Properties.ProjectId.eq(projectId), AjzaSakhtDBDao.Properties.ParentId.isNull()).orderAsc(AjzaSakhtDBDao.Properties.Name).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public abstract class AjzaSakhtRepository {
 
     public static List<Task> getNonRootParts(final Long projectId) {
         try {
-            return getDao().y().o(AjzaSakhtDBDao.Properties.ProjectId.a(projectId), AjzaSakhtDBDao.Properties.ParentId.f()).k(AjzaSakhtDBDao.Properties.Name).j();
+            return getDao().queryBuilder().where(AjzaSakhtDBDao.Properties.ProjectId.eq(projectId), AjzaSakhtDBDao.Properties.ParentId.isNotNull()).orderAsc(AjzaSakhtDBDao.Properties.Name).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public abstract class AjzaSakhtRepository {
 
     public static List<Task> getChildParts(final Long projectId, final Long parentId) {
         try {
-            return getDao().y().o(AjzaSakhtDBDao.Properties.ProjectId.a(projectId), AjzaSakhtDBDao.Properties.ParentId.a(parentId)).k(AjzaSakhtDBDao.Properties.Name).j();
+            return getDao().queryBuilder().where(AjzaSakhtDBDao.Properties.ProjectId.eq(projectId), AjzaSakhtDBDao.Properties.ParentId.eq(parentId)).orderAsc(AjzaSakhtDBDao.Properties.Name).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,7 +108,7 @@ public abstract class AjzaSakhtRepository {
      */
     public static Task findPart(Long id, Long serverId) {
         try {
-            return getDao().y().o(AjzaSakhtDBDao.Properties.ProjectId.a(id), AjzaSakhtDBDao.Properties.ServerId.a(serverId)).n();
+            return getDao().queryBuilder().where(AjzaSakhtDBDao.Properties.ProjectId.eq(id), AjzaSakhtDBDao.Properties.ServerId.eq(serverId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +117,7 @@ public abstract class AjzaSakhtRepository {
 
     public static void updatePart(Task part) {
         try {
-            getDao().q(part);
+            getDao().insertOrReplace(part);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import app.database.gen.UserProfile;
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.model.database.CheckDBDao;
 
-import j8.e_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +23,14 @@ public abstract class CheckRepository {
 	public static List getPassedChecksByDate(UserProfile userProfile2, String date, String timeDate) {
 		try {
 			List checks = new ArrayList();
-			checks.addAll(getCheckDao().y()
-				.o(CheckDBDao.Properties.ProjectId.a(userProfile2.getParentId()), CheckDBDao.Properties.Vaziat.a(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.f(), CheckDBDao.Properties.SaatYadavari.f(), CheckDBDao.Properties.TarikheYadavari.j(""), CheckDBDao.Properties.SaatYadavari.j(""),
-					CheckDBDao.Properties.TarikheYadavari.a(date), CheckDBDao.Properties.SaatYadavari.c(timeDate))
-				.j());
-			checks.addAll(getCheckDao().y()
-				.o(CheckDBDao.Properties.ProjectId.a(userProfile2.getParentId()), CheckDBDao.Properties.Vaziat.a(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.f(), CheckDBDao.Properties.SaatYadavari.f(), CheckDBDao.Properties.TarikheYadavari.j(""), CheckDBDao.Properties.SaatYadavari.j(""),
-					CheckDBDao.Properties.TarikheYadavari.c(date))
-				.j());
+			checks.addAll(getCheckDao().queryBuilder()
+				.where(CheckDBDao.Properties.ProjectId.eq(userProfile2.getParentId()), CheckDBDao.Properties.Vaziat.eq(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.isNotNull(), CheckDBDao.Properties.SaatYadavari.isNotNull(), CheckDBDao.Properties.TarikheYadavari.notEq(""), CheckDBDao.Properties.SaatYadavari.notEq(""),
+					CheckDBDao.Properties.TarikheYadavari.eq(date), CheckDBDao.Properties.SaatYadavari.gt(timeDate))
+				.list());
+			checks.addAll(getCheckDao().queryBuilder()
+				.where(CheckDBDao.Properties.ProjectId.eq(userProfile2.getParentId()), CheckDBDao.Properties.Vaziat.eq(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.isNotNull(), CheckDBDao.Properties.SaatYadavari.isNotNull(), CheckDBDao.Properties.TarikheYadavari.notEq(""), CheckDBDao.Properties.SaatYadavari.notEq(""),
+					CheckDBDao.Properties.TarikheYadavari.gt(date))
+				.list());
 			return checks;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -45,14 +45,14 @@ public abstract class CheckRepository {
 	public static List getPassedChecksByTime(UserProfile activeProject, String date, String timeDate) {
 		try {
 			List checks = new ArrayList();
-			checks.addAll(getCheckDao().y()
-				.o(CheckDBDao.Properties.ProjectId.a(activeProject.getParentId()), CheckDBDao.Properties.Vaziat.a(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.f(), CheckDBDao.Properties.SaatYadavari.f(), CheckDBDao.Properties.TarikheYadavari.j(""), CheckDBDao.Properties.SaatYadavari.j(""),
-					CheckDBDao.Properties.TarikheYadavari.a(date), CheckDBDao.Properties.SaatYadavari.h(timeDate))
-				.j());
-			checks.addAll(getCheckDao().y()
-				.o(CheckDBDao.Properties.ProjectId.a(activeProject.getParentId()), CheckDBDao.Properties.Vaziat.a(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.f(), CheckDBDao.Properties.SaatYadavari.f(), CheckDBDao.Properties.TarikheYadavari.j(""), CheckDBDao.Properties.SaatYadavari.j(""),
-					CheckDBDao.Properties.TarikheYadavari.i(date))
-				.j());
+			checks.addAll(getCheckDao().queryBuilder()
+				.where(CheckDBDao.Properties.ProjectId.eq(activeProject.getParentId()), CheckDBDao.Properties.Vaziat.eq(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.isNotNull(), CheckDBDao.Properties.SaatYadavari.isNotNull(), CheckDBDao.Properties.TarikheYadavari.notEq(""), CheckDBDao.Properties.SaatYadavari.notEq(""),
+					CheckDBDao.Properties.TarikheYadavari.eq(date), CheckDBDao.Properties.SaatYadavari.le(timeDate))
+				.list());
+			checks.addAll(getCheckDao().queryBuilder()
+				.where(CheckDBDao.Properties.ProjectId.eq(activeProject.getParentId()), CheckDBDao.Properties.Vaziat.eq(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.isNotNull(), CheckDBDao.Properties.SaatYadavari.isNotNull(), CheckDBDao.Properties.TarikheYadavari.notEq(""), CheckDBDao.Properties.SaatYadavari.notEq(""),
+					CheckDBDao.Properties.TarikheYadavari.lt(date))
+				.list());
 			return checks;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -71,14 +71,14 @@ public abstract class CheckRepository {
 
 		try {
 			List checks = new ArrayList();
-			checks.addAll(getCheckDao().y()
-				.o(CheckDBDao.Properties.ProjectId.d(projectIds), CheckDBDao.Properties.Vaziat.a(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.f(), CheckDBDao.Properties.SaatYadavari.f(), CheckDBDao.Properties.TarikheYadavari.j(""), CheckDBDao.Properties.SaatYadavari.j(""),
-					CheckDBDao.Properties.TarikheYadavari.a(date), CheckDBDao.Properties.SaatYadavari.h(timeDate))
-				.j());
-			checks.addAll(getCheckDao().y()
-				.o(CheckDBDao.Properties.ProjectId.d(projectIds), CheckDBDao.Properties.Vaziat.a(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.f(), CheckDBDao.Properties.SaatYadavari.f(), CheckDBDao.Properties.TarikheYadavari.j(""), CheckDBDao.Properties.SaatYadavari.j(""),
-					CheckDBDao.Properties.TarikheYadavari.i(date))
-				.j());
+			checks.addAll(getCheckDao().queryBuilder()
+				.where(CheckDBDao.Properties.ProjectId.in(projectIds), CheckDBDao.Properties.Vaziat.eq(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.isNotNull(), CheckDBDao.Properties.SaatYadavari.isNotNull(), CheckDBDao.Properties.TarikheYadavari.notEq(""), CheckDBDao.Properties.SaatYadavari.notEq(""),
+					CheckDBDao.Properties.TarikheYadavari.eq(date), CheckDBDao.Properties.SaatYadavari.le(timeDate))
+				.list());
+			checks.addAll(getCheckDao().queryBuilder()
+				.where(CheckDBDao.Properties.ProjectId.in(projectIds), CheckDBDao.Properties.Vaziat.eq(TransferType.PASS_NASHODE.getCode()), CheckDBDao.Properties.TarikheYadavari.isNotNull(), CheckDBDao.Properties.SaatYadavari.isNotNull(), CheckDBDao.Properties.TarikheYadavari.notEq(""), CheckDBDao.Properties.SaatYadavari.notEq(""),
+					CheckDBDao.Properties.TarikheYadavari.lt(date))
+				.list());
 			return checks;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -94,7 +94,7 @@ public abstract class CheckRepository {
 		Member property = CheckRepository.findCheckByModel(type, serverId);
 		if (property != null)
 			try {
-				getCheckDao().f(property);
+				getCheckDao().delete(property);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -106,7 +106,7 @@ public abstract class CheckRepository {
 	 */
 	public static List getChecksByModelAndStatus(Long projectId, PaymentDirection payType, TransferType checkStatusTransfered) {
 		try {
-			return getCheckDao().y().o(CheckDBDao.Properties.ProjectId.a(projectId), CheckDBDao.Properties.ModelType.a(payType.getCode()), CheckDBDao.Properties.Vaziat.a(checkStatusTransfered.getCode())).j();
+			return getCheckDao().queryBuilder().where(CheckDBDao.Properties.ProjectId.eq(projectId), CheckDBDao.Properties.ModelType.eq(payType.getCode()), CheckDBDao.Properties.Vaziat.eq(checkStatusTransfered.getCode())).list();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -117,12 +117,12 @@ public abstract class CheckRepository {
 	 * The DAO is fetched from the application on every call; no instance is kept here.
 	 */
 	private static CheckDBDao getCheckDao() {
-		return MyApplication.getApiClient().getCheckDBDao();
+		return MyApplication.getApiClient().getCheckDao();
 	}
 
 	public static List getChecksBySarresidDate(Long projectId, String filterDate) {
 		try {
-			return getCheckDao().y().o(CheckDBDao.Properties.ProjectId.a(projectId), CheckDBDao.Properties.TarikhSarresid.a(filterDate)).j();
+			return getCheckDao().queryBuilder().where(CheckDBDao.Properties.ProjectId.eq(projectId), CheckDBDao.Properties.TarikhSarresid.eq(filterDate)).list();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -131,7 +131,7 @@ public abstract class CheckRepository {
 
 	public static List getChecksByYadavariDate(Long projectId, String filterDate) {
 		try {
-			return getCheckDao().y().o(CheckDBDao.Properties.ProjectId.a(projectId), CheckDBDao.Properties.TarikheYadavari.a(filterDate)).j();
+			return getCheckDao().queryBuilder().where(CheckDBDao.Properties.ProjectId.eq(projectId), CheckDBDao.Properties.TarikheYadavari.eq(filterDate)).list();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -144,15 +144,15 @@ public abstract class CheckRepository {
 	 * rows.
 	 */
 	public static List getChecksInDateRange(Long projectId, PaymentDirection payType, TransferType checkStatusPass, String fromDateFilter, String toDateFilter) {
-		e_2 qb = getCheckDao().y();
-		qb.o(CheckDBDao.Properties.ProjectId.a(projectId), CheckDBDao.Properties.ModelType.a(payType.getCode()), CheckDBDao.Properties.Vaziat.a(checkStatusPass.getCode()));
+		QueryBuilder qb = getCheckDao().queryBuilder();
+		qb.where(CheckDBDao.Properties.ProjectId.eq(projectId), CheckDBDao.Properties.ModelType.eq(payType.getCode()), CheckDBDao.Properties.Vaziat.eq(checkStatusPass.getCode()));
 		if (fromDateFilter != null && !fromDateFilter.equals("")) {
-			qb.o(CheckDBDao.Properties.TarikhSarresid.b(fromDateFilter));
+			qb.where(CheckDBDao.Properties.TarikhSarresid.ge(fromDateFilter));
 		}
 		if (toDateFilter != null && !toDateFilter.equals("")) {
-			qb.o(CheckDBDao.Properties.TarikhSarresid.h(toDateFilter));
+			qb.where(CheckDBDao.Properties.TarikhSarresid.le(toDateFilter));
 		}
-		return qb.j();
+		return qb.list();
 	}
 
 	/**
@@ -160,16 +160,16 @@ public abstract class CheckRepository {
 	 * plus a final condition on date that always applies. There is no try/catch.
 	 */
 	public static List getPendingChecks(Long projectId, PaymentDirection payType, String date, String fromDateFilter, String toDateFilter) {
-		e_2 qb = getCheckDao().y();
-		qb.o(CheckDBDao.Properties.ProjectId.a(projectId), CheckDBDao.Properties.ModelType.a(payType.getCode()), CheckDBDao.Properties.Vaziat.a(TransferType.PASS_NASHODE.getCode()));
+		QueryBuilder qb = getCheckDao().queryBuilder();
+		qb.where(CheckDBDao.Properties.ProjectId.eq(projectId), CheckDBDao.Properties.ModelType.eq(payType.getCode()), CheckDBDao.Properties.Vaziat.eq(TransferType.PASS_NASHODE.getCode()));
 		if (fromDateFilter != null && !fromDateFilter.equals("")) {
-			qb.o(CheckDBDao.Properties.TarikhSarresid.b(fromDateFilter));
+			qb.where(CheckDBDao.Properties.TarikhSarresid.ge(fromDateFilter));
 		}
 		if (toDateFilter != null && !toDateFilter.equals("")) {
-			qb.o(CheckDBDao.Properties.TarikhSarresid.h(toDateFilter));
+			qb.where(CheckDBDao.Properties.TarikhSarresid.le(toDateFilter));
 		}
-		qb.o(CheckDBDao.Properties.TarikhSarresid.i(date));
-		return qb.j();
+		qb.where(CheckDBDao.Properties.TarikhSarresid.lt(date));
+		return qb.list();
 	}
 
 	/**
@@ -177,16 +177,16 @@ public abstract class CheckRepository {
 	 * comparison as the lower bound.
 	 */
 	public static List getPendingChecksByDate(Long projectId, PaymentDirection payType, String date, String fromDateFilter, String toDateFilter) {
-		e_2 qb = getCheckDao().y();
-		qb.o(CheckDBDao.Properties.ProjectId.a(projectId), CheckDBDao.Properties.ModelType.a(payType.getCode()), CheckDBDao.Properties.Vaziat.a(TransferType.PASS_NASHODE.getCode()));
+		QueryBuilder qb = getCheckDao().queryBuilder();
+		qb.where(CheckDBDao.Properties.ProjectId.eq(projectId), CheckDBDao.Properties.ModelType.eq(payType.getCode()), CheckDBDao.Properties.Vaziat.eq(TransferType.PASS_NASHODE.getCode()));
 		if (fromDateFilter != null && !fromDateFilter.equals("")) {
-			qb.o(CheckDBDao.Properties.TarikhSarresid.b(fromDateFilter));
+			qb.where(CheckDBDao.Properties.TarikhSarresid.ge(fromDateFilter));
 		}
 		if (toDateFilter != null && !toDateFilter.equals("")) {
-			qb.o(CheckDBDao.Properties.TarikhSarresid.h(toDateFilter));
+			qb.where(CheckDBDao.Properties.TarikhSarresid.le(toDateFilter));
 		}
-		qb.o(CheckDBDao.Properties.TarikhSarresid.b(date));
-		return qb.j();
+		qb.where(CheckDBDao.Properties.TarikhSarresid.ge(date));
+		return qb.list();
 	}
 
 	/**
@@ -194,7 +194,7 @@ public abstract class CheckRepository {
 	 */
 	public static Member findCheckByModel(PaymentDirection type, Long serverId) {
 		try {
-			return (Member) getCheckDao().y().o(CheckDBDao.Properties.ModelType.a(type.getCode()), CheckDBDao.Properties.ModelId.a(serverId)).n();
+			return (Member) getCheckDao().queryBuilder().where(CheckDBDao.Properties.ModelType.eq(type.getCode()), CheckDBDao.Properties.ModelId.eq(serverId)).unique();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -203,7 +203,7 @@ public abstract class CheckRepository {
 
 	public static Member findCheckByServerId(Long serverId) {
 		try {
-			return (Member) getCheckDao().y().o(CheckDBDao.Properties.ServerId.a(serverId)).n();
+			return (Member) getCheckDao().queryBuilder().where(CheckDBDao.Properties.ServerId.eq(serverId)).unique();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -212,7 +212,7 @@ public abstract class CheckRepository {
 
 	public static Member findCheckByProjectAndServerId(Long projectId, Long serverId) {
 		try {
-			return (Member) getCheckDao().y().o(CheckDBDao.Properties.ProjectId.a(projectId), CheckDBDao.Properties.ServerId.a(serverId)).n();
+			return (Member) getCheckDao().queryBuilder().where(CheckDBDao.Properties.ProjectId.eq(projectId), CheckDBDao.Properties.ServerId.eq(serverId)).unique();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -227,7 +227,7 @@ public abstract class CheckRepository {
 		if (check == null)
 			return;
 		try {
-			getCheckDao().q(check);
+			getCheckDao().insertOrReplace(check);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -235,7 +235,7 @@ public abstract class CheckRepository {
 
 	public static void updateCheck(Member check) {
 		try {
-			getCheckDao().q(check);
+			getCheckDao().insertOrReplace(check);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

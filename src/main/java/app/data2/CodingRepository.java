@@ -18,7 +18,7 @@ public abstract class CodingRepository {
 	public static void deleteCodingsByModel(SettingsCategory contact, Long serverId) {
 		try {
 			for (Measurement o : (List<Measurement>) getCodingsByModel(contact, serverId)) {
-				getCodingDao().f(o);
+				getCodingDao().delete(o);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -27,7 +27,7 @@ public abstract class CodingRepository {
 
 	public static List getCodingsByModel(SettingsCategory type, Long serverId) {
 		try {
-			return getCodingDao().y().o(CodingDBDao.Properties.ModelType.a(type.getCode()), CodingDBDao.Properties.ModelId.a(serverId)).k(CodingDBDao.Properties.Level).j();
+			return getCodingDao().queryBuilder().where(CodingDBDao.Properties.ModelType.eq(type.getCode()), CodingDBDao.Properties.ModelId.eq(serverId)).orderAsc(CodingDBDao.Properties.Level).list();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -35,7 +35,7 @@ public abstract class CodingRepository {
 	}
 
 	private static CodingDBDao getCodingDao() {
-		return MyApplication.getApiClient().getCodingDBDao();
+		return MyApplication.getApiClient().getCodingDao();
 	}
 
 	/**
@@ -66,7 +66,7 @@ public abstract class CodingRepository {
 	public static void saveCodings(List<Measurement> codings) {
 		try {
 			for (Measurement c : codings)
-				getCodingDao().q(c);
+				getCodingDao().insertOrReplace(c);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

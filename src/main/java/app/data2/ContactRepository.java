@@ -23,11 +23,11 @@ public abstract class ContactRepository {
 	public static void syncContacts(List<Contact> contacts, List<Contact> deletedContacts) {
 
 		for (Contact c : contacts) {
-			ContactRepository.updateContact(c.getProperty(), c.getCodings(), c.getPayRates());
+			ContactRepository.updateContact(c.getModel(), c.getCodingModels(), c.getWageRateModels());
 		}
 
 		for (Contact c : deletedContacts) {
-			ContactRepository.deleteContact(c.getProperty());
+			ContactRepository.deleteContact(c.getModel());
 		}
 
 	}
@@ -69,7 +69,7 @@ public abstract class ContactRepository {
 
 					ListRow sectionRow = new ListRow();
 					sectionRow.setContactRow(false);
-					sectionRow.setSectionLetter(nameLetter);
+					sectionRow.setAlphabet(nameLetter);
 					listRows.add(sectionRow);
 
 					ListRow contactRow = new ListRow();
@@ -87,7 +87,7 @@ public abstract class ContactRepository {
 			String sectionTitle = MyApplication.getAppContext().getString(ResourceIds2.activeSectionTitle);
 			ListRow sectionRow = new ListRow();
 			sectionRow.setContactRow(false);
-			sectionRow.setSectionLetter(sectionTitle);
+			sectionRow.setAlphabet(sectionTitle);
 			listRows.add(0, sectionRow);
 
 			for (int i = 0; i < directionsContacts.size(); i++) {
@@ -108,7 +108,7 @@ public abstract class ContactRepository {
 			// own errors, so the later steps still run.
 			CodingRepository.deleteCodingsByModel(SettingsCategory.CONTACT, contact.getId());
 			PayRateStore.deletePayRatesByContact(contact.getId());
-			getContactDao().f(contact);
+			getContactDao().delete(contact);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -116,7 +116,7 @@ public abstract class ContactRepository {
 
 	public static List getFavoriteContacts(Long projectId) {
 		try {
-			return getContactDao().y().o(ContactDBDao.Properties.ProjectId.a(projectId)).m(ContactDBDao.Properties.IsFavorite).k(ContactDBDao.Properties.FirstName).j();
+			return getContactDao().queryBuilder().where(ContactDBDao.Properties.ProjectId.eq(projectId)).orderDesc(ContactDBDao.Properties.IsFavorite).orderAsc(ContactDBDao.Properties.FirstName).list();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -124,7 +124,7 @@ public abstract class ContactRepository {
 	}
 
 	private static ContactDBDao getContactDao() {
-		return MyApplication.getApiClient().getContactDBDao();
+		return MyApplication.getApiClient().getContactDao();
 	}
 
 	public static String getInitials(Property contact) {
@@ -155,7 +155,7 @@ public abstract class ContactRepository {
 
 	public static Property findContactByServerId(Long projectId, Long serverId) {
 		try {
-			return (Property) getContactDao().y().o(ContactDBDao.Properties.ProjectId.a(projectId), ContactDBDao.Properties.ServerId.a(serverId)).n();
+			return (Property) getContactDao().queryBuilder().where(ContactDBDao.Properties.ProjectId.eq(projectId), ContactDBDao.Properties.ServerId.eq(serverId)).unique();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -176,7 +176,7 @@ public abstract class ContactRepository {
 			// the whole set. If a later step throws, the deletions are not restored.
 			CodingRepository.deleteCodingsByModel(SettingsCategory.CONTACT, contact.getId());
 			PayRateStore.deletePayRatesByContact(contact.getId());
-			getContactDao().q(contact);
+			getContactDao().insertOrReplace(contact);
 			CodingRepository.saveCodings(codings);
 			PayRateStore.savePayRates(payRates);
 		} catch (Exception e) {

@@ -20,10 +20,10 @@ public abstract class EvlavoRepository {
      */
     public static void syncAmvals(List<AmvalPair> updates, List<AmvalPair> inserts) {
         for (var d : updates) {
-            updateEvlavo(d.getEvlavo(), d.getCodings());
+            updateEvlavo(d.getModel(), d.getCodingModels());
         }
         for (var d : inserts) {
-            insertEvlavo(d.getEvlavo());
+            insertEvlavo(d.getModel());
         }
     }
 
@@ -34,7 +34,7 @@ public abstract class EvlavoRepository {
     public static void insertEvlavo(Memo evlavo) {
         try {
             CodingRepository.deleteCodingsByModel(SettingsCategory.EVLAVO, evlavo.getId());
-            getDao().f(evlavo);
+            getDao().delete(evlavo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ public abstract class EvlavoRepository {
 
     public static List<Memo> getAmvalsByProject(Long id) {
         try {
-            return getDao().y().o(EvlavoDBDao.Properties.ProjectId.a(id)).k(EvlavoDBDao.Properties.Name).j();
+            return getDao().queryBuilder().where(EvlavoDBDao.Properties.ProjectId.eq(id)).orderAsc(EvlavoDBDao.Properties.Name).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public abstract class EvlavoRepository {
      */
     public static Memo findEvlavo(Long projectId, long serverId) {
         try {
-            return getDao().y().o(EvlavoDBDao.Properties.ProjectId.a(projectId), EvlavoDBDao.Properties.ServerId.a(serverId)).n();
+            return getDao().queryBuilder().where(EvlavoDBDao.Properties.ProjectId.eq(projectId), EvlavoDBDao.Properties.ServerId.eq(serverId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,7 +92,7 @@ public abstract class EvlavoRepository {
     public static void updateEvlavo(final Memo evlavo, final List codings) {
         try {
             CodingRepository.deleteCodingsByModel(SettingsCategory.EVLAVO, evlavo.getId());
-            getDao().q(evlavo);
+            getDao().insertOrReplace(evlavo);
             CodingRepository.saveCodings(codings);
         } catch (Exception e) {
             e.printStackTrace();

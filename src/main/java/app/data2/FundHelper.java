@@ -37,7 +37,7 @@ public abstract class FundHelper {
     }
     public static void deleteFund(ItemRecord toBeDeleted) {
         try {
-            getDao().f(toBeDeleted);
+            getDao().delete(toBeDeleted);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public abstract class FundHelper {
 
     public static List getFundsByProject(Long projectId) {
         try {
-            List<ItemRecord> sanadHazineDBS = getDao().y().o(SandoghDBDao.Properties.ProjectId.a(projectId)).j();
+            List<ItemRecord> sanadHazineDBS = getDao().queryBuilder().where(SandoghDBDao.Properties.ProjectId.eq(projectId)).list();
             return sanadHazineDBS;
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,8 +58,8 @@ public abstract class FundHelper {
      */
     public static List getDefaultFunds(Long projectId) {
         try {
-            List<ItemRecord> sanadHazineDBS = getDao().y().o(SandoghDBDao.Properties.ProjectId.a(projectId),
-                    SandoghDBDao.Properties.IsDefult.a(true)).j();
+            List<ItemRecord> sanadHazineDBS = getDao().queryBuilder().where(SandoghDBDao.Properties.ProjectId.eq(projectId),
+                    SandoghDBDao.Properties.IsDefult.eq(true)).list();
             return sanadHazineDBS;
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,8 +72,8 @@ public abstract class FundHelper {
      */
     public static ItemRecord findByProjectAndServerId(Long projectDb_Id, long remoteId) {
         try {
-            ItemRecord fund = getDao().y().o(SandoghDBDao.Properties.ProjectId.a(projectDb_Id),
-                    SandoghDBDao.Properties.ServerId.a(remoteId)).n();
+            ItemRecord fund = (ItemRecord) getDao().queryBuilder().where(SandoghDBDao.Properties.ProjectId.eq(projectDb_Id),
+                    SandoghDBDao.Properties.ServerId.eq(remoteId)).unique();
             return fund;
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,8 +88,8 @@ public abstract class FundHelper {
      */
     public static ItemRecord getDefaultFund(Long projectId) {
         try {
-            ItemRecord sanadHazineDB = (ItemRecord) getDao().y().o(SandoghDBDao.Properties.ProjectId.a(projectId),
-                    SandoghDBDao.Properties.IsDefult.a(true)).j().get(0);
+            ItemRecord sanadHazineDB = (ItemRecord) getDao().queryBuilder().where(SandoghDBDao.Properties.ProjectId.eq(projectId),
+                    SandoghDBDao.Properties.IsDefult.eq(true)).list().get(0);
             return sanadHazineDB;
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,7 +100,7 @@ public abstract class FundHelper {
 
     public static void updateFund(ItemRecord record) {
         try {
-            getDao().q(record);
+            getDao().insertOrReplace(record);
         } catch (Exception e) {
             e.printStackTrace();
         }

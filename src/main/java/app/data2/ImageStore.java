@@ -29,8 +29,8 @@ public abstract class ImageStore {
      */
     private static LinkEntry findByServerId(Long serverId) {
         try {
-            return (LinkEntry) getImageDao().y()
-                    .o(ImageDBDao.Properties.ServerId.a(serverId)).n();
+            return (LinkEntry) getImageDao().queryBuilder()
+                    .where(ImageDBDao.Properties.ServerId.eq(serverId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -38,7 +38,7 @@ public abstract class ImageStore {
     }
 
     public static void saveImage(LinkEntry img) {
-        getImageDao().q(img);
+        getImageDao().insertOrReplace(img);
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class ImageStore {
         // The file and the row are removed in separate try blocks so a failed file delete still
         // lets the row be removed.
         try {
-            getImageDao().f(img);
+            getImageDao().delete(img);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,10 +78,10 @@ public abstract class ImageStore {
 
     public static List loadByModel(TransactionKind modelType, Long modelId) {
         try {
-            return getImageDao().y()
-                    .o(ImageDBDao.Properties.ModelType.a(modelType.getCode()),
-                            ImageDBDao.Properties.ModelId.a(modelId))
-                    .j();
+            return getImageDao().queryBuilder()
+                    .where(ImageDBDao.Properties.ModelType.eq(modelType.getCode()),
+                            ImageDBDao.Properties.ModelId.eq(modelId))
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList<>();
@@ -167,6 +167,6 @@ public abstract class ImageStore {
     }
 
     private static ImageDBDao getImageDao() {
-        return MyApplication.getApiClient().getImageDBDao();
+        return MyApplication.getApiClient().getImageDao();
     }
 }

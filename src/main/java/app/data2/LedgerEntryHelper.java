@@ -5,7 +5,7 @@ import app.database.gen.ProjectRecord2;
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.model.database.RizeAghlamDBDao;
 
-import j8.e_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public abstract class LedgerEntryHelper {
         // earlier entries already deleted.
         for (int i = 0; i < toBeDeleted.size(); i++) {
             ProjectRecord2 rizeAghlamDB = (ProjectRecord2) toBeDeleted.get(i);
-            getDao().f(rizeAghlamDB);
+            getDao().delete(rizeAghlamDB);
         }
     }
 
@@ -37,7 +37,7 @@ public abstract class LedgerEntryHelper {
     public static void updateEntries(List toBeUpdated) {
         for (int i = 0; i < toBeUpdated.size(); i++) {
             ProjectRecord2 rizeAghlamDB = (ProjectRecord2) toBeUpdated.get(i);
-            getDao().q(rizeAghlamDB);
+            getDao().insertOrReplace(rizeAghlamDB);
         }
     }
 
@@ -48,8 +48,8 @@ public abstract class LedgerEntryHelper {
 
         try {
 
-            List<ProjectRecord2> ledgerEntries = getDao().y().o(RizeAghlamDBDao.Properties.ModelType.a(modelType.getCode()),
-                    RizeAghlamDBDao.Properties.ModelId.a(modelIdString)).j();
+            List<ProjectRecord2> ledgerEntries = getDao().queryBuilder().where(RizeAghlamDBDao.Properties.ModelType.eq(modelType.getCode()),
+                    RizeAghlamDBDao.Properties.ModelId.eq(modelIdString)).list();
             return ledgerEntries;
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,42 +105,42 @@ public abstract class LedgerEntryHelper {
      */
     public static List findFilteredEntries(Long jenisId, Long objectId, Long moujudiyatId, Long scopeId, Long entityId) {
         try {
-            e_2 queryBuilder = getDao().y();
-            queryBuilder.o(RizeAghlamDBDao.Properties.ProjectId.a(jenisId));
+            QueryBuilder queryBuilder = getDao().queryBuilder();
+            queryBuilder.where(RizeAghlamDBDao.Properties.ProjectId.eq(jenisId));
 
             if (objectId.equals(ANY_ID)) {
-                queryBuilder.o(RizeAghlamDBDao.Properties.AjzaSakht1Id.g());
+                queryBuilder.where(RizeAghlamDBDao.Properties.AjzaSakht1Id.isNull());
             } else if (!objectId.equals(SKIP_ID) && !objectId.equals(NOTHING_ID)) {
-                queryBuilder.o(RizeAghlamDBDao.Properties.AjzaSakht1Id.a(objectId));
+                queryBuilder.where(RizeAghlamDBDao.Properties.AjzaSakht1Id.eq(objectId));
             } else if (objectId.equals(NOTHING_ID)) {
                 return new ArrayList();
             }
 
             if (moujudiyatId.equals(ANY_ID)) {
-                queryBuilder.o(RizeAghlamDBDao.Properties.AjzaSakht2Id.g());
+                queryBuilder.where(RizeAghlamDBDao.Properties.AjzaSakht2Id.isNull());
             } else if (!moujudiyatId.equals(SKIP_ID) && !moujudiyatId.equals(NOTHING_ID)) {
-                queryBuilder.o(RizeAghlamDBDao.Properties.AjzaSakht2Id.a(moujudiyatId));
+                queryBuilder.where(RizeAghlamDBDao.Properties.AjzaSakht2Id.eq(moujudiyatId));
             } else if (moujudiyatId.equals(NOTHING_ID)) {
                 return new ArrayList();
             }
 
             if (scopeId.equals(ANY_ID)) {
-                queryBuilder.o(RizeAghlamDBDao.Properties.MarahelSakht1Id.g());
+                queryBuilder.where(RizeAghlamDBDao.Properties.MarahelSakht1Id.isNull());
             } else if (!scopeId.equals(SKIP_ID) && !scopeId.equals(NOTHING_ID)) {
-                queryBuilder.o(RizeAghlamDBDao.Properties.MarahelSakht1Id.a(scopeId));
+                queryBuilder.where(RizeAghlamDBDao.Properties.MarahelSakht1Id.eq(scopeId));
             } else if (scopeId.equals(NOTHING_ID)) {
                 return new ArrayList();
             }
 
             if (entityId.equals(ANY_ID)) {
-                queryBuilder.o(RizeAghlamDBDao.Properties.MarahelSakht2Id.g());
+                queryBuilder.where(RizeAghlamDBDao.Properties.MarahelSakht2Id.isNull());
             } else if (!entityId.equals(SKIP_ID) && !entityId.equals(NOTHING_ID)) {
-                queryBuilder.o(RizeAghlamDBDao.Properties.MarahelSakht2Id.a(entityId));
+                queryBuilder.where(RizeAghlamDBDao.Properties.MarahelSakht2Id.eq(entityId));
             } else if (entityId.equals(NOTHING_ID)) {
                 return new ArrayList();
             }
 
-            List<ProjectRecord2> filteredRecords = queryBuilder.j();
+            List<ProjectRecord2> filteredRecords = queryBuilder.list();
             return filteredRecords;
         } catch (Exception e) {
             e.printStackTrace();

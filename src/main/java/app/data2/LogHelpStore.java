@@ -14,7 +14,7 @@ public abstract class LogHelpStore {
             // written as shown.
             LogHelpRecord helpEntry =
                     new LogHelpRecord(helpItem.getValue(), UserSession.getUserId(), true);
-            getLogHelpDao().q(helpEntry);
+            getLogHelpDao().insertOrReplace(helpEntry);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -24,11 +24,11 @@ public abstract class LogHelpStore {
         try {
             // Any exception while finding or reading the entry gives false, so the help counts as
             // not shown.
-            LogHelpRecord helpEntry = (LogHelpRecord) getLogHelpDao().y()
-                    .o(LogHelpDBDao.Properties.Id.a(helpItem.getValue()),
-                            LogHelpDBDao.Properties.UserId.a(UserSession.getUserId()))
-                    .n();
-            return helpEntry.isShown();
+            LogHelpRecord helpEntry = (LogHelpRecord) getLogHelpDao().queryBuilder()
+                    .where(LogHelpDBDao.Properties.Id.eq(helpItem.getValue()),
+                            LogHelpDBDao.Properties.UserId.eq(UserSession.getUserId()))
+                    .unique();
+            return helpEntry.isShow();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ public abstract class LogHelpStore {
     }
 
     private static LogHelpDBDao getLogHelpDao() {
-        return MyApplication.getApiClient().getLogHelpDBDao();
+        return MyApplication.getApiClient().getLogHelpDao();
     }
 
 }

@@ -17,7 +17,7 @@ public abstract class OtherIncomeHelper {
      */
     public static void deleteEntry(MemberRecord toBeDeleted) {
         try {
-            getDao().f(toBeDeleted);
+            getDao().delete(toBeDeleted);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -29,9 +29,9 @@ public abstract class OtherIncomeHelper {
      */
     public static MemberRecord findByProjectAndServerId(Long projectDB_id, Long serverId) {
         try {
-            MemberRecord result = getDao().y().o(SaireMozoDaryaftDBDao.Properties.ProjectId.a(projectDB_id),
-                    SaireMozoDaryaftDBDao.Properties.ServerId.a(serverId))
-                    .n();
+            MemberRecord result = (MemberRecord) getDao().queryBuilder().where(SaireMozoDaryaftDBDao.Properties.ProjectId.eq(projectDB_id),
+                    SaireMozoDaryaftDBDao.Properties.ServerId.eq(serverId))
+                    .unique();
             return result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ public abstract class OtherIncomeHelper {
 
     public static void updateEntry(MemberRecord item) {
         try {
-            getDao().q(item);
+            getDao().insertOrReplace(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,9 +73,9 @@ public abstract class OtherIncomeHelper {
      */
     public static List getProjectEntries(Long projectDB_id) {
         try {
-            List<MemberRecord> result = getDao().y().o(SaireMozoDaryaftDBDao.Properties.ProjectId.a(projectDB_id))
-                    .k(SaireMozoDaryaftDBDao.Properties.Naam)
-                    .j();
+            List<MemberRecord> result = getDao().queryBuilder().where(SaireMozoDaryaftDBDao.Properties.ProjectId.eq(projectDB_id))
+                    .orderAsc(SaireMozoDaryaftDBDao.Properties.Naam)
+                    .list();
             return result;
         } catch (Exception e) {
             e.printStackTrace();

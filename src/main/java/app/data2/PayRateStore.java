@@ -6,7 +6,7 @@ import com.valvatec.safariar.valvatec.model.database.NerkhDastmozdDBDao;
 import app.accounting.PeriodUnit;
 import app.database.gen.QueryRecord;
 
-import j8.e_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,19 +17,19 @@ public abstract class PayRateStore {
     public static List findMonthlyRates(Long partnerId, String startTime, String endTime) {
         // Nothing in this method is caught, so a query failure propagates through
         // calculateMonthlyPay to calculatePay.
-        e_2 query = getPayRateDao().y();
+        QueryBuilder query = getPayRateDao().queryBuilder();
         List<QueryRecord> list =
-                query.o(NerkhDastmozdDBDao.Properties.ContactId.a(partnerId),
-                        NerkhDastmozdDBDao.Properties.Type.a(PeriodUnit.MAHANE.getCode()),
-                        NerkhDastmozdDBDao.Properties.TarikhShoro.b(startTime),
-                        NerkhDastmozdDBDao.Properties.TarikhShoro.h(endTime))
-                        .k(NerkhDastmozdDBDao.Properties.TarikhShoro)
-                        .j();
+                query.where(NerkhDastmozdDBDao.Properties.ContactId.eq(partnerId),
+                        NerkhDastmozdDBDao.Properties.Type.eq(PeriodUnit.MAHANE.getCode()),
+                        NerkhDastmozdDBDao.Properties.TarikhShoro.ge(startTime),
+                        NerkhDastmozdDBDao.Properties.TarikhShoro.le(endTime))
+                        .orderAsc(NerkhDastmozdDBDao.Properties.TarikhShoro)
+                        .list();
 
         List<QueryRecord> list2 =
-                getPayRateDao().y()
-                        .o(NerkhDastmozdDBDao.Properties.ContactId.a(partnerId), NerkhDastmozdDBDao.Properties.Type.a(PeriodUnit.MAHANE.getCode()),
-                                NerkhDastmozdDBDao.Properties.TarikhShoro.i(startTime)).m(NerkhDastmozdDBDao.Properties.TarikhShoro).j();
+                getPayRateDao().queryBuilder()
+                        .where(NerkhDastmozdDBDao.Properties.ContactId.eq(partnerId), NerkhDastmozdDBDao.Properties.Type.eq(PeriodUnit.MAHANE.getCode()),
+                                NerkhDastmozdDBDao.Properties.TarikhShoro.lt(startTime)).orderDesc(NerkhDastmozdDBDao.Properties.TarikhShoro).list();
 
         // Only the first element of list2 is used. With no earlier rate, the list starts at the
         // first rate inside the range, and calculateMonthlyPay counts from that rate.
@@ -41,12 +41,12 @@ public abstract class PayRateStore {
     }
 
     public static long findDailyRate(Long partnerId, String startTime) {
-        e_2 dailyQuery = getPayRateDao().y();
-        List<QueryRecord> list = dailyQuery.o(NerkhDastmozdDBDao.Properties.ContactId.a(partnerId),
-                NerkhDastmozdDBDao.Properties.Type.a(PeriodUnit.ROOZANE.getCode()),
-                NerkhDastmozdDBDao.Properties.TarikhShoro.h(startTime))
-                .m(NerkhDastmozdDBDao.Properties.TarikhShoro)
-                .j();
+        QueryBuilder dailyQuery = getPayRateDao().queryBuilder();
+        List<QueryRecord> list = dailyQuery.where(NerkhDastmozdDBDao.Properties.ContactId.eq(partnerId),
+                NerkhDastmozdDBDao.Properties.Type.eq(PeriodUnit.ROOZANE.getCode()),
+                NerkhDastmozdDBDao.Properties.TarikhShoro.le(startTime))
+                .orderDesc(NerkhDastmozdDBDao.Properties.TarikhShoro)
+                .list();
         // No matching rate gives 0, which makes the caller's pay 0 as well.
         if (list.size() == 0) {
             return 0;
@@ -57,13 +57,13 @@ public abstract class PayRateStore {
     }
 
     public static long findHourlyRate(Long partnerId, String startTime) {
-        e_2 hourlyQuery = getPayRateDao().y();
+        QueryBuilder hourlyQuery = getPayRateDao().queryBuilder();
         List<QueryRecord> list =
-                hourlyQuery.o(NerkhDastmozdDBDao.Properties.ContactId.a(partnerId),
-                        NerkhDastmozdDBDao.Properties.Type.a(PeriodUnit.SAATI.getCode()),
-                        NerkhDastmozdDBDao.Properties.TarikhShoro.h(startTime))
-                        .m(NerkhDastmozdDBDao.Properties.TarikhShoro)
-                        .j();
+                hourlyQuery.where(NerkhDastmozdDBDao.Properties.ContactId.eq(partnerId),
+                        NerkhDastmozdDBDao.Properties.Type.eq(PeriodUnit.SAATI.getCode()),
+                        NerkhDastmozdDBDao.Properties.TarikhShoro.le(startTime))
+                        .orderDesc(NerkhDastmozdDBDao.Properties.TarikhShoro)
+                        .list();
         if (list.size() == 0) {
             return 0;
         }
@@ -72,11 +72,11 @@ public abstract class PayRateStore {
     }
 
     public static List findRatesByType(Long partnerId, PeriodUnit type) {
-        e_2 query =
-                getPayRateDao().y();
-        return query.o(NerkhDastmozdDBDao.Properties.ContactId.a(partnerId), NerkhDastmozdDBDao.Properties.Type.a(type.getCode()))
-                .m(NerkhDastmozdDBDao.Properties.TarikhShoro)
-                .j();
+        QueryBuilder query =
+                getPayRateDao().queryBuilder();
+        return query.where(NerkhDastmozdDBDao.Properties.ContactId.eq(partnerId), NerkhDastmozdDBDao.Properties.Type.eq(type.getCode()))
+                .orderDesc(NerkhDastmozdDBDao.Properties.TarikhShoro)
+                .list();
     }
 
     /**
@@ -85,14 +85,14 @@ public abstract class PayRateStore {
      */
     public static QueryRecord findEffectiveRate(QueryRecord payRate) {
         try {
-            e_2 query =
-                    getPayRateDao().y();
+            QueryBuilder query =
+                    getPayRateDao().queryBuilder();
             List<QueryRecord> list =
-                    query.o(NerkhDastmozdDBDao.Properties.ContactId.a(payRate.getParentId()),
-                            NerkhDastmozdDBDao.Properties.Type.a(payRate.getLevel()),
-                            NerkhDastmozdDBDao.Properties.TarikhShoro.c(payRate.getKind()))
-                            .m(NerkhDastmozdDBDao.Properties.TarikhShoro)
-                            .j();
+                    query.where(NerkhDastmozdDBDao.Properties.ContactId.eq(payRate.getParentId()),
+                            NerkhDastmozdDBDao.Properties.Type.eq(payRate.getLevel()),
+                            NerkhDastmozdDBDao.Properties.TarikhShoro.gt(payRate.getKind()))
+                            .orderDesc(NerkhDastmozdDBDao.Properties.TarikhShoro)
+                            .list();
 
             if (list.size() == 0) {
                 return null;
@@ -108,7 +108,7 @@ public abstract class PayRateStore {
 
     public static void savePayRate(QueryRecord payRate) {
         try {
-            getPayRateDao().q(payRate);
+            getPayRateDao().insertOrReplace(payRate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public abstract class PayRateStore {
         // One try wraps the whole loop, so a failure stops the remaining items.
         try {
             for (QueryRecord item : list) {
-                getPayRateDao().q(item);
+                getPayRateDao().insertOrReplace(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,7 +127,7 @@ public abstract class PayRateStore {
 
     public static void deletePayRate(QueryRecord item) {
         try {
-            getPayRateDao().f(item);
+            getPayRateDao().delete(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public abstract class PayRateStore {
         try {
             List<QueryRecord> removeList = getPayRatesByContact(partnerId);
             for (QueryRecord item : removeList) {
-                getPayRateDao().f(item);
+                getPayRateDao().delete(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,14 +147,14 @@ public abstract class PayRateStore {
     }
 
     private static NerkhDastmozdDBDao getPayRateDao() {
-        return MyApplication.getApiClient().getNerkhDastmozdDBDao();
+        return MyApplication.getApiClient().getNerkhDastmozdDao();
     }
 
     private static List getPayRatesByContact(Long partnerId) {
         try {
-            return getPayRateDao().y()
-                    .o(NerkhDastmozdDBDao.Properties.ContactId.a(partnerId))
-                    .m(NerkhDastmozdDBDao.Properties.TarikhShoro).j();
+            return getPayRateDao().queryBuilder()
+                    .where(NerkhDastmozdDBDao.Properties.ContactId.eq(partnerId))
+                    .orderDesc(NerkhDastmozdDBDao.Properties.TarikhShoro).list();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,17 +9,16 @@ import app.accounting.PurchaseType;
 import app.accounting.TransactionKind;
 import app.accounting.TransferType;
 import app.accounting.ledger.ReportFilter;
-import app.checks.CheckHelper;
 import app.database.gen.ConnectionRecord;
 import app.database.gen.Member;
-import app.database.gen.Tankhah;
+import app.database.gen.Schedule;
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.model.database.PardakhtDBDao;
 import com.valvatec.safariar.valvatec.tankhah.add.AddTankhahData;
 
 import context.Payment;
 
-import j8.e_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,35 +29,35 @@ public abstract class PaymentRepository {
         for (ConnectionRecord row : rows) deletePayment(row);
     }
 
-    static void unlinkPaymentsByCriteria(Tankhah crit) {
+    static void unlinkPaymentsByCriteria(Schedule crit) {
         List<ConnectionRecord> rows = loadPaymentsByTankhah(crit.getEndId(), crit.getStartId());
         for (ConnectionRecord row : rows) {
             row.setRank(null);
-            paymentDao().q(row);
+            paymentDao().insertOrReplace(row);
         }
     }
 
     public static void savePayment(ConnectionRecord row) {
-        paymentDao().q(row);
+        paymentDao().insertOrReplace(row);
     }
 
     public static void syncPayments(List updates, List removes) {
         for (Object o : updates) {
             Payment bundle = (Payment) o;
-            List olds = ImageStore.loadByModel(TransactionKind.PARDAKHT, bundle.getRecord().getOwnerId());
-            savePaymentBundle(bundle.getRecord(), bundle.getCheck(), bundle.getLedgerEntries(), bundle.getAmvals(), bundle.getNewImages(),
-                    ImageStore.exceptImagesReversed(bundle.getNewImages(), olds));
+            List olds = ImageStore.loadByModel(TransactionKind.PARDAKHT, bundle.getPaymentEntity().getOwnerId());
+            savePaymentBundle(bundle.getPaymentEntity(), bundle.getCheckEntity(), bundle.getTurnoverEntities(), bundle.getToolEntities(), bundle.getImageEntities(),
+                    ImageStore.exceptImagesReversed(bundle.getImageEntities(), olds));
         }
         for (Object o : removes) {
-            deletePayment(((Payment) o).getRecord());
+            deletePayment(((Payment) o).getPaymentEntity());
         }
     }
 
-    static void attachTankhahToPayments(List payments, Tankhah crit) {
+    static void attachTankhahToPayments(List payments, Schedule crit) {
         for (Object o : payments) {
             AddTankhahData pay = (AddTankhahData) o;
             pay.getResource().setRank(crit.getStartId());
-            paymentDao().q(pay.getResource());
+            paymentDao().insertOrReplace(pay.getResource());
         }
     }
 
@@ -77,7 +76,7 @@ public abstract class PaymentRepository {
             LedgerEntryHelper.deleteEntries(LedgerEntryHelper.findByModelAndId(ChequePaymentDirection.PARDAKHT, row.getOwnerId()));
             TarakoneshEvlavoRepository.deleteAmvals(TarakoneshEvlavoRepository.findByModel(BankPaymentDirection.PARDAKHT, row.getOwnerId()));
             ImageStore.deleteImages(ImageStore.loadByModel(TransactionKind.PARDAKHT, row.getOwnerId()));
-            paymentDao().f(row);
+            paymentDao().delete(row);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,15 +85,15 @@ public abstract class PaymentRepository {
     }
 
     private static List loadAllPayments(Long projectId) {
-        return paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId)).j();
+        return paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId)).list();
     }
 
     private static List loadCheckPayments(Long projectId) {
         try {
-            e_2 builder = paymentDao().y();
-            builder.o(PardakhtDBDao.Properties.ProjectId.a(projectId));
-            builder.o(PardakhtDBDao.Properties.NoePardakht.a(PaymentChannel.CHECK.getCode()));
-            return builder.j();
+            QueryBuilder builder = paymentDao().queryBuilder();
+            builder.where(PardakhtDBDao.Properties.ProjectId.eq(projectId));
+            builder.where(PardakhtDBDao.Properties.NoePardakht.eq(PaymentChannel.CHECK.getCode()));
+            return builder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,7 +101,7 @@ public abstract class PaymentRepository {
     }
 
     public static List loadPassedChecks(Long projectId) {
-        List source = paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.NoePardakht.a(PaymentChannel.CHECK.getCode())).j();
+        List source = paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.NoePardakht.eq(PaymentChannel.CHECK.getCode())).list();
         List result = new ArrayList();
         for (Object o : source) {
             ConnectionRecord p = (ConnectionRecord) o;
@@ -117,7 +116,7 @@ public abstract class PaymentRepository {
     }
 
     private static List loadPendingChecks(Long projectId) {
-        List source = paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.NoePardakht.a(PaymentChannel.CHECK.getCode()), PardakhtDBDao.Properties.TankhahId.g()).j();
+        List source = paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.NoePardakht.eq(PaymentChannel.CHECK.getCode()), PardakhtDBDao.Properties.TankhahId.isNull()).list();
         List result = new ArrayList();
         for (Object o : source) {
             ConnectionRecord p = (ConnectionRecord) o;
@@ -137,10 +136,10 @@ public abstract class PaymentRepository {
 
     private static List loadCashPayments(Long projectId) {
         try {
-            e_2 builder = paymentDao().y();
-            builder.o(PardakhtDBDao.Properties.ProjectId.a(projectId));
-            builder.o(PardakhtDBDao.Properties.NoePardakht.a(PaymentChannel.NAGHDI.getCode()));
-            return builder.j();
+            QueryBuilder builder = paymentDao().queryBuilder();
+            builder.where(PardakhtDBDao.Properties.ProjectId.eq(projectId));
+            builder.where(PardakhtDBDao.Properties.NoePardakht.eq(PaymentChannel.NAGHDI.getCode()));
+            return builder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,10 +147,10 @@ public abstract class PaymentRepository {
     }
 
     private static List loadCashPaymentsForTankhah(Long projectId) {
-        return paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.TankhahId.g(), PardakhtDBDao.Properties.NoePardakht.a(PaymentChannel.NAGHDI.getCode())).j();
+        return paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.TankhahId.isNull(), PardakhtDBDao.Properties.NoePardakht.eq(PaymentChannel.NAGHDI.getCode())).list();
     }
 
-    public static PardakhtDBDao paymentDao() { return MyApplication.getApiClient().getPardakhtDBDao(); }
+    public static PardakhtDBDao paymentDao() { return MyApplication.getApiClient().getPardakhtDao(); }
 
     public static List loadAllForProject(Long projectId) {
         try {
@@ -167,30 +166,30 @@ public abstract class PaymentRepository {
 
     public static List loadPaymentsByKind(Long projectId, PurchaseType type) {
         if (projectId == null) return new ArrayList();
-        return paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.MozoePardakht.a(type.getCode())).j();
+        return paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.MozoePardakht.eq(type.getCode())).list();
     }
 
     public static List loadPaymentsByKindAndContact(Long projectId, PurchaseType type, Long contactId) {
         if (projectId == null) return new ArrayList();
         if (contactId == null) {
-            return paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.ContactId.g(), PardakhtDBDao.Properties.MozoePardakht.a(type.getCode())).j();
+            return paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.ContactId.isNull(), PardakhtDBDao.Properties.MozoePardakht.eq(type.getCode())).list();
         }
-        e_2 builder = paymentDao().y();
-        return builder.o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.ContactId.f(), PardakhtDBDao.Properties.ContactId.a(contactId), PardakhtDBDao.Properties.MozoePardakht.a(type.getCode())).j();
+        QueryBuilder builder = paymentDao().queryBuilder();
+        return builder.where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.ContactId.isNotNull(), PardakhtDBDao.Properties.ContactId.eq(contactId), PardakhtDBDao.Properties.MozoePardakht.eq(type.getCode())).list();
     }
 
     public static List searchPayments(Long projectId, ReportFilter filter) {
         try {
-            e_2 builder = paymentDao().y();
-            builder.o(PardakhtDBDao.Properties.ProjectId.a(projectId));
+            QueryBuilder builder = paymentDao().queryBuilder();
+            builder.where(PardakhtDBDao.Properties.ProjectId.eq(projectId));
             Integer[] kinds = new Integer[filter.getKinds().size()];
             for (int i = 0; i < filter.getKinds().size(); i++) kinds[i] = ((PurchaseType) filter.getKinds().get(i)).getCode();
-            builder.o(PardakhtDBDao.Properties.MozoePardakht.e(kinds));
-            if (filter.getMode() != null) builder.o(PardakhtDBDao.Properties.ContactId.a(filter.getMode().getId()));
-            if (filter.getBranch() != null) builder.o(PardakhtDBDao.Properties.UserCreatorId.a(filter.getBranch().getId()));
-            if (filter.getTitle() != null && !filter.getTitle().equals("")) builder.o(PardakhtDBDao.Properties.Tarikh.b(filter.getTitle()));
-            if (filter.getSubject() != null && !filter.getSubject().equals("")) builder.o(PardakhtDBDao.Properties.Tarikh.h(filter.getSubject()));
-            return builder.j();
+            builder.where(PardakhtDBDao.Properties.MozoePardakht.in(kinds));
+            if (filter.getMode() != null) builder.where(PardakhtDBDao.Properties.ContactId.eq(filter.getMode().getId()));
+            if (filter.getBranch() != null) builder.where(PardakhtDBDao.Properties.UserCreatorId.eq(filter.getBranch().getGroupId()));
+            if (filter.getTitle() != null && !filter.getTitle().equals("")) builder.where(PardakhtDBDao.Properties.Tarikh.ge(filter.getTitle()));
+            if (filter.getSubject() != null && !filter.getSubject().equals("")) builder.where(PardakhtDBDao.Properties.Tarikh.le(filter.getSubject()));
+            return builder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,21 +198,21 @@ public abstract class PaymentRepository {
 
     public static List loadPaymentsByType(Long projectId, PaymentChannel channel) {
         if (projectId == null) return new ArrayList();
-        return paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.NoePardakht.a(channel.getCode())).j();
+        return paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.NoePardakht.eq(channel.getCode())).list();
     }
 
     public static List loadPaymentsByTypeKindContact(Long projectId, PaymentChannel channel, PurchaseType type, Long contactId) {
         if (projectId == null) return new ArrayList();
         if (contactId == null) {
-            return paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.ContactId.g(), PardakhtDBDao.Properties.NoePardakht.a(channel.getCode()), PardakhtDBDao.Properties.MozoePardakht.a(type.getCode())).j();
+            return paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.ContactId.isNull(), PardakhtDBDao.Properties.NoePardakht.eq(channel.getCode()), PardakhtDBDao.Properties.MozoePardakht.eq(type.getCode())).list();
         }
-        e_2 builder = paymentDao().y();
-        return builder.o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.ContactId.f(), PardakhtDBDao.Properties.ContactId.a(contactId), PardakhtDBDao.Properties.NoePardakht.a(channel.getCode()), PardakhtDBDao.Properties.MozoePardakht.a(type.getCode())).j();
+        QueryBuilder builder = paymentDao().queryBuilder();
+        return builder.where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.ContactId.isNotNull(), PardakhtDBDao.Properties.ContactId.eq(contactId), PardakhtDBDao.Properties.NoePardakht.eq(channel.getCode()), PardakhtDBDao.Properties.MozoePardakht.eq(type.getCode())).list();
     }
 
     public static List loadPaymentsByTypeMahal(Long projectId, PaymentChannel type, PaymentOption option, Long id) {
         try {
-            return paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.NoePardakht.a(type.getCode()), PardakhtDBDao.Properties.MahalPardakht.a(option.getValue()), PardakhtDBDao.Properties.MahalPardakhtId.a(id)).j();
+            return paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.NoePardakht.eq(type.getCode()), PardakhtDBDao.Properties.MahalPardakht.eq(option.getValue()), PardakhtDBDao.Properties.MahalPardakhtId.eq(id)).list();
         } catch (Exception e) {
             return new ArrayList();
         }
@@ -228,7 +227,7 @@ public abstract class PaymentRepository {
 
     public static ConnectionRecord findPaymentByServerId(Long projectId, Long serverId) {
         try {
-            return (ConnectionRecord) paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.ServerId.a(serverId)).n();
+            return (ConnectionRecord) paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.ServerId.eq(serverId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,7 +236,7 @@ public abstract class PaymentRepository {
 
     public static ConnectionRecord findCheckByMahal(Long projectId, Long mahalId) {
         try {
-            return (ConnectionRecord) paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.MahalPardakht.a(PaymentOption.KHARJ_CHECK.getValue()), PardakhtDBDao.Properties.MahalPardakhtId.a(mahalId)).n();
+            return (ConnectionRecord) paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.MahalPardakht.eq(PaymentOption.KHARJ_CHECK.getValue()), PardakhtDBDao.Properties.MahalPardakhtId.eq(mahalId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,7 +245,7 @@ public abstract class PaymentRepository {
 
     public static ConnectionRecord findKharjCheckByMahal(Long projectId, Long mahalId) {
         try {
-            return (ConnectionRecord) paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.MahalPardakht.a(PaymentOption.KHARJ_CHECK.getValue()), PardakhtDBDao.Properties.MahalPardakhtId.a(mahalId)).n();
+            return (ConnectionRecord) paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.MahalPardakht.eq(PaymentOption.KHARJ_CHECK.getValue()), PardakhtDBDao.Properties.MahalPardakhtId.eq(mahalId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,12 +254,12 @@ public abstract class PaymentRepository {
 
     public static List loadTabagheBandiPayments(Long projectId) {
         if (projectId == null) return new ArrayList();
-        return paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.IsTabagheBandiNashode.a(true)).j();
+        return paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.IsTabagheBandiNashode.eq(true)).list();
     }
 
     public static List loadTabagheBandiAbzarPayments(Long projectId) {
         try {
-            return paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.IsTabagheBandiNashodeAbzar.a(true)).j();
+            return paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.IsTabagheBandiNashodeAbzar.eq(true)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -269,7 +268,7 @@ public abstract class PaymentRepository {
 
     public static List loadPaymentsByTankhah(Long projectId, Long tankhahId) {
         try {
-            return paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectId), PardakhtDBDao.Properties.TankhahId.a(tankhahId)).j();
+            return paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectId), PardakhtDBDao.Properties.TankhahId.eq(tankhahId)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,11 +277,11 @@ public abstract class PaymentRepository {
 
     public static boolean savePaymentBundle(ConnectionRecord pay, Member check, List ledgers, List amvals, List newImages, List removedImages) {
         try {
-            paymentDao().q(pay);
+            paymentDao().insertOrReplace(pay);
             CheckRepository.deleteCheck(PaymentDirection.PARDAKHT, pay.getOwnerId());
             CheckRepository.updateCheckIfPresent(check);
             if (check != null) {
-                CheckHelper.onCheckSaved(check);
+                YadavariLogRepository.insertLog(check);
             }
 
             LedgerEntryHelper.deleteEntries(LedgerEntryHelper.findByModelAndId(ChequePaymentDirection.PARDAKHT, pay.getOwnerId()));

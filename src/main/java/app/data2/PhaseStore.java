@@ -25,7 +25,7 @@ public abstract class PhaseStore {
 
     public static void deletePhase(SessionInfo item) {
         try {
-            getPhaseDao().f(item);
+            getPhaseDao().delete(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,12 +33,12 @@ public abstract class PhaseStore {
 
     public static List<SessionInfo> findPhasesByParent(Long projectId, Long parentId) {
         try {
-            return getPhaseDao().y()
-                    .o(MarahelSakhtDBDao.Properties.ProjectId.a(projectId),
-                            MarahelSakhtDBDao.Properties.ParentId.a(parentId))
-                    .m(MarahelSakhtDBDao.Properties.IsFavorite)
-                    .k(MarahelSakhtDBDao.Properties.Name)
-                    .j();
+            return getPhaseDao().queryBuilder()
+                    .where(MarahelSakhtDBDao.Properties.ProjectId.eq(projectId),
+                            MarahelSakhtDBDao.Properties.ParentId.eq(parentId))
+                    .orderDesc(MarahelSakhtDBDao.Properties.IsFavorite)
+                    .orderAsc(MarahelSakhtDBDao.Properties.Name)
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,17 +50,17 @@ public abstract class PhaseStore {
      * Not wrapped in a try, so a query failure reaches the caller of deletePhasesByProject.
      */
     private static List<SessionInfo> getPhasesByProject(Long projectId) {
-        return getPhaseDao().y()
-                .o(MarahelSakhtDBDao.Properties.ProjectId.a(projectId)).j();
+        return getPhaseDao().queryBuilder()
+                .where(MarahelSakhtDBDao.Properties.ProjectId.eq(projectId)).list();
     }
 
     public static List<SessionInfo> findRootPhases(Long projectId) {
         try {
-            return getPhaseDao().y()
-                    .o(MarahelSakhtDBDao.Properties.ProjectId.a(projectId),
-                            MarahelSakhtDBDao.Properties.ParentId.f())
-                    .k(MarahelSakhtDBDao.Properties.Name)
-                    .j();
+            return getPhaseDao().queryBuilder()
+                    .where(MarahelSakhtDBDao.Properties.ProjectId.eq(projectId),
+                            MarahelSakhtDBDao.Properties.ParentId.isNotNull())
+                    .orderAsc(MarahelSakhtDBDao.Properties.Name)
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,12 +72,12 @@ public abstract class PhaseStore {
         try {
             // Differs from findRootPhases in the parent condition and in the added IsFavorite
             // ordering ahead of Name.
-            return getPhaseDao().y()
-                    .o(MarahelSakhtDBDao.Properties.ProjectId.a(projectId),
-                            MarahelSakhtDBDao.Properties.ParentId.g())
-                    .m(MarahelSakhtDBDao.Properties.IsFavorite)
-                    .k(MarahelSakhtDBDao.Properties.Name)
-                    .j();
+            return getPhaseDao().queryBuilder()
+                    .where(MarahelSakhtDBDao.Properties.ProjectId.eq(projectId),
+                            MarahelSakhtDBDao.Properties.ParentId.isNull())
+                    .orderDesc(MarahelSakhtDBDao.Properties.IsFavorite)
+                    .orderAsc(MarahelSakhtDBDao.Properties.Name)
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public abstract class PhaseStore {
     }
 
     private static MarahelSakhtDBDao getPhaseDao() {
-        return MyApplication.getApiClient().getMarahelSakhtDBDao();
+        return MyApplication.getApiClient().getMarahelSakhtDao();
     }
 
     /**
@@ -109,9 +109,9 @@ public abstract class PhaseStore {
 
     public static SessionInfo findPhaseByServerId(Long projectId, Long serverId) {
         try {
-            return (SessionInfo) getPhaseDao().y()
-                    .o(MarahelSakhtDBDao.Properties.ProjectId.a(projectId),
-                            MarahelSakhtDBDao.Properties.ServerId.a(serverId)).n();
+            return (SessionInfo) getPhaseDao().queryBuilder()
+                    .where(MarahelSakhtDBDao.Properties.ProjectId.eq(projectId),
+                            MarahelSakhtDBDao.Properties.ServerId.eq(serverId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,11 +123,11 @@ public abstract class PhaseStore {
         try {
             // Applies the same parent condition as findRootPhases on top of the project and server
             // id match.
-            return (SessionInfo) getPhaseDao().y()
-                    .o(MarahelSakhtDBDao.Properties.ProjectId.a(projectId),
-                            MarahelSakhtDBDao.Properties.ServerId.a(serverId),
-                            MarahelSakhtDBDao.Properties.ParentId.f())
-                    .n();
+            return (SessionInfo) getPhaseDao().queryBuilder()
+                    .where(MarahelSakhtDBDao.Properties.ProjectId.eq(projectId),
+                            MarahelSakhtDBDao.Properties.ServerId.eq(serverId),
+                            MarahelSakhtDBDao.Properties.ParentId.isNotNull())
+                    .unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,7 +137,7 @@ public abstract class PhaseStore {
 
     public static void savePhase(SessionInfo phase) {
         try {
-            getPhaseDao().q(phase);
+            getPhaseDao().insertOrReplace(phase);
         } catch (Exception e) {
             e.printStackTrace();
         }

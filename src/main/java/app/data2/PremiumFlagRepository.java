@@ -46,10 +46,10 @@ public abstract class PremiumFlagRepository {
         return true;
     }
 
-    private static PremiumFlagtDBDao premiumFlagDao() { return MyApplication.getApiClient().getPremiumFlagtDBDao(); }
+    private static PremiumFlagtDBDao premiumFlagDao() { return MyApplication.getApiClient().getPremiumFlagtDao(); }
     public static AnimationRecord findFlag(Long userId, Long projectId) {
         try {
-            return (AnimationRecord) premiumFlagDao().y().o(PremiumFlagtDBDao.Properties.ProjectId.a(projectId), PremiumFlagtDBDao.Properties.UserId.a(userId)).n();
+            return (AnimationRecord) premiumFlagDao().queryBuilder().where(PremiumFlagtDBDao.Properties.ProjectId.eq(projectId), PremiumFlagtDBDao.Properties.UserId.eq(userId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public abstract class PremiumFlagRepository {
 
     public static AnimationRecord findFlagByUser(Long userId) {
         try {
-            return (AnimationRecord) premiumFlagDao().y().o(PremiumFlagtDBDao.Properties.ProjectId.g(), PremiumFlagtDBDao.Properties.UserId.a(userId)).n();
+            return (AnimationRecord) premiumFlagDao().queryBuilder().where(PremiumFlagtDBDao.Properties.ProjectId.isNull(), PremiumFlagtDBDao.Properties.UserId.eq(userId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public abstract class PremiumFlagRepository {
     public static boolean hasUserFlag(Long userId) {
         try {
             AnimationRecord flag = findFlagByUser(userId);
-            return flag.getCount() > 0;
+            return flag.getOpacity() > 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public abstract class PremiumFlagRepository {
 
     public static void saveFlag(AnimationRecord flag) {
         try {
-            premiumFlagDao().q(flag);
+            premiumFlagDao().insertOrReplace(flag);
         } catch (Exception e) {
             e.printStackTrace();
         }

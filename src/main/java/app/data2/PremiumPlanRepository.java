@@ -19,7 +19,7 @@ public abstract class PremiumPlanRepository {
         try {
             List<TaskRecord> premiumPlans = loadAllPlans();
             for (TaskRecord premiumPlan : premiumPlans) {
-                planDao().f(premiumPlan);
+                planDao().delete(premiumPlan);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -28,17 +28,17 @@ public abstract class PremiumPlanRepository {
 
     public static List loadAllPlans() {
         try {
-            return planDao().y().k(PremiumPlanDBDao.Properties.Id).j();
+            return planDao().queryBuilder().orderAsc(PremiumPlanDBDao.Properties.Id).list();
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList();
         }
     }
 
-    private static PremiumPlanDBDao planDao() { return MyApplication.getApiClient().getPremiumPlanDBDao(); }
+    private static PremiumPlanDBDao planDao() { return MyApplication.getApiClient().getPremiumPlanDao(); }
     public static void savePlan(TaskRecord plan) {
         try {
-            planDao().q(plan);
+            planDao().insertOrReplace(plan);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import app.database.gen.Property;
 import app.database.gen.QueryRecord;
 import app.database.gen.UserProfile;
 
-import j8.e_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +58,13 @@ public abstract class ProjectLogStore {
             // adds 10 / 30 × 3,000,000 = 1,000,000.
             if (i + 1 == payRates.size()) {
                 int days = PersianDateUtils.countDaysInRange(log.getLongName(),
-                        PersianDateUtils.minDate(log.getShortName(),
+                        PersianDateUtils.maxDate(log.getShortName(),
                                 payRates.get(i).getKind()));
                 coefficient = (double) days / PersianDateUtils.daysInMonthOf(log.getShortName());
                 baseAmount = payRates.get(i).getTimeout();
             } else {
                 int days = PersianDateUtils.countDaysInRange(payRates.get(i + 1).getKind(),
-                        PersianDateUtils.minDate(log.getShortName(), payRates.get(i).getKind())) - 1;
+                        PersianDateUtils.maxDate(log.getShortName(), payRates.get(i).getKind())) - 1;
                 coefficient = (double) days / PersianDateUtils.daysInMonthOf(log.getShortName());
                 baseAmount = payRates.get(i).getTimeout();
             }
@@ -89,7 +89,7 @@ public abstract class ProjectLogStore {
     }
 
     private static void deleteLog(LocationRecord log) {
-        getLogDao().f(log);
+        getLogDao().delete(log);
     }
 
     private static List<LocationRecord> getLogsByProject(Long projectId) {
@@ -98,21 +98,21 @@ public abstract class ProjectLogStore {
             return new ArrayList<>();
         }
 
-        return getLogDao().y()
-                .o(KarkardDBDao.Properties.ProjectId.a(projectId)).j();
+        return getLogDao().queryBuilder()
+                .where(KarkardDBDao.Properties.ProjectId.eq(projectId)).list();
     }
 
     public static KarkardDBDao getLogDao() {
-        return MyApplication.getApiClient().getKarkardDBDao();
+        return MyApplication.getApiClient().getKarkardDao();
     }
 
     public static List<LocationRecord> findLogs(Long projectId, PeriodUnit logType, Long partnerId) {
         try {
-            return getLogDao().y()
-                    .o(KarkardDBDao.Properties.ProjectId.a(projectId),
-                            KarkardDBDao.Properties.ContactId.a(partnerId),
-                            KarkardDBDao.Properties.Type.a(logType.getCode()))
-                    .j();
+            return getLogDao().queryBuilder()
+                    .where(KarkardDBDao.Properties.ProjectId.eq(projectId),
+                            KarkardDBDao.Properties.ContactId.eq(partnerId),
+                            KarkardDBDao.Properties.Type.eq(logType.getCode()))
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,12 +122,12 @@ public abstract class ProjectLogStore {
 
     public static LocationRecord findHourlyLog(Long projectId, Long partnerId, String startTime) {
         try {
-            return (LocationRecord) getLogDao().y()
-                    .o(KarkardDBDao.Properties.ProjectId.a(projectId),
-                            KarkardDBDao.Properties.ContactId.a(partnerId),
-                            KarkardDBDao.Properties.Type.a(PeriodUnit.SAATI.getCode()),
-                            KarkardDBDao.Properties.TarikhShoro.a(startTime))
-                    .n();
+            return (LocationRecord) getLogDao().queryBuilder()
+                    .where(KarkardDBDao.Properties.ProjectId.eq(projectId),
+                            KarkardDBDao.Properties.ContactId.eq(partnerId),
+                            KarkardDBDao.Properties.Type.eq(PeriodUnit.SAATI.getCode()),
+                            KarkardDBDao.Properties.TarikhShoro.eq(startTime))
+                    .unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,10 +137,10 @@ public abstract class ProjectLogStore {
 
     public static LocationRecord findLogByProjectAndServerId(long projectId, long serverId) {
         try {
-            return (LocationRecord) getLogDao().y()
-                    .o(KarkardDBDao.Properties.ProjectId.a(projectId),
-                            KarkardDBDao.Properties.ServerId.a(serverId))
-                    .n();
+            return (LocationRecord) getLogDao().queryBuilder()
+                    .where(KarkardDBDao.Properties.ProjectId.eq(projectId),
+                            KarkardDBDao.Properties.ServerId.eq(serverId))
+                    .unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,8 +150,8 @@ public abstract class ProjectLogStore {
 
     private static LocationRecord getLogByServerId(Long serverId) {
         try {
-            return (LocationRecord) getLogDao().y()
-                    .o(KarkardDBDao.Properties.ServerId.a(serverId)).n();
+            return (LocationRecord) getLogDao().queryBuilder()
+                    .where(KarkardDBDao.Properties.ServerId.eq(serverId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,7 +160,7 @@ public abstract class ProjectLogStore {
     }
 
     private static void saveLog(LocationRecord log) {
-        getLogDao().q(log);
+        getLogDao().insertOrReplace(log);
     }
 
     /**
@@ -180,35 +180,35 @@ public abstract class ProjectLogStore {
     public static List<LocationRecord> searchLogs(long projectId, PeriodUnit logType,
                                                   long partnerId, String startTime, String endTime, UserProfile user) {
         try {
-            e_2 query = getLogDao().y();
-            query.o(KarkardDBDao.Properties.ProjectId.a(projectId));
+            QueryBuilder query = getLogDao().queryBuilder();
+            query.where(KarkardDBDao.Properties.ProjectId.eq(projectId));
 
-            query.o(KarkardDBDao.Properties.Type.e(logType.getCode()));
-            query.o(KarkardDBDao.Properties.ContactId.e(partnerId));
+            query.where(KarkardDBDao.Properties.Type.in(logType.getCode()));
+            query.where(KarkardDBDao.Properties.ContactId.in(partnerId));
             // With no user, logs of every creator are included.
             if (user != null) {
-                query.o(KarkardDBDao.Properties.UserCreatorId.a(user.getGroupId()));
+                query.where(KarkardDBDao.Properties.UserCreatorId.eq(user.getGroupId()));
             }
 
             // Null or empty bounds are left out. For monthly logs the end bound applies to
             // TarikhPayan; for other types both bounds apply to TarikhShoro.
             if (logType == PeriodUnit.MAHANE) {
                 if (startTime != null && !startTime.equals("")) {
-                    query.o(KarkardDBDao.Properties.TarikhShoro.b(startTime));
+                    query.where(KarkardDBDao.Properties.TarikhShoro.ge(startTime));
                 }
                 if (endTime != null && !endTime.equals("")) {
-                    query.o(KarkardDBDao.Properties.TarikhPayan.h(endTime));
+                    query.where(KarkardDBDao.Properties.TarikhPayan.le(endTime));
                 }
             } else {
                 if (startTime != null && !startTime.equals("")) {
-                    query.o(KarkardDBDao.Properties.TarikhShoro.b(startTime));
+                    query.where(KarkardDBDao.Properties.TarikhShoro.ge(startTime));
                 }
                 if (endTime != null && !endTime.equals("")) {
-                    query.o(KarkardDBDao.Properties.TarikhShoro.h(endTime));
+                    query.where(KarkardDBDao.Properties.TarikhShoro.le(endTime));
                 }
             }
 
-            return query.j();
+            return query.list();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,16 +230,16 @@ public abstract class ProjectLogStore {
                     if (userGroupId.equals(LedgerEntryHelper.SKIP_ID) ||
                             ((userGroupId.equals(LedgerEntryHelper.ANY_ID)
                                     && !marahelId.equals(LedgerEntryHelper.NOTHING_ID)))) {
-                        e_2 query = getLogDao().y();
-                        query.o(KarkardDBDao.Properties.ProjectId.a(projectId));
+                        QueryBuilder query = getLogDao().queryBuilder();
+                        query.where(KarkardDBDao.Properties.ProjectId.eq(projectId));
                         // ANY_ID and a specific id each add a stage condition; SKIP_ID leaves
                         // stages unfiltered.
                         if (marahelId.equals(LedgerEntryHelper.ANY_ID)) {
-                            query.o(KarkardDBDao.Properties.MarahelSakht1Id.g());
+                            query.where(KarkardDBDao.Properties.MarahelSakht1Id.isNull());
                         } else if (!marahelId.equals(LedgerEntryHelper.SKIP_ID)) {
-                            query.o(KarkardDBDao.Properties.MarahelSakht1Id.a(marahelId));
+                            query.where(KarkardDBDao.Properties.MarahelSakht1Id.eq(marahelId));
                         }
-                        return query.j();
+                        return query.list();
                     }
                 }
             }
@@ -260,12 +260,12 @@ public abstract class ProjectLogStore {
         }
 
         try {
-            e_2 query = getLogDao().y();
-            return query.o(KarkardDBDao.Properties.ProjectId.a(projectId),
-                    KarkardDBDao.Properties.Type.a(logType.getCode()),
-                    KarkardDBDao.Properties.TarikhShoro.b(startDate),
-                    KarkardDBDao.Properties.TarikhShoro.h(endDate),
-                    KarkardDBDao.Properties.ContactId.e(partnerIds)).j();
+            QueryBuilder query = getLogDao().queryBuilder();
+            return query.where(KarkardDBDao.Properties.ProjectId.eq(projectId),
+                    KarkardDBDao.Properties.Type.eq(logType.getCode()),
+                    KarkardDBDao.Properties.TarikhShoro.ge(startDate),
+                    KarkardDBDao.Properties.TarikhShoro.le(endDate),
+                    KarkardDBDao.Properties.ContactId.in(partnerIds)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public abstract class ProjectRepository {
      */
     public static void deleteProjectUser(UserProfile projectUserDB) {
         try {
-            getProjectUserDao().f(projectUserDB);
+            getProjectUserDao().delete(projectUserDB);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,9 +43,9 @@ public abstract class ProjectRepository {
      */
     public static List getActiveProjects(Long projectUserDB_memberId) {
         try {
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.UserId.a(projectUserDB_memberId),
-                    ProjectUserDBDao.Properties.IsArchive.a(false), ProjectUserDBDao.Properties.State.a(AccountStatus.ACTIVE.getCode()))
-                    .k(ProjectUserDBDao.Properties.Naam).j();
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.UserId.eq(projectUserDB_memberId),
+                    ProjectUserDBDao.Properties.IsArchive.eq(false), ProjectUserDBDao.Properties.State.eq(AccountStatus.ACTIVE.getCode()))
+                    .orderAsc(ProjectUserDBDao.Properties.Naam).list();
             return projectUserDBS;
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,10 +58,10 @@ public abstract class ProjectRepository {
      */
     public static int countJoinedProjects(Long projectUserDB_memberId) {
         try {
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.UserId.a(projectUserDB_memberId),
-                    ProjectUserDBDao.Properties.State.a(AccountStatus.ACTIVE.getCode()),
-                    ProjectUserDBDao.Properties.IsArchive.a(false), ProjectUserDBDao.Properties.IsOwner.a(false))
-                    .j();
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.UserId.eq(projectUserDB_memberId),
+                    ProjectUserDBDao.Properties.State.eq(AccountStatus.ACTIVE.getCode()),
+                    ProjectUserDBDao.Properties.IsArchive.eq(false), ProjectUserDBDao.Properties.IsOwner.eq(false))
+                    .list();
             return projectUserDBS.size();
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,10 +74,10 @@ public abstract class ProjectRepository {
      */
     public static List getArchivedOwnedProjects(Long projectUserDB_memberId) {
         try {
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.UserId.a(projectUserDB_memberId),
-                    ProjectUserDBDao.Properties.IsArchive.a(true), ProjectUserDBDao.Properties.IsOwner.a(true),
-                    ProjectUserDBDao.Properties.State.a(AccountStatus.ACTIVE.getCode()))
-                    .k(ProjectUserDBDao.Properties.Naam).j();
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.UserId.eq(projectUserDB_memberId),
+                    ProjectUserDBDao.Properties.IsArchive.eq(true), ProjectUserDBDao.Properties.IsOwner.eq(true),
+                    ProjectUserDBDao.Properties.State.eq(AccountStatus.ACTIVE.getCode()))
+                    .orderAsc(ProjectUserDBDao.Properties.Naam).list();
             return projectUserDBS;
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,10 +102,10 @@ public abstract class ProjectRepository {
     public static List getOwnedNonArchivedProjects(Long projectUserDB_memberId) {
 
         try {
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.UserId.a(projectUserDB_memberId),
-                    ProjectUserDBDao.Properties.IsOwner.a(true), ProjectUserDBDao.Properties.IsArchive.a(false),
-                    ProjectUserDBDao.Properties.State.a(AccountStatus.ACTIVE.getCode()))
-                    .k(ProjectUserDBDao.Properties.Naam).j();
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.UserId.eq(projectUserDB_memberId),
+                    ProjectUserDBDao.Properties.IsOwner.eq(true), ProjectUserDBDao.Properties.IsArchive.eq(false),
+                    ProjectUserDBDao.Properties.State.eq(AccountStatus.ACTIVE.getCode()))
+                    .orderAsc(ProjectUserDBDao.Properties.Naam).list();
             return projectUserDBS;
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,8 +126,8 @@ public abstract class ProjectRepository {
 
     private static List getMembersByProject(Long projectDB_id) {
         try {
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.ProjectId.a(projectDB_id))
-                    .k(ProjectUserDBDao.Properties.Naam).j();
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.ProjectId.eq(projectDB_id))
+                    .orderAsc(ProjectUserDBDao.Properties.Naam).list();
             return projectUserDBS;
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,8 +148,8 @@ public abstract class ProjectRepository {
 
     private static List getUserMemberships(Long userDB_id) {
         try {
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.UserId.a(userDB_id))
-                    .k(ProjectUserDBDao.Properties.Naam).j();
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.UserId.eq(userDB_id))
+                    .orderAsc(ProjectUserDBDao.Properties.Naam).list();
             return projectUserDBS;
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,9 +160,9 @@ public abstract class ProjectRepository {
     public static List getActiveUserProjects(Long projectUserDB_memberId) {
 
         try {
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.UserId.a(projectUserDB_memberId),
-                    ProjectUserDBDao.Properties.IsArchive.a(false), ProjectUserDBDao.Properties.State.a(AccountStatus.ACTIVE.getCode()))
-                    .k(ProjectUserDBDao.Properties.Naam).j();
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.UserId.eq(projectUserDB_memberId),
+                    ProjectUserDBDao.Properties.IsArchive.eq(false), ProjectUserDBDao.Properties.State.eq(AccountStatus.ACTIVE.getCode()))
+                    .orderAsc(ProjectUserDBDao.Properties.Naam).list();
             return projectUserDBS;
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,9 +210,9 @@ public abstract class ProjectRepository {
     public static List getCurrentMembers(Long projectDB_id) {
         try {
 
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.ProjectId.a(projectDB_id), ProjectUserDBDao
-                    .Properties.State.e(AccountStatus.ACTIVE.getCode(), AccountStatus.INACTIVE.getCode(), AccountStatus.INACTIVE_PENDING.getCode()))
-                    .j();
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.ProjectId.eq(projectDB_id), ProjectUserDBDao
+                    .Properties.State.in(AccountStatus.ACTIVE.getCode(), AccountStatus.INACTIVE.getCode(), AccountStatus.INACTIVE_PENDING.getCode()))
+                    .list();
             return projectUserDBS;
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,9 +227,9 @@ public abstract class ProjectRepository {
     public static List getNonOwnerMembers(Long projectDB_id) {
 
         try {
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.ProjectId.a(projectDB_id), ProjectUserDBDao
-                    .Properties.IsOwner.a(false))
-                    .j();
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.ProjectId.eq(projectDB_id), ProjectUserDBDao
+                    .Properties.IsOwner.eq(false))
+                    .list();
             return projectUserDBS;
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,7 +239,7 @@ public abstract class ProjectRepository {
 
     public static UserProfile findByServerId(Long projectUserDB_id) {
         try {
-            UserProfile projectUserDB = getProjectUserDao().y().o(ProjectUserDBDao.Properties.ServerId.a(projectUserDB_id)).n();
+            UserProfile projectUserDB = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.ServerId.eq(projectUserDB_id)).unique();
             return projectUserDB;
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,8 +250,8 @@ public abstract class ProjectRepository {
 
     public static UserProfile findByUserAndProject(Long userDB_id, Long projectDB_id) {
         try {
-            UserProfile projectUserDB = getProjectUserDao().y().o(ProjectUserDBDao.Properties.UserId.a(userDB_id),
-                    ProjectUserDBDao.Properties.ProjectId.a(projectDB_id)).n();
+            UserProfile projectUserDB = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.UserId.eq(userDB_id),
+                    ProjectUserDBDao.Properties.ProjectId.eq(projectDB_id)).unique();
             return projectUserDB;
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,11 +266,11 @@ public abstract class ProjectRepository {
      */
     public static UserProfile findActiveByUserAndProject(Long userDB_id, Long projectDB_id) {
         try {
-            UserProfile projectUserDB = getProjectUserDao().y().o(ProjectUserDBDao.Properties.UserId.a(userDB_id),
-                    ProjectUserDBDao.Properties.State.a(AccountStatus.ACTIVE.getCode()),
-                    ProjectUserDBDao.Properties.IsArchive.a(false),
-                    ProjectUserDBDao.Properties.ProjectId.a(projectDB_id))
-                    .n();
+            UserProfile projectUserDB = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.UserId.eq(userDB_id),
+                    ProjectUserDBDao.Properties.State.eq(AccountStatus.ACTIVE.getCode()),
+                    ProjectUserDBDao.Properties.IsArchive.eq(false),
+                    ProjectUserDBDao.Properties.ProjectId.eq(projectDB_id))
+                    .unique();
             return projectUserDB;
         } catch (Exception e) {
             e.printStackTrace();
@@ -316,9 +316,9 @@ public abstract class ProjectRepository {
             Long projectDB_id = UserSession.getProjectId();
             if (ProjectRepository.isPremiumMembership(UserSession.getUserId(), projectDB_id)) return false;
 
-            long isHesab = PaymentRepository.paymentDao().y().o(PardakhtDBDao.Properties.ProjectId.a(projectDB_id)).j().size();
-            long isDaryaft = ReceiptHelper.getDao().y().o(DaryaftDBDao.Properties.ProjectId.a(projectDB_id)).j().size();
-            long isPardakht = TransferHelper.getDao().y().o(EnteghaliTarakoneshDBDao.Properties.ProjectId.a(projectDB_id)).j().size();
+            long isHesab = PaymentRepository.paymentDao().queryBuilder().where(PardakhtDBDao.Properties.ProjectId.eq(projectDB_id)).list().size();
+            long isDaryaft = ReceiptHelper.getDao().queryBuilder().where(DaryaftDBDao.Properties.ProjectId.eq(projectDB_id)).list().size();
+            long isPardakht = TransferHelper.getDao().queryBuilder().where(EnteghaliTarakoneshDBDao.Properties.ProjectId.eq(projectDB_id)).list().size();
 
             long allTheList = isHesab + isDaryaft + isPardakht;
             if (allTheList < 25) return false;
@@ -357,9 +357,9 @@ public abstract class ProjectRepository {
      */
     private static List getOwnedProjectIds(Long projectUserDB_memberId) {
         try {
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.UserId.a(projectUserDB_memberId),
-                    ProjectUserDBDao.Properties.IsOwner.a(true), ProjectUserDBDao.Properties.State.a(AccountStatus.ACTIVE.getCode()))
-                    .k(ProjectUserDBDao.Properties.ProjectId).j();
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.UserId.eq(projectUserDB_memberId),
+                    ProjectUserDBDao.Properties.IsOwner.eq(true), ProjectUserDBDao.Properties.State.eq(AccountStatus.ACTIVE.getCode()))
+                    .orderAsc(ProjectUserDBDao.Properties.ProjectId).list();
 
             return projectUserDBS;
         } catch (Exception e) {
@@ -389,10 +389,10 @@ public abstract class ProjectRepository {
     public static List getNonOwnerCurrentMembers(Long projectDB_id) {
 
         try {
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.ProjectId.a(projectDB_id),
-                    ProjectUserDBDao.Properties.IsOwner.a(false), ProjectUserDBDao.Properties.State.e(AccountStatus.ACTIVE.getCode(),
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.ProjectId.eq(projectDB_id),
+                    ProjectUserDBDao.Properties.IsOwner.eq(false), ProjectUserDBDao.Properties.State.in(AccountStatus.ACTIVE.getCode(),
                             AccountStatus.INACTIVE.getCode(), AccountStatus.INACTIVE_PENDING.getCode()))
-                    .j();
+                    .list();
             return projectUserDBS;
         } catch (Exception e) {
             e.printStackTrace();
@@ -402,9 +402,9 @@ public abstract class ProjectRepository {
 
     public static List getInactiveMembers(Long projectDbId) {
         try {
-            List<UserProfile> projectUserDBS = getProjectUserDao().y().o(ProjectUserDBDao.Properties.ProjectId.a(projectDbId), ProjectUserDBDao
-                    .Properties.State.j(AccountStatus.INACTIVE.getCode()), ProjectUserDBDao.Properties.IsOwner.a(false))
-                    .k(ProjectUserDBDao.Properties.Naam).j();
+            List<UserProfile> projectUserDBS = getProjectUserDao().queryBuilder().where(ProjectUserDBDao.Properties.ProjectId.eq(projectDbId), ProjectUserDBDao
+                    .Properties.State.notEq(AccountStatus.INACTIVE.getCode()), ProjectUserDBDao.Properties.IsOwner.eq(false))
+                    .orderAsc(ProjectUserDBDao.Properties.Naam).list();
             return projectUserDBS;
 
         } catch (Exception e) {
@@ -418,7 +418,7 @@ public abstract class ProjectRepository {
      */
     public static void updateProjectUser(UserProfile projectUserDB) {
         try {
-            getProjectUserDao().q(projectUserDB);
+            getProjectUserDao().insertOrReplace(projectUserDB);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ public abstract class ProjectSettingHelper {
 
     public static LayerRecord findByProject(Long projectDB_id) {
         try {
-            LayerRecord tanzimat = getDao().y().o(SettingProjectDBDao.Properties.ProjectId.a(projectDB_id)).n();
+            LayerRecord tanzimat = (LayerRecord) getDao().queryBuilder().where(SettingProjectDBDao.Properties.ProjectId.eq(projectDB_id)).unique();
             return tanzimat;
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,7 +34,7 @@ public abstract class ProjectSettingHelper {
 
             CodingRepository.deleteCodingsByModel(SettingsCategory.TANZIMAT_PROJECT_DAR_JARYAN, tanzimat.getOwnerId());
             CodingRepository.deleteCodingsByModel(SettingsCategory.TANZIMAT_TANKHAH_DAR, tanzimat.getOwnerId());
-            getDao().f(tanzimat);
+            getDao().delete(tanzimat);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ public abstract class ProjectSettingHelper {
 
             CodingRepository.deleteCodingsByModel(SettingsCategory.TANZIMAT_PROJECT_DAR_JARYAN, tanzimat.getOwnerId());
             CodingRepository.deleteCodingsByModel(SettingsCategory.TANZIMAT_TANKHAH_DAR, tanzimat.getOwnerId());
-            getDao().q(tanzimat);
+            getDao().insertOrReplace(tanzimat);
             CodingRepository.saveCodings(itemTanzimats);
             CodingRepository.saveCodings(objectTanzimats);
         } catch (Exception e) {
@@ -65,11 +65,11 @@ public abstract class ProjectSettingHelper {
         for (int i = 0; i < toBeUpdated.size(); i++) {
             ProjectSetting item = (ProjectSetting) toBeUpdated.get(i);
 
-            ProjectSettingHelper.saveSetting(item.getSetting(), item.getItemSettings(), item.getObjectSettings());
+            ProjectSettingHelper.saveSetting(item.getProjectModel(), item.getProjectDarJaryanList(), item.getTankhahDarList());
         }
         for (int i = 0; i < toBeDeleted.size(); i++) {
             ProjectSetting item = (ProjectSetting) toBeDeleted.get(i);
-            ProjectSettingHelper.deleteSetting(item.getSetting());
+            ProjectSettingHelper.deleteSetting(item.getProjectModel());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class ProjectSettingHelper {
      */
     public static int getSettingLevelA(Long projectDb_Id) {
         try {
-            LayerRecord tanzimat = (LayerRecord) getDao().y().o(SettingProjectDBDao.Properties.ProjectId.a(projectDb_Id)).n();
+            LayerRecord tanzimat = (LayerRecord) getDao().queryBuilder().where(SettingProjectDBDao.Properties.ProjectId.eq(projectDb_Id)).unique();
             return tanzimat.getDepth();
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,7 +94,7 @@ public abstract class ProjectSettingHelper {
      */
     public static int getSettingLevelB(Long projectDb_Id) {
         try {
-            LayerRecord tanzimat = (LayerRecord) getDao().y().o(SettingProjectDBDao.Properties.ProjectId.a(projectDb_Id)).n();
+            LayerRecord tanzimat = (LayerRecord) getDao().queryBuilder().where(SettingProjectDBDao.Properties.ProjectId.eq(projectDb_Id)).unique();
             return tanzimat.getRank();
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,8 +110,8 @@ public abstract class ProjectSettingHelper {
     public static boolean isSettingEnabledA(Long projectDb_Id) {
         try {
 
-            LayerRecord tanzimat = (LayerRecord) getDao().y().o(SettingProjectDBDao.Properties.ProjectId.a(projectDb_Id)).n();
-            return tanzimat.isArchived();
+            LayerRecord tanzimat = (LayerRecord) getDao().queryBuilder().where(SettingProjectDBDao.Properties.ProjectId.eq(projectDb_Id)).unique();
+            return tanzimat.getArchived();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -121,8 +121,8 @@ public abstract class ProjectSettingHelper {
 
     public static boolean isSettingEnabledB(Long projectDb_Id) {
         try {
-            LayerRecord tanzimat = (LayerRecord) getDao().y().o(SettingProjectDBDao.Properties.ProjectId.a(projectDb_Id)).n();
-            return tanzimat.isVisible();
+            LayerRecord tanzimat = (LayerRecord) getDao().queryBuilder().where(SettingProjectDBDao.Properties.ProjectId.eq(projectDb_Id)).unique();
+            return tanzimat.getVisible();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -145,8 +145,8 @@ public abstract class ProjectSettingHelper {
      */
     private static List getSettingsByProject(Long projectDB_id) {
 
-        List<LayerRecord> result = getDao().y().o(SettingProjectDBDao.Properties.ProjectId.a(projectDB_id))
-                .j();
+        List<LayerRecord> result = getDao().queryBuilder().where(SettingProjectDBDao.Properties.ProjectId.eq(projectDB_id))
+                .list();
         return result;
     }
 }

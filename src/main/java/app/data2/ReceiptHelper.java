@@ -17,8 +17,8 @@ import app.database.gen.ItemSlot;
 import app.database.gen.Member;
 import app.database.gen.ProjectRecord;
 import app.database.gen.Schedule;
-import app.storage.MemberStore;
-import app.sync.ReceiptSyncItem;
+
+import context.Receive;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -39,13 +39,13 @@ public abstract class ReceiptHelper {
      * images to ImageStore.exceptImagesReversed, whose result becomes the images to delete.
      */
     public static void syncReceipts(List saves, List deletes) {
-        for (ReceiptSyncItem item : (List<ReceiptSyncItem>) saves) {
-            List existingImages = ImageStore.loadByModel(TransactionKind.DARYAFT, item.getRecord().getProjectId());
-            saveReceiptBundle(item.getRecord(), item.getLedgerEntries(), item.getAmvals(), item.getImages(),
-                    ImageStore.exceptImagesReversed(item.getImages(), existingImages), item.getMember(), item.getSaleDetail());
+        for (Receive item : (List<Receive>) saves) {
+            List existingImages = ImageStore.loadByModel(TransactionKind.DARYAFT, item.getReceiveModel().getProjectId());
+            saveReceiptBundle(item.getReceiveModel(), item.getTurnoverModels(), item.getToolModels(), item.getImageModels(),
+                    ImageStore.exceptImagesReversed(item.getImageModels(), existingImages), item.getCheckModel(), item.getSellingUnitModel());
         }
-        for (ReceiptSyncItem item : (List<ReceiptSyncItem>) deletes)
-            deleteReceipt(item.getRecord());
+        for (Receive item : (List<Receive>) deletes)
+            deleteReceipt(item.getReceiveModel());
     }
 
     /**
@@ -54,8 +54,8 @@ public abstract class ReceiptHelper {
      */
     public static void attachReceiptsToTankhah(List items, Schedule tankhah) {
         for (DaryaftItem item : (List<DaryaftItem>) items) {
-            item.getReceipt().setUnitId(tankhah.getStartId());
-            getDao().save(item.getReceipt());
+            item.getRecord().setUnitId(tankhah.getStartId());
+            getDao().save(item.getRecord());
         }
     }
 
@@ -295,7 +295,7 @@ public abstract class ReceiptHelper {
      */
     public static ProjectRecord getReceiptByServerId(Long projectId, long serverId) {
         try {
-            return getDao().queryBuilder().where(DaryaftDBDao.Properties.ProjectId.eq(projectId), DaryaftDBDao.Properties.ServerId.eq(serverId)).unique();
+            return (ProjectRecord) getDao().queryBuilder().where(DaryaftDBDao.Properties.ProjectId.eq(projectId), DaryaftDBDao.Properties.ServerId.eq(serverId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -325,7 +325,7 @@ public abstract class ReceiptHelper {
             CheckRepository.deleteCheck(PaymentDirection.DARYAFT, record.getProjectId());
             CheckRepository.updateCheckIfPresent(member);
             if (member != null)
-                MemberStore.saveMember(member);
+                YadavariLogRepository.insertLog(member);
             // Deleting and then calling saveDetail, which ignores null, means a null saleDetail
             // clears the receipt's sale detail.
             SaleDetailHelper.deleteDetailForReceipt(record);
@@ -383,7 +383,7 @@ public abstract class ReceiptHelper {
             if (filter.getMode() != null)
                 queryBuilder.where(DaryaftDBDao.Properties.ContactId.eq(filter.getMode().getId()));
             if (filter.getBranch() != null)
-                queryBuilder.where(DaryaftDBDao.Properties.UserCreatorId.eq(filter.getBranch().getId()));
+                queryBuilder.where(DaryaftDBDao.Properties.UserCreatorId.eq(filter.getBranch().getGroupId()));
             if (filter.getTitle() != null && !filter.getTitle().equals(""))
                 queryBuilder.where(DaryaftDBDao.Properties.Tarikh.ge(filter.getTitle()));
             if (filter.getSubject() != null && !filter.getSubject().equals(""))

@@ -43,7 +43,7 @@ public abstract class ReminderStore {
 
     public static void saveReminder(PeriodRecord reminder) {
         try {
-            getReminderDao().q(reminder);
+            getReminderDao().insertOrReplace(reminder);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,12 +52,12 @@ public abstract class ReminderStore {
     public static PeriodRecord findReminder(Long userId, Long projectId,
                                             PremiumReminderType reminderType) {
         try {
-            return (PeriodRecord) getReminderDao().y()
-                    .o(LogReminderPremiumDao.Properties.ProjectId.a(projectId),
-                            LogReminderPremiumDao.Properties.UserId.a(userId),
+            return (PeriodRecord) getReminderDao().queryBuilder()
+                    .where(LogReminderPremiumDao.Properties.ProjectId.eq(projectId),
+                            LogReminderPremiumDao.Properties.UserId.eq(userId),
                             LogReminderPremiumDao.Properties.TypeReminder
-                                    .a(reminderType.getCode()))
-                    .n();
+                                    .eq(reminderType.getCode()))
+                    .unique();
         } catch (Exception e) {
             e.printStackTrace();
         }

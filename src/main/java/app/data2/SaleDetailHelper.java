@@ -53,7 +53,7 @@ public abstract class SaleDetailHelper {
     public static ItemSlot findDetail(Long projectId, long daryaftId) {
         try {
             DetailForoshVahedDBDao detailForoshVahedDBDao = SaleDetailHelper.getDetailDao();
-            return detailForoshVahedDBDao.queryBuilder().where(DetailForoshVahedDBDao.Properties.ProjectId.eq(projectId),
+            return (ItemSlot) detailForoshVahedDBDao.queryBuilder().where(DetailForoshVahedDBDao.Properties.ProjectId.eq(projectId),
                     DetailForoshVahedDBDao.Properties.DaryaftId.eq(daryaftId)).unique();
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ public abstract class SyncHelper {
      */
     public static String getBaseSyncToken() {
         try {
-            Assignment item = (Assignment) getDao().y().o(SyncDBDao.Properties.UserServerId.a(UserSession.getUserId()), SyncDBDao.Properties.TypeSync.a(ViewLevel.BASE.getValue())).n();
+            Assignment item = (Assignment) getDao().queryBuilder().where(SyncDBDao.Properties.UserServerId.eq(UserSession.getUserId()), SyncDBDao.Properties.TypeSync.eq(ViewLevel.BASE.getValue())).unique();
             return item.getTitle();
         } catch (Exception e) {
             e.printStackTrace();
@@ -37,7 +37,7 @@ public abstract class SyncHelper {
      */
     public static String getDetailSyncToken(Long projectId) {
         try {
-            Assignment item = (Assignment) getDao().y().o(SyncDBDao.Properties.UserServerId.a(UserSession.getUserId()), SyncDBDao.Properties.ProjectId.a(projectId), SyncDBDao.Properties.TypeSync.a(ViewLevel.DETAIL.getValue())).n();
+            Assignment item = (Assignment) getDao().queryBuilder().where(SyncDBDao.Properties.UserServerId.eq(UserSession.getUserId()), SyncDBDao.Properties.ProjectId.eq(projectId), SyncDBDao.Properties.TypeSync.eq(ViewLevel.DETAIL.getValue())).unique();
             return item.getTitle();
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,9 +53,9 @@ public abstract class SyncHelper {
      */
     public static void resetBaseSyncToken() {
         try {
-            Assignment item = (Assignment) getDao().y().o(SyncDBDao.Properties.UserServerId.a(UserSession.getUserId()), SyncDBDao.Properties.TypeSync.a(ViewLevel.BASE.getValue())).n();
+            Assignment item = (Assignment) getDao().queryBuilder().where(SyncDBDao.Properties.UserServerId.eq(UserSession.getUserId()), SyncDBDao.Properties.TypeSync.eq(ViewLevel.BASE.getValue())).unique();
             item.setTitle("");
-            getApp().c(item);
+            getApp().insertOrReplace(item);
         } catch (Exception e) {
             e.printStackTrace();
             Assignment newSync = new Assignment();
@@ -63,7 +63,7 @@ public abstract class SyncHelper {
             newSync.setUserId(null);
             newSync.setStatus(ViewLevel.BASE.getValue());
             newSync.setProjectId(UserSession.getUserId());
-            getApp().c(newSync);
+            getApp().insertOrReplace(newSync);
 
         }
 
@@ -74,9 +74,9 @@ public abstract class SyncHelper {
      */
     public static void setBaseSyncToken(String value) {
         try {
-            Assignment item = (Assignment) getDao().y().o(SyncDBDao.Properties.UserServerId.a(UserSession.getUserId()), SyncDBDao.Properties.TypeSync.a(ViewLevel.BASE.getValue())).n();
+            Assignment item = (Assignment) getDao().queryBuilder().where(SyncDBDao.Properties.UserServerId.eq(UserSession.getUserId()), SyncDBDao.Properties.TypeSync.eq(ViewLevel.BASE.getValue())).unique();
             item.setTitle(value);
-            getApp().c(item);
+            getApp().insertOrReplace(item);
         } catch (Exception e) {
             e.printStackTrace();
             Assignment newSync = new Assignment();
@@ -84,7 +84,7 @@ public abstract class SyncHelper {
             newSync.setUserId(null);
             newSync.setStatus(ViewLevel.BASE.getValue());
             newSync.setProjectId(UserSession.getUserId());
-            getApp().c(newSync);
+            getApp().insertOrReplace(newSync);
 
         }
 
@@ -96,9 +96,9 @@ public abstract class SyncHelper {
      */
     public static void setDetailSyncToken(Long projectId, String value) {
         try {
-            Assignment item = (Assignment) getDao().y().o(SyncDBDao.Properties.UserServerId.a(UserSession.getUserId()), SyncDBDao.Properties.ProjectId.a(projectId), SyncDBDao.Properties.TypeSync.a(ViewLevel.DETAIL.getValue())).n();
+            Assignment item = (Assignment) getDao().queryBuilder().where(SyncDBDao.Properties.UserServerId.eq(UserSession.getUserId()), SyncDBDao.Properties.ProjectId.eq(projectId), SyncDBDao.Properties.TypeSync.eq(ViewLevel.DETAIL.getValue())).unique();
             item.setTitle(value);
-            getApp().c(item);
+            getApp().insertOrReplace(item);
         } catch (Exception e) {
             e.printStackTrace();
             Assignment newSync = new Assignment();
@@ -106,7 +106,7 @@ public abstract class SyncHelper {
             newSync.setUserId(projectId);
             newSync.setStatus(ViewLevel.DETAIL.getValue());
             newSync.setProjectId(UserSession.getUserId());
-            getApp().c(newSync);
+            getApp().insertOrReplace(newSync);
 
         }
 

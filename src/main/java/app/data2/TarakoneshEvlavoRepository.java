@@ -21,13 +21,13 @@ public abstract class TarakoneshEvlavoRepository {
      */
     public static void updateAmvals(final List<NodeLink> amvals) {
         for (NodeLink m : amvals) {
-            getDao().q(m);
+            getDao().insertOrReplace(m);
         }
     }
 
     public static void deleteAmvals(final List<NodeLink> amvals) {
         for (NodeLink m : amvals) {
-            getDao().f(m);
+            getDao().delete(m);
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class TarakoneshEvlavoRepository {
      * Exceptions propagate here, and m must be non-null.
      */
     public static List findByProjectAndEvlavo(final long id, final Memo m) {
-        return getDao().y().o(TarakoneshEvlavoDBDao.Properties.ProjectId.a(id), TarakoneshEvlavoDBDao.Properties.EvlavoId.a(m.getId())).j();
+        return getDao().queryBuilder().where(TarakoneshEvlavoDBDao.Properties.ProjectId.eq(id), TarakoneshEvlavoDBDao.Properties.EvlavoId.eq(m.getId())).list();
     }
 
     /**
@@ -44,7 +44,7 @@ public abstract class TarakoneshEvlavoRepository {
     public static List<NodeLink> findByModel(final BankPaymentDirection model, final Long modelId) {
         List<NodeLink> result = new ArrayList<>();
         try {
-            result = getDao().y().o(TarakoneshEvlavoDBDao.Properties.Model.a(model.getCode()), TarakoneshEvlavoDBDao.Properties.ModelId.a(modelId)).j();
+            result = getDao().queryBuilder().where(TarakoneshEvlavoDBDao.Properties.Model.eq(model.getCode()), TarakoneshEvlavoDBDao.Properties.ModelId.eq(modelId)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }

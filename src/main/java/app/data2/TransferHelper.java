@@ -8,7 +8,7 @@ import app.accounting.AccountType;
 import app.accounting.TransactionKind;
 import app.accounting.ledger.ReportFilter;
 import app.database.gen.ScheduleEntry;
-import app.sync.Transfer;
+import context.Transfer;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -28,12 +28,12 @@ public abstract class TransferHelper {
     public static void syncTransfers(List saves, List deletes) {
         for (Transfer transfer : (List<Transfer>) saves) {
             List existingImages = ImageStore.loadByModel(TransactionKind.ENTEGHALI,
-                    transfer.getEntry().getFirstId());
-            TransferHelper.saveTransfer(transfer.getEntry(), transfer.getImages(),
-                    ImageStore.exceptImagesReversed(transfer.getImages(), existingImages));
+                    transfer.getEnteghaliModel().getFirstId());
+            TransferHelper.saveTransfer(transfer.getEnteghaliModel(), transfer.getImageModels(),
+                    ImageStore.exceptImagesReversed(transfer.getImageModels(), existingImages));
         }
         for (Transfer transfer : (List<Transfer>) deletes)
-            TransferHelper.deleteTransfer(transfer.getEntry());
+            TransferHelper.deleteTransfer(transfer.getEnteghaliModel());
     }
 
     /**
@@ -86,28 +86,28 @@ public abstract class TransferHelper {
                     queryBuilder.where(EnteghaliTarakoneshDBDao.Properties.AzModelType.eq(
                             AccountType.SANDOGH.getCode()));
                     queryBuilder.where(EnteghaliTarakoneshDBDao.Properties.AzModelId.eq(
-                            filter.getStartDate().getId()));
+                            filter.getStartDate().getOwnerId()));
                 } else if (filter.getAccount() == AccountType.HESAB_BANKI) {
                     queryBuilder.where(EnteghaliTarakoneshDBDao.Properties.AzModelType.eq(
                             AccountType.HESAB_BANKI.getCode()));
                     queryBuilder.where(EnteghaliTarakoneshDBDao.Properties.AzModelId.eq(
-                            filter.getFromDate().getId()));
+                            filter.getFromDate().getFirstRef()));
                 }
             }
             if (filter.getBranch() != null)
                 queryBuilder.where(EnteghaliTarakoneshDBDao.Properties.UserCreatorId.eq(
-                        filter.getBranch().getId()));
+                        filter.getBranch().getGroupId()));
             if (filter.getTariff() != null) {
                 if (filter.getTariff() == AccountKind.SANDOGH) {
                     queryBuilder.where(EnteghaliTarakoneshDBDao.Properties.BeModelType.eq(
                             AccountKind.SANDOGH.getCode()));
                     queryBuilder.where(EnteghaliTarakoneshDBDao.Properties.BeModelId.eq(
-                            filter.getEndDate().getId()));
+                            filter.getEndDate().getOwnerId()));
                 } else if (filter.getTariff() == AccountKind.HESAB_BANKI) {
                     queryBuilder.where(EnteghaliTarakoneshDBDao.Properties.BeModelType.eq(
                             AccountKind.HESAB_BANKI.getCode()));
                     queryBuilder.where(EnteghaliTarakoneshDBDao.Properties.BeModelId.eq(
-                            filter.getToDate().getId()));
+                            filter.getToDate().getFirstRef()));
                 }
             }
             if (filter.getTitle() != null && !filter.getTitle().equals(""))

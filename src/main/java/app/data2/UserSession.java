@@ -10,7 +10,6 @@ import com.valvatec.safariar.valvatec.model.database.UserDBDao;
 import java.sql.Timestamp;
 import java.util.Objects;
 
-import session.SessionCleaner;
 import app.util.PersianNumbers;
 
 /**
@@ -44,7 +43,7 @@ public abstract class UserSession {
     public static void reloadUser() {
         try {
             getAppDatabase().resetPrototypes();
-            currentUser = getUserDao().y().o(UserDBDao.Properties.Id.a(1L)).n();
+            currentUser = getUserDao().queryBuilder().where(UserDBDao.Properties.Id.eq(1L)).unique();
         } catch (Exception e) {
             e.printStackTrace();
             currentUser = null;
@@ -94,7 +93,7 @@ public abstract class UserSession {
     public static boolean activateLogin() {
         try {
             currentUser.setActive(true);
-            getAppDatabase().c(currentUser);
+            getAppDatabase().insertOrReplace(currentUser);
             reloadUser();
             return getLoginState() == LoginState.LOGIN;
         } catch (Exception e) {
@@ -184,7 +183,7 @@ public abstract class UserSession {
     public static void clearUserToken() {
         try {
             currentUser.setNotes(null);
-            getAppDatabase().c(currentUser);
+            getAppDatabase().insertOrReplace(currentUser);
             reloadUser();
         } catch (Exception e) {
             e.printStackTrace();
@@ -192,16 +191,16 @@ public abstract class UserSession {
     }
 
     /**
-     * Order: the database call, then a reload, then clearing the session. A SessionCleaner failure
+     * Order: the database call, then a reload, then clearing the session. A failure clearing the session
      * is only logged.
      */
     public static void persistCurrentUser() {
         if (currentUser != null) {
-            getAppDatabase().a(currentUser);
+            getAppDatabase().delete(currentUser);
             reloadUser();
         }
         try {
-            SessionCleaner.clear();
+            getAppDatabase().resetPrototypes();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,7 +209,7 @@ public abstract class UserSession {
     public static void setKindCode(int kind) {
         try {
             currentUser.setFloors(kind);
-            getAppDatabase().c(currentUser);
+            getAppDatabase().insertOrReplace(currentUser);
             reloadUser();
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,7 +219,7 @@ public abstract class UserSession {
     public static void setStageCode(int stage) {
         try {
             currentUser.setUnits(stage);
-            getAppDatabase().c(currentUser);
+            getAppDatabase().insertOrReplace(currentUser);
             reloadUser();
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,7 +229,7 @@ public abstract class UserSession {
     public static void setRankCode(int rank) {
         try {
             currentUser.setRooms(rank);
-            getAppDatabase().c(currentUser);
+            getAppDatabase().insertOrReplace(currentUser);
             reloadUser();
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,7 +244,7 @@ public abstract class UserSession {
         if (user != null) {
             persistCurrentUser();
             user.setId(1L);
-            getAppDatabase().c(user);
+            getAppDatabase().insertOrReplace(user);
             reloadUser();
         }
     }
@@ -258,7 +257,7 @@ public abstract class UserSession {
             } else {
                 currentUser.setParentId(project.getParentId());
             }
-            getAppDatabase().c(currentUser);
+            getAppDatabase().insertOrReplace(currentUser);
             reloadUser();
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,7 +385,7 @@ public abstract class UserSession {
             );
         }
         if (newUser != null) {
-            getAppDatabase().c(newUser);
+            getAppDatabase().insertOrReplace(newUser);
             reloadUser();
         }
     }

@@ -26,14 +26,14 @@ public abstract class YadavariLogRepository {
             memberLog.setToId(id);
         }
         // This call is outside the try, so its exceptions reach the caller.
-        getDao().q(memberLog);
+        getDao().insertOrReplace(memberLog);
     }
 
     public static void deleteLog(Long id) {
         try {
             // When nothing is found, null is passed on. Any exception is only logged.
             Transfer ml = findLogByServerId(id);
-            getDao().f(ml);
+            getDao().delete(ml);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public abstract class YadavariLogRepository {
 
     public static Transfer findLogByServerId(Long id) {
         try {
-            return getDao().y().o(YadavariLogDBDao.Properties.CheckServerId.a(id)).n();
+            return getDao().queryBuilder().where(YadavariLogDBDao.Properties.CheckServerId.eq(id)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public abstract class YadavariLogRepository {
             ml.setToId(member.getId());
             ml.setLabel(member.getPhone());
             ml.setAmount(member.getUpdatedAt());
-            getDao().q(ml);
+            getDao().insertOrReplace(ml);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public abstract class YaddashtRepository {
      */
     public static boolean updateNote(final Catalog note) {
         try {
-            getDao().q(note);
+            getDao().insertOrReplace(note);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,7 +46,7 @@ public abstract class YaddashtRepository {
 
     public static boolean insertNote(final Catalog note) {
         try {
-            getDao().f(note);
+            getDao().delete(note);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,8 +59,8 @@ public abstract class YaddashtRepository {
      */
     public static Catalog findNote(final Long projectId, final Long serverId) {
         try {
-            return getDao().y().o(YaddashtDBDao.Properties.ProjectId.a(projectId),
-                    YaddashtDBDao.Properties.ServerId.a(serverId)).n();
+            return (Catalog) getDao().queryBuilder().where(YaddashtDBDao.Properties.ProjectId.eq(projectId),
+                    YaddashtDBDao.Properties.ServerId.eq(serverId)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -68,7 +68,7 @@ public abstract class YaddashtRepository {
     }
 
     public static List<Catalog> getNotesByProject(Long id) {
-        return getDao().y().o(YaddashtDBDao.Properties.ProjectId.a(id)).j();
+        return getDao().queryBuilder().where(YaddashtDBDao.Properties.ProjectId.eq(id)).list();
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class YaddashtRepository {
      */
     public static List<Catalog> getNotesByDate(final Long projectId, final String date) {
         try {
-            return getDao().y().o(YaddashtDBDao.Properties.ProjectId.a(projectId), YaddashtDBDao.Properties.Tarikh.a(date)).j();
+            return getDao().queryBuilder().where(YaddashtDBDao.Properties.ProjectId.eq(projectId), YaddashtDBDao.Properties.Tarikh.eq(date)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }

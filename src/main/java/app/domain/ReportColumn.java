@@ -2,7 +2,7 @@ package app.domain;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 
-import app.model.OptionItem;
+import context.OptionItem;
 import app.resources.ResourceIds2;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.evlavo;
 
-import app.callbacks.ResultListener;
+import app.listener.ResultListener;
 import app.database.gen.MemberRecord;
 
 import ui.validation.ValidationError;

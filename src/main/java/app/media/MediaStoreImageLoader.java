@@ -1,20 +1,17 @@
 package app.media;
 
-import S0.h_2;
-
-import T0.b_2;
-import T0.c_2;
-
-import Y0.m_2;
-import Y0.n_2;
-import Y0.q_2;
-
 import android.content.Context;
 import android.net.Uri;
 
-import n1.d_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
-public class MediaStoreImageLoader implements m_2 {
+public class MediaStoreImageLoader implements ModelLoader {
 
     private final Context appContext;
 
@@ -25,36 +22,36 @@ public class MediaStoreImageLoader implements m_2 {
     }
 
     @Override
-    public m_2.a_2 a(Object model, int width, int height, h_2 options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         // The model is cast straight to Uri, so any other model type throws ClassCastException
         // here.
         return buildLoadData((Uri) model, width, height, options);
     }
 
     @Override
-    public boolean b(Object model) {
+    public boolean handles(Object model) {
         return handles((Uri) model);
     }
 
-    public m_2.a_2 buildLoadData(Uri uri,
+    public ModelLoader.LoadData buildLoadData(Uri uri,
                                  int width,
                                  int height,
-                                 h_2 options) {
-        if (b_2.d(width, height)) {
-            return new m_2.a_2(new d_2(uri),
-                    c_2.f(
+                                 Options options) {
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
+            return new ModelLoader.LoadData(new ObjectKey(uri),
+                    ThumbFetcher.buildImageFetcher(
                             appContext,
                             uri));
         }
-        // Null means no load data is offered when b_2.d rejects this width and height.
+        // Null means no load data is offered when isThumbnailSize rejects this width and height.
         return null;
     }
 
     public boolean handles(Uri model) {
-        return b_2.a(model);
+        return MediaStoreUtil.isMediaStoreImageUri(model);
     }
 
-    public static class MediaStoreImageLoaderFactory implements n_2 {
+    public static class MediaStoreImageLoaderFactory implements ModelLoaderFactory {
         private final Context appContext;
 
         public MediaStoreImageLoaderFactory(Context context) {
@@ -62,8 +59,12 @@ public class MediaStoreImageLoader implements m_2 {
         }
 
         @Override
-        public m_2 b(q_2 multiFactory) {
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreImageLoader(appContext);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -1,22 +1,20 @@
 package app.media;
 
-import S0.h_2;
-
-import T0.b_2;
-import T0.c_2;
-
-import Y0.m_2;
-import Y0.n_2;
-import Y0.q_2;
-
 import android.content.Context;
 import android.net.Uri;
 
-import b1.K_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import n1.d_2;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
-public class MediaStoreVideoLoader implements m_2 {
+import com.bumptech.glide.signature.ObjectKey;
+
+public class MediaStoreVideoLoader implements ModelLoader {
 
     private final Context appContext;
 
@@ -27,42 +25,42 @@ public class MediaStoreVideoLoader implements m_2 {
     }
 
     // True only when the requested frame option is explicitly -1.
-    private boolean isNotSet(h_2 options) {
-        Long value = (Long) options.c(K_2.d);
+    private boolean isNotSet(Options options) {
+        Long value = (Long) options.get(VideoDecoder.TARGET_FRAME);
         // The null check must come first: comparing with -1 unboxes the Long, so a missing option
         // would otherwise throw a NullPointerException.
         return value != null && value == -1;
     }
 
     @Override
-    public m_2.a_2 a(Object model, int width, int height, h_2 options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadData((Uri) model, width, height, options);
     }
 
     @Override
-    public boolean b(Object model) {
+    public boolean handles(Object model) {
         return handles((Uri) model);
     }
 
-    public m_2.a_2 buildLoadData(Uri uri,
+    public ModelLoader.LoadData buildLoadData(Uri uri,
                                  int width,
                                  int height,
-                                 h_2 options) {
+                                 Options options) {
         // Both conditions must hold. Any other option value, or a missing one, makes this return
         // null.
-        if (b_2.d(width, height)
+        if (MediaStoreUtil.isThumbnailSize(width, height)
                 && isNotSet(options)) {
-            return new m_2.a_2(new d_2(uri),
-                    c_2.g(appContext, uri));
+            return new ModelLoader.LoadData(new ObjectKey(uri),
+                    ThumbFetcher.buildVideoFetcher(appContext, uri));
         }
         return null;
     }
 
     public boolean handles(Uri model) {
-        return b_2.c(model);
+        return MediaStoreUtil.isMediaStoreVideoUri(model);
     }
 
-    public static class MediaStoreVideoLoaderFactory implements n_2 {
+    public static class MediaStoreVideoLoaderFactory implements ModelLoaderFactory {
         private final Context appContext;
 
         public MediaStoreVideoLoaderFactory(Context context) {
@@ -70,8 +68,12 @@ public class MediaStoreVideoLoader implements m_2 {
         }
 
         @Override
-        public m_2 b(q_2 multiFactory) {
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new MediaStoreVideoLoader(this.appContext);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

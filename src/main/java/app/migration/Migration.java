@@ -1,14 +1,11 @@
 package app.migration;
 
-import K7.l_2;
+import androidx.room.driver.SupportSQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import r0.a_2;
-
-import v7.n_2;
-
-import app.sqlite.b_2;
-
-import x0.d_2;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The version bounds are fixed at construction and cannot change afterwards.
@@ -23,16 +20,17 @@ public abstract class Migration {
         this.endVersion = endVersion;
     }
 
-    public abstract void migrateDatabase(d_2 connection);
+    public abstract void migrateDatabase(SupportSQLiteDatabase connection);
 
 
-    public void migrate(b_2 connection) {
-        l_2.f(connection, "connection");
-        // Only a_2 connections are migrated; any other connection type throws n_2 instead.
-        if (connection instanceof a_2) {
-            migrateDatabase(((a_2) connection).k());
+    public void migrate(SQLiteConnection connection) {
+        Intrinsics.checkNotNullParameter(connection, "connection");
+        // Only SupportSQLiteConnection connections are migrated; any other connection type throws
+        // NotImplementedError instead.
+        if (connection instanceof SupportSQLiteConnection) {
+            migrateDatabase(((SupportSQLiteConnection) connection).getDb());
         } else {
-            throw new n_2("Migration functionality with a provided SQLiteDriver requires overriding the migrate(SQLiteConnection) function.");
+            throw new NotImplementedError("Migration functionality with a provided SQLiteDriver requires overriding the migrate(SQLiteConnection) function.");
         }
     }
 }

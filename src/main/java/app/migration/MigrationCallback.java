@@ -1,11 +1,11 @@
 package app.migration;
 
-import x0.d_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * A single abstract method, so implementations can be written as lambdas.
  */
 public interface MigrationCallback {
 
-    void onMigrate(d_2 callback);
+    void onMigrate(SupportSQLiteDatabase callback);
 }

@@ -13,7 +13,7 @@ import android.view.Window;
 import com.valvatec.safariar.valvatec.purchase.PurchaseActivity;
 import com.google.android.material.card.MaterialCardView;
 
-import app.billing.PerchesType;
+import perches.PerchesType;
 
 import ir.valvatec.dcfontview.DCTextView;
 

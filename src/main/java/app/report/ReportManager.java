@@ -3,7 +3,7 @@ package app.report;
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.utils_calculating.OnFinishCalculate;
 
-import app.util.ThreadUtils;
+import threading.ThreadUtils;
 
 /**
  * Process-wide instance holding the calculators and totals of the most recent run. It is created

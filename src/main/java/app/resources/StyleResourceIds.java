@@ -8,5 +8,5 @@ public abstract class StyleResourceIds {
    * The field is not final, so it can be reassigned at runtime and cannot be used as a constant
    * expression.
    */
-  public static int resId = 0x7f100140;
+  public static int soundResId = 0x7f100140;
 }

@@ -1,7 +1,5 @@
 package app.sms;
 
-import app.notification.NotificationChannelHelper;
-import app.notification.NotificationChannelSetup;
 import app.resources.DrawableRes;
 import app.resources.ResourceIds2;
 
@@ -19,7 +17,7 @@ import com.valvatec.safariar.valvatec.pardakht_daryaft.sms.sms_mvp.list.SmsListA
 
 import java.util.Random;
 
-import y.l_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Static helper that posts bank SMS notifications on the "ReadSMSBank" channel. The channel is set
@@ -36,7 +34,7 @@ public abstract class NotificationHelper {
             NotificationManager notificationManager;
             notificationManager = (NotificationManager) context.getApplicationContext()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            l_2.e_2 builder = null;
+            NotificationCompat.Builder builder = null;
             Intent intent = new Intent(context, SmsListActivity.class);
             intent.putExtra("from_notif", true);
             // The request code is always 0, so all these notifications share one PendingIntent.
@@ -50,31 +48,31 @@ public abstract class NotificationHelper {
             int randomInt = randomId();
             createChannel(context, soundUri);
             if (withSound) {
-                builder = new l_2.e_2(context,
+                builder = new NotificationCompat.Builder(context,
                         CHANNEL_ID)
-                        .A(2)
-                        .G(new long[]{1000L, 1000L, 1000L})
-                        .p(context.getResources().getString(ResourceIds2.notificationTitle))
-                        .o(titleMessage)
-                        .C(DrawableRes.notificationIcon)
-                        .D(soundUri)
-                        .n(contentIntent)
-                        .k(true);
+                        .setPriority(2)
+                        .setVibrate(new long[]{1000L, 1000L, 1000L})
+                        .setContentTitle(context.getResources().getString(ResourceIds2.notificationTitle))
+                        .setContentText(titleMessage)
+                        .setSmallIcon(DrawableRes.notificationIcon)
+                        .setSound(soundUri)
+                        .setContentIntent(contentIntent)
+                        .setAutoCancel(true);
 
             } else {
 
-                builder = new l_2.e_2(context,
+                builder = new NotificationCompat.Builder(context,
                         CHANNEL_ID)
-                        .p(context.getResources().getString(ResourceIds2.notificationTitle))
-                        .o(titleMessage)
-                        .C(DrawableRes.notificationIcon)
-                        .n(contentIntent)
-                        .k(true)
-                        .A(2);
+                        .setContentTitle(context.getResources().getString(ResourceIds2.notificationTitle))
+                        .setContentText(titleMessage)
+                        .setSmallIcon(DrawableRes.notificationIcon)
+                        .setContentIntent(contentIntent)
+                        .setAutoCancel(true)
+                        .setPriority(2);
 
             }
 
-            Notification notification = builder.b();
+            Notification notification = builder.build();
             notificationManager.notify(randomInt, notification);
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,8 +90,7 @@ public abstract class NotificationHelper {
             // alone applies. Re-creating an existing channel does not change its sound or
             // vibration.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannelSetup.prepare();
-                NotificationChannel notificationChannel = NotificationChannelHelper.create("ReadSMSBank",
+                NotificationChannel notificationChannel = new NotificationChannel("ReadSMSBank",
                         CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
 
                 // Android reads this as a 1 s delay, 1 s of vibration, then a 1 s pause.

@@ -10,15 +10,15 @@ import app.calendar2.PersianDateFormatter;
 import app.data.repository.BalanceRepository;
 import app.data.repository.BankAccountRepository;
 
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 
 import android.content.Context;
 import android.telephony.SmsMessage;
 
-import app.transaction.ParsedTransaction;
+import entity.ParsedTransaction;
 
-import app.account.AccountInfo;
+import relation.AccountInfo;
 
 import java.util.List;
 
@@ -39,18 +39,18 @@ public class SmsProcessor {
     }
 
     private void notifyBank(AccountInfo account) {
-        if (account.getSettings().isNotificationEnabled()) {
+        if (account.getBankAccount().isShowNotification()) {
             // Notify only when a project is selected and the current user is an active member of
             // it.
             if (
                     UserSession.getProjectId() != null &&
-                    ProjectMemberHelper.findActiveByUserAndProject(
+                    ProjectRepository.findActiveByUserAndProject(
                             UserSession.getUserId(),
                             UserSession.getProjectId()
                     ) != null
             ) {
                 String accountName = account.getBank().getName();
-                boolean withSound = account.getSettings().isSoundEnabled();
+                boolean withSound = account.getBankAccount().isPlaySound();
 
                 // The text is the prefix string, a space, then the bank name, as in "<prefix>
                 // <bank name>".
@@ -101,7 +101,7 @@ public class SmsProcessor {
             // The config branch and this branch are independent. A known sender can save a balance
             // even when parsing yields no transaction.
             if (tx != null) {
-                AccountInfo account = BankAccountRepository.findById(tx.getAccountId());
+                AccountInfo account = BankAccountRepository.findById(tx.getBankAccountId());
                 notifyBank(account);
 
                 BankAccountRepository.updateBankNames(patterns);

@@ -2,12 +2,15 @@ package app.sqlite;
 
 import android.database.SQLException;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 public abstract class SqliteStatements {
     /**
      * Steps the statement once, and try-with-resources closes it even if step throws.
      */
-    public static final void executeSql(SqliteConnection connection, String sql) {
-        try (SqliteStatement statement = connection.prepare(sql)) {
+    public static final void executeSql(SQLiteConnection connection, String sql) {
+        try (SQLiteStatement statement = connection.prepare(sql)) {
             statement.step();
         }
     }

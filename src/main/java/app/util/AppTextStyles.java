@@ -3,6 +3,13 @@ package app.util;
 import android.app.Activity;
 import android.graphics.Typeface;
 
+import androidx.core.content.ContextCompat;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.FullscreenPromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
+
 import app.resources.ColorRes;
 
 /**
@@ -11,62 +18,62 @@ import app.resources.ColorRes;
  */
 public abstract class AppTextStyles {
 
-    public static k8.b_2.m_2 titleStyle(Activity activity) {
+    public static MaterialTapTargetPrompt.Builder titleStyle(Activity activity) {
         // Each call loads both font assets again. Typeface.createFromAsset throws if a font file
         // is missing from assets, and nothing here catches it.
-        return new k8.b_2.m_2(activity)
-                .W(new m8.a_2())
-                .X(new n8.a_2())
-                .O(z.b_2.c(activity, ColorRes.prompt_title_color))
-                .P(z.b_2.c(activity, ColorRes.prompt_secondary_color))
-                .N(z.b_2.c(activity, ColorRes.prompt_tertiary_color))
-                .S(3)
-                .R(z.b_2.c(activity, ColorRes.prompt_text_color))
-                .T(46f)
-                .U(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile_Bold.ttf"))
-                .a0(3)
-                .Z(z.b_2.c(activity, ColorRes.prompt_text_color))
-                .b0(46f)
-                .c0(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile.ttf"));
+        return new MaterialTapTargetPrompt.Builder(activity)
+                .setPromptFocal(new CirclePromptFocal())
+                .setPromptBackground(new CirclePromptBackground())
+                .setBackgroundColour(ContextCompat.getColor(activity, ColorRes.prompt_title_color))
+                .setFocalColour(ContextCompat.getColor(activity, ColorRes.prompt_secondary_color))
+                .setIconDrawableColourFilter(ContextCompat.getColor(activity, ColorRes.prompt_tertiary_color))
+                .setPrimaryTextGravity(3)
+                .setPrimaryTextColour(ContextCompat.getColor(activity, ColorRes.prompt_text_color))
+                .setPrimaryTextSize(46f)
+                .setPrimaryTextTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile_Bold.ttf"))
+                .setSecondaryTextGravity(3)
+                .setSecondaryTextColour(ContextCompat.getColor(activity, ColorRes.prompt_text_color))
+                .setSecondaryTextSize(46f)
+                .setSecondaryTextTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile.ttf"));
     }
 
     /**
      * Same as titleStyle except that O gets prompt_color.
      */
-    public static k8.b_2.m_2 subtitleStyle(Activity activity) {
-        return new k8.b_2.m_2(activity)
-                .W(new m8.a_2())
-                .X(new n8.a_2())
-                .O(z.b_2.c(activity, ColorRes.prompt_color))
-                .P(z.b_2.c(activity, ColorRes.prompt_secondary_color))
-                .N(z.b_2.c(activity, ColorRes.prompt_tertiary_color))
-                .S(3)
-                .R(z.b_2.c(activity, ColorRes.prompt_text_color))
-                .T(46f)
-                .U(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile_Bold.ttf"))
-                .a0(3)
-                .Z(z.b_2.c(activity, ColorRes.prompt_text_color))
-                .b0(46f)
-                .c0(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile.ttf"));
+    public static MaterialTapTargetPrompt.Builder subtitleStyle(Activity activity) {
+        return new MaterialTapTargetPrompt.Builder(activity)
+                .setPromptFocal(new CirclePromptFocal())
+                .setPromptBackground(new CirclePromptBackground())
+                .setBackgroundColour(ContextCompat.getColor(activity, ColorRes.prompt_color))
+                .setFocalColour(ContextCompat.getColor(activity, ColorRes.prompt_secondary_color))
+                .setIconDrawableColourFilter(ContextCompat.getColor(activity, ColorRes.prompt_tertiary_color))
+                .setPrimaryTextGravity(3)
+                .setPrimaryTextColour(ContextCompat.getColor(activity, ColorRes.prompt_text_color))
+                .setPrimaryTextSize(46f)
+                .setPrimaryTextTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile_Bold.ttf"))
+                .setSecondaryTextGravity(3)
+                .setSecondaryTextColour(ContextCompat.getColor(activity, ColorRes.prompt_text_color))
+                .setSecondaryTextSize(46f)
+                .setSecondaryTextTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile.ttf"));
     }
 
     /**
      * Same as subtitleStyle except that X gets n8.b_2 instead of n8.a_2.
      */
-    public static k8.b_2.m_2 bodyStyle(Activity activity) {
-        return new k8.b_2.m_2(activity)
-                .W(new m8.a_2())
-                .X(new n8.b_2())
-                .O(z.b_2.c(activity, ColorRes.prompt_color))
-                .P(z.b_2.c(activity, ColorRes.prompt_secondary_color))
-                .N(z.b_2.c(activity, ColorRes.prompt_tertiary_color))
-                .S(3)
-                .R(z.b_2.c(activity, ColorRes.prompt_text_color))
-                .T(46f)
-                .U(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile_Bold.ttf"))
-                .a0(3)
-                .Z(z.b_2.c(activity, ColorRes.prompt_text_color))
-                .b0(46f)
-                .c0(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile.ttf"));
+    public static MaterialTapTargetPrompt.Builder bodyStyle(Activity activity) {
+        return new MaterialTapTargetPrompt.Builder(activity)
+                .setPromptFocal(new CirclePromptFocal())
+                .setPromptBackground(new FullscreenPromptBackground())
+                .setBackgroundColour(ContextCompat.getColor(activity, ColorRes.prompt_color))
+                .setFocalColour(ContextCompat.getColor(activity, ColorRes.prompt_secondary_color))
+                .setIconDrawableColourFilter(ContextCompat.getColor(activity, ColorRes.prompt_tertiary_color))
+                .setPrimaryTextGravity(3)
+                .setPrimaryTextColour(ContextCompat.getColor(activity, ColorRes.prompt_text_color))
+                .setPrimaryTextSize(46f)
+                .setPrimaryTextTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile_Bold.ttf"))
+                .setSecondaryTextGravity(3)
+                .setSecondaryTextColour(ContextCompat.getColor(activity, ColorRes.prompt_text_color))
+                .setSecondaryTextSize(46f)
+                .setSecondaryTextTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/IRANSansMobile.ttf"));
     }
 }

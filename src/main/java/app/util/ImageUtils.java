@@ -17,6 +17,8 @@ import androidx.core.content.FileProvider;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 
+import id.zelory.compressor.Compressor;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,11 +34,11 @@ public abstract class ImageUtils {
         // callers must check for null.
         try {
             File file = new File(path);
-            q7.a_2 options = MyApplication.getAppSession();
+            Compressor options = MyApplication.getAppSession();
 
-            options.d(640).c(480).e(75).b(Bitmap.CompressFormat.JPEG);
+            options.setMaxWidth(640).setMaxHeight(480).setQuality(75).setCompressFormat(Bitmap.CompressFormat.JPEG);
 
-            return options.a(file);
+            return options.compressToBitmap(file);
 
 
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package app.validation3;
 
 import app.database.gen.SessionInfo;
-import callback.ResultListener;
+import app.listener.ResultListener;
 import ui.validation.ValidationError;
 
 public class NameValidator {

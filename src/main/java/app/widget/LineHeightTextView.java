@@ -7,11 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import overlay.ThemeOverlayContext;
-import styles.AttrIds;
-import styles.StyleableIndices;
-import themeutils.AttrReader;
-import themeutils.DimenReader;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public class LineHeightTextView extends AppCompatTextView {
 
@@ -28,13 +27,13 @@ public class LineHeightTextView extends AppCompatTextView {
    */
   private void applyLineHeight(Resources.Theme theme, int i) {
     TypedArray obtainStyledAttributes =
-        theme.obtainStyledAttributes(i, StyleableIndices.appearanceAttrs);
+        theme.obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
     int firstValidAttribute =
         firstValidAttribute(
             getContext(),
             obtainStyledAttributes,
-            StyleableIndices.appearanceLineHeight,
-            StyleableIndices.appearanceLineHeightFallback);
+            R.styleable.MaterialTextAppearance_android_lineHeight,
+            R.styleable.MaterialTextAppearance_lineHeight);
     // The value has already been copied out, so the array can be recycled before setLineHeight
     // runs.
     obtainStyledAttributes.recycle();
@@ -46,7 +45,7 @@ public class LineHeightTextView extends AppCompatTextView {
   private static boolean isFeatureEnabled(Context context) {
     // The feature counts as enabled when the theme leaves the attribute unset, because true is
     // passed as the default.
-    return AttrReader.readBoolean(context, AttrIds.lineHeightEnabled, true);
+    return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
   }
 
   /**
@@ -56,9 +55,9 @@ public class LineHeightTextView extends AppCompatTextView {
   private static int readStyleResourceId(
       Resources.Theme theme, AttributeSet attributeSet, int i, int i2) {
     TypedArray obtainStyledAttributes =
-        theme.obtainStyledAttributes(attributeSet, StyleableIndices.viewAttrs, i, i2);
+        theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, i, i2);
     int resourceId =
-        obtainStyledAttributes.getResourceId(StyleableIndices.viewTextAppearance, -1);
+        obtainStyledAttributes.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
     obtainStyledAttributes.recycle();
     return resourceId;
   }
@@ -86,7 +85,7 @@ public class LineHeightTextView extends AppCompatTextView {
     // Stops at the first non-negative size, so argument order sets priority. For example, with the
     // primary unset (-1) and the fallback at 24px, the result is 24.
     for (int i2 = 0; i2 < iArr.length && i < 0; i2++) {
-      i = DimenReader.readDimensionPixelSize(context, typedArray, iArr[i2], -1);
+      i = MaterialResources.getDimensionPixelSize(context, typedArray, iArr[i2], -1);
     }
     return i;
   }
@@ -94,13 +93,13 @@ public class LineHeightTextView extends AppCompatTextView {
   private static boolean hasLineHeightAttribute(
       Context context, Resources.Theme theme, AttributeSet attributeSet, int i, int i2) {
     TypedArray obtainStyledAttributes =
-        theme.obtainStyledAttributes(attributeSet, StyleableIndices.viewAttrs, i, i2);
+        theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, i, i2);
     int firstValidAttribute =
         firstValidAttribute(
             context,
             obtainStyledAttributes,
-            StyleableIndices.viewLineHeight,
-            StyleableIndices.viewLineHeightFallback);
+            R.styleable.MaterialTextView_android_lineHeight,
+            R.styleable.MaterialTextView_lineHeight);
     obtainStyledAttributes.recycle();
     return firstValidAttribute != -1;
   }
@@ -116,7 +115,7 @@ public class LineHeightTextView extends AppCompatTextView {
   public LineHeightTextView(Context context, AttributeSet attributeSet, int i) {
     // Java allows no statement before super, so the context is wrapped inline. The superclass then
     // resolves attributes through the wrapped theme.
-    super(ThemeOverlayContext.wrap(context, attributeSet, i, 0), attributeSet, i);
+    super(MaterialThemeOverlay.wrap(context, attributeSet, i, 0), attributeSet, i);
     // Runs after super so that getContext() returns the wrapped context. A default style resource
     // of 0 is passed, matching the wrapping call.
     applyThemeStyle(attributeSet, i, 0);

@@ -1,6 +1,6 @@
 package sms.parser;
 
-import app.data.entity.BankAccount;
+import entity.Bank;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public class BankSmsConfig {
     /**
      * حساب بانکی مربوط به این کانفیگ
      */
-    private BankAccount account;
+    private Bank account;
 
     /**
      * متن‌های فرستنده داخل پیامک و بانک متناظر هر کدام (BankSender)
@@ -32,7 +32,7 @@ public class BankSmsConfig {
     private List<SmsTemplate> matches = new ArrayList<>();
 
 
-    public BankAccount getAccount() {
+    public Bank getAccount() {
         return account;
     }
 
@@ -60,7 +60,7 @@ public class BankSmsConfig {
     }
 
 
-    public void setAccount(BankAccount account) {
+    public void setAccount(Bank account) {
         this.account = account;
     }
 

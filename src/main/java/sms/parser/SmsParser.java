@@ -7,19 +7,18 @@ import app.data.repository.ItemRepository;
 import app.data.repository.TaskRepository;
 import com.valvatec.safariar.valvatec.model.server.response_json.PatternBankGsonResponse;
 import com.valvatec.safariar.valvatec.model.server.utils.GsonSingleton;
-import app.data.entity.BankAccount;
-import app.data.entity.BankSource;
-import app.data.entity.ParsedTransaction;
-import app.data.relation.AccountDetail;
-import app.data.relation.AccountInfo;
+import entity.BankSource;
+import entity.ParsedTransaction;
+import relation.AccountDetail;
+import relation.AccountInfo;
 import app.model.type.Bank;
-import app.regex.RegexMatcher;
-import app.regex.RegexPattern;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * موتور استخراج اطلاعات از پیامک بانکی
@@ -171,13 +170,13 @@ public abstract  class SmsParser   {
         // compared by reference.
         List arr = new ArrayList(list);
 
-        Bank bank = ((ParsedTransaction) arr.get(0)).getBank();
+        Bank bank = ((ParsedTransaction) arr.get(0)).getTransactionType();
 
         for (int i = 1; i < arr.size(); i++) {
 
             ParsedTransaction tr = (ParsedTransaction) arr.get(i);
 
-            if (bank != tr.getBank()) {
+            if (bank != tr.getTransactionType()) {
                 return false;
             }
         }
@@ -216,7 +215,7 @@ public abstract  class SmsParser   {
 
         for (ParsedTransaction tr : list) {
 
-            if (tr.getBank() == target) {
+            if (tr.getTransactionType() == target) {
                 filtered.add(tr);
             }
         }
@@ -235,7 +234,7 @@ public abstract  class SmsParser   {
 
         Objects.requireNonNull(detail);
 
-        return detail.getInfo();
+        return detail.getTransaction();
     }
 
 
@@ -256,13 +255,13 @@ public abstract  class SmsParser   {
                دریافت خام کانفیگ‌ها
                ========================= */
 
-            for (BankSource json : ItemRepository.getAllItems()) {
+            for (BankSource json : (List<BankSource>) ItemRepository.getAllItems()) {
 
                 /* =========================
                    پارس JSON
                    ========================= */
                 PatternBankGsonResponse bank = GsonSingleton.getInstance().getGson()
-                        .fromJson(json.getJson(),
+                        .fromJson(json.getJsonPattern(),
                                 PatternBankGsonResponse.class);
 
                 /* =========================
@@ -289,7 +288,7 @@ public abstract  class SmsParser   {
         }
     }
 
-    private static ParsedTransaction parseTransaction(String body,SmsTemplate template, BankAccount account) {
+    private static ParsedTransaction parseTransaction(String body,SmsTemplate template, entity.Bank account) {
 
         try {
 
@@ -302,9 +301,9 @@ public abstract  class SmsParser   {
 
             String regex = expandPattern(rule,template);
 
-            RegexPattern p = RegexPattern.compile(regex);
+            Pattern p = Pattern.compile(regex);
 
-            RegexMatcher m = p.matcher(body);
+            Matcher m = p.matcher(body);
 
             // matches() requires the whole body to fit the pattern, not just a substring.
             if (!m.matches()) {
@@ -358,7 +357,7 @@ public abstract  class SmsParser   {
             AccountInfo accountInfo = BankAccountRepository.findByIdAndName(account.getId(), accountNumber);
             // account must be non-null, or the lookup throws and no transaction results. An
             // existing but disabled account drops the message.
-            if (accountInfo != null && !accountInfo.getDetail().isEnabled())
+            if (accountInfo != null && !accountInfo.getBankAccount().isActive())
                 return null;
 
 
@@ -376,14 +375,14 @@ public abstract  class SmsParser   {
 
             tr.setAmount(price);
 
-            tr.setAccountId(accountInfo.getDetail().getId());
+            tr.setBankAccountId(accountInfo.getBankAccount().getId());
             // The bank comes from the template, not the sender. Templates of different banks can
             // therefore disagree, and pickTransaction resolves that.
-            tr.setBank(Bank.fromId(template.getBank().getId()));
+            tr.setTransactionType(Bank.fromCode(template.getBank().getValue()));
             tr.setDate(date);
 
             // The time recorded is when parsing runs, not any time written in the message.
-            tr.setTime(PersianDateFormatter.currentTimeString());
+            tr.setCreateAt(PersianDateFormatter.currentTimeString());
 
             return tr;
 

@@ -8,8 +8,8 @@ import android.net.Uri;
 import app.data.repository.BalanceRepository;
 import app.data.repository.SettingsRepository;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.sms.entity.OnFinishReadSMS;
-import app.data.entity.LogReadSMS;
-import app.thread.ThreadUtils;
+import entity.LogReadSMS;
+import threading.ThreadUtils;
 
 import app.util.PersianNumbers;
 
@@ -68,7 +68,7 @@ public class SmsReader {
             LogReadSMS l = BalanceRepository.findById(accountId);
 
             // With no saved log, the last timestamp is 0 and no body comparison is made.
-            long last = l == null ? 0 : l.getTimestamp();
+            long last = l == null ? 0 : l.getTimeRead();
 
             String oldBody = l == null ? null : encryptText(l.getBody());
 

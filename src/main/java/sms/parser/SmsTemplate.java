@@ -69,7 +69,7 @@ public class SmsTemplate {
     }
 
     /**
-     * Every match reads getBank().getId(), so a template without a bank yields no transaction.
+     * Every match reads getBank().getValue(), so a template without a bank yields no transaction.
      */
     public Bank getBank() {
         return bank;

@@ -4,7 +4,7 @@ import app.calendar2.PersianCalendarUtils;
 import app.calendar2.PersianDateFormatter;
 import app.util.PersianNumbers;
 
-import app.calendar.JalaliDate;
+import app.dates.JalaliDate;
 
 /**
  * کمک‌کننده‌های عمومی پردازش SMS

@@ -21,7 +21,7 @@ import app.util.PersianNumbers;
 
 import toast.ToastUtils;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -120,9 +120,9 @@ public class AddSalaryFragment extends DialogFragment {
     private void loadColors() {
         // These must be loaded before bindSalary, because setDateText uses valueColor and
         // unselectedColor.
-        selectedColor = b_2.c(getContext(), ColorRes.text_active);
-        valueColor = b_2.c(getContext(), ColorRes.text_active);
-        unselectedColor = b_2.c(getContext(), ColorRes.text_inactive);
+        selectedColor = ContextCompat.getColor(getContext(), ColorRes.text_active);
+        valueColor = ContextCompat.getColor(getContext(), ColorRes.text_active);
+        unselectedColor = ContextCompat.getColor(getContext(), ColorRes.text_inactive);
     }
 
     // ====== متدهای پیدا کردن ویوها ======
@@ -175,13 +175,13 @@ public class AddSalaryFragment extends DialogFragment {
 
             listener.onCreate(salary);
             hideKeyboard();
-            M1();
+            dismiss();
         }
     }
 
     private void onCancelClicked(View v) {
         hideKeyboard();
-        M1();
+        dismiss();
     }
 
     private void onDateClicked(View v) {
@@ -191,7 +191,7 @@ public class AddSalaryFragment extends DialogFragment {
 
         DayPagerFragment final1 = new DayPagerFragment();
 
-        final1.X1(q(), "dialog_fragment");
+        final1.show(getParentFragmentManager(), "dialog_fragment");
 
         CalendarAdapter.setClickDayListener(new DateClickListener(this, final1));
     }
@@ -235,7 +235,7 @@ public class AddSalaryFragment extends DialogFragment {
 
             salary.setKind(null);
 
-            dateView.setText(S(ResourceIds2.select_date));
+            dateView.setText(getString(ResourceIds2.select_date));
 
             dateView.setTextColor(unselectedColor);
 
@@ -253,13 +253,13 @@ public class AddSalaryFragment extends DialogFragment {
         // Checks run in this order: date, then empty amount, then zero amount. The first failure
         // shows its toast and stops.
         if (salary.getKind() == null) {
-            ToastUtils.show(getContext(), S(ResourceIds2.error_date_required),
+            ToastUtils.show(getContext(), getString(ResourceIds2.error_date_required),
            ToastUtils.STYLE_DEFAULT, 3);
             return false;
         }
 
         if (amountEdit.getText().toString().equals("")) {
-            ToastUtils.show(getContext(), S(ResourceIds2.error_amount_required),ToastUtils.STYLE_DEFAULT, 3);
+            ToastUtils.show(getContext(), getString(ResourceIds2.error_amount_required),ToastUtils.STYLE_DEFAULT, 3);
             return false;
         }
 
@@ -272,7 +272,7 @@ public class AddSalaryFragment extends DialogFragment {
                 || salary.getLevel() == PeriodUnit.ROOZANE.getCode()) {
 
             if (salaryAmount == 0L) {
-                ToastUtils.show(getContext(), S(ResourceIds2.error_amount_zero), ToastUtils.STYLE_DEFAULT, 3);
+                ToastUtils.show(getContext(), getString(ResourceIds2.error_amount_zero), ToastUtils.STYLE_DEFAULT, 3);
                 return false;
             }
         }
@@ -306,15 +306,15 @@ public class AddSalaryFragment extends DialogFragment {
         rootView = inflater.inflate(ResourceIds.dialog_add_salary, container, false);
 
         // Window features must be requested before the window receives its content.
-        O1().
+        requireDialog().
                 getWindow().
                 requestFeature(Window.FEATURE_NO_TITLE);
 
-        O1().
+        requireDialog().
                 getWindow().
                 setDimAmount(0.2f);
 
-        O1().
+        requireDialog().
                 getWindow().
                 setBackgroundDrawableResource(android.R.color.transparent);
 

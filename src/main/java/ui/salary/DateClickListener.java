@@ -4,7 +4,7 @@ import calendar.DayPagerFragment;
 
 import app.calendar.PersianDateUtils;
 
-import app.calendar.model.CalendarDay;
+import app.dates.CalendarDay;
 
 import com.valvatec.safariar.valvatec.file_old_version.calender.interfaces.ClickDayCalenderInterface;
 
@@ -24,7 +24,7 @@ class DateClickListener implements ClickDayCalenderInterface {
     @Override
     public void onClick(CalendarDay calendarDay) {
 
-        dayPager.M1();
+        dayPager.dismiss();
 
         // The picked day is stored as a string; if the string is empty, setDateText clears the
         // date.

@@ -2,7 +2,7 @@ package app.accounting.ledger;
 
 import app.accounting.PeriodUnit;
 import app.accounting.PurchaseType;
-import app.common.OptionItem;
+import context.OptionItem;
 import app.resources.ResourceIds2;
 import com.valvatec.safariar.valvatec.base.MyApplication;
 

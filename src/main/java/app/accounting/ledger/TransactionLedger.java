@@ -383,7 +383,7 @@ public class TransactionLedger {
             String label = this.describePayment(o, loc);
             Transaction line = new Transaction(this.idCounter, EntryType.PARDAKHT, o, null, null,
                     null, loc, check, o.getPath(), o.getRegion(), label, o.getStamp(),
-                    o.isHidden(), false, 0L);
+                    o.getHidden(), false, 0L);
             out.add(line);
         }
 
@@ -629,15 +629,15 @@ public class TransactionLedger {
                         sumEnqCash += pr.getTimestamp();
                     } else if (pr.getTypeCode() == PaymentMethod.CHECK.getCode()
                             && t.getCategory() != null
-                            && (t.getCategory().getStatus() == TransferType.KHARJ_SHODE
+                            && (t.getCategory().getRank() == TransferType.KHARJ_SHODE
                             .getCode() || t.getCategory()
-                            .getStatus() == TransferType.PASS_SHODE.getCode())) {
+                            .getRank() == TransferType.PASS_SHODE.getCode())) {
                         sumEnqCash += pr.getTimestamp();
                     } else if (pr.getTypeCode() == PaymentMethod.CHECK.getCode()
                             && t.getCategory() != null
-                            && (t.getCategory().getStatus() == TransferType.PASS_NASHODE
+                            && (t.getCategory().getRank() == TransferType.PASS_NASHODE
                             .getCode() || t.getCategory()
-                            .getStatus() == TransferType.BARGASHT_DADE_SHODE.getCode())) {
+                            .getRank() == TransferType.BARGASHT_DADE_SHODE.getCode())) {
                         sumEnqPassed += pr.getTimestamp();
                     }
 
@@ -689,11 +689,11 @@ public class TransactionLedger {
                         sumPurchaseCash += pe.getStamp();
                     } else if (pe.getPort() == PaymentChannel.CHECK.getCode()
                             && t.getCategory() != null
-                            && t.getCategory().getStatus() == TransferType.PASS_SHODE.getCode()) {
+                            && t.getCategory().getRank() == TransferType.PASS_SHODE.getCode()) {
                         sumPurchaseCash += pe.getStamp();
                     } else if (pe.getPort() == PaymentChannel.CHECK.getCode()
                             && t.getCategory() != null
-                            && t.getCategory().getStatus() == TransferType.PASS_NASHODE
+                            && t.getCategory().getRank() == TransferType.PASS_NASHODE
                             .getCode()) {
                         sumPurchaseEtebari += pe.getStamp();
                     } else if (pe.getPort() == PaymentChannel.CHECK.getCode() && pe
@@ -803,7 +803,7 @@ public class TransactionLedger {
      * balance. The same entries list is reused.
      */
     public void refresh() {
-        MyApplication.getApiClient().reset();
+        MyApplication.getApiClient().resetPrototypes();
         this.entries.clear();
         this.entries.addAll(this.loadEntries(this.filter));
         sortEntries(this.entries, this.filter);

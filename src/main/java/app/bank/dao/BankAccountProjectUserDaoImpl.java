@@ -1,5 +1,8 @@
 package app.bank.dao;
 
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
 import com.valvatec.safariar.valvatec.model.database_room.sms_bank.dao.BankAccountProjectUserDao;
 
 import entity.BankAccount;
@@ -9,17 +12,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o.h_2;
+import androidx.collection.LongSparseArray;
 
-import o0.A_2;
-import o0.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertAdapter;
 
 import relation.BankAccountProjectUserDetail;
 
-import u0.l_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import app.sqlite.b_2;
-import app.sqlite.e_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Data access for BankAccountProjectUser rows. Both reads also attach the BankAccount whose id
@@ -27,49 +30,49 @@ import app.sqlite.e_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUserDao {
-  private final A_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2 __insertionAdapterOfBankAccountProjectUser;
+  private final EntityInsertAdapter __insertionAdapterOfBankAccountProjectUser;
 
-  public BankAccountProjectUserDaoImpl(final A_2 db) {
+  public BankAccountProjectUserDaoImpl(final RoomDatabase db) {
     this.__db = db;
-    this.__insertionAdapterOfBankAccountProjectUser = new i_2() {
+    this.__insertionAdapterOfBankAccountProjectUser = new EntityInsertAdapter() {
       // Untyped entry point of the adapter: casts and forwards to bind.
       @Override
-      protected void a(final e_2 statement, final Object entity) {
+      protected void bind(final SQLiteStatement statement, final Object entity) {
         bind(statement, (BankAccountProjectUser) entity);
       }
 
       // INSERT OR REPLACE means an insert that collides with an existing key replaces that row
       // instead of failing, so insert with a set id works as an update.
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `BankAccountProjectUser` (`id`,`bankAccountId`,`projectUserId`,`isShow`) VALUES (?,?,?,?)";
       }
 
       // Values are bound in the column order of b: id at 1, bankAccountId at 2, projectUserId at
       // 3, isShow at 4. Changing one list without the other puts values in the wrong columns.
-      protected void bind(final e_2 statement,
+      protected void bind(final SQLiteStatement statement,
           final BankAccountProjectUser entity) {
         if (entity.getId() == null) {
-          statement.l(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getBankAccountId() == null) {
-          statement.l(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, entity.getBankAccountId());
+          statement.bindLong(2, entity.getBankAccountId());
         }
         if (entity.getProjectUserId() == null) {
-          statement.l(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, entity.getProjectUserId());
+          statement.bindLong(3, entity.getProjectUserId());
         }
         // isShow is stored as an integer: true becomes 1 and false becomes 0. Reads turn any
         // nonzero value back into true.
         final int _tmp = entity.isShow() ? 1 : 0;
-        statement.a(4, (long) _tmp);
+        statement.bindLong(4, (long) _tmp);
       }
     };
   }
@@ -77,43 +80,43 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
   // Fills the values of _map with the BankAccount rows whose id equals each key. Keys with no
   // matching row keep the value they came in with.
   private void __fetchRelationshipBankAccountAsBankAccount(
-      final b_2 _connection,
-      final h_2 _map) {
-    if (_map.h()) {
+      final SQLiteConnection _connection,
+      final LongSparseArray _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one statement: fetch the map in smaller chunks.
-    if (_map.r() > 999) {
+    if (_map.size() > 999) {
       // Each chunk passed to the lambda runs through this method again, so it meets the same
       // checks.
-      u0.i_2.a(_map, false, (map) -> {
-        __fetchRelationshipBankAccountAsBankAccount(_connection, (h_2) map);
-        return v7.w_2.a;
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
+        __fetchRelationshipBankAccountAsBankAccount(_connection, (LongSparseArray) map);
+        return kotlin.Unit.INSTANCE;
       });
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`bankId`,`accountNumber`,`isActive`,`isShowNotification`,`isPlaySound`,`createAt` FROM `BankAccount` WHERE `id` IN (");
-    final int _inputSize = _map.r();
-    u0.p_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final e_2 _stmt = _connection.y0(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     // Parameter positions start at 1, so key i of the map goes to position i + 1; key 0 binds at
     // 1.
     int _argIndex = 1;
-    for (int i = 0; i < _map.r(); i++) {
-      final long _item = _map.i(i);
-      _stmt.a(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = l_2.c(_stmt, "id");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
       // Without an id column no row can be tied to a key, so the map is left as it was.
       if (_itemKeyIndex == -1) {
         return;
       }
-      while (_stmt.t0()) {
+      while (_stmt.step()) {
         final Long _tmpKey;
         if (_stmt.isNull(_itemKeyIndex)) {
           _tmpKey = null;
@@ -121,7 +124,7 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
           _tmpKey = _stmt.getLong(_itemKeyIndex);
         }
         // Rows with a null id never reach the map.
-        if (_tmpKey != null && _map.d(_tmpKey)) {
+        if (_tmpKey != null && _map.containsKey(_tmpKey)) {
           final BankAccount _item_1;
           _item_1 = new BankAccount();
           final Long _tmp_1;
@@ -145,7 +148,7 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
           if (_stmt.isNull(2)) {
             _tmp_3 = null;
           } else {
-            _tmp_3 = _stmt.a0(2);
+            _tmp_3 = _stmt.getText(2);
           }
           _item_1.setAccountNumber(_tmp_3);
           final boolean _tmp_4;
@@ -154,25 +157,25 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
           // gives true.
           _tmp_5 = (int) (_stmt.getLong(3));
           _tmp_4 = _tmp_5 != 0;
-          _item_1.setIsActive(_tmp_4);
+          _item_1.setActive(_tmp_4);
           final boolean _tmp_6;
           final int _tmp_7;
           _tmp_7 = (int) (_stmt.getLong(4));
           _tmp_6 = _tmp_7 != 0;
-          _item_1.setIsShowNotification(_tmp_6);
+          _item_1.setShowNotification(_tmp_6);
           final boolean _tmp_8;
           final int _tmp_9;
           _tmp_9 = (int) (_stmt.getLong(5));
           _tmp_8 = _tmp_9 != 0;
-          _item_1.setIsPlaySound(_tmp_8);
+          _item_1.setPlaySound(_tmp_8);
           final String _tmp_10;
           if (_stmt.isNull(6)) {
             _tmp_10 = null;
           } else {
-            _tmp_10 = _stmt.a0(6);
+            _tmp_10 = _stmt.getText(6);
           }
           _item_1.setCreateAt(_tmp_10);
-          _map.j(_tmpKey, _item_1);
+          _map.put(_tmpKey, _item_1);
         }
       }
     } finally {
@@ -182,30 +185,30 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
   }
 
   // Collections.emptyList is immutable, so callers must not add to the returned list.
-  public static List getEmptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
   // Returns one detail per BankAccountProjectUser row with the given bankAccountId, or an empty
   // list when none match.
   private List<BankAccountProjectUserDetail> __query(final Long bankAccountId,
-      final b_2 _connection) {
+      final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM BankAccountProjectUser where bankAccountId=?";
-    final e_2 _stmt = _connection.y0(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (bankAccountId == null) {
-        _stmt.l(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, bankAccountId);
+        _stmt.bindLong(_argIndex, bankAccountId);
       }
-      final int _cursorIndexOfId = l_2.d(_stmt, "id");
-      final int _cursorIndexOfBankAccountId = l_2.d(_stmt, "bankAccountId");
-      final int _cursorIndexOfProjectUserId = l_2.d(_stmt, "projectUserId");
-      final int _cursorIndexOfIsShow = l_2.d(_stmt, "isShow");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _cursorIndexOfBankAccountId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bankAccountId");
+      final int _cursorIndexOfProjectUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "projectUserId");
+      final int _cursorIndexOfIsShow = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isShow");
       // First pass collects the bank account ids, second pass builds the results.
-      final h_2 _collectionBankAccount = new h_2();
-      while (_stmt.t0()) {
+      final LongSparseArray _collectionBankAccount = new LongSparseArray();
+      while (_stmt.step()) {
         final Long _tmpKey;
         if (_stmt.isNull(_cursorIndexOfBankAccountId)) {
           _tmpKey = null;
@@ -213,7 +216,7 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
           _tmpKey = _stmt.getLong(_cursorIndexOfBankAccountId);
         }
         if (_tmpKey != null) {
-          _collectionBankAccount.j(_tmpKey, null);
+          _collectionBankAccount.put(_tmpKey, null);
         }
       }
       // The statement is reset so the second loop can step through the same rows again. The bank
@@ -222,7 +225,7 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
       _stmt.reset();
       __fetchRelationshipBankAccountAsBankAccount(_connection, _collectionBankAccount);
       final List<BankAccountProjectUserDetail> _result = new ArrayList<BankAccountProjectUserDetail>();
-      while (_stmt.t0()) {
+      while (_stmt.step()) {
         final BankAccountProjectUser _tmpParentObj;
         // The parent is null only when all four columns are null. A single non-null column is
         // enough to build it.
@@ -266,7 +269,7 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
         }
         // A null bankAccountId skips the lookup and leaves bankAccount null.
         if (_tmpKey_1 != null) {
-          _tmpChildObj = (BankAccount) _collectionBankAccount.e(_tmpKey_1.longValue());
+          _tmpChildObj = (BankAccount) _collectionBankAccount.get(_tmpKey_1.longValue());
         } else {
           _tmpChildObj = null;
         }
@@ -284,29 +287,29 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
   // Same as __query, but for one bankAccountId and projectUserId pair. Returns a detail for the
   // first matching row, or null when no row matches.
   private BankAccountProjectUserDetail __query_1(final Long bankAccountId, final Long projectUserId,
-      final b_2 _connection) {
+      final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM BankAccountProjectUser where bankAccountId=? and projectUserId=?";
-    final e_2 _stmt = _connection.y0(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (bankAccountId == null) {
-        _stmt.l(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, bankAccountId);
+        _stmt.bindLong(_argIndex, bankAccountId);
       }
       _argIndex = 2;
       if (projectUserId == null) {
-        _stmt.l(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, projectUserId);
+        _stmt.bindLong(_argIndex, projectUserId);
       }
-      final int _cursorIndexOfId = l_2.d(_stmt, "id");
-      final int _cursorIndexOfBankAccountId = l_2.d(_stmt, "bankAccountId");
-      final int _cursorIndexOfProjectUserId = l_2.d(_stmt, "projectUserId");
-      final int _cursorIndexOfIsShow = l_2.d(_stmt, "isShow");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _cursorIndexOfBankAccountId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bankAccountId");
+      final int _cursorIndexOfProjectUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "projectUserId");
+      final int _cursorIndexOfIsShow = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isShow");
       // First pass collects the bank account ids, second pass builds the result.
-      final h_2 _collectionBankAccount = new h_2();
-      while (_stmt.t0()) {
+      final LongSparseArray _collectionBankAccount = new LongSparseArray();
+      while (_stmt.step()) {
         final Long _tmpKey;
         if (_stmt.isNull(_cursorIndexOfBankAccountId)) {
           _tmpKey = null;
@@ -314,7 +317,7 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
           _tmpKey = _stmt.getLong(_cursorIndexOfBankAccountId);
         }
         if (_tmpKey != null) {
-          _collectionBankAccount.j(_tmpKey, null);
+          _collectionBankAccount.put(_tmpKey, null);
         }
       }
       _stmt.reset();
@@ -322,7 +325,7 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
       final BankAccountProjectUserDetail _result;
       // Only the first row is used, though the first pass still collects keys from every row.
       // Without ORDER BY, SQLite decides which row comes first.
-      if (_stmt.t0()) {
+      if (_stmt.step()) {
         final BankAccountProjectUser _tmpParentObj;
         if (_stmt.isNull(_cursorIndexOfId) && _stmt.isNull(_cursorIndexOfBankAccountId) && _stmt.isNull(_cursorIndexOfProjectUserId) && _stmt.isNull(_cursorIndexOfIsShow)) {
           _tmpParentObj = null;
@@ -363,7 +366,7 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
           _tmpKey_1 = _stmt.getLong(_cursorIndexOfBankAccountId);
         }
         if (_tmpKey_1 != null) {
-          _tmpChildObj = (BankAccount) _collectionBankAccount.e(_tmpKey_1.longValue());
+          _tmpChildObj = (BankAccount) _collectionBankAccount.get(_tmpKey_1.longValue());
         } else {
           _tmpChildObj = null;
         }
@@ -379,30 +382,30 @@ public final class BankAccountProjectUserDaoImpl implements BankAccountProjectUs
     }
   }
 
-  private Long __insertAdapterOfBankAccountProjectUser(final b_2 _connection,
+  private Long __insertAdapterOfBankAccountProjectUser(final SQLiteConnection _connection,
       final BankAccountProjectUser entity) {
-    final Long _result = __insertionAdapterOfBankAccountProjectUser.c(_connection, entity);
+    final Long _result = __insertionAdapterOfBankAccountProjectUser.insertAndReturnId(_connection, entity);
     return _result;
   }
 
   @Override
   public List<BankAccountProjectUserDetail> getAll(final Long bankAccountId) {
-    return (List<BankAccountProjectUserDetail>) u0.b_2.d(__db, true, true, (_connection) -> {
-      return __query(bankAccountId, (b_2) _connection);
+    return (List<BankAccountProjectUserDetail>) DBUtil.performBlocking(__db, true, true, (_connection) -> {
+      return __query(bankAccountId, (SQLiteConnection) _connection);
     });
   }
 
   @Override
   public BankAccountProjectUserDetail getOne(final Long bankAccountId, final Long projectUserId) {
-    return (BankAccountProjectUserDetail) u0.b_2.d(__db, true, true, (_connection) -> {
-      return __query_1(bankAccountId, projectUserId, (b_2) _connection);
+    return (BankAccountProjectUserDetail) DBUtil.performBlocking(__db, true, true, (_connection) -> {
+      return __query_1(bankAccountId, projectUserId, (SQLiteConnection) _connection);
     });
   }
 
   @Override
   public long insert(final BankAccountProjectUser entity) {
-    return (Long) u0.b_2.d(__db, false, true, (_connection) -> {
-      return __insertAdapterOfBankAccountProjectUser((b_2) _connection, entity);
+    return (Long) DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      return __insertAdapterOfBankAccountProjectUser((SQLiteConnection) _connection, entity);
     });
   }
 }

@@ -1,5 +1,6 @@
 package app.bank.dao;
 
+import androidx.room.util.DBUtil;
 import com.valvatec.safariar.valvatec.model.database_room.sms_bank.dao.BankDao;
 
 import entity.Bank;
@@ -8,77 +9,77 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o0.A_2;
-import o0.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertAdapter;
 
-import u0.l_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import app.sqlite.b_2;
-import app.sqlite.e_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Data access for Bank rows: list all, look one up by id, and insert or replace.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BankDaoImpl implements BankDao {
-  private final A_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2 __insertionAdapterOfBank;
+  private final EntityInsertAdapter __insertionAdapterOfBank;
 
-  public BankDaoImpl(final A_2 db) {
+  public BankDaoImpl(final RoomDatabase db) {
     this.__db = db;
-    this.__insertionAdapterOfBank = new i_2() {
+    this.__insertionAdapterOfBank = new EntityInsertAdapter() {
       // Untyped entry point of the adapter: casts and forwards to bind.
       @Override
-      protected void a(final e_2 statement, final Object entity) {
+      protected void bind(final SQLiteStatement statement, final Object entity) {
         bind(statement, (Bank) entity);
       }
 
       // INSERT OR REPLACE means an insert whose key matches an existing row replaces that row
       // rather than failing.
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `Bank` (`id`,`name`,`pathIcon`) VALUES (?,?,?)";
       }
 
       // Values are bound in the column order of b: id at 1, name at 2, pathIcon at 3. Both lists
       // must change together.
-      protected void bind(final e_2 statement, final Bank entity) {
+      protected void bind(final SQLiteStatement statement, final Bank entity) {
         if (entity.getId() == null) {
-          statement.l(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.l(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.getName());
+          statement.bindText(2, entity.getName());
         }
         if (entity.getPathIcon() == null) {
-          statement.l(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, entity.getPathIcon());
+          statement.bindText(3, entity.getPathIcon());
         }
       }
     };
   }
 
   // Collections.emptyList is immutable, so callers must not add to the returned list.
-  public static List getEmptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
   // Returns every Bank row, or an empty list when the table is empty. The query has no ORDER BY,
   // so row order is not fixed.
-  private static List<Bank> __query(final b_2 _connection) {
+  private static List<Bank> __query(final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM Bank";
-    final e_2 _stmt = _connection.y0(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
-      final int _cursorIndexOfId = l_2.d(_stmt, "id");
-      final int _cursorIndexOfName = l_2.d(_stmt, "name");
-      final int _cursorIndexOfPathIcon = l_2.d(_stmt, "pathIcon");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfPathIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pathIcon");
       final List<Bank> _result = new ArrayList<Bank>();
-      while (_stmt.t0()) {
+      while (_stmt.step()) {
         final Bank _item;
         _item = new Bank();
         final Long _tmpId;
@@ -92,14 +93,14 @@ public final class BankDaoImpl implements BankDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.a0(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _item.setName(_tmpName);
         final String _tmpPathIcon;
         if (_stmt.isNull(_cursorIndexOfPathIcon)) {
           _tmpPathIcon = null;
         } else {
-          _tmpPathIcon = _stmt.a0(_cursorIndexOfPathIcon);
+          _tmpPathIcon = _stmt.getText(_cursorIndexOfPathIcon);
         }
         _item.setPathIcon(_tmpPathIcon);
         _result.add(_item);
@@ -111,21 +112,21 @@ public final class BankDaoImpl implements BankDao {
   }
 
   // Returns the Bank with the given id, or null when no row matches.
-  private static Bank __query_1(final Long id, final b_2 _connection) {
+  private static Bank __query_1(final Long id, final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM Bank where id=?";
-    final e_2 _stmt = _connection.y0(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       if (id == null) {
-        _stmt.l(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
       }
-      final int _cursorIndexOfId = l_2.d(_stmt, "id");
-      final int _cursorIndexOfName = l_2.d(_stmt, "name");
-      final int _cursorIndexOfPathIcon = l_2.d(_stmt, "pathIcon");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _cursorIndexOfPathIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pathIcon");
       final Bank _result;
-      if (_stmt.t0()) {
+      if (_stmt.step()) {
         _result = new Bank();
         final Long _tmpId;
         if (_stmt.isNull(_cursorIndexOfId)) {
@@ -138,14 +139,14 @@ public final class BankDaoImpl implements BankDao {
         if (_stmt.isNull(_cursorIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.a0(_cursorIndexOfName);
+          _tmpName = _stmt.getText(_cursorIndexOfName);
         }
         _result.setName(_tmpName);
         final String _tmpPathIcon;
         if (_stmt.isNull(_cursorIndexOfPathIcon)) {
           _tmpPathIcon = null;
         } else {
-          _tmpPathIcon = _stmt.a0(_cursorIndexOfPathIcon);
+          _tmpPathIcon = _stmt.getText(_cursorIndexOfPathIcon);
         }
         _result.setPathIcon(_tmpPathIcon);
       } else {
@@ -157,30 +158,30 @@ public final class BankDaoImpl implements BankDao {
     }
   }
 
-  private Long __insertAdapterOfBank(final b_2 _connection,
+  private Long __insertAdapterOfBank(final SQLiteConnection _connection,
       final Bank entity) {
-    final Long _result = __insertionAdapterOfBank.c(_connection, entity);
+    final Long _result = __insertionAdapterOfBank.insertAndReturnId(_connection, entity);
     return _result;
   }
 
   @Override
   public List<Bank> getAll() {
-    return (List<Bank>) u0.b_2.d(__db, true, true, (_connection) -> {
-      return __query((b_2) _connection);
+    return (List<Bank>) DBUtil.performBlocking(__db, true, true, (_connection) -> {
+      return __query((SQLiteConnection) _connection);
     });
   }
 
   @Override
   public Bank getOne(final Long id) {
-    return (Bank) u0.b_2.d(__db, true, true, (_connection) -> {
-      return __query_1(id, (b_2) _connection);
+    return (Bank) DBUtil.performBlocking(__db, true, true, (_connection) -> {
+      return __query_1(id, (SQLiteConnection) _connection);
     });
   }
 
   @Override
   public long insert(final Bank entity) {
-    return (Long) u0.b_2.d(__db, false, true, (_connection) -> {
-      return __insertAdapterOfBank((b_2) _connection, entity);
+    return (Long) DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      return __insertAdapterOfBank((SQLiteConnection) _connection, entity);
     });
   }
 }

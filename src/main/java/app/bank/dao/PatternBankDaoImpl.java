@@ -55,7 +55,7 @@ public final class PatternBankDaoImpl implements PatternBankDao {
     };
   }
 
-  public static List<?> getEmptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 

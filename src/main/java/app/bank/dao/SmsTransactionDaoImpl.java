@@ -102,7 +102,7 @@ public final class SmsTransactionDaoImpl implements SMSTransactionDao {
     };
   }
 
-  public static List<?> getEmptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 

@@ -53,7 +53,7 @@ public final class StartLogSmsDaoImpl implements StartLogSMSDao {
     };
   }
 
-  public static List<?> getEmptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 

@@ -6,7 +6,7 @@ import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 
-import calendar.CalendarDay;
+import app.dates.CalendarDay;
 
 import z.b_2;
 

@@ -16,7 +16,7 @@ public abstract class BalanceRepository {
      */
     public static LogReadSMS findById(Long sourceId) {
         try {
-            return MyApplication.getDatabase().logReadSmsDao().getOne(sourceId);
+            return MyApplication.getDatabase().logReadSMSDao().getOne(sourceId);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -34,7 +34,7 @@ public abstract class BalanceRepository {
         // returns true, so a failed read lets the value through.
         try {
             LogReadSMS log = findById(sourceId);
-            Long minBalance = (log == null) ? null : log.getBalance();
+            Long minBalance = (log == null) ? null : log.getTimeRead();
             return minBalance == null || balance > minBalance;
         } catch (Exception e) {
             e.printStackTrace();
@@ -52,16 +52,16 @@ public abstract class BalanceRepository {
         try {
             // An existing log for the source is reused so that only the balance fields change.
             // Otherwise a new log keyed by sourceId is created.
-            LogReadSMS log = MyApplication.getDatabase().logReadSmsDao().getOne(sourceId);
+            LogReadSMS log = MyApplication.getDatabase().logReadSMSDao().getOne(sourceId);
             if (log == null) {
                 log = new LogReadSMS();
-                log.setSourceId(sourceId);
+                log.setBankId(sourceId);
             }
             
-            log.setBalance(balance);
-            log.setBalanceText(balanceText);
+            log.setTimeRead(balance);
+            log.setBody(balanceText);
             
-            MyApplication.getDatabase().logReadSmsDao().insert(log);
+            MyApplication.getDatabase().logReadSMSDao().insert(log);
         } catch (Exception e) {
             e.printStackTrace();
         }

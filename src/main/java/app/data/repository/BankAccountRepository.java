@@ -36,11 +36,11 @@ public abstract class BankAccountRepository {
             // The new account is tied to the generated bank id and starts active, visible and
             // default.
             account.setBankId(bankId);
-            account.setName(accountName);
+            account.setAccountNumber(accountName);
             account.setActive(true);
-            account.setVisible(true);
-            account.setDefault(true);
-            account.setCreateDate(PersianDateFormatter.currentTimeString());
+            account.setShowNotification(true);
+            account.setPlaySound(true);
+            account.setCreateAt(PersianDateFormatter.currentTimeString());
             
             // Save account
             MyApplication.getDatabase().bankAccountDao().insert(account);
@@ -159,8 +159,8 @@ public abstract class BankAccountRepository {
                 for (BankSmsConfig config : (List<BankSmsConfig>) configs) {
                     // If an exception is thrown here, the outer catch stops the whole loop. Banks
                     // written so far keep their changes, and the rest stay unchanged.
-                    if (config.getAccount().getCode().equals(bank.getCode())) {
-                        bank.setLogo(config.getAccount().getLogo());
+                    if (config.getAccount().getCode().equals(bank.getId())) {
+                        bank.setPathIcon(config.getAccount().getLogo());
                         bank.setName(config.getAccount().getName());
                         MyApplication.getDatabase().bankDao().insert(bank);
                         break;

@@ -25,7 +25,7 @@ public abstract class ItemRepository {
             for (BankSource item : (List<BankSource>) inserted) {
                 // Each item has its own try, so one failing item is logged and the rest still run.
                 try {
-                    MyApplication.getDatabase().bankSourceDao().insert(item);
+                    MyApplication.getDatabase().patternBankDao().insert(item);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -34,7 +34,7 @@ public abstract class ItemRepository {
             // Delete sources
             for (BankSource item : (List<BankSource>) deleted) {
                 try {
-                    MyApplication.getDatabase().bankSourceDao().deleteById(item.getId());
+                    MyApplication.getDatabase().patternBankDao().deleteById(item.getId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,9 +51,9 @@ public abstract class ItemRepository {
         try {
 
             // Rows are deleted one at a time; a failure on one row does not stop the others.
-            for (BankSource item : MyApplication.getDatabase().bankSourceDao().getAll()) {
+            for (BankSource item : MyApplication.getDatabase().patternBankDao().getAll()) {
                 try {
-                    MyApplication.getDatabase().bankSourceDao().deleteById(item.getId());
+                    MyApplication.getDatabase().patternBankDao().deleteById(item.getId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -66,7 +66,7 @@ public abstract class ItemRepository {
     public static List getAllItems() {
         try {
             // On failure an empty list is returned, which looks the same as having no items.
-            return MyApplication.getDatabase().bankSourceDao().getAll();
+            return MyApplication.getDatabase().patternBankDao().getAll();
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList();

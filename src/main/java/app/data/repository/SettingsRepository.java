@@ -18,8 +18,8 @@ public abstract class SettingsRepository {
     public static Long getSettingId() {
         try {
             // Null means record 1 is missing, has no start time, or could not be read.
-            StartLogSms setting = MyApplication.getDatabase().startLogSmsDao().getOne(1L);
-            return setting.getStartTime();
+            StartLogSms setting = MyApplication.getDatabase().startLogSMSDao().getOne(1L);
+            return setting.getTimeStart();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -37,8 +37,8 @@ public abstract class SettingsRepository {
             if (id == null) {
                 StartLogSms setting = new StartLogSms();
                 setting.setId(1L);
-                setting.setStartTime(PersianDateFormatter.currentTimeMillis());
-                MyApplication.getDatabase().startLogSmsDao().insert(setting);
+                setting.setTimeStart(PersianDateFormatter.currentTimeMillis());
+                MyApplication.getDatabase().startLogSMSDao().insert(setting);
             }
         } catch (Exception e) {
             e.printStackTrace();

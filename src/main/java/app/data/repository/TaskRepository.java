@@ -39,12 +39,12 @@ public abstract class TaskRepository {
                 // An account counts as accessible when the user has no record for it or its lookup
                 // failed, because findByIds returns null either way. Only a record marked not
                 // accessible excludes the account.
-                if (record == null || record.getProjectUser().isAccessible()) {
+                if (record == null || record.bankAccountProjectUser.isShow()) {
                     accountIds.add(account.getBankAccount().getId());
                 }
             }
             
-            return MyApplication.getDatabase().parsedTransactionDao().getAll(accountIds);
+            return MyApplication.getDatabase().sMSTransactionDao().getAll(accountIds);
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception, for example from a null user, yields an empty list.
@@ -58,7 +58,7 @@ public abstract class TaskRepository {
      */
     public static void deleteTask(ParsedTransaction task) {
         try {
-            MyApplication.getDatabase().parsedTransactionDao().delete(task);
+            MyApplication.getDatabase().sMSTransactionDao().delete(task);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public abstract class TaskRepository {
     public static Long saveTask(ParsedTransaction task) {
         try {
             // A failed insert returns null; check before unboxing.
-            return MyApplication.getDatabase().parsedTransactionDao().insert(task);
+            return MyApplication.getDatabase().sMSTransactionDao().insert(task);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -87,7 +87,7 @@ public abstract class TaskRepository {
     public static AccountDetail findById(Long taskId) {
         try {
             // Null covers both an unknown id and a failed query.
-            return MyApplication.getDatabase().parsedTransactionDao().getOne(taskId);
+            return MyApplication.getDatabase().sMSTransactionDao().getOne(taskId);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

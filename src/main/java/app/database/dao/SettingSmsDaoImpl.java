@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.DBUtil;
 import model.ItemRef;
 import app.settings.SmsSettingType;
 
@@ -8,59 +10,59 @@ import com.valvatec.safariar.valvatec.model.database_room.setting.dao.SettingSMS
 import java.util.Collections;
 import java.util.List;
 
-import o0.A_2;
-import o0.g_2;
-import o0.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
 
-import app.sqlite.b_2;
-import app.sqlite.e_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SettingSmsDaoImpl implements SettingSMSDao {
-  private final A_2 database;
+  private final RoomDatabase database;
 
-  private final i_2 insertionAdapter;
+  private final EntityInsertAdapter insertionAdapter;
 
-  private final g_2 deletionAdapter;
+  private final EntityDeleteOrUpdateAdapter deletionAdapter;
 
-  public SettingSmsDaoImpl(final A_2 database) {
+  public SettingSmsDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new i_2() {
+    this.insertionAdapter = new EntityInsertAdapter() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // OR REPLACE overwrites an existing row with the same id instead of failing on conflict.
         return "INSERT OR REPLACE INTO `SettingSMS` (`id`,`type`) VALUES (?,?)";
       }
 
       @Override
-      protected void a(e_2 statement, Object obj) {
+      protected void bind(SQLiteStatement statement, Object obj) {
         final ItemRef entity = (ItemRef) obj;
         // A null field binds SQL NULL, so both placeholders are always bound.
         if (entity.getId() == null) {
-          statement.l(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getItem() == null) {
-          statement.l(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, __SmsSettingType_enumToString(entity.getItem()));
+          statement.bindText(2, __SmsSettingType_enumToString(entity.getItem()));
         }
       }
     };
-    this.deletionAdapter = new g_2() {
+    this.deletionAdapter = new EntityDeleteOrUpdateAdapter() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "DELETE FROM `SettingSMS` WHERE `id` = ?";
       }
 
       @Override
-      protected void a(e_2 statement, Object obj) {
+      protected void bind(SQLiteStatement statement, Object obj) {
         final ItemRef entity = (ItemRef) obj;
         if (entity.getId() == null) {
-          statement.l(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
       }
     };
@@ -108,30 +110,30 @@ public final class SettingSmsDaoImpl implements SettingSMSDao {
     return Collections.emptyList();
   }
 
-  private Object deleteInternal(final ItemRef obj, b_2 _connection) {
-    deletionAdapter.c(_connection, obj);
+  private Object deleteInternal(final ItemRef obj, SQLiteConnection _connection) {
+    deletionAdapter.handle(_connection, obj);
     return null;
   }
 
   @Override
   public void delete(final ItemRef obj) {
-    u0.b_2.d(database, false, true, _connection -> {
-      deleteInternal(obj, (b_2) _connection);
+    DBUtil.performBlocking(database, false, true, _connection -> {
+      deleteInternal(obj, (SQLiteConnection) _connection);
       return null;
     });
   }
 
   // Returns null when no row has this id. Only the first row is read.
-  private ItemRef getOneInternal(final long id, b_2 _connection) {
+  private ItemRef getOneInternal(final long id, SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM SettingSMS where id=?";
-    final e_2 _stmt = _connection.y0(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, id);
-      final int _cursorIndexOfId = u0.l_2.d(_stmt, "id");
-      final int _cursorIndexOfType = u0.l_2.d(_stmt, "type");
+      _stmt.bindLong(_argIndex, id);
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
       final ItemRef _result;
-      if (_stmt.t0()) {
+      if (_stmt.step()) {
         _result = new ItemRef();
         final Long _tmpId;
         if (_stmt.isNull(_cursorIndexOfId)) {
@@ -145,7 +147,7 @@ public final class SettingSmsDaoImpl implements SettingSMSDao {
         if (_stmt.isNull(_cursorIndexOfType)) {
           _tmp = null;
         } else {
-          _tmp = _stmt.a0(_cursorIndexOfType);
+          _tmp = _stmt.getText(_cursorIndexOfType);
         }
         if (_tmp == null) {
           _tmpItem = null;
@@ -163,17 +165,17 @@ public final class SettingSmsDaoImpl implements SettingSMSDao {
     }
   }
 
-  private Long insertInternal(final ItemRef obj, b_2 _connection) {
-    return insertionAdapter.c(_connection, obj);
+  private Long insertInternal(final ItemRef obj, SQLiteConnection _connection) {
+    return insertionAdapter.insertAndReturnId(_connection, obj);
   }
 
   @Override
   public ItemRef getOne(final long id) {
-    return (ItemRef) u0.b_2.d(database, true, true, _connection -> getOneInternal(id, (b_2) _connection));
+    return (ItemRef) DBUtil.performBlocking(database, true, true, _connection -> getOneInternal(id, (SQLiteConnection) _connection));
   }
 
   @Override
   public long insert(final ItemRef obj) {
-    return (Long)u0.b_2.d(database, false, true, _connection -> insertInternal(obj, (b_2) _connection));
+    return (Long)DBUtil.performBlocking(database, false, true, _connection -> insertInternal(obj, (SQLiteConnection) _connection));
   }
 }

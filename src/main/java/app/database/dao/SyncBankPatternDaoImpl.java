@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.DBUtil;
 import model.NamedRecord;
 
 import com.valvatec.safariar.valvatec.model.database_room.setting.dao.SyncBankPatternDao;
@@ -7,42 +9,42 @@ import com.valvatec.safariar.valvatec.model.database_room.setting.dao.SyncBankPa
 import java.util.Collections;
 import java.util.List;
 
-import o0.A_2;
-import o0.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertAdapter;
 
-import app.sqlite.b_2;
-import app.sqlite.e_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SyncBankPatternDaoImpl implements SyncBankPatternDao {
-  private final A_2 database;
+  private final RoomDatabase database;
 
-  private final i_2 insertionAdapter;
+  private final EntityInsertAdapter insertionAdapter;
 
-  public SyncBankPatternDaoImpl(final A_2 database) {
+  public SyncBankPatternDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new i_2() {
+    this.insertionAdapter = new EntityInsertAdapter() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // OR REPLACE overwrites an existing row with the same id, so inserting again with a known
         // id updates it.
         return "INSERT OR REPLACE INTO `SyncBankPattern` (`id`,`lastSyncTime`) VALUES (?,?)";
       }
 
       @Override
-      protected void a(e_2 statement, Object obj) {
+      protected void bind(SQLiteStatement statement, Object obj) {
         final NamedRecord entity = (NamedRecord) obj;
         if (entity.getId() == null) {
-          statement.l(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.l(2);
+          statement.bindNull(2);
         } else {
           // The name is bound as text, so lastSyncTime holds whatever string the record carries,
           // unparsed.
-          statement.J(2, entity.getName());
+          statement.bindText(2, entity.getName());
         }
       }
     };
@@ -54,16 +56,16 @@ public final class SyncBankPatternDaoImpl implements SyncBankPatternDao {
   }
 
   // Returns null when no row has this id. It is static because it touches no instance state.
-  private static NamedRecord getOneInternal(final long id, b_2 _connection) {
+  private static NamedRecord getOneInternal(final long id, SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM SyncBankPattern where id=?";
-    final e_2 _stmt = _connection.y0(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, id);
-      final int _cursorIndexOfId = u0.l_2.d(_stmt, "id");
-      final int _cursorIndexOfLastSyncTime = u0.l_2.d(_stmt, "lastSyncTime");
+      _stmt.bindLong(_argIndex, id);
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _cursorIndexOfLastSyncTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastSyncTime");
       final NamedRecord _result;
-      if (_stmt.t0()) {
+      if (_stmt.step()) {
         _result = new NamedRecord();
         final Long _tmpId;
         if (_stmt.isNull(_cursorIndexOfId)) {
@@ -77,7 +79,7 @@ public final class SyncBankPatternDaoImpl implements SyncBankPatternDao {
           _tmpName = null;
         } else {
           // Read back as text, so the string round-trips exactly as inserted.
-          _tmpName = _stmt.a0(_cursorIndexOfLastSyncTime);
+          _tmpName = _stmt.getText(_cursorIndexOfLastSyncTime);
         }
         _result.setName(_tmpName);
       } else {
@@ -90,17 +92,17 @@ public final class SyncBankPatternDaoImpl implements SyncBankPatternDao {
     }
   }
 
-  private Long insertInternal(final NamedRecord obj, b_2 _connection) {
-    return insertionAdapter.c(_connection, obj);
+  private Long insertInternal(final NamedRecord obj, SQLiteConnection _connection) {
+    return insertionAdapter.insertAndReturnId(_connection, obj);
   }
 
   @Override
   public NamedRecord getOne(final long id) {
-    return (NamedRecord) u0.b_2.d(database, true, true, _connection -> getOneInternal(id, (b_2) _connection));
+    return (NamedRecord) DBUtil.performBlocking(database, true, true, _connection -> getOneInternal(id, (SQLiteConnection) _connection));
   }
 
   @Override
   public long insert(final NamedRecord obj) {
-    return (Long)u0.b_2.d(database, false, true, _connection -> insertInternal(obj, (b_2) _connection));
+    return (Long)DBUtil.performBlocking(database, false, true, _connection -> insertInternal(obj, (SQLiteConnection) _connection));
   }
 }

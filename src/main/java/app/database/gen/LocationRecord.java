@@ -107,4 +107,12 @@ public class LocationRecord {
 
     public LocationRecord() {
     }
+
+    public void setCityId(Long cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setIconPath(String iconPath) {
+        this.iconPath = iconPath;
+    }
 }

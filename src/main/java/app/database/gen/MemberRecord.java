@@ -60,4 +60,7 @@ public class MemberRecord {
         this.rank = rank;
     }
 
+    public void setOrgId(Long orgId) {
+        this.orgId = orgId;
+    }
 }

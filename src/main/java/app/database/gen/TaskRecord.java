@@ -73,4 +73,35 @@ public class TaskRecord {
         this.ownerId = ownerId;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setModifiedAt(long modifiedAt) {
+        this.modifiedAt = modifiedAt;
+    }
+
+    public void setDueAt(long dueAt) {
+        this.dueAt = dueAt;
+    }
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+    }
+
+    public void setDone(boolean done) {
+        this.done = done;
+    }
+
+    public void setRemindAt(long remindAt) {
+        this.remindAt = remindAt;
+    }
 }

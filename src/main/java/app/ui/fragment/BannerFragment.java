@@ -4,7 +4,7 @@ import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 
-import app.compat.ColorResolver;
+import compat.ColorResolver;
 
 import app.data2.UserSession;
 
@@ -34,8 +34,8 @@ public class BannerFragment extends Fragment {
     private DCTextView linkView;
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

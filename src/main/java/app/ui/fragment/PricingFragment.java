@@ -7,7 +7,7 @@ import app.resources.ResourceIds2;
 
 import app.database.gen.UserProfile;
 
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 
 import app.calendar2.PersianCalendarUtils;
@@ -15,7 +15,7 @@ import app.calendar2.PersianDateFormatter;
 
 import app.util.PersianNumbers;
 
-import app.compat.ColorResolver;
+import compat.ColorResolver;
 
 import android.content.Context;
 import android.content.Intent;
@@ -47,8 +47,8 @@ public class PricingFragment extends Fragment {
     private DCTextView linkView;
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PricingFragment extends Fragment {
         String priceText3 = getString(ResourceIds2.resId_pricing_price_3);
         String priceText4 = getString(ResourceIds2.resId_pricing_price_4);
 
-        UserProfile profile = ProjectMemberHelper.
+        UserProfile profile = ProjectRepository.
                 findByUserAndProject(
                         UserSession.getUserId(),
                         UserSession.getProjectId()

@@ -12,7 +12,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import k1.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageSliderFragment extends Fragment {
     private ImageView imageView;
@@ -65,13 +66,13 @@ public class ImageSliderFragment extends Fragment {
      */
     private void loadImage() {
         try {
-            a_2 requestOptions = new k1.f_2();
-            requestOptions.c();
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.centerCrop();
 
-            com.bumptech.glide.b_2.u(getContext())
-                    .u(imageIds[imageIndex])
-                    .a(requestOptions)
-                    .w0(imageView);
+            Glide.with(getContext())
+                    .load(imageIds[imageIndex])
+                    .apply(requestOptions)
+                    .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import app.database.gen.AppDaoMaster;
 
 import app.database.gen.DaoContainer;
 
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
 
 import app.calendar.PersianDateUtils;
 
@@ -14,7 +14,7 @@ import app.calendar2.PersianMonthCache;
 
 import app.data2.UserSession;
 
-import image.ImageLoaderOptions;
+import id.zelory.compressor.Compressor;
 
 import android.content.Context;
 
@@ -24,16 +24,17 @@ import com.valvatec.safariar.valvatec.model.server.utils.NewRequestQue;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import o0.r_2;
+import androidx.room.Room;
 
 /**
  * Process-wide application object. Its static getters return null until onCreate has filled them.
  */
 public class MyApplication extends MultiDexApplication {
-    private static ImageLoaderOptions appSession;
+    private static Compressor appSession;
     private static Context appContext;
     private static DaoContainer apiClient;
     private static AppDatabase database;
+    private static MyApplication instance;
     public static boolean enabled = false;
 
     /**
@@ -70,16 +71,27 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void initApiClient() {
-        DatabaseWrapper db1 = new PremiumFlagDbHelper(this, "V55").getWritableDatabase();
+        Database db1 = new PremiumFlagDbHelper(this, "V55").getWritableDb();
         AppDaoMaster daoMaster1 = new AppDaoMaster(db1);
         apiClient = daoMaster1.newSession();
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * A new greenDAO session, so nothing cached by the old one hides what storage now holds.
+     */
+    public void reloadData() {
+        initApiClient();
     }
 
     public static AppDatabase getDatabase() {
         return database;
     }
 
-    public static ImageLoaderOptions getAppSession() {
+    public static Compressor getAppSession() {
         return appSession;
     }
 
@@ -98,9 +110,9 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public void initDatabase() {
-        database = r_2.a(
-                this, AppDatabase.class, "db_local_tankhah").c()
-                .d();
+        database = Room.databaseBuilder(
+                this, AppDatabase.class, "db_local_tankhah").allowMainThreadQueries()
+                .build();
     }
 
     /**
@@ -110,10 +122,11 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         appContext = getApplicationContext();
         initApiClient();
         NewRequestQue.initialize(this);
-        appSession = new ImageLoaderOptions(this);
+        appSession = new Compressor(this);
         UserSession.reloadUser();
         rebuildMonthCacheAsync();
         preloadDateCacheAsync();

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.purchase;
 
 import app.accounting.IndustrySector;
 import app.data.BasePresenter;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.database.gen.TaskRecord;
 import app.database.gen.UserProfile;
@@ -26,7 +26,7 @@ import context.OptionItem;
 
 import premium.ContactInfo;
 import premium.PayEntity;
-import premium.PerchesType;
+import perches.PerchesType;
 import premium.PremiumPurchaseEntity;
 import premium.PriceEntity;
 import premium.PurchaseGroup;
@@ -35,7 +35,7 @@ import billing.CafeBazaarPurchase;
 
 import ui.validation.ValidationError;
 
-import validator.ProfileValidator;
+import validator.ProjectValidator;
 
 import java.util.List;
 
@@ -189,9 +189,9 @@ public class PremiumPurchasePresenter extends BasePresenter<PurchaseInterface.Ma
             project.setGroupId(UserSession.getUserId());
         } else {
             step = ContactInfo.INIT;
-            project = ProjectMemberHelper.findActiveByUserAndProject(UserSession.getUserId(), projId);
+            project = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), projId);
             if (project == null) {
-                project = ProjectMemberHelper.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
+                project = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
             }
         }
 
@@ -215,7 +215,7 @@ public class PremiumPurchasePresenter extends BasePresenter<PurchaseInterface.Ma
      * updateCopyState runs before the sync calls because it rewrites the flags they display.
      */
     public void selectCopyProject(long projectId) {
-        copyProject = ProjectMemberHelper.findActiveByUserAndProject(UserSession.getUserId(), projectId);
+        copyProject = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), projectId);
         updateCopyState();
         syncContactCheck();
         syncToolsCopyCheck();
@@ -342,7 +342,7 @@ public class PremiumPurchasePresenter extends BasePresenter<PurchaseInterface.Ma
     public void checkAuthAndProceed() {
         // The project is stored only when the validator reports SUCCESSFULL; any other result is
         // shown as an error. An exception from validate is printed and nothing is stored.
-        ProfileValidator validator = new ProfileValidator(error -> handleStoreResult((ValidationError) error));
+        ProjectValidator validator = new ProjectValidator(error -> handleStoreResult((ValidationError) error));
         try {
             validator.validate(project);
         } catch (Exception e) {

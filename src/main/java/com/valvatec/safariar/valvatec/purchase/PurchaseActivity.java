@@ -1,13 +1,13 @@
 package com.valvatec.safariar.valvatec.purchase;
 
 import app.calendar2.PersianDateFormatter;
-import app.choice.ChoiceDialog;
-import app.compat.ColorResolver;
-import app.confirm.ConfirmDialog;
+import app.ui.choice.ChoiceDialog;
+import compat.ColorResolver;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.data.BaseActivity;
 import app.data.SelectMode;
 import app.dialog.ErrorDialog;
-import app.model.PerchesType;
+import perches.PerchesType;
 import app.ui.LoadingDialog;
 import app.resources.ColorRes;
 import app.resources.DrawableRes;
@@ -21,6 +21,8 @@ import context.OptionItem;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -206,7 +208,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseInterface.
     }
 
     private void onSubmitProjectClick(View v){
-        presenter.submitProject();
+        presenter.checkAuthAndProceed();
     }
 
     private void onOpenCopyListClick(View v){
@@ -464,7 +466,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseInterface.
     }
 
     private void onSubmitProjectTextClick(View v){
-        presenter.submitProject();
+        presenter.checkAuthAndProceed();
     }
 
     private void onSubmitPlanClick(View v){
@@ -494,7 +496,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseInterface.
     }
 
     private void onPlanDetailClick(View v){
-        presenter.openPlanDetail();
+        presenter.openPricing();
     }
 
     private void onPayClick(View v){
@@ -512,7 +514,7 @@ public class PurchaseActivity extends BaseActivity implements PurchaseInterface.
     }
 
     @Override
-    public androidx.activity.result.d_2 getActivityResult() {
+    public ActivityResultLauncher<Intent> getActivityResult() {
         return getResultLauncher();
     }
 
@@ -977,10 +979,10 @@ public class PurchaseActivity extends BaseActivity implements PurchaseInterface.
 
     @Override
     public void notifyAdapterNoeTarh() {
-        // Any exception from refresh is printed and dropped, so a failed refresh leaves the list
+        // Any exception from notifyDataSetChanged is printed and dropped, so a failed refresh leaves the list
         // as it was without ending the activity.
         try {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         } catch (Exception e5) {
             e5.printStackTrace();
         }

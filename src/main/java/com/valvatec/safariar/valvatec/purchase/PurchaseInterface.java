@@ -2,7 +2,9 @@ package com.valvatec.safariar.valvatec.purchase;
 
 import android.content.Context;
 
-import androidx.activity.result.d_2;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.valvatec.safariar.valvatec.base.IBaseView;
 
@@ -18,7 +20,7 @@ import java.util.List;
 public interface PurchaseInterface {
 
     interface MainView extends IBaseView {
-        d_2 getActivityResult();
+        ActivityResultLauncher<Intent> getActivityResult();
 
         Context getContext();
 

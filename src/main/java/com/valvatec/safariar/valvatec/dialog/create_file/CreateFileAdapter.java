@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.dialog.create_file;
 
-import color.ColorResolver;
+import compat.ColorResolver;
 
 import app.resources.ColorRes;
 import app.resources.IdRes;

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.dialog.create_file;
 
 import app.calendar.PersianDateUtils;
 
-import model.CalendarDay;
+import app.dates.CalendarDay;
 
 import app.util.PersianNumbers;
 

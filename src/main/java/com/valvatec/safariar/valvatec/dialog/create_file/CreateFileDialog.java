@@ -14,7 +14,7 @@ import app.resources.IdRes;
 import app.resources.ResourceIds;
 import resources.StringRes;
 
-import model.CalendarDay;
+import app.dates.CalendarDay;
 
 import app.calendar.adapter.CalendarAdapter;
 
@@ -22,7 +22,7 @@ import calendar.DayPagerFragment;
 
 import toast.ToastUtils;
 
-import com.valvatec.safariar.valvatec.dialog.use_feature_advance.FeatureAdvanceDialog;
+import com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatureDialog;
 import com.valvatec.safariar.valvatec.file_old_version.calender.interfaces.ClickDayCalenderInterface;
 
 import ir.valvatec.dcfontview.DCTextView;
@@ -122,7 +122,7 @@ public class CreateFileDialog extends DialogFragment implements CreateFileInterf
     @Override
     public void startDialogFeaturePremium() {
         try {
-            new FeatureAdvanceDialog(getContext(), getContext().getString(StringRes.messageFeaturePremium)).show();
+            new UseAdvanceFeatureDialog(getContext(), getContext().getString(StringRes.messageFeaturePremium)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

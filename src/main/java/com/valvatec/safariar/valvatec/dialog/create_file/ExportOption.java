@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.dialog.create_file;
 import report.ReportFormat;
 
 import app.data2.PremiumFlagRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class ExportOption {
      * after the session changes is stale.
      */
     public static List summaryReportOptions() {
-        final boolean userHasPremium = ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
+        final boolean userHasPremium = ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
         final boolean hasExportLimitRemaining = PremiumFlagRepository.hasLimitRemaining(UserSession.getUserId(), UserSession.getProjectId());
         final List exportOptions = new ArrayList<>();
         exportOptions.add(new ExportOption(ReportFormat.SUMMERY_BALANCE_PDF, hasExportLimitRemaining, false, ""));
@@ -49,7 +49,7 @@ public class ExportOption {
      * Same rules as summaryReportOptions: PDF depends on the export limit, Excel on premium.
      */
     public static List detailedReportOptions() {
-        final boolean userHasPremium = ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
+        final boolean userHasPremium = ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
         final boolean hasExportLimitRemaining = PremiumFlagRepository.hasLimitRemaining(UserSession.getUserId(), UserSession.getProjectId());
         final List exportOptions = new ArrayList<>();
         exportOptions.add(new ExportOption(ReportFormat.PDF_WITHOUT_DETAIL_KARKARD, hasExportLimitRemaining, false, ""));
@@ -63,7 +63,7 @@ public class ExportOption {
      * One PDF and one Excel entry, gated the same way as the other report lists.
      */
     public static List mandehOptions() {
-        final boolean userHasPremium = ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
+        final boolean userHasPremium = ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
         final boolean hasExportLimitRemaining = PremiumFlagRepository.hasLimitRemaining(UserSession.getUserId(), UserSession.getProjectId());
         final List exportOptions = new ArrayList<>();
         exportOptions.add(new ExportOption(ReportFormat.PDF_MANDEH, hasExportLimitRemaining, false, ""));
@@ -91,7 +91,7 @@ public class ExportOption {
     }
 
     public static List excelAndPdfOptions() {
-        final boolean userHasPremium = ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
+        final boolean userHasPremium = ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
         final boolean hasExportLimitRemaining = PremiumFlagRepository.hasLimitRemaining(UserSession.getUserId(), UserSession.getProjectId());
         final List exportOptions = new ArrayList();
         exportOptions.add(new ExportOption(ReportFormat.PDF_WITH_APPENDIX, hasExportLimitRemaining, false, ""));
@@ -105,7 +105,7 @@ public class ExportOption {
      * built with accountant set to true, and it is gated by premium.
      */
     public static List accountantOptions() {
-        final boolean userHasPremium = ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
+        final boolean userHasPremium = ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
         final boolean hasExportLimitRemaining = PremiumFlagRepository.hasLimitRemaining(UserSession.getUserId(), UserSession.getProjectId());
         final List exportOptions = new ArrayList();
         exportOptions.add(new ExportOption(ReportFormat.PDF_WITH_APPENDIX, hasExportLimitRemaining, false, ""));
@@ -116,7 +116,7 @@ public class ExportOption {
     }
 
     public static List pdfOrExcelOptions() {
-        final boolean userHasPremium = ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
+        final boolean userHasPremium = ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
         final boolean hasExportLimitRemaining = PremiumFlagRepository.hasLimitRemaining(UserSession.getUserId(), UserSession.getProjectId());
         final List exportOptions = new ArrayList();
         exportOptions.add(new ExportOption(ReportFormat.PDF, hasExportLimitRemaining, false, ""));

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.dialog.use_feature_advance;
 
-import app.resources.R;
+import com.valvatec.safariar.valvatec.R;
 
 import android.app.Dialog;
 import android.content.Context;

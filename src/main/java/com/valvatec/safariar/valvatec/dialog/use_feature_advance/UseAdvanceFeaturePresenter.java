@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.dialog.use_feature_advance;
 
 import app.database.gen.TaskRecord;
 
-import app.purchase.PerchesType;
+import perches.PerchesType;
 
 import app.data2.PremiumPlanRepository;
 

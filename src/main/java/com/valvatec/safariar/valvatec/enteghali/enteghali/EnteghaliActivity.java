@@ -2,16 +2,16 @@ package com.valvatec.safariar.valvatec.enteghali.enteghali;
 
 import calendar.DayPagerFragment;
 import app.calendar.adapter.CalendarAdapter;
-import app.calendar.model.CalendarDay;
+import app.dates.CalendarDay;
 import app.data.BaseActivity;
 import app.data.SelectMode;
 import app.calendar.PersianDateUtils;
 import app.calendar2.PersianDateFormatter;
-import app.dialog.confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.dialog.premium.PremiumWarningDialog;
 import app.dialog.typeselect.TypeSelectDialog;
-import app.image.ImageTransformation;
-import app.resources.R;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.valvatec.safariar.valvatec.R;
 import app.util.KeyboardUtils;
 import toast.ToastUtils;
 import ui.validation.ValidationError;
@@ -220,7 +220,7 @@ public class EnteghaliActivity extends BaseActivity implements EnteghaliInterfac
     }
 
     private void onSubmitClick(View v) {
-        presenter.submit();
+        presenter.validate();
     }
 
     private void onMablaghChanged() {
@@ -358,7 +358,7 @@ public class EnteghaliActivity extends BaseActivity implements EnteghaliInterfac
         // CENTER_CROP is set so the loaded picture fills the slot, unlike the centred capture
         // icon.
         imageViews[position].setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(this).load(uri).transform(new ImageTransformation(KeyboardUtils.getTransformationSize())).into(imageViews[position]);
+        Glide.with(this).load(uri).transform(new RoundedCorners(KeyboardUtils.getCornerRadius())).into(imageViews[position]);
         imageLayouts[position].setVisibility(View.VISIBLE);
     }
 

@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.enteghali.enteghali;
 import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 
-import app.purchase.PerchesType;
+import perches.PerchesType;
 
 import ui.validation.ValidationError;
 

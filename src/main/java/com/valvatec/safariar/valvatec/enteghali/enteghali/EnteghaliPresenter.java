@@ -13,7 +13,7 @@ import app.data2.BankAccountHelper;
 import app.data2.FundHelper;
 import app.data2.ImageStore;
 import app.data2.PremiumFlagRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.TransferHelper;
 import app.data2.UserSession;
 
@@ -33,7 +33,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
 import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeActionServerEnum;
 
-import purchase.PerchesType;
+import perches.PerchesType;
 
 import ui.validation.ValidationError;
 
@@ -104,7 +104,7 @@ public class EnteghaliPresenter {
     }
 
     public void onPerchesClicked() {
-        if (ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())) {
+        if (ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())) {
             view.startPerches(PerchesType.ERTEGHA_EMKANAT);
         } else {
             view.startPerches(PerchesType.ERTEGHA_BE_HERFEI);
@@ -112,7 +112,7 @@ public class EnteghaliPresenter {
     }
 
     void onErteghaClicked() {
-        if (ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())){
+        if (ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())){
             view.startErteghaEmkanat();
         } else {
             view.startFeaturePremiumImage();
@@ -243,10 +243,10 @@ public class EnteghaliPresenter {
                     // A new transfer moves on to its summary screen with the id from the sent
                     // model. An edited one hands that id back as the result.
                     if (transaction.getFirstId() == null) {
-                        view.startKholaseActivity(sentService.getModel().getFirstId());
+                        view.startKholaseActivity(sentService.getEnteghaliTarakonesh().getFirstId());
                         view.finishActivity();
                     } else {
-                        view.setResults(sentService.getModel().getFirstId());
+                        view.setResults(sentService.getEnteghaliTarakonesh().getFirstId());
                         view.finishActivity();
                     }
                 } else if (state == StateSendDataToServerEnum.FINAL_ERROR) {
@@ -321,7 +321,7 @@ public class EnteghaliPresenter {
      * stored transfer, such as 0, starts a new entry for the current project dated today.
      */
     public void init(long transactionId){
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
         premium = PremiumFlagRepository.hasPremiumFlag(UserSession.getUserId(), UserSession.getProjectId());
         deviceId = KeyboardUtils.getDeviceId();
         transaction = TransferHelper.findTransferByServerId(UserSession.getProjectId(), transactionId);

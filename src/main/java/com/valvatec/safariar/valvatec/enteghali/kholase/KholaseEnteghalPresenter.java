@@ -6,7 +6,7 @@ import app.accounting.TransactionKind;
 import app.data2.BankAccountHelper;
 import app.data2.FundHelper;
 import app.data2.ImageStore;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.TransferHelper;
 import app.data2.UserSession;
 import app.database.gen.ItemRecord;
@@ -58,7 +58,7 @@ public class KholaseEnteghalPresenter {
 
     //====================== load data ==================================================================
     private void loadData(){
-        MyApplication.getApiClient().clearCache();
+        MyApplication.getApiClient().resetPrototypes();
         userId= UserSession.getProjectId();
         enteghal= TransferHelper.findTransferByServerId(userId,enteghalId);
         imageList= ImageStore.loadByModel(TransactionKind.ENTEGHALI,enteghalId);
@@ -83,8 +83,8 @@ public class KholaseEnteghalPresenter {
         }
         // The recorder is looked up only if the project has at least one non-owner current member.
         // Otherwise it is null and bindSabtKonandeh hides the row.
-        if (ProjectMemberHelper.getNonOwnerCurrentMembers(userId).size()>0) {
-            sabtKonandeh = (ProjectMemberHelper.findByUserAndProject(enteghal.getThirdId(), userId));
+        if (ProjectRepository.getNonOwnerCurrentMembers(userId).size()>0) {
+            sabtKonandeh = (ProjectRepository.findByUserAndProject(enteghal.getThirdId(), userId));
         }else {
             sabtKonandeh=null;
         }
@@ -188,7 +188,7 @@ public class KholaseEnteghalPresenter {
             view.hideSabtKonandeh();
         }else{
             view.showSabtKonandeh();
-            view.setNameSabtKonandeh(ProjectMemberHelper.getFullName(sabtKonandeh));
+            view.setNameSabtKonandeh(ProjectRepository.getFullName(sabtKonandeh));
         }
     }
 

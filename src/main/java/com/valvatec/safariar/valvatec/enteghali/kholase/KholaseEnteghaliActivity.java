@@ -9,11 +9,11 @@ import app.ui.LoadingDialog;
 import app.util.ImageUtils;
 import app.util.PersianNumbers;
 
-import preview.SyncTracker;
+import viewer.FullImageDialog;
 
-import confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
-import dialog.ErrorDialog;
+import app.dialog.ErrorDialog;
 
 import toast.ToastUtils;
 
@@ -376,20 +376,20 @@ public class KholaseEnteghaliActivity extends BaseActivity implements KholaseEnt
 
     @Override
     public void showFullImage(String address) {
-        SyncTracker dialog = new SyncTracker(this, address, true);
+        FullImageDialog dialog = new FullImageDialog(this, address, true);
         // onOk loads the full image into this dialog. onError does nothing.
-        SyncTracker.setOnValidListener(new OnValidShowImageDialogInterface() {
+        FullImageDialog.setOnValidListener(new OnValidShowImageDialogInterface() {
             @Override
             public void onOk() {
-                dialog.loadImage();
+                dialog.confirm();
             }
 
             @Override
             public void onError() {
             }
         });
-        dialog.setOnShareListener(file -> shareFile(file));
-        dialog.display();
+        dialog.setOnFileReadyListener(file -> shareFile(file));
+        dialog.show();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.file_old_version.custom_view;
 
 import app.resources.ColorRes;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import android.content.Context;
 import android.graphics.Typeface;

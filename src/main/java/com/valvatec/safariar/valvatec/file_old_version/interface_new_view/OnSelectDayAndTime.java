@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.file_old_version.interface_new_view;
 
-import calendarmodel.CalendarDay;
+import app.dates.CalendarDay;
 
 /**
  * Delivers the chosen day together with the azSaat and taSaat strings.

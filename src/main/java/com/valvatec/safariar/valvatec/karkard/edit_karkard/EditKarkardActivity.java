@@ -12,8 +12,8 @@ import app.ui.LoadingDialog;
 
 import calendar.DayPagerFragment;
 
-import calendarmodel.CalendarDay;
-import dialogs.ConfirmDialog;
+import app.dates.CalendarDay;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import timepicker.TimePickerDialog;
 import toast.ToastUtils;
 

@@ -11,7 +11,7 @@ import app.database.gen.Property;
 import app.database.gen.SessionInfo;
 import app.util.KeyboardUtils;
 
-import datefield.DateFieldType;
+import items.DateMode;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.model.server.upload.KarkardService;
@@ -33,7 +33,7 @@ public class EditKarkardPresenter {
     private Property workInfo;
     private SessionInfo marahel;
     private String currentTime;
-    private DateFieldType dateField;
+    private DateMode dateField;
     private long userId;
     private PeriodUnit karkardType;
 
@@ -43,7 +43,7 @@ public class EditKarkardPresenter {
     }
     //=========================================================================================
     public void init(long id){
-        MyApplication.getApiClient().clearCache();
+        MyApplication.getApiClient().resetPrototypes();
         userId= UserSession.getProjectId();
         currentTime= KeyboardUtils.getCurrentTime();
         karkard=ProjectLogStore.findLogByProjectAndServerId(userId,id);
@@ -100,18 +100,18 @@ public class EditKarkardPresenter {
     void pickAzTarikh() {
         // dateField remembers which field opened the picker. onDateSelected writes only to that
         // field, and writes nothing if neither is set.
-        dateField= DateFieldType.AZ;
+        dateField= DateMode.AZ;
         view.startDialogSelectTarikh(karkard.getShortName());
     }
     void pickTaTarikh() {
-        dateField= DateFieldType.TA;
+        dateField= DateMode.TA;
         view.startDialogSelectTarikh(karkard.getLongName());
     }
 
     void onDateSelected(String date) {
-        if(dateField==DateFieldType.AZ){
+        if(dateField==DateMode.AZ){
             karkard.setShortName(date);
-        }else if (dateField==DateFieldType.TA){
+        }else if (dateField==DateMode.TA){
             karkard.setLongName(date);
         }
         updateView();

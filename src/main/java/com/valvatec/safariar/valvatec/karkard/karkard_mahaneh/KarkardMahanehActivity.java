@@ -5,8 +5,8 @@ import app.data.SelectMode;
 import calendar.DayPagerFragment;
 import app.calendar.adapter.CalendarAdapter;
 import app.calendar.PersianDateUtils;
-import days.CalendarDay;
-import dialogs.ConfirmDialog;
+import app.dates.CalendarDay;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import resources.StringRes;
@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -65,7 +65,7 @@ public class KarkardMahanehActivity extends BaseActivity implements KarkardRooza
         bindViews();
         setupRecycler();
         // init runs before setupViewPager, because setupViewPager reads
-        // presenter.getCurrentPosition() for the first page.
+        // presenter.getCurrentMonthIndex() for the first page.
         presenter.init(getIntent().getLongArrayExtra("id_contacts"));
         setupViewPager();
     }
@@ -80,25 +80,25 @@ public class KarkardMahanehActivity extends BaseActivity implements KarkardRooza
     }
 
     private void setupViewPager() {
-        pagerAdapter = new KarkardMahanehPagerAdapter(V(), presenter);
+        pagerAdapter = new KarkardMahanehPagerAdapter(getSupportFragmentManager(), presenter);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(0);
-        viewPager.setCurrentItem(presenter.getCurrentPosition());
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setCurrentItem(presenter.getCurrentMonthIndex());
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Of the three callbacks only c does anything: it clears the presenter's selected
             // month.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 presenter.clearSelectedMonth();
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -149,7 +149,7 @@ public class KarkardMahanehActivity extends BaseActivity implements KarkardRooza
 
     @Override
     public void reloadFragment(int position) {
-        pagerAdapter.i();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -271,12 +271,12 @@ public class KarkardMahanehActivity extends BaseActivity implements KarkardRooza
 
     @Override
     public void notifyChangeDataDetail() {
-        listAdapter.h();
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void notifyChangeDataDetail(int currentItem) {
-        listAdapter.i(currentItem);
+        listAdapter.notifyItemChanged(currentItem);
     }
 
     /**
@@ -289,15 +289,15 @@ public class KarkardMahanehActivity extends BaseActivity implements KarkardRooza
         DayPagerFragment.setDate(str);
 
         final DayPagerFragment dayPagerFragment = new DayPagerFragment();
-        w_2 fm = KarkardMahanehActivity.this.V();
-        dayPagerFragment.X1(fm, "dialog_fragment");
+        FragmentManager fm = KarkardMahanehActivity.this.getSupportFragmentManager();
+        dayPagerFragment.show(fm, "dialog_fragment");
 
         // The listener is registered statically on CalendarAdapter, not on this picker. Long
         // clicks do nothing.
         CalendarAdapter.setClickDayListener(new ClickDayCalenderInterface() {
             @Override
             public void onClick(CalendarDay calendarDay) {
-                dayPagerFragment.M1();
+                dayPagerFragment.dismiss();
                 presenter.onDateSelected(PersianDateUtils.toDateString(calendarDay.getDate()));
             }
 

@@ -4,7 +4,7 @@ import compat.ColorResolver;
 import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
-import viewtype.ItemViewType;
+import items.ItemViewType;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -23,7 +23,7 @@ import ir.valvatec.dcfontview.DCTextView;
  * List for the monthly screen. The presenter owns the data, the row count, the view types and each
  * row's content.
  */
-public class KarkardMahanehAdapter extends RecyclerView.g_2 {
+public class KarkardMahanehAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
     private KarkardMahanehPresenter presenter;
@@ -45,7 +45,7 @@ public class KarkardMahanehAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.B_2 m(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (ItemViewType.HEADER.getValue() == viewType) {
             View view = LayoutInflater.from(activity).inflate(ResourceIds.item_header, parent, false);
             return new HeaderViewHolder(view);
@@ -58,7 +58,7 @@ public class KarkardMahanehAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void k(RecyclerView.B_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only ITEM rows are bound; header rows get no data and no listeners.
         int itemType = presenter.getItemViewType(position);
 
@@ -67,7 +67,7 @@ public class KarkardMahanehAdapter extends RecyclerView.g_2 {
             // presenter.bindItem runs for the same position, so the presenter's output lands in
             // this holder.
             bindItem((ItemViewHolder) holder, position);
-            presenter.bindItem(position);
+            presenter.bindItemView(position);
         }
     }
 
@@ -163,23 +163,23 @@ public class KarkardMahanehAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return presenter.getItemCount();
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         return presenter.getItemViewType(position);
     }
 
-    public class HeaderViewHolder extends RecyclerView.B_2 {
+    public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         HeaderViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    public class ItemViewHolder extends RecyclerView.B_2 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         /**
          * Views are looked up once per holder, so rebinding a row does not search the view tree
          * again.

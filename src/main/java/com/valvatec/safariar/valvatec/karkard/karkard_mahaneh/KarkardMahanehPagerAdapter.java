@@ -1,28 +1,28 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_mahaneh;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.valvatec.safariar.valvatec.karkard.karkard_mahaneh.calender_fragment.MonthFragment;
 
-public class KarkardMahanehPagerAdapter extends E_2 {
+public class KarkardMahanehPagerAdapter extends FragmentStatePagerAdapter {
     private KarkardMahanehPresenter presenter;
 
-    KarkardMahanehPagerAdapter(w_2 fm, KarkardMahanehPresenter presenter) {
+    KarkardMahanehPagerAdapter(FragmentManager fm, KarkardMahanehPresenter presenter) {
         super(fm);
         this.presenter = presenter;
     }
 
 
     @Override
-    public int c() {
+    public int getCount() {
         // Page count is the presenter's month count, so the presenter must be initialised first.
         return presenter.getMonthCount();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // Every page shares the one presenter, so all months read the same pending changes.
         return new MonthFragment(presenter,position);
     }
@@ -30,7 +30,7 @@ public class KarkardMahanehPagerAdapter extends E_2 {
 
     // POSITION_NONE: pages are always recreated
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -1,9 +1,9 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_mahaneh;
 
-import calendar.JalaliDate;
-import calendar.JalaliYearMonth;
-import calendar.MonthInfo;
-import calendar.MonthItem;
+import app.dates.JalaliDate;
+import app.dates.JalaliYearMonth;
+import app.dates.MonthInfo;
+import app.dates.MonthItem;
 
 import app.calendar2.PersianCalendarUtils;
 import app.calendar2.PersianCurrentMonth;
@@ -16,13 +16,13 @@ import app.database.gen.LocationRecord;
 import app.database.gen.Property;
 import app.database.gen.SessionInfo;
 
-import enums.ItemTitle;
+import app.accounting.PeriodUnit;
 
 import app.data2.ContactRepository;
 import app.data2.PhaseStore;
 import app.data2.PremiumFlagRepository;
 import app.data2.ProjectLogStore;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
@@ -163,7 +163,7 @@ public class KarkardMahanehPresenter {
     }
 
     private void loadPremiumState() {
-        isPremium = ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
+        isPremium = ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
         remainKarkard = PremiumFlagRepository.getFlagValue(UserSession.getUserId(),UserSession.getProjectId());
     }
 
@@ -696,7 +696,7 @@ public class KarkardMahanehPresenter {
 
             record.setShortName(PersianDateFormatter.formatDate(startDate));
             record.setLongName(PersianDateFormatter.formatDate(endDate));
-            record.setRankLevel(ItemTitle.MAHANE.getCode());
+            record.setRankLevel(PeriodUnit.MAHANE.getCode());
             addedItems.add(record);
 
             changes.get(pos).setChangeType(ChangeType.ADD);
@@ -736,7 +736,7 @@ public class KarkardMahanehPresenter {
                 record.setShortName(PersianDateFormatter.formatDate(startDate));
                 record.setLongName(date);
             }
-            record.setRankLevel(ItemTitle.MAHANE.getCode());
+            record.setRankLevel(PeriodUnit.MAHANE.getCode());
             addedItems.add(record);
 
             changes.get(pos).setChangeType(ChangeType.ADD);
@@ -852,8 +852,8 @@ public class KarkardMahanehPresenter {
             if (cacheByYear.get(getYearKey(yearMonth)) == null) {
                 String lastDayOfYear = PersianDateFormatter.formatDate(new JalaliDate(yearMonth.getYear(), 12, totalDays));
                 // The API client is prepared before the store query below.
-                MyApplication.getApiClient().ensureReady();
-                List<LocationRecord> locationRecords = ProjectLogStore.findLogsForContacts(UserSession.getProjectId(), loadedItems, firstDayOfYear, lastDayOfYear, ItemTitle.MAHANE);
+                MyApplication.getApiClient().resetPrototypes();
+                List<LocationRecord> locationRecords = ProjectLogStore.findLogsForContacts(UserSession.getProjectId(), loadedItems, firstDayOfYear, lastDayOfYear, PeriodUnit.MAHANE);
                 cacheByYear.put(getYearKey(yearMonth), locationRecords);
             }
 
@@ -902,13 +902,13 @@ public class KarkardMahanehPresenter {
          */
         public void bindItemView (int pos){
             ChangeItem changeItem = changes.get(toListIndex(pos));
-            itemView.setNameMokhatab(ContactRepository.getDisplayName(changeItem.getProperty()));
+            itemView.setNameMokhatab(ContactRepository.getFullName(changeItem.getProperty()));
 
             if (changeItem.getSessionInfo() == null) {
                 itemView.setNaamMarhaleSakht("");
                 itemView.invisibleClearMarhaleSakht();
             } else {
-                itemView.setNaamMarhaleSakht(changeItem.getSessionInfo().getName());
+                itemView.setNaamMarhaleSakht(changeItem.getSessionInfo().getTitle());
                 itemView.visibleClearMarhaleSakht();
             }
 
@@ -916,8 +916,8 @@ public class KarkardMahanehPresenter {
                 itemView.setAzTarikh("");
                 itemView.setTaTarikh("");
             } else {
-                itemView.setAzTarikh(PersianNumbers.toPersianDate(changeItem.getLocationRecord().getShortName()));
-                itemView.setTaTarikh(PersianNumbers.toPersianDate(changeItem.getLocationRecord().getLongName()));
+                itemView.setAzTarikh(PersianNumbers.toPersianDigitsString(changeItem.getLocationRecord().getShortName()));
+                itemView.setTaTarikh(PersianNumbers.toPersianDigitsString(changeItem.getLocationRecord().getLongName()));
             }
 
             switch (changeItem.getChangeType()) {

@@ -4,7 +4,7 @@ import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.calendar.PersianDateUtils;
-import color.ColorResolver;
+import compat.ColorResolver;
 import app.model3.RowType;
 
 import android.app.Activity;

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.karkard.karkard_roozaneh;
 
 import app.data.BaseActivity;
 import app.data.SelectMode;
-import dialog.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
@@ -74,7 +74,7 @@ public class KarkardRoozanehActivity extends BaseActivity implements KarkardRooz
      */
     private void setupViewPager () {
 
-        pagerAdapter= new KarkardRoozanehPagerAdapter(this.V(),presenter);
+        pagerAdapter= new KarkardRoozanehPagerAdapter(this.getSupportFragmentManager(),presenter);
         viewPager.setAdapter(pagerAdapter);
 
         viewPager.setOffscreenPageLimit(0);
@@ -87,12 +87,12 @@ public class KarkardRoozanehActivity extends BaseActivity implements KarkardRooz
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 getPresenter(KarkardRoozanehActivity.this).clearSelection();
             }
         });
@@ -140,7 +140,7 @@ public class KarkardRoozanehActivity extends BaseActivity implements KarkardRooz
 
     @Override
     public void notifyChangeDataDetail(int position) {
-        itemAdapter.i(position);
+        itemAdapter.notifyItemChanged(position);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class KarkardRoozanehActivity extends BaseActivity implements KarkardRooz
         super.onActivityResult(requestCode, resultCode, data);
         // data is read only on RESULT_OK; a missing id extra arrives as 0.
         if (requestCode == marhaleRequestCode && resultCode == RESULT_OK)
-            presenter.onMarhaleSelected(data.getLongExtra("id_marahel_sakhat1", 0L));
+            presenter.setRowMarhale(data.getLongExtra("id_marahel_sakhat1", 0L));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class KarkardRoozanehActivity extends BaseActivity implements KarkardRooz
 
     @Override
     public void reloadFragment(int position) {
-        pagerAdapter.i();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override

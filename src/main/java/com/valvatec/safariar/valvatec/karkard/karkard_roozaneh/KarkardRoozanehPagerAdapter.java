@@ -1,27 +1,27 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_roozaneh;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.valvatec.safariar.valvatec.karkard.karkard_roozaneh.calender_fragment.CalendarFragment;
 
-public class KarkardRoozanehPagerAdapter extends E_2 {
+public class KarkardRoozanehPagerAdapter extends FragmentStatePagerAdapter {
     private KarkardRoozanehPresenter presenter;
     @Override
-    public int c() {
+    public int getCount() {
         // The page count equals the number of months in the presenter's month cache.
         return presenter.getMonthCount();
     }
 
     // -2: no fixed position, so every page is recreated on refresh
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // Every call builds a new fragment bound to the shared presenter and this page position.
         return new CalendarFragment(presenter, position);
     }

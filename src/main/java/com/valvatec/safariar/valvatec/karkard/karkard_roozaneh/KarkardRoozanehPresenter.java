@@ -1,8 +1,8 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_roozaneh;
 
-import calendar.CalendarDay;
-import calendar.CalendarMonth;
-import calendar.JalaliDate;
+import app.dates.CalendarDay;
+import app.dates.CalendarMonth;
+import app.dates.JalaliDate;
 
 import app.database.gen.LocationRecord;
 import app.database.gen.Property;
@@ -23,7 +23,7 @@ import app.data2.ContactRepository;
 import app.data2.PhaseStore;
 import app.data2.PremiumFlagRepository;
 import app.data2.ProjectLogStore;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 
 import app.model3.ActionMode;
@@ -105,7 +105,7 @@ public class KarkardRoozanehPresenter {
      * Must run before updateBannerAndRemaining and submit, which read both fields.
      */
     private void loadPremiumAndRemaining() {
-        isPremium = ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
+        isPremium = ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
         remainingCount = PremiumFlagRepository.getFlagValue(UserSession.getUserId(), UserSession.getProjectId());
     }
 
@@ -382,7 +382,7 @@ public class KarkardRoozanehPresenter {
             }
 
             @Override
-            public void onChangeStateSendData(List<StateSendDataToServerEnum> listStates) {
+            public void onChangeStateSendData(List listStates) {
 
             }
             @Override
@@ -680,7 +680,7 @@ public class KarkardRoozanehPresenter {
         if (dayCache.get(dayKey(dt)) == null) {
             String from = PersianDateFormatter.formatDate(dt);
             String to = PersianDateFormatter.formatDate(new JalaliDate(dt.getYear(), dt.getMonth(), total));
-            MyApplication.getApiClient().clear();
+            MyApplication.getApiClient().resetPrototypes();
             List<LocationRecord> list = ProjectLogStore.findLogsForContacts(UserSession.getProjectId(), workItems,from,to, PeriodUnit.ROOZANE);
             dayCache.put(dayKey(dt),list);
         }

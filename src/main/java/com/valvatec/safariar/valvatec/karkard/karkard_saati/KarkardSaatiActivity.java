@@ -17,7 +17,7 @@ import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import toast.ToastUtils;
 import app.ui.LoadingDialog;
-import dialog.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import timepicker.TimePickerDialog;
 
 import com.valvatec.safariar.valvatec.dialog.cancel_dialog.CancelItem;
@@ -184,7 +184,7 @@ public class KarkardSaatiActivity extends BaseActivity implements KarkardSaatiIn
 
     @Override
     public void reloadFragment(int index) {
-        headerAdapter.refresh();
+        headerAdapter.notifyDataSetChanged();
     }
 
     @Override

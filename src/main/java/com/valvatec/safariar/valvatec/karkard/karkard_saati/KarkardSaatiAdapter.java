@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar.PersianDateUtils;
-import color.ColorResolver;
+import compat.ColorResolver;
 import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;

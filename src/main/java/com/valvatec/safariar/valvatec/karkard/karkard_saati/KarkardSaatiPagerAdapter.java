@@ -1,12 +1,12 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_saati;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.valvatec.safariar.valvatec.karkard.karkard_saati.calender_fragment.CalendarFragment;
 
-public class KarkardSaatiPagerAdapter extends E_2 {
+public class KarkardSaatiPagerAdapter extends FragmentStatePagerAdapter {
 
     private KarkardSaatiPresenter presenter;
 

@@ -1,8 +1,8 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_saati;
 
-import calendar.CalendarDay;
-import calendar.CalendarMonth;
-import calendar.JalaliDate;
+import app.dates.CalendarDay;
+import app.dates.CalendarMonth;
+import app.dates.JalaliDate;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.karkard.karkard_saati.calender_fragment.CalendarPresenter;
@@ -15,9 +15,9 @@ import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEn
 
 import app.data2.ContactRepository;
 import app.data2.PhaseStore;
-import data.PrefData;
+import app.data2.PremiumFlagRepository;
 import app.data2.ProjectLogStore;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 
 import app.calendar2.PersianCalendarUtils;
@@ -83,8 +83,8 @@ public class KarkardSaatiPresenter {
      * only reads these fields.
      */
     private void loadSettings() {
-        premium = ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
-        remainKarkard = PrefData.getTedadRemainNowMonthSavePeriod(UserSession.getUserId(), UserSession.getProjectId());
+        premium = ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
+        remainKarkard = PremiumFlagRepository.getFlagValue(UserSession.getUserId(), UserSession.getProjectId());
     }
 
     /**
@@ -756,7 +756,7 @@ public class KarkardSaatiPresenter {
             JalaliDate lastDateJalali = new JalaliDate(dayHide.getYear(), dayHide.getMonth(), lastDay);
             String lastDate = PersianDateFormatter.formatDate(lastDateJalali);
             // Called before the local store is queried, as init also does.
-            MyApplication.getApiClient().prepare();
+            MyApplication.getApiClient().resetPrototypes();
             List<LocationRecord> logs = ProjectLogStore.findLogsForContacts(UserSession.getProjectId(), originalItems, firstDate, lastDate, PeriodUnit.SAATI);
             cachedDayItems.put(this.dayKey(dayHide), logs);
         }
@@ -948,7 +948,7 @@ public class KarkardSaatiPresenter {
      * right or left arrow and selects a day
      */
     public void init(long[] serverIds) {
-        MyApplication.getApiClient().prepare();
+        MyApplication.getApiClient().resetPrototypes();
         mainView.setTitle();
         loadSettings();
         updateBanner();

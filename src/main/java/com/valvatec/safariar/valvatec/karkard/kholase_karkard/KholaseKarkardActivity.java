@@ -18,7 +18,7 @@ import app.resources.ResourceIds2;
 import app.ui.LoadingDialog;
 import toast.ToastUtils;
 
-import dialogs.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
 import com.valvatec.safariar.valvatec.dialog.cancel_dialog.CancelItem;
 import com.valvatec.safariar.valvatec.karkard.edit_karkard.EditKarkardActivity;

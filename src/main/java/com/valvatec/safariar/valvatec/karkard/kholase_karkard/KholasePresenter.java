@@ -17,7 +17,7 @@ import app.data2.ContactRepository;
 import app.data2.PayRateStore;
 import app.data2.PhaseStore;
 import app.data2.ProjectLogStore;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
@@ -78,7 +78,7 @@ public class KholasePresenter {
     private void loadKarkard() {
 
         // The API client cache is refreshed before any of the reads below.
-        MyApplication.getApiClient().refreshCache();
+        MyApplication.getApiClient().resetPrototypes();
 
         projectId = UserSession.getProjectId();
         karkard = ProjectLogStore.findLogByProjectAndServerId(projectId,karkardId);
@@ -95,11 +95,11 @@ public class KholasePresenter {
 
         marahelSakht = PhaseStore.findPhaseByServerId(projectId,karkard.getEndTime());
 
-        List<UserProfile> members = ProjectMemberHelper.getNonOwnerCurrentMembers(projectId);
+        List<UserProfile> members = ProjectRepository.getNonOwnerCurrentMembers(projectId);
         // The registrar is looked up only when the project has non-owner members. Otherwise
         // memberServer is null and the registrar row is hidden.
         if(members.size()>0) {
-            memberServer = ProjectMemberHelper.findByUserAndProject(karkard.getCityId(), projectId);
+            memberServer = ProjectRepository.findByUserAndProject(karkard.getCityId(), projectId);
         }else{
             memberServer = null;
         }
@@ -215,7 +215,7 @@ public class KholasePresenter {
             view.hideSabtKonandeh();
         }else {
             view.showSabtKonandeh();
-            view.setNameSabtKonandeh(ProjectMemberHelper.getFullName(memberServer));
+            view.setNameSabtKonandeh(ProjectRepository.getFullName(memberServer));
         }
     }
 

@@ -14,9 +14,9 @@ import app.ui.LoadingDialog;
 
 import ui.salary.AddSalaryFragment;
 
-import confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
-import menu.MenuDialog;
+import com.valvatec.safariar.valvatec.dialog.menu_dialog.MenuDialog;
 
 import toast.ToastUtils;
 
@@ -134,7 +134,7 @@ public class ManageNerkhActivity extends BaseActivity implements ManageNerkhInte
         if (edit)
             addNerkhFragment.setSalary(item);
         addNerkhFragment.setListener(nerkh -> saveNerkh(nerkh));
-        addNerkhFragment.X1(V(), "dialog_add_nerkh");
+        addNerkhFragment.show(getSupportFragmentManager(), "dialog_add_nerkh");
     }
 
     @Override

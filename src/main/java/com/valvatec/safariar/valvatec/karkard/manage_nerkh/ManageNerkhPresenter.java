@@ -111,7 +111,7 @@ public class ManageNerkhPresenter {
 
             }
         });
-        sendDataToServerHandler.send();
+        sendDataToServerHandler.startSending();
     }
 
     void askDelete() {
@@ -288,7 +288,7 @@ public class ManageNerkhPresenter {
 
             }
         });
-        sendDataToServerHandler.send();
+        sendDataToServerHandler.startSending();
     }
 
     void setHeaderView(ManageNerkhInterface.HeaderView headerView) {

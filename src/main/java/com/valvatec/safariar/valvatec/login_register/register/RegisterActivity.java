@@ -34,7 +34,7 @@ import model2.RecordHolder;
 
 import context.ActivityContext;
 
-import dialog.ErrorDialog;
+import app.dialog.ErrorDialog;
 
 import toast.ToastUtils;
 

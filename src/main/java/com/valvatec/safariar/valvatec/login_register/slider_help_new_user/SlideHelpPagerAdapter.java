@@ -1,13 +1,13 @@
 package com.valvatec.safariar.valvatec.login_register.slider_help_new_user;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.fragment.BannerFragment;
 import app.ui.fragment.PricingFragment;
 
-public class SlideHelpPagerAdapter extends B_2 {
+public class SlideHelpPagerAdapter extends FragmentPagerAdapter {
     private final SlideHelpNewUserPresenter presenter;
 
     SlideHelpPagerAdapter(FragmentManager fm, SlideHelpNewUserPresenter presenter) {
@@ -16,7 +16,7 @@ public class SlideHelpPagerAdapter extends B_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return presenter.getPageCount();
     }
 
@@ -25,7 +25,7 @@ public class SlideHelpPagerAdapter extends B_2 {
      * the banner page.
      */
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new PricingFragment();
         } else  {

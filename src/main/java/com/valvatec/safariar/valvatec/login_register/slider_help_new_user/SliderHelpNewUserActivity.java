@@ -55,11 +55,11 @@ public class SliderHelpNewUserActivity
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 presenter.onPageSelected(position);
             }
         });

@@ -9,7 +9,7 @@ import app.data.BaseActivity;
 import app.data.SelectMode;
 import compat.ColorResolver;
 import forceupdate.ForceUpdateDialog;
-import confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -74,11 +74,11 @@ public class StartPageActivity extends BaseActivity implements StartPageInterfac
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 presenter.onPageChanged(position);
             }
         });

@@ -1,12 +1,12 @@
 package com.valvatec.safariar.valvatec.login_register.start_page;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.fragments.ImageSliderFragment;
 
-public class StartPagePagerAdapter extends B_2 {
+public class StartPagePagerAdapter extends FragmentPagerAdapter {
     private StartPagePresenter presenter;
 
     StartPagePagerAdapter(FragmentManager fm, StartPagePresenter presenter) {
@@ -15,12 +15,12 @@ public class StartPagePagerAdapter extends B_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return presenter.getPageCount();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // Each page gets its own fragment built from its position, one for each of the presenter's
         // 7 pages.
         return new ImageSliderFragment(position);

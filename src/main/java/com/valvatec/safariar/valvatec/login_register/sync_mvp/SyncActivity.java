@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 
 import app.data.BaseActivity;
 import app.dialog.denied.AccessDeniedDialog;
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 import app.util.KeyboardUtils;
 
 import com.valvatec.safariar.valvatec.dialog.access_denided_share.CallBackAccessDeniedShare;
@@ -28,7 +28,7 @@ import com.valvatec.safariar.valvatec.main.main.MainActivity;
 
 import ir.valvatec.dcfontview.DCButton;
 
-import confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import forceupdate.ForceUpdateDialog;
 
 public class SyncActivity extends BaseActivity implements SyncInterface.MainView {

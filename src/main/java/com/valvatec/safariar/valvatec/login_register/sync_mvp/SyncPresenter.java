@@ -2,14 +2,14 @@ package com.valvatec.safariar.valvatec.login_register.sync_mvp;
 
 import app.accounting.AccountStatus;
 import app.accounting.SubscriptionStatus;
-import ads.CoverAd;
+import ads.AdModel;
 import autostart.AutoStartIntentFactory;
 import app.data.BasePresenter;
 import app.database.gen.UserProfile;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.util.KeyboardUtils;
-import version.CheckNewUpdateEntity;
+import context.CheckNewUpdateEntity;
 
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -57,7 +57,7 @@ public class SyncPresenter extends BasePresenter<SyncInterface.MainView> {
 
     private String messageUpdate;
 
-    private CoverAd ad;
+    private AdModel ad;
 
     private CountDownTimer timer;
 
@@ -105,14 +105,14 @@ public class SyncPresenter extends BasePresenter<SyncInterface.MainView> {
                     Objects.requireNonNull(projectId);
 
 
-                    UserProfile projectMember = ProjectMemberHelper.findByUserAndProject(UserSession.getUserId(), Long.parseLong(projectId));
+                    UserProfile projectMember = ProjectRepository.findByUserAndProject(UserSession.getUserId(), Long.parseLong(projectId));
 
                     if (projectMember.isVerified()) {
                         if (projectMember.getAge() == AccountStatus.INACTIVE.getCode()) {
 
                             projectMember.setAge(AccountStatus.ACTIVE.getCode());
 
-                            ProjectMemberHelper.updateProjectUser(projectMember);
+                            ProjectRepository.updateProjectUser(projectMember);
 
                         }
                     }
@@ -408,7 +408,7 @@ public class SyncPresenter extends BasePresenter<SyncInterface.MainView> {
     }
 
     private boolean loadProject() {
-        project = ProjectMemberHelper.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
+        project = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
         if (project == null) {
 
             UserSession.assignProject(null);

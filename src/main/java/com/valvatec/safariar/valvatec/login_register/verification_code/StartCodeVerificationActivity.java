@@ -8,7 +8,7 @@ import app.calendar2.PersianDateFormatter;
 import app.util.KeyboardUtils;
 import app.util.PersianNumbers;
 import app.ui.LoadingDialog;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import model2.RecordHolder;
 
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.main.calender;
 
-import calendar.CalendarDay;
+import app.dates.CalendarDay;
 
 /**
  * Both callbacks receive the calendar day the user touched.

@@ -6,7 +6,7 @@ import com.valvatec.safariar.valvatec.base.IBaseView;
 
 import chart.ChartItem;
 
-import date.CalendarDay;
+import app.dates.CalendarDay;
 
 import java.util.List;
 

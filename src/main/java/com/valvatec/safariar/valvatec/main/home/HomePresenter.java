@@ -6,33 +6,33 @@ import app.accounting.PaymentMethod;
 import app.accounting.SubscriptionStatus;
 import app.accounting.TransferType;
 import app.accounting2.AccountType;
-import calendar.CalendarDay;
+import app.dates.CalendarDay;
 import app.calendar2.PersianCalendarUtils;
 import app.calendar2.PersianDateFormatter;
-import chart.ChartEntry;
-import choice.SmsChoice;
+import chart.ChartItem;
+import app.settings.SmsSettingType;
 import app.data2.CheckRepository;
 import app.data2.ContactRepository;
 import app.data2.LedgerEntryHelper;
 import app.data2.PaymentRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.ReceiptHelper;
 import app.data2.UserSession;
 import app.data2.YaddashtRepository;
 import app.database.gen.ConnectionRecord;
-import database.ContactInfo;
-import database.DaryaftRecord;
+import app.database.gen.Property;
+import app.database.gen.ProjectRecord;
 import app.database.gen.Member;
-import database.MoneyAccount;
-import items.ReportItem;
+import app.database.gen.UserProfile;
+import context.ReportItem;
 import app.report.EmployeeLedger;
 import perches.PerchesType;
-import preference.SmsPreference;
+import store.ItemRefStore;
 import app.data.BasePresenter;
 import app.data.repository.TaskRepository;
 import app.resources.ResourceIds2;
 import sms.parser.SmsReader;
-import tabs.ReportTab;
+import report.ReportTab;
 import threading.ThreadUtils;
 import app.util.PersianNumbers;
 
@@ -67,7 +67,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
     private String dateName;
     private boolean pendingRefresh = false;
 
-    private  MoneyAccount activeItem;
+    private  UserProfile activeItem;
     private boolean ghaymatLoading;
     private  long ghaymatBalance;
     private boolean naghdiLoading;
@@ -224,7 +224,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
             List cashPayments =
                     PaymentRepository.loadPaymentsByType(
-                            activeItem.getId(),
+                            activeItem.getParentId(),
                             PaymentChannel.NAGHDI
                     );
 
@@ -235,7 +235,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
             List passedChecks =
                     PaymentRepository.loadPassedChecks(
-                            activeItem.getId()
+                            activeItem.getParentId()
                     );
 
             naghdiBalance -=
@@ -245,7 +245,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
             List daryaftList =
                     ReceiptHelper.getReceiptsByKind(
-                            activeItem.getId(),
+                            activeItem.getParentId(),
                             PaymentMethod.NAGHDI
                     );
 
@@ -256,7 +256,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
             List daryaftCheckChosen =
                     ReceiptHelper.getPassedChecks(
-                            activeItem.getId()
+                            activeItem.getParentId()
                     );
 
             naghdiBalance +=
@@ -266,7 +266,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
             List<ConnectionRecord> checkPardakht =
                     PaymentRepository.loadPaymentsByType(
-                            activeItem.getId(),
+                            activeItem.getParentId(),
                             PaymentChannel.CHECK
                     );
 
@@ -292,13 +292,13 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
             // Unlike the other queries here, which use the active item id, these check receipts
             // are looked up by the project id.
-            List<DaryaftRecord> checkDaryaft =
+            List<ProjectRecord> checkDaryaft =
                     ReceiptHelper.getReceiptsByKind(
                             UserSession.getProjectId(),
                             PaymentMethod.CHECK
                     );
 
-            for (DaryaftRecord check : checkDaryaft) {
+            for (ProjectRecord check : checkDaryaft) {
 
                 Member parent =
                         CheckRepository.findCheckByModel(
@@ -363,12 +363,12 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
         try {
 
-            List<ContactInfo> contacts =
+            List<Property> contacts =
                     ContactRepository.getFavoriteContacts(
                             UserSession.getProjectId()
                     );
 
-            for (ContactInfo contact : contacts) {
+            for (Property contact : contacts) {
 
                 EmployeeLedger ledger =
                         new EmployeeLedger(
@@ -522,7 +522,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
                                     .getAmount()
             );
 
-            others4.setLabel (
+            others4.setTitle (
                     MyApplication.getAppContext()
                             .getString(
                                     ResourceIds2.otherAjzaLabel
@@ -648,7 +648,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
                                     .getAmount()
             );
 
-            others4.setLabel (
+            others4.setTitle (
                     MyApplication.getAppContext()
                             .getString(
                                     ResourceIds2.otherMarahelLabel
@@ -728,7 +728,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
     private boolean hasAdvancedAccess() {
 
         boolean premium =
-                ProjectMemberHelper
+                ProjectRepository
                         .isPremiumMembership(
                                 UserSession.getUserId(),
                                 UserSession.getProjectId()
@@ -922,7 +922,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
         ) {
 
-            List<ChartEntry> entries =
+            List<ChartItem> entries =
 
                     new ArrayList<>();
 
@@ -938,8 +938,8 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
                 entries.add(
 
-                        new ChartEntry (
-                                item.getLabel(),
+                        new ChartItem (
+                                item.getTitle(),
                                 item.getAmount()
                         )
                 );
@@ -954,7 +954,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
         else {
 
-            List<ChartEntry> entries =
+            List<ChartItem> entries =
 
                     new ArrayList<>();
 
@@ -970,8 +970,8 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
                 entries.add(
 
-                        new ChartEntry (
-                                item.getLabel(),
+                        new ChartItem (
+                                item.getTitle(),
                                 item.getAmount()
                         )
                 );
@@ -1002,11 +1002,11 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
             e.printStackTrace();
         }
         final ItemRef preference =
-                SmsPreference.load();
+                ItemRefStore.get();
 
         // The card is hidden only after the user has explicitly declined. A missing preference
         // still shows it.
-        if (preference != null && preference.getItem() == SmsChoice.NOTWANT) {
+        if (preference != null && preference.getItem() == SmsSettingType.NOTWANT) {
 
             getView().hideParentSmsCard();
 
@@ -1047,10 +1047,10 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
         try {
             if (activeItem.isActive()) {
 
-                if (activeItem.getStatusCode() ==
-                        SubscriptionStatus.FREE.getCode() || activeItem.getStatusCode() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
+                if (activeItem.getScore() ==
+                        SubscriptionStatus.FREE.getCode() || activeItem.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
                     getView().showPlan(getView().getCurrentContext().getString(ResourceIds2.upgradePlanTitle), getView().getCurrentContext().getString(ResourceIds2.upgradePlanMessage), getView().getCurrentContext().getString(ResourceIds2.upgradePlanButton));
-                } else if (activeItem.getStatusCode() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
+                } else if (activeItem.getScore() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
                     getView().showPlan(getView().getCurrentContext().getString(ResourceIds2.renewPlanTitle), getView().getCurrentContext().getString(ResourceIds2.renewPlanMessage), getView().getCurrentContext().getString(ResourceIds2.renewPlanButton));
                 } else {
                     getView().hidePlan();
@@ -1122,7 +1122,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
         activeItem =
 
-                ProjectMemberHelper
+                ProjectRepository
                         .findActiveByUserAndProject(
                                 UserSession.getUserId(),
                                 UserSession.getProjectId()
@@ -1205,7 +1205,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
                 YaddashtRepository
                         .getNotesByDate(
 
-                                activeItem.getId(),
+                                activeItem.getParentId(),
 
                                 dateName
                         );
@@ -1288,7 +1288,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
                     this::loadSmsData
             );
 
-            reader.startReading();
+            reader.start2();
         }
     }
 
@@ -1318,10 +1318,10 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
         item.setItem(
 
-                SmsChoice.NOTWANT
+                SmsSettingType.NOTWANT
         );
 
-        SmsPreference.save(item);
+        ItemRefStore.set(item);
 
         refreshSmsCard();
     }
@@ -1381,7 +1381,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
                 if (
 
-                        activeItem.getStatusCode()
+                        activeItem.getScore()
 
                                 ==
 
@@ -1389,7 +1389,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
                                 ||
 
-                                activeItem.getStatusCode()
+                                activeItem.getScore()
 
                                         ==
 
@@ -1407,7 +1407,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
                 else if (
 
-                        activeItem.getStatusCode()
+                        activeItem.getScore()
 
                                 ==
 

@@ -1,11 +1,11 @@
 package com.valvatec.safariar.valvatec.main.main;
 
-import app.color.ColorResolver;
+import compat.ColorResolver;
 import app.data.BaseActivity;
 import app.data.SelectMode;
 import app.data2.ProjectSettingHelper;
 import app.data2.UserSession;
-import app.report.ReportDialog;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence;
 import app.resources.ColorRes;
 import app.resources.DrawableRes;
 import app.resources.FragmentAnim;
@@ -13,11 +13,11 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.ResourceIds2;
 import app.util.AppTextStyles;
-import app.dialog.confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.dialog.denied.AccessDeniedDialog;
 import app.dialog.help.SelectModeHelpDialog;
 import app.dialog.premium.PremiumWarningDialog;
-import dialog.ErrorDialog;
+import app.dialog.ErrorDialog;
 import toast.ToastUtils;
 
 import android.content.Context;
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
         // onViewCreated comes last, so any view callback it makes finds bound views and loaded
         // drawables. Missing boolean extras read as false and missing string extras as null, so
         // the update link and message may be null.
-        presenter.onViewCreated(getIntent().getBooleanExtra("is_update_available", false),
+        presenter.init(getIntent().getBooleanExtra("is_update_available", false),
                 getIntent().getStringExtra("link_update"),
                 getIntent().getBooleanExtra("done_sync", false),
                 getIntent().getStringExtra("message_update"),
@@ -100,11 +100,11 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
         // Only RESULT_OK results reach the presenter; a cancelled child reports nothing. Codes 39
         // and 55 must match those passed in startListProject and startChangeAccountName.
         if (requestCode == 39 && resultCode == RESULT_OK) {
-            presenter.onProjectListResult();
+            presenter.refreshProjects();
         } else if (requestCode == 55 && resultCode == RESULT_OK) {
-            presenter.onEditUserResult();
+            presenter.onResultChangeAccountName();
         } else if (requestCode == 1223 && resultCode == RESULT_OK) {
-            presenter.onOtherResult();
+            presenter.refreshCurrentFragment();
         }
     }
 
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
     public void onBackPressed() {
         // super.onBackPressed() is never called, so the back key does not finish this activity on
         // its own. Whatever back does here is decided by the presenter.
-        presenter.onBackClick();
+        presenter.onBackPressed();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
         super.onPostResume();
         // onPostResume runs after the activity and its fragments have resumed, so the presenter
         // sees resumed fragments here.
-        presenter.onPostResumeScreen();
+        presenter.startSpotLightMainIfNeeded();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
         // A failure in the presenter's restore step is printed and swallowed, so restoring state
         // cannot crash the activity.
         try {
-            presenter.onRestoreState();
+            presenter.enableClick();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
         selectMode.setCallback(new SelectItemModeHelp() {
             @Override
             public void fast() {
-                presenter.onSpotlightRequest();
+                presenter.showSpotLight();
             }
 
             @Override
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
         super.onStart();
         // Runs on every onStart, including each return from an activity started here, not only the
         // first launch.
-        presenter.onResumeScreen();
+        presenter.onResume();
     }
 
 
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
 
     public void setPremium(boolean is) {
         // Stores the flag as the presenter's clickable state, which isLoggedIn reads back.
-        presenter.setClickable(is);
+        presenter.setClickEnabled(is);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
 
     public void onSyncRequested() {
         // Same presenter call as tapping the calendar tab item.
-        presenter.onCalenderTabClick();
+        presenter.onClickCalender();
     }
 
     @Override
@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
 
             @Override
             public void yes() {
-                presenter.onChangeAccountNameClick();
+                presenter.onClickChangeAccountName();
             }
         });
         dialog.show();
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
 
     @Override
     public void startChangeAccountName() {
-        // Request code 55 routes an OK result to presenter.onEditUserResult.
+        // Request code 55 routes an OK result to presenter.onResultChangeAccountName.
         startActivityForResult(new Intent(MainActivity.this, EditUserActivity.class), 55);
     }
 
@@ -550,7 +550,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
         access.setCallback(new CallBackAccessDeniedShare() {
             @Override
             public void clickSendRequsetToManager() {
-                presenter.onWarnOwnerClick();
+                presenter.sendWarnOwner();
             }
 
             @Override
@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
         premium.setCallback(new CallBackWarningBuyPremium() {
             @Override
             public void clickBuy() {
-                presenter.onRemindPremiumClick();
+                presenter.onClickRemindPremium();
             }
 
             @Override
@@ -593,87 +593,87 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
 
     @Override
     public void startSpotLightMain() {
-        ReportDialog report = new ReportDialog();
+        MaterialTapTargetSequence report = new MaterialTapTargetSequence();
         String[] titles = spotLightMainTitles;
         String[] descriptions = spotLightMainDescriptions;
 
         // Steps show in the order they are added, and titles[i] goes with descriptions[i]. Both
         // arrays hold exactly three entries, so a new step needs an entry in each and a matching
         // index here.
-        report.addQuery(
+        report.addPrompt(
                 AppTextStyles.titleStyle(this)
-                        .queryFor(accountName)
-                        .withTitle(titles[0])
-                        .withDescription(descriptions[0])
+                        .setTarget(accountName)
+                        .setPrimaryText(titles[0])
+                        .setSecondaryText(descriptions[0])
         );
 
-        report.addQuery(
+        report.addPrompt(
                 AppTextStyles.subtitleStyle(this)
-                        .queryFor(desktop2)
-                        .withTitle(titles[1])
-                        .withDescription(descriptions[1])
+                        .setTarget(desktop2)
+                        .setPrimaryText(titles[1])
+                        .setSecondaryText(descriptions[1])
         );
 
-        report.addQuery(
+        report.addPrompt(
                 AppTextStyles.titleStyle(this)
-                        .queryFor(layoutNavigition)
-                        .withTitle(titles[2])
-                        .withDescription(descriptions[2])
+                        .setTarget(layoutNavigition)
+                        .setPrimaryText(titles[2])
+                        .setSecondaryText(descriptions[2])
         );
 
         // When the main tour ends, the presenter re-allows clicks.
-        report.setOnFinished(this::onSpotMainFinished);
+        report.setSequenceCompleteListener(this::onSpotMainFinished);
         report.show();
     }
 
     @Override
     public void startSpotLightAdd() {
-        ReportDialog report = new ReportDialog();
+        MaterialTapTargetSequence report = new MaterialTapTargetSequence();
         String[] titles = spotLightAddTitles;
         String[] descriptions = spotLightAddDescriptions;
 
         // The first step is added only when the current project's setting is enabled. The indices
         // are fixed, so when that step is left out, entry 0 of both arrays is skipped rather than
         // shifted. With the setting off, the tour shows entries 1 to 4, four steps in all.
-        if (ProjectSettingHelper.isSettingEnabled(UserSession.getProjectId()) == true) {
-            report.addQuery(
+        if (ProjectSettingHelper.isSettingEnabledB(UserSession.getProjectId()) == true) {
+            report.addPrompt(
                     AppTextStyles.bodyStyle(this)
-                            .queryFor(spotAddReportText)
-                            .withTitle(titles[0])
-                            .withDescription(descriptions[0])
+                            .setTarget(spotAddReportText)
+                            .setPrimaryText(titles[0])
+                            .setSecondaryText(descriptions[0])
             );
         }
 
-        report.addQuery(
+        report.addPrompt(
                 AppTextStyles.bodyStyle(this)
-                        .queryFor(spotAddProjectText)
-                        .withTitle(titles[1])
-                        .withDescription(descriptions[1])
+                        .setTarget(spotAddProjectText)
+                        .setPrimaryText(titles[1])
+                        .setSecondaryText(descriptions[1])
         );
-        report.addQuery(
+        report.addPrompt(
                 AppTextStyles.bodyStyle(this)
-                        .queryFor(spotAddPaymentText)
-                        .withTitle(titles[2])
-                        .withDescription(descriptions[2])
+                        .setTarget(spotAddPaymentText)
+                        .setPrimaryText(titles[2])
+                        .setSecondaryText(descriptions[2])
         );
-        report.addQuery(
+        report.addPrompt(
                 AppTextStyles.bodyStyle(this)
-                        .queryFor(spotAddIncomeText)
-                        .withTitle(titles[3])
-                        .withDescription(descriptions[3])
+                        .setTarget(spotAddIncomeText)
+                        .setPrimaryText(titles[3])
+                        .setSecondaryText(descriptions[3])
         );
-        report.addQuery(
+        report.addPrompt(
                 AppTextStyles.bodyStyle(this)
-                        .queryFor(spotAddWorkText)
-                        .withTitle(titles[4])
-                        .withDescription(descriptions[4])
+                        .setTarget(spotAddWorkText)
+                        .setPrimaryText(titles[4])
+                        .setSecondaryText(descriptions[4])
 
         );
 
 
-        // When this tour finishes, the presenter's enableClickable runs, a different call from the
-        // main tour's allowClicks.
-        report.setOnFinished(this::onSpotAddFinished);
+        // When this tour finishes, the presenter's onFinishSpotLightAdd runs, a different call from the
+        // main tour's onFinishSpotLightMain.
+        report.setSequenceCompleteListener(this::onSpotAddFinished);
         report.show();
 
     }
@@ -893,7 +893,7 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
                 // This fires on every full close, whether closeDrawable or the user closed it, and
                 // whether or not an item was chosen. The presenter decides what, if anything, to
                 // run.
-                presenter.onDrawerItemAction();
+                presenter.onDrawerClosed();
             }
 
             @Override
@@ -905,128 +905,128 @@ public class MainActivity extends BaseActivity implements MainInterface.MainView
 
 
     private void onFileLayoutClick(View view) {
-        presenter.onFileLayoutClick();
+        presenter.onClickHelpPdf();
     }
 
     private void onAlertLayoutClick(View view) {
-        presenter.onAlertLayoutClick();
+        presenter.onClickNotif();
     }
 
     private void onProjectLayoutClick(View view) {
-        presenter.onProjectLayoutClick();
+        presenter.onClickListProject();
     }
 
     private void onRecordLayoutClick(View view) {
-        presenter.onRecordLayoutClick();
+        presenter.onClickBazkhord();
     }
 
     private void onMeetingLayoutClick(View view) {
-        presenter.onMeetingLayoutClick();
+        presenter.onClickErtebatBaMa();
     }
 
     private void onCalenderClick(View view) {
-        presenter.onCalenderClick();
+        presenter.onClickCalender();
     }
 
     private void onAddItemClick(View view) {
-        presenter.onAddItemClick();
+        presenter.onClickAddProject();
     }
 
     private void onDesktopClick(View view) {
-        presenter.onDesktopClick();
+        presenter.onClickHelpStepByStep();
     }
 
 
     private void onAddViewClick(View view) {
-        presenter.hideAddView();
+        presenter.closeViewAdd();
     }
 
 
     private void onHomeClick(View view) {
-        presenter.onHomeClick();
+        presenter.onClickHome();
     }
 
     private void onNavigitionClick(View view) {
-        presenter.onOpenSideMenu();
+        presenter.onClickMenu();
     }
 
     private void onHomePageClick(View view) {
-        presenter.onHomePageClick();
+        presenter.onClickHelp();
     }
 
     private void onAccountNameClick(View view) {
-        presenter.onHelpClick();
+        presenter.onClickStepByStepDialog();
     }
 
     private void onWarnToOwnerClick(View view) {
-        presenter.onWarnToOwnerClick();
+        presenter.onClickRestart();
     }
 
     private void onReportClick(View view) {
-        presenter.onReportClick();
+        presenter.onClickReport();
     }
 
     private void onItemCalendarClick(View view) {
-        presenter.onCalenderTabClick();
+        presenter.onClickCalender();
     }
 
     private void onSettingLayoutClick(View view) {
-        presenter.onSettingLayoutClick();
+        presenter.onClickUserInfo();
     }
 
     private void onSettingClick(View view) {
-        presenter.onSettingClick();
+        presenter.onClickSetting();
     }
 
     private void onNavigitionReportClick(View view) {
-        presenter.onNavigitionReportClick();
+        presenter.onClickEnteghali();
     }
 
     private void onNavigitionPriceClick(View view) {
-        presenter.onNavigitionPriceClick();
+        presenter.onClickPardakht();
     }
 
     private void onNavigitionRecordClick(View view) {
-        presenter.onNavigitionRecordClick();
+        presenter.onClickKarkard();
     }
 
     private void onNavigitionClientClick(View view) {
-        presenter.onNavigitionClientClick();
+        presenter.onClickDaryaft();
     }
 
     private void onTankhahLayoutClick(View view) {
-        presenter.onTankhahClick();
+        presenter.onClickTankhah();
 
     }
 
     private void onTamdidClick(View view) {
-        presenter.onTamdidClick();
+        presenter.onClickTamdidHerfei();
     }
 
     private void onKharidClick(View view) {
-        presenter.onKharidClick();
+        presenter.onClickErteghaBeHerfei();
     }
 
     private void onErteghaEmkanatClick(View view) {
-        presenter.onErteghaEmkanatClick();
+        presenter.onClickErteghaEmkanat();
     }
 
 
     private void onReportFabClick(View view) {
-        presenter.hideAddView();
+        presenter.closeViewAdd();
     }
 
     private void onAddFabClick(View view) {
-        presenter.showAddView();
+        presenter.onClickAdd();
     }
 
 
     private void onSpotAddFinished() {
-        presenter.enableClickable();
+        presenter.onFinishSpotLightAdd();
     }
 
     private void onSpotMainFinished() {
-        presenter.allowClicks();
+        presenter.onFinishSpotLightMain();
     }
 
     /**

@@ -1,21 +1,21 @@
 package com.valvatec.safariar.valvatec.main.main;
 
-import enums.DrawerItem;
-import enums.MainTab;
+import app.menu.MainMenuItem;
+import app.menu.RequestType;
 
 import app.data.BasePresenter;
 
-import report.ReportFragment;
+import app.reports.ReportsFragment;
 
 import setting.SettingFragment;
 
-import format.NumberFormatter;
+import app.util.PersianNumbers;
 
-import model.Project;
-import model.Wallet;
+import app.database.gen.AnimationRecord;
+import app.database.gen.UserProfile;
 
-import type.ProjectType;
-import type.RemindType;
+import app.accounting.PremiumReminderType;
+import app.accounting.SubscriptionStatus;
 
 import android.os.CountDownTimer;
 
@@ -30,32 +30,33 @@ import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
 import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 
-import date.DateConverter;
-import date.DateProvider;
+import app.calendar.PersianDateUtils;
+import app.calendar2.PersianCalendarUtils;
+import app.calendar2.PersianDateFormatter;
 
-import db.ProjectHelper;
-import db.RemindPremiumHelper;
-import db.ReminderHelper;
-import db.SessionHelper;
-import db.TankhahHelper;
-import db.TarakoneshHelper;
-import db.UserHelper;
+import app.data.repository.SettingsRepository;
+import app.data2.CheckRepository;
+import app.data2.PaymentRepository;
+import app.data2.PremiumFlagRepository;
+import app.data2.ProjectRepository;
+import app.data2.ProjectSettingHelper;
+import app.data2.ReminderStore;
+import app.data2.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import purchase.PurchaseType;
+import perches.PerchesType;
 
 import resource.StringRes;
 
-import startup.StartupTask;
 
-import thread.UiThread;
+import threading.ThreadUtils;
 
-import calendar.CalendarFragment;
+import app.calendar4.CalendarFragment;
 
 /**
- * Presenter for the main screen. Drawer entries only record a pendingDrawerItem and close the
+ * Presenter for the main screen. Drawer entries only record a pendingRequestType and close the
  * drawer; the action runs in onDrawerClosed. Every click handler is gated by clickEnabled, which
  * is false while a spotlight tour runs.
  */
@@ -74,8 +75,8 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      * Holds the drawer action chosen by the last click until the drawer has closed. It is reset to
      * NOT_CALL after every close.
      */
-    private DrawerItem pendingDrawerItem = DrawerItem.NOT_CALL;
-    private MainTab currentTab = MainTab.HOME;
+    private RequestType pendingRequestType = RequestType.NOT_CALL;
+    private MainMenuItem currentTab = MainMenuItem.HOME;
     /**
      * Is 0 or 1 here. It becomes 1 on the first back press on the home tab and drops to 0 after
      * two seconds.
@@ -83,11 +84,11 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
     private int backClickCount = 0;
     private int reminderCount = 0;
     private boolean viewAddShown = false;
-    private RemindType remindType;
+    private PremiumReminderType remindType;
     private boolean canAddProject;
     private MainInterface.ItemView itemView;
-    private final List<Project> listProject = new ArrayList<>();
-    private Project selectedGuestProject;
+    private final List<UserProfile> listProject = new ArrayList<>();
+    private UserProfile selectedGuestProject;
     private boolean shouldRefreshHome = false;
     private boolean shouldStartAddProject = false;
 
@@ -98,8 +99,8 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
 
     public void onClickHome() {
         if (canClick()) {
-            if (currentTab != MainTab.HOME) {
-                currentTab = MainTab.HOME;
+            if (currentTab != MainMenuItem.HOME) {
+                currentTab = MainMenuItem.HOME;
                 showCurrentTab();
             }
         }
@@ -111,7 +112,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      */
     private void refreshHomeIfNeeded() {
         try {
-            if (this.shouldRefreshHome && currentTab == MainTab.HOME) {
+            if (this.shouldRefreshHome && currentTab == MainMenuItem.HOME) {
                 List<Fragment> fragments = getView().getListAllFragment();
                 for (Fragment fragment : fragments) {
                     try {
@@ -147,15 +148,15 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      */
     public void onClickItemProject(int position) {
         if (canClick()) {
-            Project nextProject = listProject.get(position);
-            if (nextProject.isOwner() || ProjectHelper.hasAccess(nextProject)) {
+            UserProfile nextProject = listProject.get(position);
+            if (nextProject.isVerified() || ProjectRepository.isPremiumStatus(nextProject)) {
                 //its project user's
-                SessionHelper.setCurrentProject(listProject.get(position));
+                UserSession.assignProject(listProject.get(position));
                 getView().restartApp();
             } else {
                 //its project guest's
                 selectedGuestProject = nextProject;
-                pendingDrawerItem = DrawerItem.ACCESS_PROJECT_GUEST;
+                pendingRequestType = RequestType.ACCESS_PROJECT_GUEST;
                 getView().closeDrawable();
             }
         }
@@ -163,7 +164,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
 
     public void onClickErteghaBeHerfei() {
         if (canClick()) {
-            pendingDrawerItem = DrawerItem.ERTEGHA_BE_HERFEI;
+            pendingRequestType = RequestType.ERTEGHA_BE_HERFEI;
             getView().closeDrawable();
         }
     }
@@ -182,7 +183,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
 
     public void onClickListProject() {
         if (canClick()) {
-            pendingDrawerItem = DrawerItem.LIST_PROJECT;
+            pendingRequestType = RequestType.LIST_PROJECT;
             getView().closeDrawable();
         }
     }
@@ -192,8 +193,8 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      * shows a message; errors and invalid-user results produce no feedback.
      */
     public void sendWarnOwner() {
-        SendDataHandeler warnOwnerService = new WarnOwnerService(selectedGuestProject.getId());
-        warnOwnerService.setOnMessageResult(new OnMessageResultServer() {
+        SendDataHandeler warnOwnerService = new WarnOwnerService(selectedGuestProject.getParentId());
+        warnOwnerService.setOnMessageResultServer(new OnMessageResultServer() {
             @Override
             public void onFinish(String message, StateSendDataToServerEnum stateSendData) {
                 try {
@@ -218,13 +219,13 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
 
             }
         });
-        warnOwnerService.send();
+        warnOwnerService.startSending();
     }
 
     public void onClickReport() {
         if (canClick()) {
-            if (currentTab != MainTab.REPORT) {
-                currentTab = MainTab.REPORT;
+            if (currentTab != MainMenuItem.REPORT) {
+                currentTab = MainMenuItem.REPORT;
                 showCurrentTab();
             }
         }
@@ -232,8 +233,8 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
 
     public void onClickSetting() {
         if (canClick()) {
-            if (currentTab != MainTab.SETTING) {
-                currentTab = MainTab.SETTING;
+            if (currentTab != MainMenuItem.SETTING) {
+                currentTab = MainMenuItem.SETTING;
                 showCurrentTab();
             }
         }
@@ -241,7 +242,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
 
     public void onClickHelpStepByStep() {
         if (canClick()) {
-            pendingDrawerItem = DrawerItem.HELP_STEP_BY_STEP;
+            pendingRequestType = RequestType.HELP_STEP_BY_STEP;
             getView().closeDrawable();
         }
     }
@@ -254,34 +255,34 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
 
     public void onClickTamdidHerfei() {
         if (canClick()) {
-            pendingDrawerItem = DrawerItem.TAMDID_HERFEI;
+            pendingRequestType = RequestType.TAMDID_HERFEI;
             getView().closeDrawable();
         }
     }
 
     /**
-     * The chosen action runs only after the drawer has finished closing. pendingDrawerItem is
+     * The chosen action runs only after the drawer has finished closing. pendingRequestType is
      * reset on every path, including when clicks are disabled. A later close therefore never
      * replays an old action.
      */
     public void onDrawerClosed() {
         if (canClick()) {
-            switch (pendingDrawerItem) {
+            switch (pendingRequestType) {
                 case TAMDID_HERFEI -> {
-                    getView().startPerches(PurchaseType.TAMDID_TARH);
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    getView().startPerches(PerchesType.TAMDID_TARH);
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
                 case ERTEGHA_EMKANAT -> {
-                    getView().startPerches(PurchaseType.ERTEGHA_EMKANAT);
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    getView().startPerches(PerchesType.ERTEGHA_EMKANAT);
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
                 case ERTEGHA_BE_HERFEI -> {
-                    getView().startPerches(PurchaseType.ERTEGHA_BE_HERFEI);
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    getView().startPerches(PerchesType.ERTEGHA_BE_HERFEI);
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
                 case ERTEBAT_BA_MA -> {
                     getView().startErtebatBaMa();
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
                 case ADD_PROJECT -> {
                     // canAddProject comes from the last loadListProject call. When it is false, a
@@ -292,46 +293,46 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
                         // A project can only be added once both the first and last name are
                         // non-null and non-empty. Otherwise the user is sent to complete the
                         // account name first.
-                        if (SessionHelper.getUser().getFirstName() == null || SessionHelper.getUser().getFirstName().isEmpty() || SessionHelper.getUser().getLastName() == null || SessionHelper.getUser().getLastName().isEmpty()) {
+                        if (UserSession.getCurrentUser().getFirstName() == null || UserSession.getCurrentUser().getFirstName().isEmpty() || UserSession.getCurrentUser().getLastName() == null || UserSession.getCurrentUser().getLastName().isEmpty()) {
                             getView().showDialogFullAccountName();
                         } else {
                             getView().startAddProject();
                         }
                     }
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
                 case LIST_PROJECT -> {
                     getView().startListProject();
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
                 case BAZKHORD -> {
                     getView().startBazkhord();
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
                 case HELP -> {
                     getView().startUrl("https://app-help.example/help/");
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
                 case HELP_PDF -> {
                     getView().startUrl("https://app-help.example/files/android_help.pdf");
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
                 case HELP_STEP_BY_STEP -> {
                     startUrlHelpStepByStep();
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
                 case USER_INFO -> {
                     getView().startHesabKarbari();
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
                 case ACCESS_PROJECT_GUEST -> {
                     getView().startDialogAccessManager();
-                    pendingDrawerItem = DrawerItem.NOT_CALL;
+                    pendingRequestType = RequestType.NOT_CALL;
                 }
-                default -> pendingDrawerItem = DrawerItem.NOT_CALL;
+                default -> pendingRequestType = RequestType.NOT_CALL;
             }
         } else {
-            pendingDrawerItem = DrawerItem.NOT_CALL;
+            pendingRequestType = RequestType.NOT_CALL;
         }
     }
 
@@ -355,24 +356,24 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      * Other project types leave the label as it was.
      */
     public void onBindItemProject(int position) {
-        Project activeProject = listProject.get(position);
+        UserProfile activeProject = listProject.get(position);
         // The cast to int happens before the modulo, giving 0 to 3 for non-negative ids. For
         // example, id 10 gives background 2.
-        itemView.setBackground((int) activeProject.getId().longValue() % 4);
-        if (activeProject.getType() == ProjectType.NEAR_ENDING_PREMIUM.getValue()) {
+        itemView.setBackground((int) activeProject.getParentId().longValue() % 4);
+        if (activeProject.getScore() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
             itemView.showLabel();
             itemView.setViewProjectHerfei();
-        } else if (activeProject.getType() == ProjectType.PREMIUM.getValue()) {
+        } else if (activeProject.getScore() == SubscriptionStatus.PREMIUM.getCode()) {
             itemView.showLabel();
             itemView.setViewProjectHerfei();
-        } else if (activeProject.getType() == ProjectType.FREE.getValue()) {
+        } else if (activeProject.getScore() == SubscriptionStatus.FREE.getCode()) {
             itemView.hideLabel();
-        } else if (activeProject.getType() == ProjectType.EXPIRED_PREMIUM.getValue()) {
+        } else if (activeProject.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
             itemView.hideLabel();
         }
-        itemView.setTextName(activeProject.getName());
+        itemView.setTextName(activeProject.getCity());
 
-        if (activeProject.isOwner()) {
+        if (activeProject.isVerified()) {
             itemView.hideLabelShare();
         } else {
             itemView.showLabelShare();
@@ -398,35 +399,35 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      */
     private void showInfoCurrentProject() {
         try {
-            getView().setNameUser(SessionHelper.getFullName(SessionHelper.getUser()));
-            Project currentProject = ProjectHelper.getProject(SessionHelper.getUserId(), SessionHelper.getProjectId());
-            String textNameProject = currentProject.getName();
-            if (ProjectHelper.isPremium(SessionHelper.getUserId(), SessionHelper.getProjectId())) {
+            getView().setNameUser(UserSession.getFullName(UserSession.getCurrentUser()));
+            UserProfile currentProject = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
+            String textNameProject = currentProject.getCity();
+            if (ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())) {
                 getView().showIcPremium();
             } else {
                 getView().hideIcPremium();
             }
-            getView().setBackgroundCurrentProject((int) currentProject.getId().longValue() % 4);
+            getView().setBackgroundCurrentProject((int) currentProject.getParentId().longValue() % 4);
             getView().setTextNameProject(textNameProject);
-            Wallet userWallet = UserHelper.getWallet(SessionHelper.getUserId());
+            AnimationRecord userWallet = PremiumFlagRepository.findFlagByUser(UserSession.getUserId());
             // A missing wallet shows a balance of 0.
             if (userWallet != null) {
-                getView().setUserWallet(NumberFormatter.formatPrice(userWallet.getBalance()));
+                getView().setUserWallet(PersianNumbers.formatWithSeparators(userWallet.getStartTime()));
             } else {
-                getView().setUserWallet(NumberFormatter.formatPrice(0L));
+                getView().setUserWallet(PersianNumbers.formatWithSeparators(0L));
             }
 
-            if (!currentProject.isOwner()) {
+            if (!currentProject.isVerified()) {
                 getView().goneLayoutErteghaEmkanat();
                 getView().goneLayoutTamdid();
                 getView().goneLayoutKharid();
-            } else if (currentProject.getType() != ProjectType.FREE.getValue() && currentProject.getType() != ProjectType.EXPIRED_PREMIUM.getValue()) {
-                if (currentProject.isTrial()) {
+            } else if (currentProject.getScore() != SubscriptionStatus.FREE.getCode() && currentProject.getScore() != SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
+                if (currentProject.isLocked()) {
                     getView().goneLayoutErteghaEmkanat();
                     getView().goneLayoutTamdid();
                     getView().showLayoutKharid();
                     getView().setTextKharidEshterakHerfei();
-                } else if (currentProject.getType() == ProjectType.NEAR_ENDING_PREMIUM.getValue()) {
+                } else if (currentProject.getScore() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
                     getView().goneLayoutErteghaEmkanat();
                     getView().showLayoutTamdid();
                     getView().goneLayoutKharid();
@@ -447,7 +448,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
             getView().setNameUser("");
             getView().setTextNameProject("");
             getView().hideIcPremium();
-            getView().setUserWallet(NumberFormatter.formatPrice(0L));
+            getView().setUserWallet(PersianNumbers.formatWithSeparators(0L));
         }
     }
 
@@ -466,16 +467,16 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
     private void loadListProject() {
         MyApplication.getInstance().reloadData();
         listProject.clear();
-        listProject.addAll(ProjectHelper.getAllProjects(SessionHelper.getUserId()));
+        listProject.addAll(ProjectRepository.getActiveProjects(UserSession.getUserId()));
 
-        Project currentProject = ProjectHelper.getProject(SessionHelper.getUserId(), SessionHelper.getProjectId());
+        UserProfile currentProject = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
         if (currentProject != null) {
             // the current project is not listed among the other projects
-            for (Project project : listProject) {
+            for (UserProfile project : listProject) {
                 // The current project is matched by server id, and only the first match is
                 // removed. The break matters because removing during a for-each loop and then
                 // continuing would throw ConcurrentModificationException.
-                if (project.getServerId().equals(currentProject.getServerId())) {
+                if (project.getParentId().equals(currentProject.getParentId())) {
                     listProject.remove(project);
                     break;
                 }
@@ -485,7 +486,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
         getView().notifyAdapterListProject();
 
         // Cached for the ADD_PROJECT branch of onDrawerClosed.
-        canAddProject = UserHelper.canAddProject(SessionHelper.getUserId());
+        canAddProject = PremiumFlagRepository.hasUserFlag(UserSession.getUserId());
         if (canAddProject) {
             getView().hideIcPremiumAddProject();
         } else {
@@ -494,7 +495,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
     }
 
     private void checkLayoutTankhah() {
-        if (TankhahHelper.hasTankhah(SessionHelper.getProjectId())) {
+        if (ProjectSettingHelper.isSettingEnabledB(UserSession.getProjectId())) {
             getView().showLayoutTankhah();
         } else {
             getView().hideLayoutTankhah();
@@ -502,7 +503,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
     }
 
     private void updateTitle() {
-        getView().setTitle(currentTab.getTitle());
+        getView().setTitle(currentTab.getLabel());
     }
 
     /**
@@ -528,7 +529,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
                 getView().inactiveSetting();
             }
             case REPORT -> {
-                fragment = new ReportFragment();
+                fragment = new ReportsFragment();
                 getView().inactiveHome();
                 getView().inactiveCalender();
                 getView().activeReport();
@@ -573,7 +574,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
     public void init(boolean necessaryUpdateApp, String infoUpdateApp, boolean shouldShowInfoSync, String infoSync, boolean shouldShowSpotLight) {
         // A failing StartupTask is logged and ignored, so the main screen still initialises.
         try {
-            StartupTask.run();
+            SettingsRepository.ensureDefaultSetting();
         } catch (Exception ef) {
             ef.printStackTrace();
         }
@@ -616,8 +617,8 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      * The flag is cleared whatever the outcome, so one name change starts at most one add flow.
      */
     public void onResultChangeAccountName() {
-        if (this.shouldStartAddProject && SessionHelper.getUser().getFirstName() != null && !SessionHelper.getUser().getFirstName().isEmpty() &&
-            SessionHelper.getUser().getLastName() != null && !SessionHelper.getUser().getLastName().isEmpty()) {
+        if (this.shouldStartAddProject && UserSession.getCurrentUser().getFirstName() != null && !UserSession.getCurrentUser().getFirstName().isEmpty() &&
+            UserSession.getCurrentUser().getLastName() != null && !UserSession.getCurrentUser().getLastName().isEmpty()) {
             getView().startAddProject();
         }
         this.shouldStartAddProject = false;
@@ -654,9 +655,9 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      * shown at all.
      */
     private void checkStartupDialogs() {
-        Project firstProject = ProjectHelper.getProject(SessionHelper.getUserId(), SessionHelper.getProjectId());
-        if (firstProject != null && (!firstProject.isOwner() && (firstProject.getType() == ProjectType.FREE.getValue() || firstProject.getType() == ProjectType.EXPIRED_PREMIUM.getValue()))) {
-            SessionHelper.setCurrentProject(null);
+        UserProfile firstProject = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
+        if (firstProject != null && (!firstProject.isVerified() && (firstProject.getScore() == SubscriptionStatus.FREE.getCode() || firstProject.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()))) {
+            UserSession.assignProject(null);
             getView().restartApp();
         } else {
             // A required app update takes precedence over the premium reminders and the auto-start
@@ -664,20 +665,20 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
             if (!shouldShowSpotLight && necessaryUpdateApp) {
                 getView().showDialogUpdate(infoUpdateApp, infoSync);
             } else if (!shouldShowSpotLight && firstProject != null) {
-                if (firstProject.isOwner() && firstProject.getType() == ProjectType.EXPIRED_PREMIUM.getValue() &&
-                    RemindPremiumHelper.canShow(SessionHelper.getUserId(), SessionHelper.getProjectId(), RemindType.REMIND_EXPIRED_PREMIUM)) {
-                    remindType = RemindType.REMIND_EXPIRED_PREMIUM;
+                if (firstProject.isVerified() && firstProject.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode() &&
+                    ReminderStore.isReminderExpired(UserSession.getUserId(), UserSession.getProjectId(), PremiumReminderType.REMIND_EXPIRED_PREMIUM)) {
+                    remindType = PremiumReminderType.REMIND_EXPIRED_PREMIUM;
                     getView().startDialogRemindPremium(remindType.getTitle(), remindType.getMessage(), false);
                     // Saved right after showing, so RemindPremiumHelper.canShow can limit how
                     // often the reminder returns.
-                    RemindPremiumHelper.saveShown(SessionHelper.getUserId(), SessionHelper.getProjectId(), remindType);
+                    ReminderStore.scheduleReminder(UserSession.getUserId(), UserSession.getProjectId(), remindType);
                 } else {
                     // Trial projects never get the near-ending reminder.
-                    if (firstProject.isOwner() && firstProject.getType() == ProjectType.NEAR_ENDING_PREMIUM.getValue() &&
-                        !firstProject.isTrial() && RemindPremiumHelper.canShow(SessionHelper.getUserId(), SessionHelper.getProjectId(), RemindType.REMIND_NEAR_ENDING_PREMIUM)) {
-                        remindType = RemindType.REMIND_NEAR_ENDING_PREMIUM;
+                    if (firstProject.isVerified() && firstProject.getScore() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode() &&
+                        !firstProject.isLocked() && ReminderStore.isReminderExpired(UserSession.getUserId(), UserSession.getProjectId(), PremiumReminderType.REMIND_NEAR_ENDING_PREMIUM)) {
+                        remindType = PremiumReminderType.REMIND_NEAR_ENDING_PREMIUM;
                         getView().startDialogRemindPremium(remindType.getTitle(), remindType.getMessage(), true);
-                        RemindPremiumHelper.saveShown(SessionHelper.getUserId(), SessionHelper.getProjectId(), remindType);
+                        ReminderStore.scheduleReminder(UserSession.getUserId(), UserSession.getProjectId(), remindType);
                     } else {
                         if (new AutoStartChecker().shouldCheck(getView().getContext())) {
                             getView().startCheckAutoStart();
@@ -696,19 +697,19 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
         Thread thread = new Thread() {
             @Override
             public void run() {
-                String activeProject = DateConverter.toText(DateProvider.today());
-                List<Project> allProject = ProjectHelper.getAllProjects(SessionHelper.getUserId());
+                String activeProject = PersianDateFormatter.formatDate(PersianCalendarUtils.today());
+                List<UserProfile> allProject = ProjectRepository.getActiveProjects(UserSession.getUserId());
                 // Example: 2 reminders due today, 1 pending reminder, 0 notifications and 3 tasks
                 // give a badge of 6. A total of 0 hides the badge.
-                reminderCount = (ReminderHelper.getReminders(allProject, activeProject, prefs.Preferences.getReminderSetting()).size() +
-                    SessionHelper.getCountPendingReminders() + SessionHelper.getCountPendingNotifs() + SessionHelper.getCountPendingTasks());
-                UiThread.post(this::showCountReminder);
+                reminderCount = (CheckRepository.getPassedChecksForProjects(allProject, activeProject, PersianDateUtils.currentMinutes()).size() +
+                    UserSession.getRank() + UserSession.getLevel() + UserSession.getUserType());
+                ThreadUtils.runOnUiThread(this::showCountReminder);
             }
 
             private void showCountReminder() {
                 try {
                     if (reminderCount != 0) {
-                        getView().showTedadYadavari(NumberFormatter.formatNumber(reminderCount));
+                        getView().showTedadYadavari(PersianNumbers.toPersianDigits(reminderCount));
                     } else {
                         getView().hideTedadYadavari();
                     }
@@ -736,7 +737,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
                     switch (currentTab) {
                         case CALENDER -> ((CalendarFragment) fragment).showSpotLight();
                         case SETTING -> ((SettingFragment) fragment).showSpotLight();
-                        case REPORT -> ((ReportFragment) fragment).showSpotLight();
+                        case REPORT -> ((ReportsFragment) fragment).showReportDialog();
                         case HOME -> {
                             clickEnabled = false;
                             getView().startSpotLightMain();
@@ -758,7 +759,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
     }
 
     private void startUrlHelpStepByStep() {
-        getView().startUrl(SessionHelper.getUser().getHelpUrl());
+        getView().startUrl(UserSession.getCurrentUser().getEmail());
     }
 
     public void onClickAdd() {
@@ -775,13 +776,13 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      */
     public void onClickDaryaft() {
         if (canClick()) {
-            if (UserHelper.canUseAdvanceFeature(SessionHelper.getUserId(), SessionHelper.getProjectId())) {
+            if (PremiumFlagRepository.hasSecondaryFlag(UserSession.getUserId(), UserSession.getProjectId())) {
                 shouldRefreshHome = true;
                 getView().startDaryaft();
                 closeViewAdd();
             } else {
                 closeViewAdd();
-                new com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseFeatureAdvanceDialog(getView().getContext(), getView().getContext().getString(StringRes.messageFeatureAdvance)).show();
+                new com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatureDialog(getView().getContext(), getView().getContext().getString(StringRes.messageFeatureAdvance)).show();
             }
         }
     }
@@ -803,20 +804,20 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
 
     public void onClickPardakht() {
         if (canClick()) {
-            if (UserHelper.canUseAdvanceFeature(SessionHelper.getUserId(), SessionHelper.getProjectId())) {
+            if (PremiumFlagRepository.hasSecondaryFlag(UserSession.getUserId(), UserSession.getProjectId())) {
                 shouldRefreshHome = true;
                 getView().startPardakht();
                 closeViewAdd();
             } else {
                 closeViewAdd();
-                new com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseFeatureAdvanceDialog(getView().getContext(), getView().getContext().getString(StringRes.messageFeatureAdvance)).show();
+                new com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatureDialog(getView().getContext(), getView().getContext().getString(StringRes.messageFeatureAdvance)).show();
             }
         }
     }
 
     public void onClickAddProject() {
         if (canClick()) {
-            pendingDrawerItem = DrawerItem.ADD_PROJECT;
+            pendingRequestType = RequestType.ADD_PROJECT;
             getView().closeDrawable();
         }
     }
@@ -827,7 +828,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      */
     public void onClickTankhah() {
         if (canClick()) {
-            if (TarakoneshHelper.hasTarakonesh(SessionHelper.getProjectId())) {
+            if (!PaymentRepository.loadTankhahPayments(UserSession.getProjectId()).isEmpty()) {
                 getView().startTankhah();
                 closeViewAdd();
             } else {
@@ -847,8 +848,8 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
             if (viewAddShown) {
                 closeViewAdd();
             } else {
-                if (currentTab != MainTab.HOME) {
-                    currentTab = MainTab.HOME;
+                if (currentTab != MainMenuItem.HOME) {
+                    currentTab = MainMenuItem.HOME;
                     showCurrentTab();
                 } else {
                     if (backClickCount == 1) {
@@ -865,7 +866,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
 
     public void onClickBazkhord() {
         if (canClick()) {
-            pendingDrawerItem = DrawerItem.BAZKHORD;
+            pendingRequestType = RequestType.BAZKHORD;
             getView().closeDrawable();
         }
     }
@@ -877,18 +878,18 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
     public void onClickRemindPremium() {
         switch (remindType) {
             case REMIND_EXPIRED_PREMIUM -> {
-                getView().startPerches(PurchaseType.ERTEGHA_BE_HERFEI);
+                getView().startPerches(PerchesType.ERTEGHA_BE_HERFEI);
             }
             case REMIND_NEAR_ENDING_PREMIUM -> {
-                getView().startPerches(PurchaseType.TAMDID_TARH);
+                getView().startPerches(PerchesType.TAMDID_TARH);
             }
         }
     }
 
     public void onClickCalender() {
         if (canClick()) {
-            if (currentTab != MainTab.CALENDER) {
-                currentTab = MainTab.CALENDER;
+            if (currentTab != MainMenuItem.CALENDER) {
+                currentTab = MainMenuItem.CALENDER;
                 showCurrentTab();
             }
         }
@@ -911,35 +912,35 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
 
     public void onClickErtebatBaMa() {
         if (canClick()) {
-            pendingDrawerItem = DrawerItem.ERTEBAT_BA_MA;
+            pendingRequestType = RequestType.ERTEBAT_BA_MA;
             getView().closeDrawable();
         }
     }
 
     public void onClickErteghaEmkanat() {
         if (canClick()) {
-            pendingDrawerItem = DrawerItem.ERTEGHA_EMKANAT;
+            pendingRequestType = RequestType.ERTEGHA_EMKANAT;
             getView().closeDrawable();
         }
     }
 
     public void onClickUserInfo() {
         if (canClick()) {
-            pendingDrawerItem = DrawerItem.USER_INFO;
+            pendingRequestType = RequestType.USER_INFO;
             getView().closeDrawable();
         }
     }
 
     public void onClickHelp() {
         if (canClick()) {
-            pendingDrawerItem = DrawerItem.HELP;
+            pendingRequestType = RequestType.HELP;
             getView().closeDrawable();
         }
     }
 
     public void onClickHelpPdf() {
         if (canClick()) {
-            pendingDrawerItem = DrawerItem.HELP_PDF;
+            pendingRequestType = RequestType.HELP_PDF;
             getView().closeDrawable();
         }
     }

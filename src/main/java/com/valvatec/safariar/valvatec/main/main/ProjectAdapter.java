@@ -5,7 +5,7 @@ import app.resources.DrawableRes;
 import app.resources.IdRes;
 import resources.LayoutRes;
 import resources.StringRes;
-import util.ColorResolver;
+import compat.ColorResolver;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -53,7 +53,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ViewHold
     @Override
     public int getItemCount() {
         // The count comes from the presenter, not items, so the two sizes must be kept in step.
-        return presenter.getProjectCount();
+        return presenter.getCountProject();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ViewHold
         // This must run first. The presenter writes into the item view it last received, so
         // without it the previous row would be filled.
         bindItem(holder, position);
-        presenter.bindProjectItem(position);
+        presenter.onBindItemProject(position);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ViewHold
      * The clicked view is ignored; selection goes by position only.
      */
     private void onItemClick(int position, View v) {
-        presenter.onProjectSelected(position);
+        presenter.onClickItemProject(position);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.miscellanies.check_new_version;
 
 import app.resources.ResourceIds;
 
-import enums.ItemViewType;
+import items.ItemViewType;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -51,7 +51,7 @@ public class CheckNewVersionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The target must be registered before binding, since bindViewItem writes to whichever
         // target is current.
-        if (presenter.getItemViewType() == ItemViewType.ITEM.getViewType()) {
+        if (presenter.getItemViewType() == ItemViewType.ITEM.getValue()) {
             bindViewHolder((CheckNewVersionViewHolder) holder);
             presenter.bindViewItem(position);
         }
@@ -59,7 +59,7 @@ public class CheckNewVersionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == ItemViewType.ITEM.getViewType()) {
+        if (viewType == ItemViewType.ITEM.getValue()) {
             View view = LayoutInflater.from(activity).inflate(ResourceIds.itemCheckNewVersion, parent, false);
             return new CheckNewVersionViewHolder(view);
         }

@@ -9,7 +9,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEn
 
 import context.CheckNewUpdateEntity;
 
-import enums.ItemViewType;
+import items.ItemViewType;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public class CheckNewVersionPresenter {
      * Every row has the same view type.
      */
     public int getItemViewType() {
-        return ItemViewType.ITEM.getViewType();
+        return ItemViewType.ITEM.getValue();
     }
 
     /**

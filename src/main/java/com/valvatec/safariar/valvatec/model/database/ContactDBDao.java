@@ -1,20 +1,20 @@
 package com.valvatec.safariar.valvatec.model.database;
 
-import data.ContactInfo;
+import app.database.gen.Property;
 import app.database.gen.DaoContainer;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f8.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import g8.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
- * Maps ContactInfo to the CONTACT_DB table. Properties, createTable, both bind methods and z must
+ * Maps Property to the CONTACT_DB table. Properties, createTable, both bind methods and z must
  * list the columns in the same order. Entry n is SQL parameter n + 1 and cursor column offset + n.
  */
-public class ContactDBDao extends a_2 {
+public class ContactDBDao extends AbstractDao {
     public static final String TABLENAME = "CONTACT_DB";
 
     /**
@@ -23,25 +23,25 @@ public class ContactDBDao extends a_2 {
      * primary key.
      */
     public static class Properties {
-        public static final f8.g_2 ServerId = new f8.g_2(0, Long.class, "serverId", true, "_id");
-        public static final f8.g_2 ProjectId = new f8.g_2(1, Long.class, "projectId", false, "PROJECT_ID");
-        public static final f8.g_2 UserCreatorId = new f8.g_2(2, Long.class, "userCreatorId", false, "USER_CREATOR_ID");
-        public static final f8.g_2 FirstName = new f8.g_2(3, String.class, "firstName", false, "FIRST_NAME");
-        public static final f8.g_2 LastName = new f8.g_2(4, String.class, "lastName", false, "LAST_NAME");
-        public static final f8.g_2 Sherkat = new f8.g_2(5, String.class, "sherkat", false, "SHERKAT");
-        public static final f8.g_2 Mobail = new f8.g_2(6, String.class, "mobail", false, "MOBAIL");
-        public static final f8.g_2 Email = new f8.g_2(7, String.class, "email", false, "EMAIL");
-        public static final f8.g_2 MozoHamkari = new f8.g_2(8, String.class, "mozoHamkari", false, "MOZO_HAMKARI");
-        public static final f8.g_2 Telephone = new f8.g_2(9, String.class, "telephone", false, "TELEPHONE");
-        public static final f8.g_2 Fax = new f8.g_2(10, String.class, "fax", false, "FAX");
-        public static final f8.g_2 Address = new f8.g_2(11, String.class, "address", false, "ADDRESS");
-        public static final f8.g_2 Sharh = new f8.g_2(12, String.class, "sharh", false, "SHARH");
-        public static final f8.g_2 TypeHamkari = new f8.g_2(13, int.class, "typeHamkari", false, "TYPE_HAMKARI");
-        public static final f8.g_2 IsFavorite = new f8.g_2(14, boolean.class, "isFavorite", false, "IS_FAVORITE");
+        public static final org.greenrobot.greendao.Property ServerId = new org.greenrobot.greendao.Property(0, Long.class, "serverId", true, "_id");
+        public static final org.greenrobot.greendao.Property ProjectId = new org.greenrobot.greendao.Property(1, Long.class, "projectId", false, "PROJECT_ID");
+        public static final org.greenrobot.greendao.Property UserCreatorId = new org.greenrobot.greendao.Property(2, Long.class, "userCreatorId", false, "USER_CREATOR_ID");
+        public static final org.greenrobot.greendao.Property FirstName = new org.greenrobot.greendao.Property(3, String.class, "firstName", false, "FIRST_NAME");
+        public static final org.greenrobot.greendao.Property LastName = new org.greenrobot.greendao.Property(4, String.class, "lastName", false, "LAST_NAME");
+        public static final org.greenrobot.greendao.Property Sherkat = new org.greenrobot.greendao.Property(5, String.class, "sherkat", false, "SHERKAT");
+        public static final org.greenrobot.greendao.Property Mobail = new org.greenrobot.greendao.Property(6, String.class, "mobail", false, "MOBAIL");
+        public static final org.greenrobot.greendao.Property Email = new org.greenrobot.greendao.Property(7, String.class, "email", false, "EMAIL");
+        public static final org.greenrobot.greendao.Property MozoHamkari = new org.greenrobot.greendao.Property(8, String.class, "mozoHamkari", false, "MOZO_HAMKARI");
+        public static final org.greenrobot.greendao.Property Telephone = new org.greenrobot.greendao.Property(9, String.class, "telephone", false, "TELEPHONE");
+        public static final org.greenrobot.greendao.Property Fax = new org.greenrobot.greendao.Property(10, String.class, "fax", false, "FAX");
+        public static final org.greenrobot.greendao.Property Address = new org.greenrobot.greendao.Property(11, String.class, "address", false, "ADDRESS");
+        public static final org.greenrobot.greendao.Property Sharh = new org.greenrobot.greendao.Property(12, String.class, "sharh", false, "SHARH");
+        public static final org.greenrobot.greendao.Property TypeHamkari = new org.greenrobot.greendao.Property(13, int.class, "typeHamkari", false, "TYPE_HAMKARI");
+        public static final org.greenrobot.greendao.Property IsFavorite = new org.greenrobot.greendao.Property(14, boolean.class, "isFavorite", false, "IS_FAVORITE");
     }
 
 
-    public ContactDBDao(i8.a_2 config, DaoContainer daoContainer) {
+    public ContactDBDao(org.greenrobot.greendao.internal.DaoConfig config, DaoContainer daoContainer) {
         super(config, daoContainer);
     }
 
@@ -49,9 +49,9 @@ public class ContactDBDao extends a_2 {
      * "IF NOT EXISTS " keeps its trailing space so the concatenated SQL stays valid. With an empty
      * constraint, SQLite fails if the table already exists.
      */
-    public static void createTable(g8.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"CONTACT_DB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CONTACT_DB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: serverId
                 "\"PROJECT_ID\" INTEGER NOT NULL ," + // 1: projectId
                 "\"USER_CREATOR_ID\" INTEGER NOT NULL ," + // 2: userCreatorId
@@ -69,7 +69,7 @@ public class ContactDBDao extends a_2 {
                 "\"IS_FAVORITE\" INTEGER NOT NULL );"); // 14: isFavorite
     }
 
-    protected final void bindEntityToStatement(SQLiteStatement stmt, ContactInfo entity) {
+    protected final void bindEntityToStatement(SQLiteStatement stmt, Property entity) {
         // Null fields below are skipped instead of bound. Clearing first makes every skipped
         // parameter NULL, so a value from an earlier entity can never carry over when the
         // statement is reused.
@@ -83,134 +83,134 @@ public class ContactDBDao extends a_2 {
         }
         // These columns are NOT NULL, so they are always bound, with no null check.
         stmt.bindLong(2, entity.getProjectId());
-        stmt.bindLong(3, entity.getUserCreatorId());
+        stmt.bindLong(3, entity.getOwnerId());
  
-        String firstName = entity.getFirstName();
+        String firstName = entity.getTitle();
         if (firstName != null) {
             stmt.bindString(4, firstName);
         }
  
-        String lastName = entity.getLastName();
+        String lastName = entity.getAddress();
         if (lastName != null) {
             stmt.bindString(5, lastName);
         }
  
-        String sherkat = entity.getSherkat();
+        String sherkat = entity.getCity();
         if (sherkat != null) {
             stmt.bindString(6, sherkat);
         }
  
-        String mobail = entity.getMobail();
+        String mobail = entity.getProvince();
         if (mobail != null) {
             stmt.bindString(7, mobail);
         }
  
-        String email = entity.getEmail();
+        String email = entity.getPostalCode();
         if (email != null) {
             stmt.bindString(8, email);
         }
  
-        String mozoHamkari = entity.getMozoHamkari();
+        String mozoHamkari = entity.getPhone();
         if (mozoHamkari != null) {
             stmt.bindString(9, mozoHamkari);
         }
  
-        String telephone = entity.getTelephone();
+        String telephone = entity.getEmail();
         if (telephone != null) {
             stmt.bindString(10, telephone);
         }
  
-        String fax = entity.getFax();
+        String fax = entity.getWebsite();
         if (fax != null) {
             stmt.bindString(11, fax);
         }
  
-        String address = entity.getAddress();
+        String address = entity.getNotes();
         if (address != null) {
             stmt.bindString(12, address);
         }
  
-        String sharh = entity.getSharh();
+        String sharh = entity.getFileName();
         if (sharh != null) {
             stmt.bindString(13, sharh);
         }
-        stmt.bindLong(14, entity.getTypeHamkari());
+        stmt.bindLong(14, entity.getFloors());
         // The boolean is stored as 1 or 0 in an INTEGER column. z turns any nonzero value back
         // into true.
-        stmt.bindLong(15, entity.getIsFavorite() ? 1L: 0L);
+        stmt.bindLong(15, entity.isActive() ? 1L: 0L);
     }
     /**
      * Binds the same values to the same parameter numbers as bindEntityToStatement. Change both
      * methods together.
      */
-    protected final void bindEntityToDatabaseStatement(c_2 stmt, ContactInfo entity) {
-        stmt.p();
+    protected final void bindEntityToDatabaseStatement(DatabaseStatement stmt, Property entity) {
+        stmt.clearBindings();
  
         Long serverId = entity.getId();
         if (serverId != null) {
-            stmt.a(1, serverId);
+            stmt.bindLong(1, serverId);
         }
-        stmt.a(2, entity.getProjectId());
-        stmt.a(3, entity.getUserCreatorId());
+        stmt.bindLong(2, entity.getProjectId());
+        stmt.bindLong(3, entity.getOwnerId());
  
-        String firstName = entity.getFirstName();
+        String firstName = entity.getTitle();
         if (firstName != null) {
-            stmt.e(4, firstName);
+            stmt.bindString(4, firstName);
         }
  
-        String lastName = entity.getLastName();
+        String lastName = entity.getAddress();
         if (lastName != null) {
-            stmt.e(5, lastName);
+            stmt.bindString(5, lastName);
         }
  
-        String sherkat = entity.getSherkat();
+        String sherkat = entity.getCity();
         if (sherkat != null) {
-            stmt.e(6, sherkat);
+            stmt.bindString(6, sherkat);
         }
  
-        String mobail = entity.getMobail();
+        String mobail = entity.getProvince();
         if (mobail != null) {
-            stmt.e(7, mobail);
+            stmt.bindString(7, mobail);
         }
  
-        String email = entity.getEmail();
+        String email = entity.getPostalCode();
         if (email != null) {
-            stmt.e(8, email);
+            stmt.bindString(8, email);
         }
  
-        String mozoHamkari = entity.getMozoHamkari();
+        String mozoHamkari = entity.getPhone();
         if (mozoHamkari != null) {
-            stmt.e(9, mozoHamkari);
+            stmt.bindString(9, mozoHamkari);
         }
  
-        String telephone = entity.getTelephone();
+        String telephone = entity.getEmail();
         if (telephone != null) {
-            stmt.e(10, telephone);
+            stmt.bindString(10, telephone);
         }
  
-        String fax = entity.getFax();
+        String fax = entity.getWebsite();
         if (fax != null) {
-            stmt.e(11, fax);
+            stmt.bindString(11, fax);
         }
  
-        String address = entity.getAddress();
+        String address = entity.getNotes();
         if (address != null) {
-            stmt.e(12, address);
+            stmt.bindString(12, address);
         }
  
-        String sharh = entity.getSharh();
+        String sharh = entity.getFileName();
         if (sharh != null) {
-            stmt.e(13, sharh);
+            stmt.bindString(13, sharh);
         }
-        stmt.a(14, entity.getTypeHamkari());
-        stmt.a(15, entity.getIsFavorite() ? 1L: 0L);
+        stmt.bindLong(14, entity.getFloors());
+        stmt.bindLong(15, entity.isActive() ? 1L: 0L);
     }
 
     /**
      * Reads only the key column. A NULL _id gives null, not 0.
      */
     @Override
-    public Long A(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
@@ -219,8 +219,8 @@ public class ContactDBDao extends a_2 {
      * a null survives the round trip. NOT NULL columns are read directly.
      */
     @Override
-    public ContactInfo z(Cursor cursor, int offset) {
-        ContactInfo entity = new ContactInfo(
+    public Property readEntity(Cursor cursor, int offset) {
+        Property entity = new Property(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // serverId
             cursor.getLong(offset + 1), // projectId
             cursor.getLong(offset + 2), // userCreatorId
@@ -243,7 +243,7 @@ public class ContactDBDao extends a_2 {
     /**
      * Stores the row id in the entity and returns the same value boxed.
      */
-    protected final Long setEntityKey(ContactInfo entity, long rowId) {
+    protected final Long setEntityKey(Property entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
@@ -251,7 +251,7 @@ public class ContactDBDao extends a_2 {
     /**
      * A null entity gives a null key instead of an exception.
      */
-    public Long getEntityKey(ContactInfo entity) {
+    public Long getEntityKey(Property entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -260,27 +260,58 @@ public class ContactDBDao extends a_2 {
     }
 
     /**
-     * The cast throws ClassCastException for anything that is not a ContactInfo.
+     * The cast throws ClassCastException for anything that is not a Property.
      */
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
-        bindEntityToStatement(stmt, (ContactInfo) entity);
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindEntityToStatement(stmt, (Property) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
-        bindEntityToDatabaseStatement(stmt,(ContactInfo) entity);
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
+        bindEntityToDatabaseStatement(stmt,(Property) entity);
     }
 
     @Override
-    protected Object B(Object entity, long rowId) {
-        return setEntityKey((ContactInfo) entity, rowId);
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return setEntityKey((Property) entity, rowId);
     }
 
     
     @Override
-    public Object l(Object entity) {
-        return getEntityKey((ContactInfo) entity);
+    public Object getKey(Object entity) {
+        return getEntityKey((Property) entity);
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        Property entity = (Property) object;
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setProjectId(cursor.getLong(offset + 1));
+        entity.setOwnerId(cursor.getLong(offset + 2));
+        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setAddress(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setCity(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setProvince(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setPostalCode(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setPhone(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setEmail(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setWebsite(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setNotes(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setFileName(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setFloors(cursor.getInt(offset + 13));
+        entity.setActive(cursor.getShort(offset + 14) != 0);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 
 }

@@ -1,20 +1,20 @@
 package com.valvatec.safariar.valvatec.model.database;
 
 import app.database.gen.DaoContainer;
-import data.VahedDetail;
+import app.database.gen.ItemSlot;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f8.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import g8.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
- * Maps VahedDetail to DETAIL_FOROSH_VAHED_DB. Its key lives in itemId, not in a field named
+ * Maps ItemSlot to DETAIL_FOROSH_VAHED_DB. Its key lives in itemId, not in a field named
  * serverId. Entry n is parameter n + 1 and cursor column offset + n.
  */
-public class DetailForoshVahedDBDao extends a_2 {
+public class DetailForoshVahedDBDao extends AbstractDao {
     public static final String TABLENAME = "DETAIL_FOROSH_VAHED_DB";
 
     public static class Properties {
@@ -22,15 +22,15 @@ public class DetailForoshVahedDBDao extends a_2 {
          * Type is declared Integer.class, but its column is NOT NULL and it is always bound. Only
          * Metrazh may be null.
          */
-        public static final f8.g_2 ServerId = new f8.g_2(0, Long.class, "serverId", true, "_id");
-        public static final f8.g_2 ProjectId = new f8.g_2(1, Long.class, "projectId", false, "PROJECT_ID");
-        public static final f8.g_2 DaryaftId = new f8.g_2(2, Long.class, "daryaftId", false, "DARYAFT_ID");
-        public static final f8.g_2 Type = new f8.g_2(3, Integer.class, "type", false, "TYPE");
-        public static final f8.g_2 Metrazh = new f8.g_2(4, Integer.class, "metrazh", false, "METRAZH");
+        public static final org.greenrobot.greendao.Property ServerId = new org.greenrobot.greendao.Property(0, Long.class, "serverId", true, "_id");
+        public static final org.greenrobot.greendao.Property ProjectId = new org.greenrobot.greendao.Property(1, Long.class, "projectId", false, "PROJECT_ID");
+        public static final org.greenrobot.greendao.Property DaryaftId = new org.greenrobot.greendao.Property(2, Long.class, "daryaftId", false, "DARYAFT_ID");
+        public static final org.greenrobot.greendao.Property Type = new org.greenrobot.greendao.Property(3, Integer.class, "type", false, "TYPE");
+        public static final org.greenrobot.greendao.Property Metrazh = new org.greenrobot.greendao.Property(4, Integer.class, "metrazh", false, "METRAZH");
     }
 
 
-    public DetailForoshVahedDBDao(i8.a_2 config, DaoContainer daoContainer) {
+    public DetailForoshVahedDBDao(org.greenrobot.greendao.internal.DaoConfig config, DaoContainer daoContainer) {
         super(config, daoContainer);
     }
 
@@ -38,9 +38,9 @@ public class DetailForoshVahedDBDao extends a_2 {
      * The trailing space in "IF NOT EXISTS " keeps the SQL valid. Without the constraint, creating
      * an existing table fails.
      */
-    public static void createTable(g8.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"DETAIL_FOROSH_VAHED_DB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DETAIL_FOROSH_VAHED_DB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: serverId
                 "\"PROJECT_ID\" INTEGER NOT NULL ," + // 1: projectId
                 "\"DARYAFT_ID\" INTEGER NOT NULL ," + // 2: daryaftId
@@ -48,7 +48,7 @@ public class DetailForoshVahedDBDao extends a_2 {
                 "\"METRAZH\" INTEGER);"); // 4: metrazh
     }
 
-    protected final void bindEntityToStatement(SQLiteStatement stmt, VahedDetail entity) {
+    protected final void bindEntityToStatement(SQLiteStatement stmt, ItemSlot entity) {
         // Metrazh and a null id are skipped rather than bound. Clearing first makes those
         // parameters NULL, not leftovers from the previous entity.
         stmt.clearBindings();
@@ -59,11 +59,11 @@ public class DetailForoshVahedDBDao extends a_2 {
         if (serverId != null) {
             stmt.bindLong(1, serverId);
         }
-        stmt.bindLong(2, entity.getProjectId());
-        stmt.bindLong(3, entity.getDaryaftId());
-        stmt.bindLong(4, entity.getType());
+        stmt.bindLong(2, entity.getGroupId());
+        stmt.bindLong(3, entity.getRatingId());
+        stmt.bindLong(4, entity.getStartCode());
 
-        Integer metrazh = entity.getMetrazh();
+        Integer metrazh = entity.getEndCode();
         if (metrazh != null) {
             stmt.bindLong(5, metrazh);
         }
@@ -71,25 +71,25 @@ public class DetailForoshVahedDBDao extends a_2 {
     /**
      * Binds the same values to the same parameter numbers as bindEntityToStatement.
      */
-    protected final void bindEntityToDatabaseStatement(c_2 stmt, VahedDetail entity) {
-        stmt.p();
+    protected final void bindEntityToDatabaseStatement(DatabaseStatement stmt, ItemSlot entity) {
+        stmt.clearBindings();
 
         Long serverId = entity.getItemId();
         if (serverId != null) {
-            stmt.a(1, serverId);
+            stmt.bindLong(1, serverId);
         }
-        stmt.a(2, entity.getProjectId());
-        stmt.a(3, entity.getDaryaftId());
-        stmt.a(4, entity.getType());
+        stmt.bindLong(2, entity.getGroupId());
+        stmt.bindLong(3, entity.getRatingId());
+        stmt.bindLong(4, entity.getStartCode());
 
-        Integer metrazh = entity.getMetrazh();
+        Integer metrazh = entity.getEndCode();
         if (metrazh != null) {
-            stmt.a(5, metrazh);
+            stmt.bindLong(5, metrazh);
         }
     }
 
     @Override
-    public Long A(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -97,8 +97,8 @@ public class DetailForoshVahedDBDao extends a_2 {
      * Reads columns offset to offset + 4. Only _id and METRAZH are checked for NULL.
      */
     @Override
-    public VahedDetail z(Cursor cursor, int offset) {
-        VahedDetail entity = new VahedDetail(
+    public ItemSlot readEntity(Cursor cursor, int offset) {
+        ItemSlot entity = new ItemSlot(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // serverId
                 cursor.getLong(offset + 1), // projectId
                 cursor.getLong(offset + 2), // daryaftId
@@ -108,7 +108,7 @@ public class DetailForoshVahedDBDao extends a_2 {
         return entity;
     }
 
-    protected final Long setEntityKey(VahedDetail entity, long rowId) {
+    protected final Long setEntityKey(ItemSlot entity, long rowId) {
         entity.setItemId(rowId);
         return rowId;
     }
@@ -116,7 +116,7 @@ public class DetailForoshVahedDBDao extends a_2 {
     /**
      * A null entity yields a null key.
      */
-    public Long getEntityKey(VahedDetail entity) {
+    public Long getEntityKey(ItemSlot entity) {
         if(entity != null) {
             return entity.getItemId();
         } else {
@@ -125,24 +125,44 @@ public class DetailForoshVahedDBDao extends a_2 {
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
-        bindEntityToStatement(stmt, (VahedDetail) entity);
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindEntityToStatement(stmt, (ItemSlot) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
-        bindEntityToDatabaseStatement(stmt,(VahedDetail) entity);
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
+        bindEntityToDatabaseStatement(stmt,(ItemSlot) entity);
     }
 
     @Override
-    protected Object B(Object entity, long rowId) {
-        return setEntityKey((VahedDetail) entity, rowId);
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return setEntityKey((ItemSlot) entity, rowId);
     }
 
 
     @Override
-    public Object l(Object entity) {
-        return getEntityKey((VahedDetail) entity);
+    public Object getKey(Object entity) {
+        return getEntityKey((ItemSlot) entity);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        ItemSlot entity = (ItemSlot) object;
+        entity.setItemId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setGroupId(cursor.getLong(offset + 1));
+        entity.setRatingId(cursor.getLong(offset + 2));
+        entity.setStartCode(cursor.getInt(offset + 3));
+        entity.setEndCode(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
 

@@ -199,4 +199,31 @@ public class EnteghaliTarakoneshDBDao extends AbstractDao<ScheduleEntry, Long> {
         public final static Property CreateAt = new Property(11, String.class, "createAt", false, "CREATE_AT");
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, ScheduleEntry entity, int offset) {
+        entity.setFirstId(cursor.isNull(offset + 0)? null: cursor.getLong(offset + 0));
+        entity.setSecondId(cursor.getLong(offset + 1));
+        entity.setThirdId(cursor.getLong(offset + 2));
+        entity.setDurationMs(cursor.getLong(offset + 3));
+        entity.setNameText(cursor.isNull(offset + 4)? null: cursor.getString(offset + 4));
+        entity.setCodeText(cursor.isNull(offset + 5)? null: cursor.getString(offset + 5));
+        entity.setDepthLevel(cursor.getInt(offset + 6));
+        entity.setParentRef(cursor.isNull(offset + 7)? null: cursor.getLong(offset + 7));
+        entity.setRankNo(cursor.getInt(offset + 8));
+        entity.setExtraRef(cursor.isNull(offset + 9)? null: cursor.getLong(offset + 9));
+        entity.setEnabled(cursor.getShort(offset + 10) != 0);
+        entity.setNoteText(cursor.isNull(offset + 11)? null: cursor.getString(offset + 11));
+    }
+
+    @Override
+    protected boolean hasKey(ScheduleEntry entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+
 }

@@ -196,4 +196,29 @@ public class HesabBankiDBDao extends AbstractDao<ReferenceBundle, Long> {
         public final static Property IsDefault = new Property(9, boolean.class, "isDefault", false, "IS_DEFAULT");
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, ReferenceBundle entity, int offset) {
+        entity.setFirstRef(cursor.isNull(offset + 0)? null: cursor.getLong(offset + 0));
+        entity.setSecondRef(cursor.getLong(offset + 1));
+        entity.setThirdRef(cursor.getLong(offset + 2));
+        entity.setFourthRef(cursor.isNull(offset + 3)? null: cursor.getLong(offset + 3));
+        entity.setFirstLabel(cursor.isNull(offset + 4)? null: cursor.getString(offset + 4));
+        entity.setSecondLabel(cursor.isNull(offset + 5)? null: cursor.getString(offset + 5));
+        entity.setThirdLabel(cursor.isNull(offset + 6)? null: cursor.getString(offset + 6));
+        entity.setFourthLabel(cursor.isNull(offset + 7)? null: cursor.getString(offset + 7));
+        entity.setFifthLabel(cursor.isNull(offset + 8)? null: cursor.getString(offset + 8));
+        entity.setFlagged(cursor.getShort(offset + 9) != 0);
+    }
+
+    @Override
+    protected boolean hasKey(ReferenceBundle entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+
 }

@@ -138,4 +138,25 @@ public class ImageDBDao extends AbstractDao<LinkEntry, Long> {
         public final static Property PathLocal = new Property(5, String.class, "pathLocal", false, "PATH_LOCAL");
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, LinkEntry entity, int offset) {
+        entity.setBaseId(cursor.isNull(offset + 0)? null: cursor.getLong(offset + 0));
+        entity.setKindCode(cursor.getInt(offset + 1));
+        entity.setLinkId(cursor.getLong(offset + 2));
+        entity.setSortOrder(cursor.getInt(offset + 3));
+        entity.setTitleText(cursor.isNull(offset + 4)? null: cursor.getString(offset + 4));
+        entity.setBodyText(cursor.isNull(offset + 5)? null: cursor.getString(offset + 5));
+    }
+
+    @Override
+    protected boolean hasKey(LinkEntry entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+
 }

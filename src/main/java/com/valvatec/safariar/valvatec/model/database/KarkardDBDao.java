@@ -176,4 +176,27 @@ public class KarkardDBDao extends AbstractDao<LocationRecord, Long> {
         public final static Property CreateAt = new Property(9, String.class, "createAt", false, "CREATE_AT");
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, LocationRecord entity, int offset) {
+        entity.setRegionId(cursor.isNull(offset + 0)? null: cursor.getLong(offset + 0));
+        entity.setDistrictId(cursor.getLong(offset + 1));
+        entity.setCityId(cursor.getLong(offset + 2));
+        entity.setStartTime(cursor.getLong(offset + 3));
+        entity.setEndTime(cursor.isNull(offset + 4)? null: cursor.getLong(offset + 4));
+        entity.setRankLevel(cursor.getInt(offset + 5));
+        entity.setUpdatedAt(cursor.getLong(offset + 6));
+        entity.setShortName(cursor.isNull(offset + 7)? null: cursor.getString(offset + 7));
+        entity.setLongName(cursor.isNull(offset + 8)? null: cursor.getString(offset + 8));
+        entity.setIconPath(cursor.isNull(offset + 9)? null: cursor.getString(offset + 9));
+    }
+
+    @Override
+    protected boolean hasKey(LocationRecord entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

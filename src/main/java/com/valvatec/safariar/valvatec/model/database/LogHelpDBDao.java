@@ -1,7 +1,7 @@
 package com.valvatec.safariar.valvatec.model.database;
 
 import app.database.gen.DaoContainer;
-import data.LogHelpRecord;
+import app.database.gen.LogHelpRecord;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -139,5 +139,23 @@ public class LogHelpDBDao extends AbstractDao {
     @Override
     public Object getKey(Object entity) {
         return getEntityKey((LogHelpRecord) entity);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        LogHelpRecord entity = (LogHelpRecord) object;
+        entity.setKeyId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setShow(cursor.getShort(offset + 2) != 0);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -164,4 +164,25 @@ public class LogReminderPremiumDao extends AbstractDao {
     public Object getKey(Object entity) {
         return getEntityKey((PeriodRecord) entity);
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        PeriodRecord entity = (PeriodRecord) object;
+        entity.setKeyId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRefId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setOwnerKey(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setQuantity(cursor.getInt(offset + 3));
+        entity.setStartStamp(cursor.getLong(offset + 4));
+        entity.setEndStamp(cursor.getLong(offset + 5));
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

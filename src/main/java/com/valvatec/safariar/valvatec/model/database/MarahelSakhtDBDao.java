@@ -91,7 +91,7 @@ public class MarahelSakhtDBDao extends AbstractDao {
             stmt.bindString(7, code);
         }
         // isActive is stored in IS_FAVORITE as 1 or 0.
-        stmt.bindLong(8, source.isActive() ? (long) 1 : (long) 0);
+        stmt.bindLong(8, source.getActive() ? (long) 1 : (long) 0);
     }
 
     protected final void bindWrapperValues(DatabaseStatement stmt, SessionInfo source) {
@@ -124,7 +124,7 @@ public class MarahelSakhtDBDao extends AbstractDao {
         if (code != null) {
             stmt.bindString(7, code);
         }
-        stmt.bindLong(8, source.isActive() ? (long) 1 : (long) 0);
+        stmt.bindLong(8, source.getActive() ? (long) 1 : (long) 0);
     }
 
     @Override
@@ -192,5 +192,28 @@ public class MarahelSakhtDBDao extends AbstractDao {
     @Override
     public Object getKey(Object entity) {
         return getEntityKey((SessionInfo) entity);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        SessionInfo entity = (SessionInfo) object;
+        entity.setStartTime(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setEndTime(cursor.getLong(offset + 1));
+        entity.setCreatedAt(cursor.getLong(offset + 2));
+        entity.setUpdatedAt(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLabel(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setNote(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setActive(cursor.getShort(offset + 7) != 0);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -152,4 +152,24 @@ public class NerkhDastmozdDBDao extends AbstractDao {
     public Object getKey(Object entity) {
         return getEntityKey((QueryRecord) entity);
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        QueryRecord entity = (QueryRecord) object;
+        entity.setOwnerId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setParentId(cursor.getLong(offset + 1));
+        entity.setLevel(cursor.getInt(offset + 2));
+        entity.setTimeout(cursor.getLong(offset + 3));
+        entity.setKind(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -146,9 +146,9 @@ public class PardakhtDBDao extends AbstractDao {
             stmt.bindLong(12, mozoePardakht);
         }
         // Booleans are stored as 1 or 0. readEntity turns any non-zero value back into true.
-        stmt.bindLong(13, entity.isSecure() ? 1L : 0L);
-        stmt.bindLong(14, entity.isEnabled() ? 1L : 0L);
-        stmt.bindLong(15, entity.isHidden() ? 1L : 0L);
+        stmt.bindLong(13, entity.getSecure() ? 1L : 0L);
+        stmt.bindLong(14, entity.getEnabled() ? 1L : 0L);
+        stmt.bindLong(15, entity.getHidden() ? 1L : 0L);
 
         String createAt = entity.getRegion();
         if (createAt != null) {
@@ -207,9 +207,9 @@ public class PardakhtDBDao extends AbstractDao {
         if (mozoePardakht != null) {
             stmt.bindLong(12, mozoePardakht);
         }
-        stmt.bindLong(13, entity.isSecure() ? 1L : 0L);
-        stmt.bindLong(14, entity.isEnabled() ? 1L : 0L);
-        stmt.bindLong(15, entity.isHidden() ? 1L : 0L);
+        stmt.bindLong(13, entity.getSecure() ? 1L : 0L);
+        stmt.bindLong(14, entity.getEnabled() ? 1L : 0L);
+        stmt.bindLong(15, entity.getHidden() ? 1L : 0L);
 
         String createAt = entity.getRegion();
         if (createAt != null) {
@@ -284,5 +284,37 @@ public class PardakhtDBDao extends AbstractDao {
     public Object getKey(Object entity) {
         return getKey((ConnectionRecord) entity);
     }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        ConnectionRecord entity = (ConnectionRecord) object;
+        entity.setOwnerId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setParentId(cursor.getLong(offset + 1));
+        entity.setGroupId(cursor.getLong(offset + 2));
+        entity.setSizeLimit(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setRank(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setCount(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setVersion(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setStamp(cursor.getLong(offset + 7));
+        entity.setHost(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setPath(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setPort(cursor.getInt(offset + 10));
+        entity.setRetries(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setSecure(cursor.getShort(offset + 12) != 0);
+        entity.setEnabled(cursor.getShort(offset + 13) != 0);
+        entity.setHidden(cursor.getShort(offset + 14) != 0);
+        entity.setRegion(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
 
 }

@@ -1,7 +1,7 @@
 package com.valvatec.safariar.valvatec.model.database;
 
 import app.database.gen.DaoContainer;
-import data.PremiumConstantRecord;
+import app.database.gen.PremiumConstantRecord;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -161,4 +161,25 @@ public class PremiumConstantDBDao extends AbstractDao {
         return getKey((PremiumConstantRecord) entity);
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        PremiumConstantRecord entity = (PremiumConstantRecord) object;
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserCountMin(cursor.getInt(offset + 1));
+        entity.setUserCountMax(cursor.getInt(offset + 2));
+        entity.setUserCountStep(cursor.getInt(offset + 3));
+        entity.setVolumeSizeMin(cursor.getLong(offset + 4));
+        entity.setVolumeSizeMax(cursor.getLong(offset + 5));
+        entity.setVolumeSizeStep(cursor.getLong(offset + 6));
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

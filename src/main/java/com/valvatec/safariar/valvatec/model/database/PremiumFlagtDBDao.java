@@ -244,4 +244,37 @@ public class PremiumFlagtDBDao extends AbstractDao {
         return getKey((AnimationRecord) entity);
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        AnimationRecord entity = (AnimationRecord) object;
+        entity.setOwnerId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setGroupId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setWidth(cursor.getInt(offset + 3));
+        entity.setHeight(cursor.getInt(offset + 4));
+        entity.setCreatedAt(cursor.getLong(offset + 5));
+        entity.setUpdatedAt(cursor.getLong(offset + 6));
+        entity.setDepth(cursor.getInt(offset + 7));
+        entity.setX(cursor.getInt(offset + 8));
+        entity.setY(cursor.getInt(offset + 9));
+        entity.setZ(cursor.getInt(offset + 10));
+        entity.setRotation(cursor.getInt(offset + 11));
+        entity.setScale(cursor.getInt(offset + 12));
+        entity.setOpacity(cursor.getInt(offset + 13));
+        entity.setZIndex(cursor.getInt(offset + 14));
+        entity.setStartTime(cursor.getLong(offset + 15));
+        entity.setEndTime(cursor.getLong(offset + 16));
+        entity.setFrames(cursor.getInt(offset + 17));
+        entity.setFps(cursor.getInt(offset + 18));
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

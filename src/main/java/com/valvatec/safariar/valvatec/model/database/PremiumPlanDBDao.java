@@ -6,13 +6,13 @@ import app.database.gen.TaskRecord;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f8.AbstractDao;
-import f8.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import g8.Database;
-import g8.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import i8.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "PREMIUM_PLAN_DB".
@@ -102,7 +102,7 @@ public class PremiumPlanDBDao extends AbstractDao<TaskRecord, Long> {
         // Bound as a double, but readEntity reads this REAL column with getFloat, so values come
         // back with float precision only.
         stmt.bindDouble(7, entity.getRatio());
-        stmt.bindLong(8, entity.isDone() ? 1L : 0L);
+        stmt.bindLong(8, entity.getDone() ? 1L : 0L);
         stmt.bindLong(9, entity.getRemindAt());
     }
 
@@ -131,7 +131,7 @@ public class PremiumPlanDBDao extends AbstractDao<TaskRecord, Long> {
         stmt.bindLong(5, entity.getModifiedAt());
         stmt.bindLong(6, entity.getDueAt());
         stmt.bindDouble(7, entity.getRatio());
-        stmt.bindLong(8, entity.isDone() ? 1L : 0L);
+        stmt.bindLong(8, entity.getDone() ? 1L : 0L);
         stmt.bindLong(9, entity.getRemindAt());
     }
 
@@ -185,5 +185,28 @@ public class PremiumPlanDBDao extends AbstractDao<TaskRecord, Long> {
         // the entity carries its new key.
         entity.setOwnerId(rowId);
         return rowId;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, TaskRecord entity, int offset) {
+        entity.setOwnerId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setLabel(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCreatedAt(cursor.getLong(offset + 3));
+        entity.setModifiedAt(cursor.getLong(offset + 4));
+        entity.setDueAt(cursor.getLong(offset + 5));
+        entity.setRatio(cursor.getFloat(offset + 6));
+        entity.setDone(cursor.getShort(offset + 7) != 0);
+        entity.setRemindAt(cursor.getLong(offset + 8));
+    }
+
+    @Override
+    protected boolean hasKey(TaskRecord entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

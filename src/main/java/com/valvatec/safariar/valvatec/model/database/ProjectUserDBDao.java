@@ -6,13 +6,13 @@ import app.database.gen.UserProfile;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f8.AbstractDao;
-import f8.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import g8.Database;
-import g8.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import i8.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "PROJECT_USER_DB".
@@ -148,7 +148,7 @@ public class ProjectUserDBDao extends AbstractDao<UserProfile, Long> {
             stmt.bindString(7, nickname);
         }
         // Booleans are stored as 1 or 0; readEntity treats any non-zero value as true.
-        stmt.bindLong(8, entity.isVerified() ? 1L : 0L);
+        stmt.bindLong(8, entity.getVerified() ? 1L : 0L);
         // Parameter 9 targets the NOT NULL INTEGER column STATE and is always bound.
         stmt.bindLong(9, entity.getAge());
 
@@ -231,7 +231,7 @@ public class ProjectUserDBDao extends AbstractDao<UserProfile, Long> {
             stmt.bindString(25, avatar);
         }
         // Parameter 26 targets the NOT NULL flag column IS_ARCHIVE, stored as 1 or 0.
-        stmt.bindLong(26, entity.isActive() ? 1L : 0L);
+        stmt.bindLong(26, entity.getActive() ? 1L : 0L);
 
         Long deletedAt = entity.getDeletedAt();
         if (deletedAt != null) {
@@ -244,7 +244,7 @@ public class ProjectUserDBDao extends AbstractDao<UserProfile, Long> {
         }
         // Parameter 29 is the last of 29; adding a column needs a new index here, in the other
         // overload, in createTable, in Properties and in readEntity.
-        stmt.bindLong(29, entity.isLocked() ? 1L : 0L);
+        stmt.bindLong(29, entity.getLocked() ? 1L : 0L);
     }
 
     /**
@@ -280,7 +280,7 @@ public class ProjectUserDBDao extends AbstractDao<UserProfile, Long> {
         if (nickname != null) {
             stmt.bindString(7, nickname);
         }
-        stmt.bindLong(8, entity.isVerified() ? 1L : 0L);
+        stmt.bindLong(8, entity.getVerified() ? 1L : 0L);
         stmt.bindLong(9, entity.getAge());
 
         String city = entity.getCity();
@@ -358,7 +358,7 @@ public class ProjectUserDBDao extends AbstractDao<UserProfile, Long> {
         if (avatar != null) {
             stmt.bindString(25, avatar);
         }
-        stmt.bindLong(26, entity.isActive() ? 1L : 0L);
+        stmt.bindLong(26, entity.getActive() ? 1L : 0L);
 
         Long deletedAt = entity.getDeletedAt();
         if (deletedAt != null) {
@@ -369,7 +369,7 @@ public class ProjectUserDBDao extends AbstractDao<UserProfile, Long> {
         if (note != null) {
             stmt.bindString(28, note);
         }
-        stmt.bindLong(29, entity.isLocked() ? 1L : 0L);
+        stmt.bindLong(29, entity.getLocked() ? 1L : 0L);
     }
 
     /**
@@ -445,5 +445,48 @@ public class ProjectUserDBDao extends AbstractDao<UserProfile, Long> {
         // the entity carries its new key.
         entity.setOwnerId(rowId);
         return rowId;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, UserProfile entity, int offset) {
+        entity.setOwnerId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setParentId(cursor.getLong(offset + 1));
+        entity.setGroupId(cursor.getLong(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setEmail(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPhone(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setNickname(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setVerified(cursor.getShort(offset + 7) != 0);
+        entity.setAge(cursor.getInt(offset + 8));
+        entity.setCity(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setCountry(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setPostalCode(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+        entity.setStreet(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setAccountId(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
+        entity.setStatus(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setLevel(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setToken(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setScore(cursor.getInt(offset + 17));
+        entity.setLastSeen(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
+        entity.setSessionKey(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setIp(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setCreatedAt(cursor.isNull(offset + 21) ? null : cursor.getLong(offset + 21));
+        entity.setTier(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
+        entity.setGrade(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setAvatar(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setActive(cursor.getShort(offset + 25) != 0);
+        entity.setDeletedAt(cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26));
+        entity.setNote(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setLocked(cursor.getShort(offset + 28) != 0);
+    }
+
+    @Override
+    protected boolean hasKey(UserProfile entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

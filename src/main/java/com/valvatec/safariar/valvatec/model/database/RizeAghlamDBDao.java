@@ -6,16 +6,16 @@ import app.database.gen.ProjectRecord2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f8.a_2;
-import f8.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import g8.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for the RIZE_AGHLAM_DB table, mapping each row to a ProjectRecord2 whose key lives in the
  * _id column.
  */
-public class RizeAghlamDBDao extends a_2 {
+public class RizeAghlamDBDao extends AbstractDao {
     public static final String TABLENAME = "RIZE_AGHLAM_DB";
 
     /**
@@ -24,34 +24,34 @@ public class RizeAghlamDBDao extends a_2 {
      * offset + 11 and bound at index 12, so reordering any of the three breaks the others.
      */
     public static class Properties {
-        public final static g_2 ServerId = new g_2(0, Long.class, "serverId", true, "_id");
-        public final static g_2 ProjectId = new g_2(1, Long.class, "projectId", false, "PROJECT_ID");
-        public final static g_2 UserCreatorId = new g_2(2, Long.class, "userCreatorId", false, "USER_CREATOR_ID");
-        public final static g_2 ModelType = new g_2(3, int.class, "modelType", false, "MODEL_TYPE");
-        public final static g_2 ModelId = new g_2(4, Long.class, "modelId", false, "MODEL_ID");
-        public final static g_2 MarahelSakht1Id = new g_2(5, Long.class, "marahelSakht1Id", false, "MARAHEL_SAKHT1_ID");
-        public final static g_2 MarahelSakht2Id = new g_2(6, Long.class, "marahelSakht2Id", false, "MARAHEL_SAKHT2_ID");
-        public final static g_2 AjzaSakht1Id = new g_2(7, Long.class, "ajzaSakht1Id", false, "AJZA_SAKHT1_ID");
-        public final static g_2 AjzaSakht2Id = new g_2(8, Long.class, "ajzaSakht2Id", false, "AJZA_SAKHT2_ID");
-        public final static g_2 Mablagh = new g_2(9, long.class, "mablagh", false, "MABLAGH");
-        public final static g_2 Meghdar = new g_2(10, Long.class, "meghdar", false, "MEGHDAR");
-        public final static g_2 Sharh = new g_2(11, String.class, "sharh", false, "SHARH");
+        public final static Property ServerId = new Property(0, Long.class, "serverId", true, "_id");
+        public final static Property ProjectId = new Property(1, Long.class, "projectId", false, "PROJECT_ID");
+        public final static Property UserCreatorId = new Property(2, Long.class, "userCreatorId", false, "USER_CREATOR_ID");
+        public final static Property ModelType = new Property(3, int.class, "modelType", false, "MODEL_TYPE");
+        public final static Property ModelId = new Property(4, Long.class, "modelId", false, "MODEL_ID");
+        public final static Property MarahelSakht1Id = new Property(5, Long.class, "marahelSakht1Id", false, "MARAHEL_SAKHT1_ID");
+        public final static Property MarahelSakht2Id = new Property(6, Long.class, "marahelSakht2Id", false, "MARAHEL_SAKHT2_ID");
+        public final static Property AjzaSakht1Id = new Property(7, Long.class, "ajzaSakht1Id", false, "AJZA_SAKHT1_ID");
+        public final static Property AjzaSakht2Id = new Property(8, Long.class, "ajzaSakht2Id", false, "AJZA_SAKHT2_ID");
+        public final static Property Mablagh = new Property(9, long.class, "mablagh", false, "MABLAGH");
+        public final static Property Meghdar = new Property(10, Long.class, "meghdar", false, "MEGHDAR");
+        public final static Property Sharh = new Property(11, String.class, "sharh", false, "SHARH");
     }
 
 
-    public RizeAghlamDBDao(i8.a_2 daoSession, DaoContainer daoContainer) {
+    public RizeAghlamDBDao(org.greenrobot.greendao.internal.DaoConfig daoSession, DaoContainer daoContainer) {
         super(daoSession, daoContainer);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(g8.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The trailing space keeps the keyword apart from the quoted table name.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is declared INTEGER PRIMARY KEY, so SQLite uses it as the rowid and assigns one when
         // the bound key is NULL.
-        db.d("CREATE TABLE " + constraint + "\"RIZE_AGHLAM_DB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"RIZE_AGHLAM_DB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
                 "\"PROJECT_ID\" INTEGER NOT NULL ," +
                 "\"USER_CREATOR_ID\" INTEGER NOT NULL ," +
@@ -70,7 +70,7 @@ public class RizeAghlamDBDao extends a_2 {
      * Hands the rowid produced by an insert to updateKey so the entity carries it.
      */
     @Override
-    protected Object B(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKey((ProjectRecord2) entity, rowId);
     }
 
@@ -128,47 +128,47 @@ public class RizeAghlamDBDao extends a_2 {
      * Uses the same indexes and null checks as the SQLiteStatement overload; a change to one must
      * be mirrored in the other.
      */
-    protected final void bindValues(c_2 stmt, ProjectRecord2 entity) {
-        stmt.p();
+    protected final void bindValues(DatabaseStatement stmt, ProjectRecord2 entity) {
+        stmt.clearBindings();
  
         Long userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(1, userId);
+            stmt.bindLong(1, userId);
         }
-        stmt.a(2, entity.getTeamId());
-        stmt.a(3, entity.getOrgId());
-        stmt.a(4, entity.getPriority());
-        stmt.a(5, entity.getStartedAt());
+        stmt.bindLong(2, entity.getTeamId());
+        stmt.bindLong(3, entity.getOrgId());
+        stmt.bindLong(4, entity.getPriority());
+        stmt.bindLong(5, entity.getStartedAt());
  
         Long endedAt = entity.getEndedAt();
         if (endedAt != null) {
-            stmt.a(6, endedAt);
+            stmt.bindLong(6, endedAt);
         }
  
         Long closedAt = entity.getClosedAt();
         if (closedAt != null) {
-            stmt.a(7, closedAt);
+            stmt.bindLong(7, closedAt);
         }
  
         Long openedAt = entity.getOpenedAt();
         if (openedAt != null) {
-            stmt.a(8, openedAt);
+            stmt.bindLong(8, openedAt);
         }
  
         Long dueAt = entity.getDueAt();
         if (dueAt != null) {
-            stmt.a(9, dueAt);
+            stmt.bindLong(9, dueAt);
         }
-        stmt.a(10, entity.getBudget());
+        stmt.bindLong(10, entity.getBudget());
  
         Long cost = entity.getCost();
         if (cost != null) {
-            stmt.a(11, cost);
+            stmt.bindLong(11, cost);
         }
  
         String reason = entity.getReason();
         if (reason != null) {
-            stmt.e(12, reason);
+            stmt.bindString(12, reason);
         }
     }
 
@@ -189,7 +189,7 @@ public class RizeAghlamDBDao extends a_2 {
      * getInt, so it must fit in an int.
      */
     @Override
-    public ProjectRecord2 z(Cursor cursor, int offset) {
+    public ProjectRecord2 readEntity(Cursor cursor, int offset) {
         ProjectRecord2 entity = new ProjectRecord2(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.getLong(offset + 1),
@@ -211,7 +211,7 @@ public class RizeAghlamDBDao extends a_2 {
      * Reads only the key, returning null when _id is NULL.
      */
     @Override
-    public Long A(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -225,17 +225,44 @@ public class RizeAghlamDBDao extends a_2 {
 
     // Untyped entry points of the base DAO, forwarding to the typed methods above.
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (ProjectRecord2) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (ProjectRecord2) entity);
     }
 
     @Override
-    public Object l(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((ProjectRecord2) entity);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        ProjectRecord2 entity = (ProjectRecord2) object;
+        entity.setUserId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTeamId(cursor.getLong(offset + 1));
+        entity.setOrgId(cursor.getLong(offset + 2));
+        entity.setPriority(cursor.getInt(offset + 3));
+        entity.setStartedAt(cursor.getLong(offset + 4));
+        entity.setEndedAt(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setClosedAt(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setOpenedAt(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setDueAt(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setBudget(cursor.getLong(offset + 9));
+        entity.setCost(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setReason(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

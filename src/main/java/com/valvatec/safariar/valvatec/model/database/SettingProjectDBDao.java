@@ -6,16 +6,16 @@ import app.database.gen.LayerRecord;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f8.a_2;
-import f8.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import g8.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for SETTING_PROJECT_DB, mapping rows to LayerRecord. The table has no separate PROJECT_ID
  * column, because the ProjectId property is the _id key itself.
  */
-public class SettingProjectDBDao extends a_2 {
+public class SettingProjectDBDao extends AbstractDao {
     public static final String TABLENAME = "SETTING_PROJECT_DB";
 
     /**
@@ -23,27 +23,27 @@ public class SettingProjectDBDao extends a_2 {
      * the ordinal plus one, so NaamNarmAfzarHesabdariId at 7 is bound at index 8.
      */
     public static class Properties {
-        public final static g_2 ProjectId = new g_2(0, Long.class, "projectId", true, "_id");
-        public final static g_2 UserCreatorId = new g_2(1, Long.class, "userCreatorId", false, "USER_CREATOR_ID");
-        public final static g_2 TedadMarahelSakht = new g_2(2, int.class, "tedadMarahelSakht", false, "TEDAD_MARAHEL_SAKHT");
-        public final static g_2 TedadAjzaSakht = new g_2(3, int.class, "tedadAjzaSakht", false, "TEDAD_AJZA_SAKHT");
-        public final static g_2 UseTankhah = new g_2(4, boolean.class, "useTankhah", false, "USE_TANKHAH");
-        public final static g_2 IsHesabdari = new g_2(5, boolean.class, "isHesabdari", false, "IS_HESABDARI");
-        public final static g_2 NaamNarmAfzahesabdari = new g_2(6, String.class, "naamNarmAfzahesabdari", false, "NAAM_NARM_AFZAHESABDARI");
-        public final static g_2 NaamNarmAfzarHesabdariId = new g_2(7, Long.class, "naamNarmAfzarHesabdariId", false, "NAAM_NARM_AFZAR_HESABDARI_ID");
+        public final static Property ProjectId = new Property(0, Long.class, "projectId", true, "_id");
+        public final static Property UserCreatorId = new Property(1, Long.class, "userCreatorId", false, "USER_CREATOR_ID");
+        public final static Property TedadMarahelSakht = new Property(2, int.class, "tedadMarahelSakht", false, "TEDAD_MARAHEL_SAKHT");
+        public final static Property TedadAjzaSakht = new Property(3, int.class, "tedadAjzaSakht", false, "TEDAD_AJZA_SAKHT");
+        public final static Property UseTankhah = new Property(4, boolean.class, "useTankhah", false, "USE_TANKHAH");
+        public final static Property IsHesabdari = new Property(5, boolean.class, "isHesabdari", false, "IS_HESABDARI");
+        public final static Property NaamNarmAfzahesabdari = new Property(6, String.class, "naamNarmAfzahesabdari", false, "NAAM_NARM_AFZAHESABDARI");
+        public final static Property NaamNarmAfzarHesabdariId = new Property(7, Long.class, "naamNarmAfzarHesabdariId", false, "NAAM_NARM_AFZAR_HESABDARI_ID");
     }
 
 
-    public SettingProjectDBDao(i8.a_2 daoSession, DaoContainer daoContainer) {
+    public SettingProjectDBDao(org.greenrobot.greendao.internal.DaoConfig daoSession, DaoContainer daoContainer) {
         super(daoSession, daoContainer);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(g8.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.d("CREATE TABLE " + constraint + "\"SETTING_PROJECT_DB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SETTING_PROJECT_DB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
                 "\"USER_CREATOR_ID\" INTEGER NOT NULL ," +
                 "\"TEDAD_MARAHEL_SAKHT\" INTEGER NOT NULL ," +
@@ -55,7 +55,7 @@ public class SettingProjectDBDao extends a_2 {
     }
 
     @Override
-    protected Object B(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKey((LayerRecord) entity, rowId);
     }
 
@@ -76,8 +76,8 @@ public class SettingProjectDBDao extends a_2 {
         stmt.bindLong(3, entity.getRank());
         stmt.bindLong(4, entity.getDepth());
         // Both flags are stored as 1 or 0 in NOT NULL INTEGER columns.
-        stmt.bindLong(5, entity.isVisible() ? 1L: 0L);
-        stmt.bindLong(6, entity.isArchived() ? 1L: 0L);
+        stmt.bindLong(5, entity.getVisible() ? 1L: 0L);
+        stmt.bindLong(6, entity.getArchived() ? 1L: 0L);
  
         String label = entity.getLabel();
         if (label != null) {
@@ -93,27 +93,27 @@ public class SettingProjectDBDao extends a_2 {
     /**
      * Uses the same indexes, null checks and 1/0 encoding as the SQLiteStatement overload.
      */
-    protected final void bindValues(c_2 stmt, LayerRecord entity) {
-        stmt.p();
+    protected final void bindValues(DatabaseStatement stmt, LayerRecord entity) {
+        stmt.clearBindings();
  
         Long ownerId = entity.getOwnerId();
         if (ownerId != null) {
-            stmt.a(1, ownerId);
+            stmt.bindLong(1, ownerId);
         }
-        stmt.a(2, entity.getParentId());
-        stmt.a(3, entity.getRank());
-        stmt.a(4, entity.getDepth());
-        stmt.a(5, entity.isVisible() ? 1L: 0L);
-        stmt.a(6, entity.isArchived() ? 1L: 0L);
+        stmt.bindLong(2, entity.getParentId());
+        stmt.bindLong(3, entity.getRank());
+        stmt.bindLong(4, entity.getDepth());
+        stmt.bindLong(5, entity.getVisible() ? 1L: 0L);
+        stmt.bindLong(6, entity.getArchived() ? 1L: 0L);
  
         String label = entity.getLabel();
         if (label != null) {
-            stmt.e(7, label);
+            stmt.bindString(7, label);
         }
  
         Long revision = entity.getRevision();
         if (revision != null) {
-            stmt.a(8, revision);
+            stmt.bindLong(8, revision);
         }
     }
 
@@ -130,7 +130,7 @@ public class SettingProjectDBDao extends a_2 {
      * non-zero value in either flag column reads as true.
      */
     @Override
-    public LayerRecord z(Cursor cursor, int offset) {
+    public LayerRecord readEntity(Cursor cursor, int offset) {
         LayerRecord entity = new LayerRecord(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.getLong(offset + 1),
@@ -145,7 +145,7 @@ public class SettingProjectDBDao extends a_2 {
     }
 
     @Override
-    public Long A(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -159,17 +159,40 @@ public class SettingProjectDBDao extends a_2 {
 
     // Untyped entry points of the base DAO, forwarding to the typed methods above.
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (LayerRecord) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (LayerRecord) entity);
     }
 
     @Override
-    public Object l(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((LayerRecord) entity);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        LayerRecord entity = (LayerRecord) object;
+        entity.setOwnerId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setParentId(cursor.getLong(offset + 1));
+        entity.setRank(cursor.getInt(offset + 2));
+        entity.setDepth(cursor.getInt(offset + 3));
+        entity.setVisible(cursor.getShort(offset + 4) != 0);
+        entity.setArchived(cursor.getShort(offset + 5) != 0);
+        entity.setLabel(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setRevision(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -6,15 +6,15 @@ import app.database.gen.DaoContainer;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f8.a_2;
-import f8.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import g8.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for SYNC_DB, mapping rows to Assignment, with id as the _id key.
  */
-public class SyncDBDao extends a_2 {
+public class SyncDBDao extends AbstractDao {
     public static final String TABLENAME = "SYNC_DB";
 
     /**
@@ -22,26 +22,26 @@ public class SyncDBDao extends a_2 {
      * bindValues guards each index except 5.
      */
     public static class Properties {
-        public final static g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public final static g_2 UserServerId = new g_2(1, Long.class, "userServerId", false, "USER_SERVER_ID");
-        public final static g_2 ProjectId = new g_2(2, Long.class, "ProjectId", false, "PROJECT_ID");
-        public final static g_2 TimeSync = new g_2(3, String.class, "timeSync", false, "TIME_SYNC");
-        public final static g_2 TypeSync = new g_2(4, int.class, "typeSync", false, "TYPE_SYNC");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserServerId = new Property(1, Long.class, "userServerId", false, "USER_SERVER_ID");
+        public final static Property ProjectId = new Property(2, Long.class, "ProjectId", false, "PROJECT_ID");
+        public final static Property TimeSync = new Property(3, String.class, "timeSync", false, "TIME_SYNC");
+        public final static Property TypeSync = new Property(4, int.class, "typeSync", false, "TYPE_SYNC");
     }
 
 
-    public SyncDBDao(i8.a_2 daoSession, DaoContainer daoContainer) {
+    public SyncDBDao(org.greenrobot.greendao.internal.DaoConfig daoSession, DaoContainer daoContainer) {
         super(daoSession, daoContainer);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(g8.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // TIME_SYNC is a TEXT column, so this class stores whatever string it is given without
         // parsing it.
-        db.d("CREATE TABLE " + constraint + "\"SYNC_DB\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SYNC_DB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," +
                 "\"USER_SERVER_ID\" INTEGER," +
                 "\"PROJECT_ID\" INTEGER," +
@@ -50,7 +50,7 @@ public class SyncDBDao extends a_2 {
     }
 
     @Override
-    protected Object B(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKey((Assignment) entity, rowId);
     }
 
@@ -86,29 +86,29 @@ public class SyncDBDao extends a_2 {
     /**
      * Must keep the same indexes and null checks as the SQLiteStatement overload.
      */
-    protected final void bindValues(c_2 stmt, Assignment entity) {
-        stmt.p();
+    protected final void bindValues(DatabaseStatement stmt, Assignment entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long taskId = entity.getProjectId();
         if (taskId != null) {
-            stmt.a(2, taskId);
+            stmt.bindLong(2, taskId);
         }
  
         Long userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(3, userId);
+            stmt.bindLong(3, userId);
         }
  
         String text = entity.getTitle();
         if (text != null) {
-            stmt.e(4, text);
+            stmt.bindString(4, text);
         }
-        stmt.a(5, entity.getStatus());
+        stmt.bindLong(5, entity.getStatus());
     }
 
     public Long getKey(Assignment entity) {
@@ -124,7 +124,7 @@ public class SyncDBDao extends a_2 {
      * TYPE_SYNC.
      */
     @Override
-    public Assignment z(Cursor cursor, int offset) {
+    public Assignment readEntity(Cursor cursor, int offset) {
         Assignment entity = new Assignment(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1),
@@ -136,7 +136,7 @@ public class SyncDBDao extends a_2 {
     }
 
     @Override
-    public Long A(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -150,17 +150,37 @@ public class SyncDBDao extends a_2 {
 
     // Untyped entry points of the base DAO, forwarding to the typed methods above.
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (Assignment) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindValues(stmt, (Assignment) entity);
     }
 
     @Override
-    public Object l(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((Assignment) entity);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        Assignment entity = (Assignment) object;
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setProjectId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setUserId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setStatus(cursor.getInt(offset + 4));
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -162,5 +162,24 @@ public class TankhahDBDao extends AbstractDao<Schedule, Long> {
         return rowId;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Schedule entity, int offset) {
+        entity.setStartId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setEndId(cursor.getLong(offset + 1));
+        entity.setCategoryId(cursor.getLong(offset + 2));
+        entity.setPriority(cursor.getInt(offset + 3));
+        entity.setLabel(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setNote(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setCode(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+    }
 
+    @Override
+    protected boolean hasKey(Schedule entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -138,5 +138,25 @@ public class TarakoneshEvlavoDBDao extends AbstractDao<NodeLink, Long> {
         return rowId;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, NodeLink entity, int offset) {
+        entity.setSourceId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTargetId(cursor.getLong(offset + 1));
+        entity.setRegionId(cursor.getLong(offset + 2));
+        entity.setGroupId(cursor.getLong(offset + 3));
+        entity.setLevel(cursor.getInt(offset + 4));
+        entity.setParentId(cursor.getLong(offset + 5));
+        entity.setCreatedAt(cursor.getLong(offset + 6));
+        entity.setUpdatedAt(cursor.getLong(offset + 7));
+    }
 
+    @Override
+    protected boolean hasKey(NodeLink entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -363,5 +363,39 @@ public class UserDBDao extends AbstractDao<Building, Long> {
         return rowId;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Building entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setOwnerId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setParentId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDescription(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setAddress(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setCity(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setZipCode(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setActive(cursor.getShort(offset + 8) != 0);
+        entity.setNotes(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setReference(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setStartTime(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+        entity.setEndTime(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
+        entity.setPhone(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setFloors(cursor.getInt(offset + 14));
+        entity.setRooms(cursor.getInt(offset + 15));
+        entity.setUnits(cursor.getInt(offset + 16));
+        entity.setEmail(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setWebsite(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setDeadline(cursor.isNull(offset + 19) ? null : cursor.getLong(offset + 19));
+        entity.setFileName(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setImagePath(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+    }
 
+    @Override
+    protected boolean hasKey(Building entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

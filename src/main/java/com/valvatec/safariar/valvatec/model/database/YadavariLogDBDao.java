@@ -135,5 +135,21 @@ public class YadavariLogDBDao extends AbstractDao<Transfer, Long> {
         return rowId;
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, Transfer entity, int offset) {
+        entity.setFromId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setToId(cursor.getLong(offset + 1));
+        entity.setLabel(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAmount(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+    }
 
+    @Override
+    protected boolean hasKey(Transfer entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -6,12 +6,12 @@ import app.database.gen.DaoContainer;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import f8.a_2;
-import f8.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import g8.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-public class YaddashtDBDao extends a_2 {
+public class YaddashtDBDao extends AbstractDao {
 
     public static final String TABLENAME = "YADDASHT_DB";
 
@@ -23,26 +23,26 @@ public class YaddashtDBDao extends a_2 {
          * Property ordinals 0-5 match the column order in createTable and the cursor offsets read
          * in z, and are one less than the bind indexes. Reordering one means reordering all.
          */
-        public final static g_2 ServerId = new g_2(0, Long.class, "serverId", true, "_id");
-        public final static g_2 ProjectId = new g_2(1, Long.class, "projectId", false, "PROJECT_ID");
-        public final static g_2 UserCreatorId = new g_2(2, Long.class, "userCreatorId", false, "USER_CREATOR_ID");
-        public final static g_2 ContactId = new g_2(3, Long.class, "contactId", false, "CONTACT_ID");
-        public final static g_2 Sharh = new g_2(4, String.class, "sharh", false, "SHARH");
-        public final static g_2 Tarikh = new g_2(5, String.class, "tarikh", false, "TARIKH");
+        public final static Property ServerId = new Property(0, Long.class, "serverId", true, "_id");
+        public final static Property ProjectId = new Property(1, Long.class, "projectId", false, "PROJECT_ID");
+        public final static Property UserCreatorId = new Property(2, Long.class, "userCreatorId", false, "USER_CREATOR_ID");
+        public final static Property ContactId = new Property(3, Long.class, "contactId", false, "CONTACT_ID");
+        public final static Property Sharh = new Property(4, String.class, "sharh", false, "SHARH");
+        public final static Property Tarikh = new Property(5, String.class, "tarikh", false, "TARIKH");
     }
 
 
-    public YaddashtDBDao(i8.a_2 config, DaoContainer daoContainer) {
+    public YaddashtDBDao(org.greenrobot.greendao.internal.DaoConfig config, DaoContainer daoContainer) {
         super(config, daoContainer);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(g8.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // _id is INTEGER PRIMARY KEY, so it aliases the SQLite rowid. An insert with it left
         // unbound lets SQLite choose the id.
-        db.d("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"YADDASHT_DB\" (" +
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"YADDASHT_DB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: serverId
                 "\"PROJECT_ID\" INTEGER NOT NULL ," + // 1: projectId
                 "\"USER_CREATOR_ID\" INTEGER NOT NULL ," + // 2: userCreatorId
@@ -52,7 +52,7 @@ public class YaddashtDBDao extends a_2 {
     }
 
     @Override
-    protected Object B(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return assignKey((Catalog) entity, rowId);
     }
 
@@ -86,43 +86,43 @@ public class YaddashtDBDao extends a_2 {
         }
     }
 
-    protected final void bindStatementValues(c_2 stmt, Catalog entity) {
+    protected final void bindStatementValues(DatabaseStatement stmt, Catalog entity) {
         // This uses the same bind order and null rules as bindValues, so the two must change
         // together.
-        stmt.p();
+        stmt.clearBindings();
 
         Long serverId = entity.getId();
         if (serverId != null) {
-            stmt.a(1, serverId);
+            stmt.bindLong(1, serverId);
         }
-        stmt.a(2, entity.getCategoryId());
-        stmt.a(3, entity.getSortOrder());
+        stmt.bindLong(2, entity.getCategoryId());
+        stmt.bindLong(3, entity.getSortOrder());
 
         Long contactId = entity.getUnitId();
         if (contactId != null) {
-            stmt.a(4, contactId);
+            stmt.bindLong(4, contactId);
         }
 
         String sharh = entity.getName();
         if (sharh != null) {
-            stmt.e(5, sharh);
+            stmt.bindString(5, sharh);
         }
 
         String tarikh = entity.getCode();
         if (tarikh != null) {
-            stmt.e(6, tarikh);
+            stmt.bindString(6, tarikh);
         }
     }
 
 
     @Override
-    public Long A(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Only the key column at the offset is read, so no entity is built.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Catalog z(Cursor cursor, int offset) {
+    public Catalog readEntity(Cursor cursor, int offset) {
         // The offset allows reading a row whose columns start partway into a wider cursor. For
         // example, offset 3 puts serverId at column 3 and tarikh at column 8.
         Catalog entity = new Catalog(
@@ -158,17 +158,38 @@ public class YaddashtDBDao extends a_2 {
     }
 
     @Override
-    protected void d(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (Catalog) entity);
     }
 
     @Override
-    protected void e(c_2 stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, Object entity) {
         bindStatementValues(stmt, (Catalog) entity);
     }
 
     @Override
-    public Object l(Object entity) {
+    public Object getKey(Object entity) {
         return getKey((Catalog) entity);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        Catalog entity = (Catalog) object;
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCategoryId(Long.valueOf(cursor.getLong(offset + 1)));
+        entity.setSortOrder(Long.valueOf(cursor.getLong(offset + 2)));
+        entity.setUnitId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setCode(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

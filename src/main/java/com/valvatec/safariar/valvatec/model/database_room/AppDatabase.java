@@ -11,32 +11,32 @@ import com.valvatec.safariar.valvatec.model.database_room.sms_bank.dao.PatternBa
 import com.valvatec.safariar.valvatec.model.database_room.sms_bank.dao.SMSTransactionDao;
 import com.valvatec.safariar.valvatec.model.database_room.sms_bank.dao.StartLogSMSDao;
 
-import o0.A_2;
+import androidx.room.RoomDatabase;
 
 /**
  * There is one abstract accessor per DAO, and any concrete subclass must implement every one of
  * them. A new DAO is reachable through this database only once a getter for it is declared here.
  */
-public abstract class AppDatabase extends A_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract BankDao getBankDao();
+    public abstract BankDao bankDao();
 
-    public abstract PatternBankDao getPatternBankDao();
+    public abstract PatternBankDao patternBankDao();
 
-    public abstract BankAccountDao getBankAccountDao();
+    public abstract BankAccountDao bankAccountDao();
 
-    public abstract BankAccountProjectUserDao getBankAccountProjectUserDao();
+    public abstract BankAccountProjectUserDao bankAccountProjectUserDao();
 
-    public abstract BankAccountDefaultSourceDao getBankAccountDefaultSourceDao();
+    public abstract BankAccountDefaultSourceDao bankAccountDefaultSourceDao();
 
-    public abstract LogReadSMSDao getLogReadSMSDao();
+    public abstract LogReadSMSDao logReadSMSDao();
 
-    public abstract StartLogSMSDao getStartLogSMSDao();
+    public abstract StartLogSMSDao startLogSMSDao();
 
-    public abstract SettingSMSDao getSettingSMSDao();
+    public abstract SettingSMSDao settingSMSDao();
 
-    public abstract SMSTransactionDao getSMSTransactionDao();
+    public abstract SMSTransactionDao sMSTransactionDao();
 
-    public abstract SyncBankPatternDao getSyncBankPatternDao();
+    public abstract SyncBankPatternDao syncBankPatternDao();
 
 }

@@ -32,9 +32,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o0.E_2;
+import androidx.room.RoomOpenDelegate;
 
-import u0.q_2;
+import androidx.room.util.TableInfo;
 
 /**
  * Concrete AppDatabase that wires ten DAOs to one SQLite schema. The same ten tables are listed in
@@ -68,7 +68,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile SyncBankPatternDao _syncBankPatternDao;
 
     @Override
-    public Set C() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
@@ -78,7 +78,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * added without an entry here would not appear in this map.
      */
     @Override
-    protected Map<Class<?>, List<Class<?>>> F() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // HashMap is used, so entry order carries no meaning.
         final Map<Class<?>, List<Class<?>>> _daoMap = new HashMap<Class<?>, List<Class<?>>>();
         _daoMap.put(BankDao.class, BankDaoImpl.getRequiredConverters());
@@ -249,238 +249,238 @@ public final class AppDatabase_Impl extends AppDatabase {
      * end of a.
      */
     @Override
-    protected E_2 r() {
+    protected RoomOpenDelegate createOpenDelegate() {
         // If the schema in a changes, this first hash and the one in the INSERT below must change
         // together, since both are the same literal.
-        final E_2 _openDelegate = new E_2(1, "f9285e821707c1880c7f5f10cf4ae424", "8d8d8607cca48161a8a38156770e661d") {
+        final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "f9285e821707c1880c7f5f10cf4ae424", "8d8d8607cca48161a8a38156770e661d") {
             // Creates all ten tables plus room_master_table. IF NOT EXISTS lets this run against a
             // file where some tables already exist without failing.
             @Override
-            public void a(w0.b_2 db) {
+            public void createAllTables(androidx.sqlite.SQLiteConnection db) {
                 // AUTOINCREMENT means SQLite never hands out an id that was used by a deleted row,
                 // so ids only grow within a table.
-                w0.a_2.a(db , "CREATE TABLE IF NOT EXISTS `Bank` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `pathIcon` TEXT)");
+                androidx.sqlite.SQLite.execSQL(db , "CREATE TABLE IF NOT EXISTS `Bank` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `pathIcon` TEXT)");
                 // isActive, isShowNotification and isPlaySound are NOT NULL, so an insert that
                 // leaves any of them unset is rejected by SQLite. bankId is a plain INTEGER with
                 // no foreign key, so the database does not check that the Bank row exists.
-                w0.a_2.a(db , "CREATE TABLE IF NOT EXISTS `BankAccount` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bankId` INTEGER, `accountNumber` TEXT, `isActive` INTEGER NOT NULL, `isShowNotification` INTEGER NOT NULL, `isPlaySound` INTEGER NOT NULL, `createAt` TEXT)");
+                androidx.sqlite.SQLite.execSQL(db , "CREATE TABLE IF NOT EXISTS `BankAccount` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bankId` INTEGER, `accountNumber` TEXT, `isActive` INTEGER NOT NULL, `isShowNotification` INTEGER NOT NULL, `isPlaySound` INTEGER NOT NULL, `createAt` TEXT)");
                 // amount is the only NOT NULL data column here. transactionType and bankAccountId
                 // may be NULL, and bankAccountId is not tied to BankAccount by any constraint.
-                w0.a_2.a(db , "CREATE TABLE IF NOT EXISTS `SMSTransaction` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `amount` INTEGER NOT NULL, `date` TEXT, `transactionType` INTEGER, `bankAccountId` INTEGER, `createAt` TEXT)");
-                w0.a_2.a(db , "CREATE TABLE IF NOT EXISTS `LogReadSMS` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bankId` INTEGER, `timeRead` INTEGER, `body` TEXT)");
-                w0.a_2.a(db , "CREATE TABLE IF NOT EXISTS `StartLogSMS` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `timeStart` INTEGER)");
-                w0.a_2.a(db , "CREATE TABLE IF NOT EXISTS `PatternBank` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `jsonPattern` TEXT)");
-                w0.a_2.a(db , "CREATE TABLE IF NOT EXISTS `SettingSMS` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `type` TEXT)");
+                androidx.sqlite.SQLite.execSQL(db , "CREATE TABLE IF NOT EXISTS `SMSTransaction` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `amount` INTEGER NOT NULL, `date` TEXT, `transactionType` INTEGER, `bankAccountId` INTEGER, `createAt` TEXT)");
+                androidx.sqlite.SQLite.execSQL(db , "CREATE TABLE IF NOT EXISTS `LogReadSMS` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bankId` INTEGER, `timeRead` INTEGER, `body` TEXT)");
+                androidx.sqlite.SQLite.execSQL(db , "CREATE TABLE IF NOT EXISTS `StartLogSMS` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `timeStart` INTEGER)");
+                androidx.sqlite.SQLite.execSQL(db , "CREATE TABLE IF NOT EXISTS `PatternBank` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `jsonPattern` TEXT)");
+                androidx.sqlite.SQLite.execSQL(db , "CREATE TABLE IF NOT EXISTS `SettingSMS` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `type` TEXT)");
                 // isShow is NOT NULL. bankAccountId and projectUserId are nullable and
                 // unconstrained.
-                w0.a_2.a(db , "CREATE TABLE IF NOT EXISTS `BankAccountProjectUser` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bankAccountId` INTEGER, `projectUserId` INTEGER, `isShow` INTEGER NOT NULL)");
-                w0.a_2.a(db , "CREATE TABLE IF NOT EXISTS `BankAccountDefaultSource` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bankAccountId` INTEGER, `projectUserId` INTEGER, `typeDefaultSource` TEXT, `idDefaultSource` INTEGER, `textDefaultSource` TEXT)");
-                w0.a_2.a(db , "CREATE TABLE IF NOT EXISTS `SyncBankPattern` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `lastSyncTime` TEXT)");
+                androidx.sqlite.SQLite.execSQL(db , "CREATE TABLE IF NOT EXISTS `BankAccountProjectUser` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bankAccountId` INTEGER, `projectUserId` INTEGER, `isShow` INTEGER NOT NULL)");
+                androidx.sqlite.SQLite.execSQL(db , "CREATE TABLE IF NOT EXISTS `BankAccountDefaultSource` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bankAccountId` INTEGER, `projectUserId` INTEGER, `typeDefaultSource` TEXT, `idDefaultSource` INTEGER, `textDefaultSource` TEXT)");
+                androidx.sqlite.SQLite.execSQL(db , "CREATE TABLE IF NOT EXISTS `SyncBankPattern` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `lastSyncTime` TEXT)");
                 // This table is created unquoted and outside the ten-table list, so b never drops
                 // it.
-                w0.a_2.a(db , "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                androidx.sqlite.SQLite.execSQL(db , "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row for this id, overwriting the stored hash
                 // instead of adding a second row when a runs again.
-                w0.a_2.a(db , "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f9285e821707c1880c7f5f10cf4ae424')");
+                androidx.sqlite.SQLite.execSQL(db , "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f9285e821707c1880c7f5f10cf4ae424')");
             }
 
             // Drops the ten entity tables and leaves room_master_table in place. No table declares
             // a foreign key, so the drop order does not matter.
             @Override
-            public void b(w0.b_2 db) {
-                w0.a_2.a(db , "DROP TABLE IF EXISTS `Bank`");
-                w0.a_2.a(db , "DROP TABLE IF EXISTS `BankAccount`");
-                w0.a_2.a(db , "DROP TABLE IF EXISTS `SMSTransaction`");
-                w0.a_2.a(db , "DROP TABLE IF EXISTS `LogReadSMS`");
-                w0.a_2.a(db , "DROP TABLE IF EXISTS `StartLogSMS`");
-                w0.a_2.a(db , "DROP TABLE IF EXISTS `PatternBank`");
-                w0.a_2.a(db , "DROP TABLE IF EXISTS `SettingSMS`");
-                w0.a_2.a(db , "DROP TABLE IF EXISTS `BankAccountProjectUser`");
-                w0.a_2.a(db , "DROP TABLE IF EXISTS `BankAccountDefaultSource`");
-                w0.a_2.a(db , "DROP TABLE IF EXISTS `SyncBankPattern`");
+            public void dropAllTables(androidx.sqlite.SQLiteConnection db) {
+                androidx.sqlite.SQLite.execSQL(db , "DROP TABLE IF EXISTS `Bank`");
+                androidx.sqlite.SQLite.execSQL(db , "DROP TABLE IF EXISTS `BankAccount`");
+                androidx.sqlite.SQLite.execSQL(db , "DROP TABLE IF EXISTS `SMSTransaction`");
+                androidx.sqlite.SQLite.execSQL(db , "DROP TABLE IF EXISTS `LogReadSMS`");
+                androidx.sqlite.SQLite.execSQL(db , "DROP TABLE IF EXISTS `StartLogSMS`");
+                androidx.sqlite.SQLite.execSQL(db , "DROP TABLE IF EXISTS `PatternBank`");
+                androidx.sqlite.SQLite.execSQL(db , "DROP TABLE IF EXISTS `SettingSMS`");
+                androidx.sqlite.SQLite.execSQL(db , "DROP TABLE IF EXISTS `BankAccountProjectUser`");
+                androidx.sqlite.SQLite.execSQL(db , "DROP TABLE IF EXISTS `BankAccountDefaultSource`");
+                androidx.sqlite.SQLite.execSQL(db , "DROP TABLE IF EXISTS `SyncBankPattern`");
             }
 
             @Override
-            public void f(w0.b_2 db) {
+            public void onCreate(androidx.sqlite.SQLiteConnection db) {
             }
 
             @Override
-            public void g(w0.b_2 db) {
-                AppDatabase_Impl.this.N(db);
+            public void onOpen(androidx.sqlite.SQLiteConnection db) {
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
             }
 
             @Override
-            public void h(w0.b_2 db) {
+            public void onPostMigrate(androidx.sqlite.SQLiteConnection db) {
             }
 
             @Override
-            public void i(w0.b_2 db) {
-                u0.b_2.a(db);
+            public void onPreMigrate(androidx.sqlite.SQLiteConnection db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Compares the live schema of each table with the expected one, in the same order as
             // the CREATE statements. It returns on the first mismatch, so tables after a failing
             // one are not checked in that pass.
             @Override
-            public E_2.a_2 j(w0.b_2 db) {
+            public RoomOpenDelegate.ValidationResult onValidateSchema(androidx.sqlite.SQLiteConnection db) {
                 // The capacity of 3 matches the three columns of Bank. Each table below sizes its
                 // map the same way: 7, 6, 4, 2, 2, 2, 4, 6 and 2.
-                final Map<String, q_2.a_2> _columnsBank = new HashMap<String, q_2.a_2>(3);
+                final Map<String, TableInfo.Column> _columnsBank = new HashMap<String, TableInfo.Column>(3);
                 // Across all tables, the third argument is true exactly for the columns declared
                 // NOT NULL in a, and the fourth is 1 only for id, the PRIMARY KEY. Any change to a
                 // column in a has to be mirrored in these arguments, or this check fails on a
                 // freshly created database.
-                _columnsBank.put("id", new q_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsBank.put("name", new q_2.a_2("name", "TEXT", false, 0, null, 1));
-                _columnsBank.put("pathIcon", new q_2.a_2("pathIcon", "TEXT", false, 0, null, 1));
+                _columnsBank.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsBank.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsBank.put("pathIcon", new TableInfo.Column("pathIcon", "TEXT", false, 0, null, 1));
                 // Both sets are empty because a declares no foreign keys or indices. Adding either
                 // in a requires adding it here too.
                 final Set _foreignKeysBank = new HashSet<>(0);
                 final Set _indicesBank = new HashSet<>(0);
-                final q_2 _infoBank = new q_2("Bank", _columnsBank, _foreignKeysBank, _indicesBank);
-                final q_2 _existingBank = q_2.a(db, "Bank");
+                final TableInfo _infoBank = new TableInfo("Bank", _columnsBank, _foreignKeysBank, _indicesBank);
+                final TableInfo _existingBank = TableInfo.read(db, "Bank");
                 // A mismatch puts both the expected and the found table description into the
                 // message, which is the main clue when a column's type, nullability or key
                 // position has drifted.
                 if (!_infoBank.equals(_existingBank)) {
-                    return new E_2.a_2(false, "Bank(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.Bank).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "Bank(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.Bank).\n"
                             + " Expected:\n" + _infoBank + "\n"
                             + " Found:\n" + _existingBank);
                 }
-                final Map<String, q_2.a_2> _columnsBankAccount = new HashMap<String, q_2.a_2>(7);
-                _columnsBankAccount.put("id", new q_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsBankAccount.put("bankId", new q_2.a_2("bankId", "INTEGER", false, 0, null, 1));
-                _columnsBankAccount.put("accountNumber", new q_2.a_2("accountNumber", "TEXT", false, 0, null, 1));
+                final Map<String, TableInfo.Column> _columnsBankAccount = new HashMap<String, TableInfo.Column>(7);
+                _columnsBankAccount.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsBankAccount.put("bankId", new TableInfo.Column("bankId", "INTEGER", false, 0, null, 1));
+                _columnsBankAccount.put("accountNumber", new TableInfo.Column("accountNumber", "TEXT", false, 0, null, 1));
                 // These three flags are true to match the NOT NULL columns of BankAccount. With
                 // false, validation would fail against the table that a creates.
-                _columnsBankAccount.put("isActive", new q_2.a_2("isActive", "INTEGER", true, 0, null, 1));
-                _columnsBankAccount.put("isShowNotification", new q_2.a_2("isShowNotification", "INTEGER", true, 0, null, 1));
-                _columnsBankAccount.put("isPlaySound", new q_2.a_2("isPlaySound", "INTEGER", true, 0, null, 1));
-                _columnsBankAccount.put("createAt", new q_2.a_2("createAt", "TEXT", false, 0, null, 1));
+                _columnsBankAccount.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
+                _columnsBankAccount.put("isShowNotification", new TableInfo.Column("isShowNotification", "INTEGER", true, 0, null, 1));
+                _columnsBankAccount.put("isPlaySound", new TableInfo.Column("isPlaySound", "INTEGER", true, 0, null, 1));
+                _columnsBankAccount.put("createAt", new TableInfo.Column("createAt", "TEXT", false, 0, null, 1));
                 final Set _foreignKeysBankAccount = new HashSet<>(0);
                 final Set _indicesBankAccount = new HashSet<>(0);
-                final q_2 _infoBankAccount = new q_2("BankAccount", _columnsBankAccount, _foreignKeysBankAccount, _indicesBankAccount);
-                final q_2 _existingBankAccount = q_2.a(db, "BankAccount");
+                final TableInfo _infoBankAccount = new TableInfo("BankAccount", _columnsBankAccount, _foreignKeysBankAccount, _indicesBankAccount);
+                final TableInfo _existingBankAccount = TableInfo.read(db, "BankAccount");
                 if (!_infoBankAccount.equals(_existingBankAccount)) {
-                    return new E_2.a_2(false, "BankAccount(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.BankAccount).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "BankAccount(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.BankAccount).\n"
                             + " Expected:\n" + _infoBankAccount + "\n"
                             + " Found:\n" + _existingBankAccount);
                 }
-                final Map<String, q_2.a_2> _columnsSMSTransaction = new HashMap<String, q_2.a_2>(6);
-                _columnsSMSTransaction.put("id", new q_2.a_2("id", "INTEGER", false, 1, null, 1));
+                final Map<String, TableInfo.Column> _columnsSMSTransaction = new HashMap<String, TableInfo.Column>(6);
+                _columnsSMSTransaction.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
                 // true here because amount is declared INTEGER NOT NULL in a.
-                _columnsSMSTransaction.put("amount", new q_2.a_2("amount", "INTEGER", true, 0, null, 1));
-                _columnsSMSTransaction.put("date", new q_2.a_2("date", "TEXT", false, 0, null, 1));
-                _columnsSMSTransaction.put("transactionType", new q_2.a_2("transactionType", "INTEGER", false, 0, null, 1));
-                _columnsSMSTransaction.put("bankAccountId", new q_2.a_2("bankAccountId", "INTEGER", false, 0, null, 1));
-                _columnsSMSTransaction.put("createAt", new q_2.a_2("createAt", "TEXT", false, 0, null, 1));
+                _columnsSMSTransaction.put("amount", new TableInfo.Column("amount", "INTEGER", true, 0, null, 1));
+                _columnsSMSTransaction.put("date", new TableInfo.Column("date", "TEXT", false, 0, null, 1));
+                _columnsSMSTransaction.put("transactionType", new TableInfo.Column("transactionType", "INTEGER", false, 0, null, 1));
+                _columnsSMSTransaction.put("bankAccountId", new TableInfo.Column("bankAccountId", "INTEGER", false, 0, null, 1));
+                _columnsSMSTransaction.put("createAt", new TableInfo.Column("createAt", "TEXT", false, 0, null, 1));
                 final Set _foreignKeysSMSTransaction = new HashSet<>(0);
                 final Set _indicesSMSTransaction = new HashSet<>(0);
-                final q_2 _infoSMSTransaction = new q_2("SMSTransaction", _columnsSMSTransaction, _foreignKeysSMSTransaction, _indicesSMSTransaction);
-                final q_2 _existingSMSTransaction = q_2.a(db, "SMSTransaction");
+                final TableInfo _infoSMSTransaction = new TableInfo("SMSTransaction", _columnsSMSTransaction, _foreignKeysSMSTransaction, _indicesSMSTransaction);
+                final TableInfo _existingSMSTransaction = TableInfo.read(db, "SMSTransaction");
                 if (!_infoSMSTransaction.equals(_existingSMSTransaction)) {
-                    return new E_2.a_2(false, "SMSTransaction(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.SMSTransaction).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "SMSTransaction(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.SMSTransaction).\n"
                             + " Expected:\n" + _infoSMSTransaction + "\n"
                             + " Found:\n" + _existingSMSTransaction);
                 }
-                final Map<String, q_2.a_2> _columnsLogReadSMS = new HashMap<String, q_2.a_2>(4);
-                _columnsLogReadSMS.put("id", new q_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsLogReadSMS.put("bankId", new q_2.a_2("bankId", "INTEGER", false, 0, null, 1));
-                _columnsLogReadSMS.put("timeRead", new q_2.a_2("timeRead", "INTEGER", false, 0, null, 1));
-                _columnsLogReadSMS.put("body", new q_2.a_2("body", "TEXT", false, 0, null, 1));
+                final Map<String, TableInfo.Column> _columnsLogReadSMS = new HashMap<String, TableInfo.Column>(4);
+                _columnsLogReadSMS.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsLogReadSMS.put("bankId", new TableInfo.Column("bankId", "INTEGER", false, 0, null, 1));
+                _columnsLogReadSMS.put("timeRead", new TableInfo.Column("timeRead", "INTEGER", false, 0, null, 1));
+                _columnsLogReadSMS.put("body", new TableInfo.Column("body", "TEXT", false, 0, null, 1));
                 final Set _foreignKeysLogReadSMS = new HashSet<>(0);
                 final Set _indicesLogReadSMS = new HashSet<>(0);
-                final q_2 _infoLogReadSMS = new q_2("LogReadSMS", _columnsLogReadSMS, _foreignKeysLogReadSMS, _indicesLogReadSMS);
-                final q_2 _existingLogReadSMS = q_2.a(db, "LogReadSMS");
+                final TableInfo _infoLogReadSMS = new TableInfo("LogReadSMS", _columnsLogReadSMS, _foreignKeysLogReadSMS, _indicesLogReadSMS);
+                final TableInfo _existingLogReadSMS = TableInfo.read(db, "LogReadSMS");
                 if (!_infoLogReadSMS.equals(_existingLogReadSMS)) {
-                    return new E_2.a_2(false, "LogReadSMS(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.LogReadSMS).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "LogReadSMS(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.LogReadSMS).\n"
                             + " Expected:\n" + _infoLogReadSMS + "\n"
                             + " Found:\n" + _existingLogReadSMS);
                 }
-                final Map<String, q_2.a_2> _columnsStartLogSMS = new HashMap<String, q_2.a_2>(2);
-                _columnsStartLogSMS.put("id", new q_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsStartLogSMS.put("timeStart", new q_2.a_2("timeStart", "INTEGER", false, 0, null, 1));
+                final Map<String, TableInfo.Column> _columnsStartLogSMS = new HashMap<String, TableInfo.Column>(2);
+                _columnsStartLogSMS.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsStartLogSMS.put("timeStart", new TableInfo.Column("timeStart", "INTEGER", false, 0, null, 1));
                 final Set _foreignKeysStartLogSMS = new HashSet<>(0);
                 final Set _indicesStartLogSMS = new HashSet<>(0);
-                final q_2 _infoStartLogSMS = new q_2("StartLogSMS", _columnsStartLogSMS, _foreignKeysStartLogSMS, _indicesStartLogSMS);
-                final q_2 _existingStartLogSMS = q_2.a(db, "StartLogSMS");
+                final TableInfo _infoStartLogSMS = new TableInfo("StartLogSMS", _columnsStartLogSMS, _foreignKeysStartLogSMS, _indicesStartLogSMS);
+                final TableInfo _existingStartLogSMS = TableInfo.read(db, "StartLogSMS");
                 if (!_infoStartLogSMS.equals(_existingStartLogSMS)) {
-                    return new E_2.a_2(false, "StartLogSMS(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.StartLogSMS).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "StartLogSMS(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.StartLogSMS).\n"
                             + " Expected:\n" + _infoStartLogSMS + "\n"
                             + " Found:\n" + _existingStartLogSMS);
                 }
-                final Map<String, q_2.a_2> _columnsPatternBank = new HashMap<String, q_2.a_2>(2);
-                _columnsPatternBank.put("id", new q_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsPatternBank.put("jsonPattern", new q_2.a_2("jsonPattern", "TEXT", false, 0, null, 1));
+                final Map<String, TableInfo.Column> _columnsPatternBank = new HashMap<String, TableInfo.Column>(2);
+                _columnsPatternBank.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsPatternBank.put("jsonPattern", new TableInfo.Column("jsonPattern", "TEXT", false, 0, null, 1));
                 final Set _foreignKeysPatternBank = new HashSet<>(0);
                 final Set _indicesPatternBank = new HashSet<>(0);
-                final q_2 _infoPatternBank = new q_2("PatternBank", _columnsPatternBank, _foreignKeysPatternBank, _indicesPatternBank);
-                final q_2 _existingPatternBank = q_2.a(db, "PatternBank");
+                final TableInfo _infoPatternBank = new TableInfo("PatternBank", _columnsPatternBank, _foreignKeysPatternBank, _indicesPatternBank);
+                final TableInfo _existingPatternBank = TableInfo.read(db, "PatternBank");
                 if (!_infoPatternBank.equals(_existingPatternBank)) {
-                    return new E_2.a_2(false, "PatternBank(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.PatternBank).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "PatternBank(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.PatternBank).\n"
                             + " Expected:\n" + _infoPatternBank + "\n"
                             + " Found:\n" + _existingPatternBank);
                 }
-                final Map<String, q_2.a_2> _columnsSettingSMS = new HashMap<String, q_2.a_2>(2);
-                _columnsSettingSMS.put("id", new q_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsSettingSMS.put("type", new q_2.a_2("type", "TEXT", false, 0, null, 1));
+                final Map<String, TableInfo.Column> _columnsSettingSMS = new HashMap<String, TableInfo.Column>(2);
+                _columnsSettingSMS.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsSettingSMS.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
                 final Set _foreignKeysSettingSMS = new HashSet<>(0);
                 final Set _indicesSettingSMS = new HashSet<>(0);
-                final q_2 _infoSettingSMS = new q_2("SettingSMS", _columnsSettingSMS, _foreignKeysSettingSMS, _indicesSettingSMS);
-                final q_2 _existingSettingSMS = q_2.a(db, "SettingSMS");
+                final TableInfo _infoSettingSMS = new TableInfo("SettingSMS", _columnsSettingSMS, _foreignKeysSettingSMS, _indicesSettingSMS);
+                final TableInfo _existingSettingSMS = TableInfo.read(db, "SettingSMS");
                 if (!_infoSettingSMS.equals(_existingSettingSMS)) {
                     // SettingSMS and SyncBankPattern report classes under the setting package. The
                     // other tables report classes under sms_bank.
-                    return new E_2.a_2(false, "SettingSMS(com.valvatec.safariar.valvatec.model.database_room.setting.db.SettingSMS).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "SettingSMS(com.valvatec.safariar.valvatec.model.database_room.setting.db.SettingSMS).\n"
                             + " Expected:\n" + _infoSettingSMS + "\n"
                             + " Found:\n" + _existingSettingSMS);
                 }
-                final Map<String, q_2.a_2> _columnsBankAccountProjectUser = new HashMap<String, q_2.a_2>(4);
-                _columnsBankAccountProjectUser.put("id", new q_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsBankAccountProjectUser.put("bankAccountId", new q_2.a_2("bankAccountId", "INTEGER", false, 0, null, 1));
-                _columnsBankAccountProjectUser.put("projectUserId", new q_2.a_2("projectUserId", "INTEGER", false, 0, null, 1));
+                final Map<String, TableInfo.Column> _columnsBankAccountProjectUser = new HashMap<String, TableInfo.Column>(4);
+                _columnsBankAccountProjectUser.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsBankAccountProjectUser.put("bankAccountId", new TableInfo.Column("bankAccountId", "INTEGER", false, 0, null, 1));
+                _columnsBankAccountProjectUser.put("projectUserId", new TableInfo.Column("projectUserId", "INTEGER", false, 0, null, 1));
                 // true because isShow is NOT NULL in a.
-                _columnsBankAccountProjectUser.put("isShow", new q_2.a_2("isShow", "INTEGER", true, 0, null, 1));
+                _columnsBankAccountProjectUser.put("isShow", new TableInfo.Column("isShow", "INTEGER", true, 0, null, 1));
                 final Set _foreignKeysBankAccountProjectUser = new HashSet<>(0);
                 final Set _indicesBankAccountProjectUser = new HashSet<>(0);
-                final q_2 _infoBankAccountProjectUser = new q_2("BankAccountProjectUser", _columnsBankAccountProjectUser, _foreignKeysBankAccountProjectUser, _indicesBankAccountProjectUser);
-                final q_2 _existingBankAccountProjectUser = q_2.a(db, "BankAccountProjectUser");
+                final TableInfo _infoBankAccountProjectUser = new TableInfo("BankAccountProjectUser", _columnsBankAccountProjectUser, _foreignKeysBankAccountProjectUser, _indicesBankAccountProjectUser);
+                final TableInfo _existingBankAccountProjectUser = TableInfo.read(db, "BankAccountProjectUser");
                 if (!_infoBankAccountProjectUser.equals(_existingBankAccountProjectUser)) {
-                    return new E_2.a_2(false, "BankAccountProjectUser(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.BankAccountProjectUser).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "BankAccountProjectUser(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.BankAccountProjectUser).\n"
                             + " Expected:\n" + _infoBankAccountProjectUser + "\n"
                             + " Found:\n" + _existingBankAccountProjectUser);
                 }
-                final Map<String, q_2.a_2> _columnsBankAccountDefaultSource = new HashMap<String, q_2.a_2>(6);
-                _columnsBankAccountDefaultSource.put("id", new q_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsBankAccountDefaultSource.put("bankAccountId", new q_2.a_2("bankAccountId", "INTEGER", false, 0, null, 1));
-                _columnsBankAccountDefaultSource.put("projectUserId", new q_2.a_2("projectUserId", "INTEGER", false, 0, null, 1));
-                _columnsBankAccountDefaultSource.put("typeDefaultSource", new q_2.a_2("typeDefaultSource", "TEXT", false, 0, null, 1));
-                _columnsBankAccountDefaultSource.put("idDefaultSource", new q_2.a_2("idDefaultSource", "INTEGER", false, 0, null, 1));
-                _columnsBankAccountDefaultSource.put("textDefaultSource", new q_2.a_2("textDefaultSource", "TEXT", false, 0, null, 1));
+                final Map<String, TableInfo.Column> _columnsBankAccountDefaultSource = new HashMap<String, TableInfo.Column>(6);
+                _columnsBankAccountDefaultSource.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsBankAccountDefaultSource.put("bankAccountId", new TableInfo.Column("bankAccountId", "INTEGER", false, 0, null, 1));
+                _columnsBankAccountDefaultSource.put("projectUserId", new TableInfo.Column("projectUserId", "INTEGER", false, 0, null, 1));
+                _columnsBankAccountDefaultSource.put("typeDefaultSource", new TableInfo.Column("typeDefaultSource", "TEXT", false, 0, null, 1));
+                _columnsBankAccountDefaultSource.put("idDefaultSource", new TableInfo.Column("idDefaultSource", "INTEGER", false, 0, null, 1));
+                _columnsBankAccountDefaultSource.put("textDefaultSource", new TableInfo.Column("textDefaultSource", "TEXT", false, 0, null, 1));
                 final Set _foreignKeysBankAccountDefaultSource = new HashSet<>(0);
                 final Set _indicesBankAccountDefaultSource = new HashSet<>(0);
-                final q_2 _infoBankAccountDefaultSource = new q_2("BankAccountDefaultSource", _columnsBankAccountDefaultSource, _foreignKeysBankAccountDefaultSource, _indicesBankAccountDefaultSource);
-                final q_2 _existingBankAccountDefaultSource = q_2.a(db, "BankAccountDefaultSource");
+                final TableInfo _infoBankAccountDefaultSource = new TableInfo("BankAccountDefaultSource", _columnsBankAccountDefaultSource, _foreignKeysBankAccountDefaultSource, _indicesBankAccountDefaultSource);
+                final TableInfo _existingBankAccountDefaultSource = TableInfo.read(db, "BankAccountDefaultSource");
                 if (!_infoBankAccountDefaultSource.equals(_existingBankAccountDefaultSource)) {
-                    return new E_2.a_2(false, "BankAccountDefaultSource(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.BankAccountDefaultSource).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "BankAccountDefaultSource(com.valvatec.safariar.valvatec.model.database_room.sms_bank.db.BankAccountDefaultSource).\n"
                             + " Expected:\n" + _infoBankAccountDefaultSource + "\n"
                             + " Found:\n" + _existingBankAccountDefaultSource);
                 }
-                final Map<String, q_2.a_2> _columnsSyncBankPattern = new HashMap<String, q_2.a_2>(2);
-                _columnsSyncBankPattern.put("id", new q_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsSyncBankPattern.put("lastSyncTime", new q_2.a_2("lastSyncTime", "TEXT", false, 0, null, 1));
+                final Map<String, TableInfo.Column> _columnsSyncBankPattern = new HashMap<String, TableInfo.Column>(2);
+                _columnsSyncBankPattern.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsSyncBankPattern.put("lastSyncTime", new TableInfo.Column("lastSyncTime", "TEXT", false, 0, null, 1));
                 final Set _foreignKeysSyncBankPattern = new HashSet<>(0);
                 final Set _indicesSyncBankPattern = new HashSet<>(0);
-                final q_2 _infoSyncBankPattern = new q_2("SyncBankPattern", _columnsSyncBankPattern, _foreignKeysSyncBankPattern, _indicesSyncBankPattern);
-                final q_2 _existingSyncBankPattern = q_2.a(db, "SyncBankPattern");
+                final TableInfo _infoSyncBankPattern = new TableInfo("SyncBankPattern", _columnsSyncBankPattern, _foreignKeysSyncBankPattern, _indicesSyncBankPattern);
+                final TableInfo _existingSyncBankPattern = TableInfo.read(db, "SyncBankPattern");
                 if (!_infoSyncBankPattern.equals(_existingSyncBankPattern)) {
-                    return new E_2.a_2(false, "SyncBankPattern(com.valvatec.safariar.valvatec.model.database_room.setting.db.SyncBankPattern).\n"
+                    return new RoomOpenDelegate.ValidationResult(false, "SyncBankPattern(com.valvatec.safariar.valvatec.model.database_room.setting.db.SyncBankPattern).\n"
                             + " Expected:\n" + _infoSyncBankPattern + "\n"
                             + " Found:\n" + _existingSyncBankPattern);
                 }
                 // Reached only when all ten tables match their expected column, foreign-key and
                 // index sets.
-                return new E_2.a_2(true, null);
+                return new RoomOpenDelegate.ValidationResult(true, null);
             }
         };
         return _openDelegate;
@@ -492,7 +492,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * notifications.
      */
     @Override
-    protected InvalidationTracker q() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Both maps are empty because the schema defines no shadow tables and no views.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -502,7 +502,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public List v(Map map) {
+    public void clearAllTables() {
+        super.performClear(false, "Bank", "BankAccount", "SMSTransaction", "LogReadSMS", "StartLogSMS", "PatternBank", "SettingSMS", "BankAccountProjectUser", "BankAccountDefaultSource", "SyncBankPattern");
+    }
+
+    @Override
+    public List getAutoMigrations(Map map) {
         return new ArrayList<>();
     }
 }

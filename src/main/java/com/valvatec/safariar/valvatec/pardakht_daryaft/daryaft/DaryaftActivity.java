@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.pardakht_daryaft.daryaft;
 
-import app.resources.R;
+import com.valvatec.safariar.valvatec.R;
 
 import app.data.BaseActivity;
 import app.data.SelectMode;
@@ -24,7 +24,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.valvatec.safariar.valvatec.base.OnPermissionCamera;
 import com.valvatec.safariar.valvatec.dialog.cancel_dialog.CancelItem;
 import com.valvatec.safariar.valvatec.dialog.select_dialog.TypeSelectItem;
-import com.valvatec.safariar.valvatec.dialog.send_data_and_images_to_server.ActionBarDialog;
+import com.valvatec.safariar.valvatec.dialog.send_data_and_images_to_server.SendDataDialog;
+import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 import com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatureDialog;
 import com.valvatec.safariar.valvatec.dialog.warning_buy_premium.CallBackWarningBuyPremium;
 import com.valvatec.safariar.valvatec.file_old_version.calender.interfaces.ClickDayCalenderInterface;
@@ -46,14 +47,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import enums.DateSelectType;
+import app.model.StatusKind;
 
-import model.CalendarDay;
-import choice.ChoiceDialog;
-import typeselect.TypeSelectDialog;
-import confirm.ConfirmDialog;
-import premium.PremiumWarningDialog;
-import kholase.KholaseType;
+import app.dates.CalendarDay;
+import app.ui.choice.ChoiceDialog;
+import app.dialog.typeselect.TypeSelectDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import app.dialog.premium.PremiumWarningDialog;
+import app.model.KholaseType;
 import calendar.DayPagerFragment;
 import calendar.TimePickerFragment;
 import app.calendar.PersianDateUtils;
@@ -104,7 +105,7 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 	private LinearLayout  layoutImageFooter[],layoutFooter1;
 
 
-	private ActionBarDialog actionBarDialog;
+	private SendDataDialog actionBarDialog;
 
 	private DaryaftPresenter presenter;
 
@@ -123,7 +124,7 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 		registerCameraListener();
 		// A missing "id" extra gives -1 and every other missing extra gives 0. The presenter
 		// receives these defaults unchanged.
-		presenter.loadData(
+		presenter.loadDaryaft(
 				getIntent().getLongExtra("id", -1),
 				getIntent().getIntExtra("key_mozo_daryaft", 0),
 				getIntent().getIntExtra("key_mozo_forosh", 0),
@@ -295,42 +296,42 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 		// Every branch requires RESULT_OK, so a cancelled picker leaves presenter state unchanged.
 		// A missing id extra arrives at the presenter as 0.
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == PardakhtActivity.requestCodeMarahelSakht1 && resultCode == Activity.RESULT_OK)
+		if (requestCode == PardakhtActivity.requestMarahelSakht1 && resultCode == Activity.RESULT_OK)
 		{
 			long idMarahelSakht = data.getLongExtra("id_marahel_sakhat1", 0);
-			presenter.onMarahelSakht1Selected(idMarahelSakht);
-		} else if (requestCode == PardakhtActivity.requestCodeMarahelSakht2 && resultCode == Activity.RESULT_OK)
+			presenter.setRizeAghlamMarahelSakht1(idMarahelSakht);
+		} else if (requestCode == PardakhtActivity.requestMarahelSakht2 && resultCode == Activity.RESULT_OK)
 		{
 			// Both stage pickers return their id under the same "id_marahel_sakhat1" key. Only the
 			// request code tells the first stage from the second.
 			long idMarahelSakht = data.getLongExtra("id_marahel_sakhat1", 0);
-			presenter.onMarahelSakht2Selected(idMarahelSakht);
-		} else if (requestCode == PardakhtActivity.requestCodeAjzaSakht1 && resultCode == Activity.RESULT_OK)
+			presenter.setRizeAghlamMarahelSakht2(idMarahelSakht);
+		} else if (requestCode == PardakhtActivity.requestAjzaSakht1 && resultCode == Activity.RESULT_OK)
 		{
 			long idMarahelSakht = data.getLongExtra("id_ajza_sakhat", 0);
-			presenter.onAjzaSakht1Selected(idMarahelSakht);
-		} else if (requestCode == PardakhtActivity.requestCodeAjzaSakht2 && resultCode == Activity.RESULT_OK)
+			presenter.setRizeAghlamAjzaSakht1(idMarahelSakht);
+		} else if (requestCode == PardakhtActivity.requestAjzaSakht2 && resultCode == Activity.RESULT_OK)
 		{
 			// Both part pickers share the "id_ajza_sakhat" key, and the request code separates the
 			// two levels.
 			long idMarahelSakht = data.getLongExtra("id_ajza_sakhat", 0);
-			presenter.onAjzaSakht2Selected(idMarahelSakht);
-		} else if (requestCode == PardakhtActivity.requestCodeAbzar && resultCode == Activity.RESULT_OK)
+			presenter.setRizeAghlamAjzaSakht2(idMarahelSakht);
+		} else if (requestCode == PardakhtActivity.requestEvlavo && resultCode == Activity.RESULT_OK)
 		{
 			long idMarahelSakht = data.getLongExtra("id_select", 0);
-			presenter.onAbzarSelected(idMarahelSakht);
+			presenter.setTarakoneshSelectedPrice(idMarahelSakht);
 		} else if (requestCode == requestCodeMahaleDaryaft && resultCode == Activity.RESULT_OK)
 		{
 			// Both ids are always read. The one the picker did not return arrives as 0, so the
 			// presenter sees two values for one choice.
 			long idSandogh = data.getLongExtra("id_select_sandogh", 0);
 			long idHesabBanki = data.getLongExtra("id_select_hesab_banki", 0);
-			presenter.onMahaleDaryaftSelected(idSandogh, idHesabBanki);
+			presenter.applyPaymentSource(idSandogh, idHesabBanki);
 
 		} else if (requestCode == 454 && resultCode == Activity.RESULT_OK)
 		{
 			long idSelectContact = data.getLongExtra("id_select_contact", 0);
-			presenter.onContactSelected(idSelectContact);
+			presenter.loadContact(idSelectContact);
 		}
 
 	}
@@ -816,14 +817,14 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 		// Each call creates a new dialog and overwrites the reference. updateStateActionBarDialog
 		// and dismissActionBarDialog act on the latest one. They need this method to have run
 		// first, because the field starts out null.
-		actionBarDialog = new ActionBarDialog(this,countAction);
+		actionBarDialog = new SendDataDialog(this,countAction);
 		actionBarDialog.show();
 	}
 
 	@Override
-	public void updateStateActionBarDialog(List<Double> uploadedSize)
+	public void updateStateActionBarDialog(List<StateSendDataToServerEnum> uploadedSize)
 	{
-		actionBarDialog.updateState(uploadedSize);
+		actionBarDialog.setStates(uploadedSize);
 
 	}
 
@@ -894,7 +895,7 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 
 	}
 	@Override
-	public void startDialogSelectTarikh(String date,DateSelectType type)
+	public void startDialogSelectTarikh(String date,StatusKind type)
 	{
 		// The date is handed over through a static setter before the fragment is created, so it
 		// has to be set before show. The day listener is also static on CalendarAdapter, and each
@@ -1034,7 +1035,7 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 	{
 		Intent goToMarahelSakht = new Intent(DaryaftActivity.this, MarahelSakhtActivity.class);
 		goToMarahelSakht.putExtra("type_call_marahel_sakhat1", SelectMode.SINGLE_SELECT.getValue());
-		startActivityForResult(goToMarahelSakht, PardakhtActivity.requestCodeMarahelSakht1);
+		startActivityForResult(goToMarahelSakht, PardakhtActivity.requestMarahelSakht1);
 
 	}
 
@@ -1043,7 +1044,7 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 	{
 		Intent goToJozSakht = new Intent(DaryaftActivity.this, AjzaSakhtActivity.class);
 		goToJozSakht.putExtra("type_call_ajza_sakhat1", SelectMode.SINGLE_SELECT.getValue());
-		startActivityForResult(goToJozSakht, PardakhtActivity.requestCodeAjzaSakht1);
+		startActivityForResult(goToJozSakht, PardakhtActivity.requestAjzaSakht1);
 
 
 	}
@@ -1054,7 +1055,7 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 		Intent goToJozSakht = new Intent(DaryaftActivity.this, AjzaSakhtActivity.class);
 		goToJozSakht.putExtra("type_call_ajza_sakhat1", SelectMode.SINGLE_SELECT.getValue());
 		goToJozSakht.putExtra("id_parent", idAjzaSakht2);
-		startActivityForResult(goToJozSakht, PardakhtActivity.requestCodeAjzaSakht2);
+		startActivityForResult(goToJozSakht, PardakhtActivity.requestAjzaSakht2);
 
 
 	}
@@ -1065,7 +1066,7 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 		Intent goToMarahelSakht = new Intent(DaryaftActivity.this, MarahelSakhtActivity.class);
 		goToMarahelSakht.putExtra("type_call_marahel_sakhat1", SelectMode.SINGLE_SELECT.getValue());
 		goToMarahelSakht.putExtra("id_parent_MARAHEL_SAKHT", idMarahelSakht2);
-		startActivityForResult(goToMarahelSakht, PardakhtActivity.requestCodeMarahelSakht2);
+		startActivityForResult(goToMarahelSakht, PardakhtActivity.requestMarahelSakht2);
 
 
 	}
@@ -1075,7 +1076,7 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 	{
 		Intent goToEvlavo = new Intent(DaryaftActivity.this, EvlavoActivity.class);
 		goToEvlavo.putExtra("call_abzar_va_mashinalat", SelectMode.SINGLE_SELECT.getValue());
-		startActivityForResult(goToEvlavo, PardakhtActivity.requestCodeAbzar);
+		startActivityForResult(goToEvlavo, PardakhtActivity.requestEvlavo);
 
 	}
 

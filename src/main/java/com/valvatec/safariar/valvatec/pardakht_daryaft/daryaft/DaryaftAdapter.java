@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvatec.safariar.valvatec.dialog.cancel_dialog.CancelItem;
 
-import dialogs.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
 import ir.valvatec.dcfontview.DCEditText;
 import ir.valvatec.dcfontview.DCTextView;
 
-import types.TarakoneshViewType;
+import app.model.RowType;
 
 /**
  * Lists the Tarakonesh Evlavo rows and a sum row. Count, view types and values all come from the
@@ -153,11 +153,11 @@ public class DaryaftAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A view type other than ITEM or SUM is left unbound.
-        if (presenter.getTarakoneshViewType(position) == TarakoneshViewType.ITEM.getValue()){
+        if (presenter.getTarakoneshViewType(position) == RowType.ITEM.getValue()){
             bindItem((TarakoneshItemHolder) holder, position);
             presenter.bindTarakoneshEvlavoItem(position);
         } else
-        if (presenter.getTarakoneshViewType(position) == TarakoneshViewType.SUM.getValue()){
+        if (presenter.getTarakoneshViewType(position) == RowType.SUM.getValue()){
             bindSum((TarakoneshSumHolder) holder);
             presenter.updateSumTarakoneshEvlavo();
         }
@@ -170,7 +170,7 @@ public class DaryaftAdapter extends RecyclerView.Adapter{
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType==TarakoneshViewType.ITEM.getValue()){
+        if (viewType==RowType.ITEM.getValue()){
             View view = LayoutInflater.from(activity).inflate(LayoutRes.item_tarakonesh_evlavo,parent,false);
             return new TarakoneshItemHolder(view);
         }

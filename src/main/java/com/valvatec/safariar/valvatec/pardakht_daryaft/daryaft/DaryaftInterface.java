@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.pardakht_daryaft.daryaft;
 import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 
-import purchase.PerchesType;
+import perches.PerchesType;
 
 import context.OptionItem;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 import ui.validation.ValidationError;
 
-import types.DateSelectType;
+import app.model.StatusKind;
 
 /**
  * Contract between the receipt screen's presenter and its views: one screen-level view, plus a row
@@ -187,7 +187,7 @@ public interface DaryaftInterface {
 
         void startDilaogTarikhSaat(String title, Long idDaryaft);
 
-        void startDialogSelectTarikh(String title, DateSelectType  type);
+        void startDialogSelectTarikh(String title, StatusKind  type);
 
         void choseImageFromGallery(int pos);
 

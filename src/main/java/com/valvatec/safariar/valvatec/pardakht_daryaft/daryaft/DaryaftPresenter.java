@@ -35,7 +35,7 @@ import app.accounting.SalesType;
 import app.accounting.TransactionKind;
 import app.accounting.TransferType;
 
-import app.accounttypes.AccountType;
+import enums.AccountType;
 
 import app.data.repository.AccountRepository;
 import app.data.repository.BankAccountRepository;
@@ -52,20 +52,20 @@ import app.data2.LedgerEntryHelper;
 import app.data2.OtherIncomeHelper;
 import app.data2.PhaseStore;
 import app.data2.PremiumFlagRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.ProjectSettingHelper;
 import app.data2.ReceiptHelper;
 import app.data2.SaleDetailHelper;
 import app.data2.TarakoneshEvlavoRepository;
 import app.data2.UserSession;
 
-import app.purchase.PerchesType;
+import perches.PerchesType;
 
 import app.report.EmployeeLedger;
 
-import app.sms.AccountDetail;
-import app.sms.AccountInfo;
-import app.sms.BankAccountDefaultSourceDetail;
+import relation.AccountDetail;
+import relation.AccountInfo;
+import relation.BankAccountDefaultSourceDetail;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.model.server.upload.DaryaftService;
@@ -80,9 +80,8 @@ import ledger.validation.TransactionValidator;
 
 import ui.validation.ValidationError;
 
-import app.types.DateSelectType;
-import app.types.RizeViewType;
-import app.types.TarakoneshViewType;
+import app.model.StatusKind;
+import app.model.RowType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -302,41 +301,41 @@ public class DaryaftPresenter {
             // opened from a message.
             if (recordId > 0) {
                 transaction = TaskRepository.findById(recordId);
-                UserProfile member = ProjectMemberHelper.findByUserAndProject(
+                UserProfile member = ProjectRepository.findByUserAndProject(
                         UserSession.getUserId(), UserSession.getProjectId());
 
                 // مقصد وجه برداشتی  (صندوق یا حساب بانکی)
                 BankAccountDefaultSourceDetail transfer =
-                        AccountRepository.findByIds(transaction.getBank().getId(), member.getOwnerId());
+                        AccountRepository.findByIds(transaction.getBankAccount().getId(), member.getOwnerId());
 
                 if (transaction != null) {
 
                     // حساب مبدأ
                     AccountInfo bankAccount =
-                            BankAccountRepository.findById(transaction.getMessage().getBankId());
+                            BankAccountRepository.findById(transaction.getTransaction().getBankAccountId());
 
                     // When the member's flag equals 2, the message amount is stored divided by 10,
                     // so 125000 becomes 12500. Otherwise it is stored as is.
-                    if (ProjectMemberHelper.findByUserAndProject(UserSession.getUserId(),
+                    if (ProjectRepository.findByUserAndProject(UserSession.getUserId(),
                             UserSession.getProjectId()).getDeletedAt() == 2)
-                        daryaft.setTimestamp(transaction.getMessage().getAmount() / 10);
+                        daryaft.setTimestamp(transaction.getTransaction().getAmount() / 10);
                     else
-                        daryaft.setTimestamp(transaction.getMessage().getAmount());
+                        daryaft.setTimestamp(transaction.getTransaction().getAmount());
 
 
                     if (bankAccount != null)
                         daryaft.setTitle(MyApplication.getAppContext().getString(ResourceIds2.bankTitlePrefix) + " " + bankAccount.getBank().getName());
-                    if (!transaction.getMessage().getDate().isEmpty())
-                        daryaft.setDescription(transaction.getMessage().getDate());
+                    if (!transaction.getTransaction().getDate().isEmpty())
+                        daryaft.setDescription(transaction.getTransaction().getDate());
                     // The destination comes from the account linked to the message. It is set only
                     // when that account is a fund or a bank account.
-                    if (transfer != null && transfer.getAccount() != null) {
-                        if (transfer.getAccount().getType() == AccountType.FUND) {
+                    if (transfer != null && transfer.getSource() != null) {
+                        if (transfer.getSource().getType() == AccountType.FUND) {
                             daryaft.setStatusCode(AccountOption.SANDOGH.getValue());
-                            daryaft.setAreaValue(transfer.getAccount().getAccountId());
-                        } else if (transfer.getAccount().getType() == AccountType.BANK_ACCOUNT) {
+                            daryaft.setAreaValue(transfer.getSource().getIdDefaultSource());
+                        } else if (transfer.getSource().getType() == AccountType.BANK_ACCOUNT) {
                             daryaft.setStatusCode(AccountOption.HESAB_BANKI.getValue());
-                            daryaft.setAreaValue(transfer.getAccount().getAccountId());
+                            daryaft.setAreaValue(transfer.getSource().getIdDefaultSource());
                         }
                     }
                 }
@@ -393,7 +392,7 @@ public class DaryaftPresenter {
     void onImageAddRequested() {
         // Premium members are sent to the upgrade screen. Everyone else sees the premium-image
         // feature screen.
-        if (ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())) {
+        if (ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())) {
             view.startErteghaEmkanat();
         } else {
             view.startFeaturePremiumImage();
@@ -505,7 +504,7 @@ public class DaryaftPresenter {
                     // A receipt built from a message consumes that message task once it is saved.
                     // The view is then told, so the caller can refresh its list.
                     if (transaction != null) {
-                        TaskRepository.deleteTask(transaction.getMessage());
+                        TaskRepository.deleteTask(transaction.getTransaction());
                         view.setResultSMS();
                     }
                     if (saveAndNew) {
@@ -513,7 +512,7 @@ public class DaryaftPresenter {
                         // other-income id, date and destination into a fresh form. Base id 0
                         // forces the new-record path, and record id 0 keeps the message from being
                         // applied again.
-                        ProjectRecord daryaft = daryaftService.getDaryaft();
+                        ProjectRecord daryaft = daryaftService.getProjectRecord();
                         loadDaryaft(0, daryaft.getLevelNumber(), daryaft.getCountValue(), daryaft.getTypeCode(),
                                 daryaft.getAmountValue(), 0L, daryaft.getDescription(), daryaft.getStatusCode(), daryaft.getAreaValue());
                         view.showMessageSuccessAndNew();
@@ -524,10 +523,10 @@ public class DaryaftPresenter {
                         // that had no server id before saving opens its summary, and an edited one
                         // returns its id to the caller.
                         if (DaryaftPresenter.this.daryaft.getProjectId() == null) {
-                            view.startKholaseActivity(daryaftService.getDaryaft().getProjectId());
+                            view.startKholaseActivity(daryaftService.getProjectRecord().getProjectId());
                             view.finishActivity();
                         } else {
-                            view.setResultEdit(daryaftService.getDaryaft().getProjectId());
+                            view.setResultEdit(daryaftService.getProjectRecord().getProjectId());
                             view.finishActivity();
                         }
                     }
@@ -665,7 +664,7 @@ public class DaryaftPresenter {
                             Integer paymentTypeCode, Long debtorBaseId,
                             Long daryaftId, String date, Integer defaultPaymentType, Long defaultPaymentServerId) {
 
-        MyApplication.getApiClient().reset();
+        MyApplication.getApiClient().resetPrototypes();
         recordId = daryaftId;
         accessToken = KeyboardUtils.getAccessToken();
         isPremium = PremiumFlagRepository.hasPremiumFlag(UserSession.getUserId(), UserSession.getProjectId());
@@ -828,7 +827,7 @@ public class DaryaftPresenter {
     }
 
     void selectTarikhTarakonesh() {
-        view.startDialogSelectTarikh(daryaft.getDescription(), DateSelectType.TARAKONESH);
+        view.startDialogSelectTarikh(daryaft.getDescription(), StatusKind.TARAKONESH);
     }
 
     void selectTarikhSaat() {
@@ -836,7 +835,7 @@ public class DaryaftPresenter {
     }
 
     void selectTarikhSarresid() {
-        view.startDialogSelectTarikh(check.getFirstName(), DateSelectType.SARRESID);
+        view.startDialogSelectTarikh(check.getFirstName(), StatusKind.SARRESID);
     }
 
     // RizeAghlam ------------------------------------------------------------
@@ -864,18 +863,18 @@ public class DaryaftPresenter {
         // Any position at or past the item count is the trailing sum row. This only holds while
         // the count methods add exactly one row.
         if (position < rizeAghlamItems.size()) {
-            return RizeViewType.ITEM.getCode();
+            return RowType.ITEM.getValue();
         } else {
-            return RizeViewType.SUM.getCode();
+            return RowType.SUM.getValue();
         }
     }// نوع ردیف های آیتم و جمع بندی
 
     //tarakonesh
     int getTarakoneshViewType(int position) {
         if (position < tarakoneshEvlavoItems.size()) {
-            return TarakoneshViewType.ITEM.getCode();
+            return RowType.ITEM.getValue();
         } else {
-            return TarakoneshViewType.SUM.getCode();
+            return RowType.SUM.getValue();
         }
     }
 
@@ -1098,11 +1097,11 @@ public class DaryaftPresenter {
             check.setLastName(str);
     }
 
-    void onDateSelected(String date, DateSelectType type) {
-        if (type == DateSelectType.TARAKONESH) {
+    void onDateSelected(String date, StatusKind type) {
+        if (type == StatusKind.TARAKONESH) {
             daryaft.setDescription(date);
             view.setTarikh(PersianNumbers.toPersianDigitsString(daryaft.getDescription()));
-        } else if (type == DateSelectType.SARRESID) {
+        } else if (type == StatusKind.SARRESID) {
             check.setFirstName(date);
             // This sets a default reminder only when none is set and the due date is after today.
             // The reminder becomes the day after the due date at 09:00, stored as 540 minutes. The
@@ -1287,7 +1286,7 @@ public class DaryaftPresenter {
     }
 
     public void startPerchesSelect() {
-        if (ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())) {
+        if (ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())) {
             view.startPerches(PerchesType.ERTEGHA_EMKANAT);
         } else {
             view.startPerches(PerchesType.ERTEGHA_BE_HERFEI);

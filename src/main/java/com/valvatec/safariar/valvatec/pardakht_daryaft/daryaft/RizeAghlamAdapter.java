@@ -19,7 +19,7 @@ import ir.valvatec.dcfontview.DCTextView;
 
 import java.util.Objects;
 
-import types.RizeViewType;
+import app.model.RowType;
 
 /**
  * Lists the Rize Aghlam rows and a sum row that adds a row when tapped. Count, types and values
@@ -278,11 +278,11 @@ public class RizeAghlamAdapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A view type other than ITEM or SUM is left unbound.
-        if (presenter.getRizeAghlamViewType(position) == RizeViewType.ITEM.getValue()){
+        if (presenter.getRizeAghlamViewType(position) == RowType.ITEM.getValue()){
             bindItem((RizeItemHolder) holder, position);
             presenter.bindRizeAghlamItem(position);
         } else
-        if (presenter.getRizeAghlamViewType(position) == RizeViewType.SUM.getValue()){
+        if (presenter.getRizeAghlamViewType(position) == RowType.SUM.getValue()){
             bindSum((RizeSumHolder) holder);
             presenter.updateSumRizeAghlam();
         }
@@ -294,7 +294,7 @@ public class RizeAghlamAdapter extends RecyclerView.Adapter{
 
         // Any type other than ITEM gets a sum holder. attachToRoot is false because RecyclerView
         // attaches the row itself.
-        if (viewType==RizeViewType.ITEM.getValue()){
+        if (viewType==RowType.ITEM.getValue()){
             View view = LayoutInflater.from(activity).inflate(LayoutRes.item_rize_aghlam,parent,false);
             return new RizeItemHolder(view);
         }

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh;
 
-import types.KholaseRowType;
+import app.grid.model.RowType;
 
 import resources.Ids;
 import resources.Layouts;
@@ -77,10 +77,10 @@ public class KholaseAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Row types follow presenter.getViewType: position 0 is the header and every later
         // position is an item.
-        if (KholaseRowType.HEADER.getValue() == presenter.getViewType(i)) {
+        if (RowType.HEADER.getValue() == presenter.getViewType(i)) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             headerViewHolder.titleText.setText(activity.getString(Strings.titleAbzar));
-        } else if (KholaseRowType.ITEM.getValue() == presenter.getViewType(i)) {
+        } else if (RowType.ITEM.getValue() == presenter.getViewType(i)) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
             bindItemView(itemViewHolder);
             presenter.bindAbzarRow(i);
@@ -90,7 +90,7 @@ public class KholaseAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Any view type other than HEADER gets the item layout.
-        if (i == KholaseRowType.HEADER.getValue()) {
+        if (i == RowType.HEADER.getValue()) {
             View headerView = LayoutInflater.from(activity).inflate(Layouts.itemKholaseHeader, viewGroup, false);
             return new HeaderViewHolder(headerView);
         } else {

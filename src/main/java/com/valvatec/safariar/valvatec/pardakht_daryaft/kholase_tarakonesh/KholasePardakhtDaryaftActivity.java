@@ -1,8 +1,8 @@
 package com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh;
 
-import app.R;
+import com.valvatec.safariar.valvatec.R;
 import app.data.BaseActivity;
-import confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import viewer.FullImageDialog;
 import app.ui.LoadingDialog;
 import app.util.ImageUtils;
@@ -40,7 +40,7 @@ import toast.ToastUtils;
 
 /**
  * Passive screen for one record: every value and visibility change comes from
- * KholasePardakhtDaryaftPresenter through the mainView callbacks, and user actions are passed
+ * KholasePresenter through the mainView callbacks, and user actions are passed
  * straight back to it.
  */
 public class KholasePardakhtDaryaftActivity extends BaseActivity  implements   KholasePardakhtDaryaftInterface.mainView{
@@ -87,7 +87,7 @@ public class KholasePardakhtDaryaftActivity extends BaseActivity  implements   K
     private DCTextView valueNoeVahed;
     private DCTextView textMetrazhVahed;
 
-    private KholasePardakhtDaryaftPresenter presenter ;
+    private KholasePresenter presenter ;
 
     private KholaseAdapter pardakhtAdapter ;
     private KholaseSummaryAdapter rizeAghlamAdapter ;
@@ -106,7 +106,7 @@ public class KholasePardakhtDaryaftActivity extends BaseActivity  implements   K
 
         setContentView(R.layout.activity_kholase_tarakonesh);
 
-        presenter = new KholasePardakhtDaryaftPresenter(this);
+        presenter = new KholasePresenter(this);
         sendToServerDialog = new LoadingDialog(KholasePardakhtDaryaftActivity.this);
         bindViews();
         setupClickListeners();
@@ -226,11 +226,11 @@ public class KholasePardakhtDaryaftActivity extends BaseActivity  implements   K
         presenter.onImageClicked(position);
     }
     private void onFirstActionClicked(View view) {
-        presenter.onFirstItemClicked();
+        presenter.showMenu();
     }
 
     private void onSecondActionClicked(View view) {
-        presenter.onSecondItemClicked();
+        presenter.onAddFileClicked();
     }
 
     private void onBackClicked(View view) {
@@ -238,11 +238,11 @@ public class KholasePardakhtDaryaftActivity extends BaseActivity  implements   K
     }
 
     private void onThirdActionClicked(View v) {
-        presenter.onThirdItemClicked();
+        presenter.onEditClicked();
     }
 
     private void onFourthActionClicked(View v) {
-        presenter.onFourthItemClicked();
+        presenter.onDeleteClicked();
     }
 
     /**
@@ -448,14 +448,14 @@ public class KholasePardakhtDaryaftActivity extends BaseActivity  implements   K
     @Override
     public void notifyAdapteAbzar() {
 
-        pardakhtAdapter.refresh();
+        pardakhtAdapter.notifyDataSetChanged();
 
     }
 
     @Override
     public void notifyAdapteRizeAghlam() {
 
-        rizeAghlamAdapter.refresh() ;
+        rizeAghlamAdapter.notifyDataSetChanged() ;
 
     }
 
@@ -470,14 +470,14 @@ public class KholasePardakhtDaryaftActivity extends BaseActivity  implements   K
 
             if (resultCode == RESULT_OK) {
 
-                presenter.onPardakhtChanged() ;
+                presenter.reloadAfterEdit() ;
 
             }
         } else if (requestCode == 8){
 
             if (resultCode == RESULT_OK) {
 
-                presenter.onDaryaftChanged() ;
+                presenter.reloadAfterSave() ;
 
             }
 
@@ -1005,7 +1005,7 @@ public class KholasePardakhtDaryaftActivity extends BaseActivity  implements   K
 
         Intent editIntent = new Intent(KholasePardakhtDaryaftActivity.this, DaryaftActivity.class);
         editIntent.putExtra("id", id);
-        // Request code 8 is what onActivityResult maps to presenter.onDaryaftChanged().
+        // Request code 8 is what onActivityResult maps to presenter.reloadAfterSave().
         startActivityForResult(editIntent, 8);
 
     }
@@ -1042,7 +1042,7 @@ public class KholasePardakhtDaryaftActivity extends BaseActivity  implements   K
 
         Intent pardakhtIntent = new Intent(KholasePardakhtDaryaftActivity.this, PardakhtActivity.class);
         pardakhtIntent.putExtra("id", id);
-        // Request code 7 is what onActivityResult maps to presenter.onPardakhtChanged().
+        // Request code 7 is what onActivityResult maps to presenter.reloadAfterEdit().
         startActivityForResult(pardakhtIntent, 7);
 
     }

@@ -1,8 +1,7 @@
 package com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh;
 
-import types.KholaseRowType;
-import types.KholaseType;
-import types.KholaseViewType;
+import app.grid.model.RowType;
+import app.model.KholaseType;
 
 import app.database.gen.ConnectionRecord;
 import app.database.gen.ItemRecord;
@@ -21,11 +20,11 @@ import app.database.gen.SessionInfo;
 import app.database.gen.Task;
 import app.database.gen.UserProfile;
 
-import accounting.AbzarModelType;
+import app.accounting.BankPaymentDirection;
 import app.accounting.AccountOption;
-import accounting.ImageModelType;
+import app.accounting.TransactionKind;
 import app.accounting.InventoryEntryType;
-import accounting.MarhaleModelType;
+import app.accounting.ChequePaymentDirection;
 import app.accounting.PaymentChannel;
 import app.accounting.PaymentDirection;
 import app.accounting.PaymentMethod;
@@ -48,7 +47,7 @@ import app.data2.LedgerEntryHelper;
 import app.data2.OtherIncomeHelper;
 import app.data2.PaymentRepository;
 import app.data2.PhaseStore;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.ProjectSettingHelper;
 import app.data2.ReceiptHelper;
 import app.data2.SaleDetailHelper;
@@ -112,7 +111,7 @@ public class KholasePresenter {
     private boolean[] imageLoaded = new boolean[]{false, false, false, false};
     private List<LinkEntry> imageList = new ArrayList<>();
     private List<Object> marhaleList = new ArrayList<>();
-    private List<Object> abzarList = new ArrayList<>();
+    private List abzarList = new ArrayList<>();
     // endregion =====================================================================
     // region ========================= constructor
     KholasePresenter(KholasePardakhtDaryaftInterface.mainView view) {
@@ -184,7 +183,7 @@ public class KholasePresenter {
     private void bindRegistrar() {
         if (registrar != null) {
             view.showSabtKonandeh();
-            view.setNameSabtKonandeh(ProjectMemberHelper.getFullName(registrar));
+            view.setNameSabtKonandeh(ProjectRepository.getFullName(registrar));
         } else {
             view.hideSabtKonandeh();
         }
@@ -369,7 +368,7 @@ public class KholasePresenter {
     }
 
     private void loadData() {
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
         // Project id and settings are re-read on every load, because reloadAfterSave and
         // reloadAfterEdit call this method again.
         periodId = UserSession.getProjectId();
@@ -383,8 +382,8 @@ public class KholasePresenter {
                 contact = ContactRepository.findContactByServerId(periodId, pardakht.getSizeLimit());
                 // A registrar is looked up only when the project has members besides the owner.
                 // Otherwise it is null and the registrar line is hidden.
-                if (ProjectMemberHelper.getNonOwnerCurrentMembers(periodId).size() > 0)
-                    registrar = ProjectMemberHelper.findByUserAndProject(pardakht.getGroupId(), periodId);
+                if (ProjectRepository.getNonOwnerCurrentMembers(periodId).size() > 0)
+                    registrar = ProjectRepository.findByUserAndProject(pardakht.getGroupId(), periodId);
                 else registrar = null;
                 tankhah = TankhahRepository.findTankhah(periodId, pardakht.getRank());
                 // With no mahal type, all three mahal fields are cleared. Otherwise the matching
@@ -409,30 +408,30 @@ public class KholasePresenter {
                     }
                 }
             }
-            marhaleList = LedgerEntryHelper.findByModelAndId(MarhaleModelType.PARDAKHT, recordId);
-            abzarList = TarakoneshEvlavoRepository.findByModel(AbzarModelType.PARDAKHT, recordId);
-            imageList = ImageStore.loadByModel(ImageModelType.PARDAKHT, recordId);
+            marhaleList = LedgerEntryHelper.findByModelAndId(ChequePaymentDirection.PARDAKHT, recordId);
+            abzarList = TarakoneshEvlavoRepository.findByModel(BankPaymentDirection.PARDAKHT, recordId);
+            imageList = ImageStore.loadByModel(TransactionKind.PARDAKHT, recordId);
             check = CheckRepository.findCheckByModel(PaymentDirection.PARDAKHT, pardakht.getOwnerId());
         } else if (mode == KholaseType.DARYAFT) {
             daryaft = ReceiptHelper.getReceiptByServerId(periodId, recordId);
             if (daryaft != null) {
                 contact = ContactRepository.findContactByServerId(periodId, daryaft.getSourceId());
-                if (ProjectMemberHelper.getNonOwnerCurrentMembers(periodId).size() > 0)
-                    registrar = ProjectMemberHelper.findByUserAndProject(daryaft.getOwnerId(), periodId);
+                if (ProjectRepository.getNonOwnerCurrentMembers(periodId).size() > 0)
+                    registrar = ProjectRepository.findByUserAndProject(daryaft.getOwnerId(), periodId);
                 else registrar = null;
                 tankhah = TankhahRepository.findTankhah(periodId, daryaft.getUnitId());
-                if (daryaft.getMahalType() == null) {
+                if (daryaft.getStatusCode() == null) {
                     treasury = null;
                     bankAccount = null;
                     kharjCheck = null;
                 } else {
                     // Receipts are placed only in a treasury or a bank account, so kharjCheck is
                     // never loaded here.
-                    if (daryaft.getMahalType().equals(AccountOption.SANDOGH.getValue())) {
+                    if (daryaft.getStatusCode().equals(AccountOption.SANDOGH.getValue())) {
                         treasury = FundHelper.findByProjectAndServerId(periodId, daryaft.getAreaValue());
                         bankAccount = null;
                         kharjCheck = null;
-                    } else if (daryaft.getMahalType().equals(AccountOption.HESAB_BANKI.getValue())) {
+                    } else if (daryaft.getStatusCode().equals(AccountOption.HESAB_BANKI.getValue())) {
                         bankAccount = BankAccountHelper.findBankAccountByServerId(periodId, daryaft.getAreaValue());
                         treasury = null;
                         kharjCheck = null;
@@ -446,9 +445,9 @@ public class KholasePresenter {
 
 
             }
-            marhaleList = LedgerEntryHelper.findByModelAndId(MarhaleModelType.DARYAFT, recordId);
-            abzarList = TarakoneshEvlavoRepository.findByModel(AbzarModelType.DARYAFT, recordId);
-            imageList = ImageStore.loadByModel(ImageModelType.DARYAFT, recordId);
+            marhaleList = LedgerEntryHelper.findByModelAndId(ChequePaymentDirection.DARYAFT, recordId);
+            abzarList = TarakoneshEvlavoRepository.findByModel(BankPaymentDirection.DARYAFT, recordId);
+            imageList = ImageStore.loadByModel(TransactionKind.DARYAFT, recordId);
             check = CheckRepository.findCheckByModel(PaymentDirection.DARYAFT, daryaft.getProjectId());
             vahedInfo = SaleDetailHelper.findDetail(daryaft.getParentId(), daryaft.getProjectId());
 
@@ -467,7 +466,7 @@ public class KholasePresenter {
                 } else if (stateSendDataToServerEnum == StateSendDataToServerEnum.FINAL_SUCCESS) {
                     view.showSuccessMessage(strMessage);
                     // The download URL is read from the service only after FINAL_SUCCESS.
-                    view.startLinkDownload(getFilePaymentService.getLinkDownloadEntity().getUrl());
+                    view.startLinkDownload(getFilePaymentService.getLinkDownloadEntity().getId());
                 }
             }
 
@@ -500,7 +499,7 @@ public class KholasePresenter {
                     view.showErrorMessage(strMessage);
                 } else if (stateSendDataToServerEnum == StateSendDataToServerEnum.FINAL_SUCCESS) {
                     view.showSuccessMessage(strMessage);
-                    view.startLinkDownload(getFileReceiveService.getLinkDownloadEntity().getUrl());
+                    view.startLinkDownload(getFileReceiveService.getLinkDownloadEntity().getId());
                 }
             }
 
@@ -658,13 +657,13 @@ public class KholasePresenter {
 
     int getViewType(int i) {
         // Shared by both lists: position 0 is always the header.
-        if (i == 0) return KholaseRowType.HEADER.getValue();
-        else return KholaseRowType.ITEM.getValue();
+        if (i == 0) return RowType.HEADER.getValue();
+        else return RowType.ITEM.getValue();
     }
 
     int getDetailViewType(int i) {
-        if (i == 0) return KholaseViewType.HEADER.getValue();
-        else return KholaseViewType.ITEM.getValue();
+        if (i == 0) return RowType.HEADER.getValue();
+        else return RowType.ITEM.getValue();
     }
 
     void bindAbzarRow(int i) {

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh;
 
-import summary.KholaseViewType;
+import app.grid.model.RowType;
 
 import app.resources.IdRes;
 import app.resources.ResourceIds;
@@ -90,7 +90,7 @@ public class KholaseSummaryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only HEADER gets the header layout. Every other value, including unknown ones, falls
         // through to the item layout.
-        if (viewType == KholaseViewType.HEADER.getValue()) {
+        if (viewType == RowType.HEADER.getValue()) {
             View view = LayoutInflater.from(activity).inflate(ResourceIds.itemKholaseHeader, parent, false);
             return new KholaseSummaryAdapter.KholaseHeaderHolder(view);
         }
@@ -175,11 +175,11 @@ public class KholaseSummaryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A type that is neither HEADER nor ITEM binds nothing, so a recycled holder keeps its old
         // content.
-        if (KholaseViewType.HEADER.getValue() == presenter.getDetailViewType(position)) {
+        if (RowType.HEADER.getValue() == presenter.getDetailViewType(position)) {
             KholaseHeaderHolder headerHolder = (KholaseHeaderHolder) holder;
             // The header title is a fixed string, so the position plays no part here.
             headerHolder.titleText.setText(activity.getString(StringIds.kholaseItemsTitle));
-        } else if (KholaseViewType.ITEM.getValue() == presenter.getDetailViewType(position)) {
+        } else if (RowType.ITEM.getValue() == presenter.getDetailViewType(position)) {
             KholaseItemHolder itemHolder = (KholaseItemHolder) holder;
             // Register this holder's view first, so the bindMarhaleRow call that follows writes
             // through it and not through the previously bound holder.

@@ -18,7 +18,7 @@ import app.data.SelectMode;
 
 import app.calendar.PersianDateUtils;
 
-import app.calendar.model.CalendarDay;
+import app.dates.CalendarDay;
 
 import app.calendar2.PersianDateFormatter;
 
@@ -30,17 +30,17 @@ import calendar.TimePickerFragment;
 
 import app.util.KeyboardUtils;
 
-import app.image.ImageKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import toast.ToastUtils;
 
 import ui.validation.ValidationError;
 
-import app.dialog.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
-import app.selectdialog.TypeSelectDialog;
+import app.dialog.typeselect.TypeSelectDialog;
 
-import app.premium.PremiumWarningDialog;
+import app.dialog.premium.PremiumWarningDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -158,27 +158,27 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
     }
 
     private void onBankAccountClick(View view) {
-        presenter.bankAccountClicked();
+        presenter.pickCheckDateTime();
     }
 
     private void onSandoghClick(View view) {
-        presenter.sandoghClicked();
+        presenter.togglePassed();
     }
 
     private void onReminderClearClick(View view) {
-        presenter.clearReminder();
+        presenter.clearCheckTime();
     }
 
     private void onCheckNumberChanged() {
-        presenter.onShomareCheckChanged(editShomareCheck.getNumberString());
+        presenter.setCheckValue(editShomareCheck.getNumberString());
     }
 
     private void onDueDateClick(View view) {
-        presenter.selectDueDate();
+        presenter.pickCheckDate();
     }
 
     private void onSelectContactClick(View view) {
-        presenter.selectContact();
+        presenter.openContactSelect();
     }
 
     private void onClearContactClick(View view) {
@@ -186,23 +186,23 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
     }
 
     private void onImageClick(int index, View view) {
-        presenter.imageClicked(index);
+        presenter.chooseImageIfRoom(index);
     }
 
     private void onImageDeleteClick(int index, View view) {
-        presenter.deleteImage(index);
+        presenter.removeImage(index);
     }
 
     private void onPremiumHintClick(View view) {
-        presenter.premiumHintClicked();
+        presenter.openErteghaEmkanat();
     }
 
     private void onToolsSwitchClick(View view) {
-        presenter.toggleAbzarAlat();
+        presenter.toggleTarakoneshEvlavo();
     }
 
     private void onAmountChanged() {
-        presenter.onMablaghChanged(editMablagh.getNumberString());
+        presenter.setPardakhtAmount(editMablagh.getNumberString());
     }
 
     /**
@@ -210,7 +210,7 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
      * description.
      */
     private void onDescriptionChanged() {
-        presenter.onSharhChanged(Objects.requireNonNull(editSharh.getText()).toString());
+        presenter.setDescription(Objects.requireNonNull(editSharh.getText()).toString());
     }
 
     private void onMahalePardakhtClick(View view) {
@@ -315,7 +315,7 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
         setupImagePickers();
         // Defaults when the caller sends no extra: id -1, filter_add 1, nahve_pardakht 11, id_sms
         // 0. The three trailing arguments are always null from this screen.
-        presenter.loadData(
+        presenter.loadPardakht(
                 getIntent().getLongExtra("id", -1),
                 getIntent().getIntExtra("filter_add", 1),
                 getIntent().getIntExtra("nahve_pardakht", 11),
@@ -563,12 +563,12 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
 
     @Override
     public void notifyChangeTarakoneshEvlavo() {
-        tarakoneshEvlavoAdapter.notifyChangeList();
+        tarakoneshEvlavoAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void notifyChangeRizeAghlam() {
-        rizeAghlamAdapter.notifyChangeList();
+        rizeAghlamAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -580,12 +580,12 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
         dialog.setCallback(new TypeSelectItem() {
             @Override
             public void camera() {
-                presenter.openCamera();
+                presenter.requestCamera();
             }
 
             @Override
             public void gallery() {
-                presenter.openGallery();
+                presenter.selectFromGallery();
             }
         });
         dialog.show();
@@ -601,7 +601,7 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
         images[imageCount].setScaleType(ImageView.ScaleType.CENTER_CROP);
         RequestBuilder builder = (RequestBuilder) Glide.with(this)
                 .load(path)
-                .d0(new ImageKey(KeyboardUtils.getKeyValue()));
+                .signature(new ObjectKey(KeyboardUtils.getKeyValue()));
         builder.into(images[imageCount]);
         layoutsDeleteImage[imageCount].setVisibility(View.VISIBLE);
     }
@@ -643,32 +643,32 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == requestMarahelSakht1 && resultCode == RESULT_OK) {
-            presenter.setMarahelSakht1(data.getLongExtra("id_marahel_sakhat1", 0));
+            presenter.setRizeAghlamMarahel1(data.getLongExtra("id_marahel_sakhat1", 0));
 
         } else if (requestCode == requestMarahelSakht2 && resultCode == RESULT_OK) {
             // Reads the same "id_marahel_sakhat1" key as the first stage; the two stages are told
             // apart only by request code.
-            presenter.setMarahelSakht2(data.getLongExtra("id_marahel_sakhat1", 0));
+            presenter.setRizeAghlamMarahel2(data.getLongExtra("id_marahel_sakhat1", 0));
 
         } else if (requestCode == requestAjzaSakht1 && resultCode == RESULT_OK) {
-            presenter.setAjzaSakht1(data.getLongExtra("id_ajza_sakhat", 0));
+            presenter.setRizeAghlamAjza1(data.getLongExtra("id_ajza_sakhat", 0));
 
         } else if (requestCode == requestAjzaSakht2 && resultCode == RESULT_OK) {
-            presenter.setAjzaSakht2(data.getLongExtra("id_ajza_sakhat", 0));
+            presenter.setRizeAghlamAjza2(data.getLongExtra("id_ajza_sakhat", 0));
 
         } else if (requestCode == requestEvlavo && resultCode == RESULT_OK) {
-            presenter.setAbzar(data.getLongExtra("id_select", 0));
+            presenter.setTarakoneshAmount(data.getLongExtra("id_select", 0));
 
 
         } else if (requestCode == requestMahalePardakht && resultCode == RESULT_OK) {
             // The place picker returns three ids in one result. Each falls back to 0 when absent,
             // so the presenter gets all three even if only one was picked.
-            presenter.setMahalePardakht(data.getLongExtra("id_select_sandogh", 0), data.getLongExtra("id_select_hesab_banki", 0), data.getLongExtra("id_select_kharj_check", 0));
+            presenter.setSourceById(data.getLongExtra("id_select_sandogh", 0), data.getLongExtra("id_select_hesab_banki", 0), data.getLongExtra("id_select_kharj_check", 0));
 
 
         } else if (requestCode == 323 && resultCode == RESULT_OK) {
             // 323 is the request code of the contact selection screen
-            presenter.setContact(data.getLongExtra("id_select_contact", 0));
+            presenter.setContactById(data.getLongExtra("id_select_contact", 0));
 
         }
     }
@@ -714,7 +714,7 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
         dialog.setCallback(new CallBackWarningBuyPremium() {
             @Override
             public void clickBuy() {
-                presenter.buyPremium();
+                presenter.openPerches();
             }
 
             @Override
@@ -1014,7 +1014,7 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
     @Override
     public void notifyChangeTarakoneshEvlavoItem(int position) {
         try {
-            tarakoneshEvlavoAdapter.notifyChangeItem(position);
+            tarakoneshEvlavoAdapter.notifyItemChanged(position);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1044,7 +1044,7 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
     @Override
     public void notifyChangeRizeAghlamItem(int position) {
         try {
-            rizeAghlamAdapter.notifyChangeItem(position);
+            rizeAghlamAdapter.notifyItemChanged(position);
         } catch (Exception ex) {
             ex.printStackTrace();
 

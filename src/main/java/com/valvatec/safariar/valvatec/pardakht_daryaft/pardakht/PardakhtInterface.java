@@ -5,7 +5,7 @@ import app.model.StatusKind;
 import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 
-import purchase.PerchesType;
+import perches.PerchesType;
 
 import java.util.List;
 

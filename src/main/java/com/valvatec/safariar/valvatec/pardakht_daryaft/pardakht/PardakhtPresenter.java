@@ -15,9 +15,8 @@ import app.database.gen.LinkEntry;
 import app.database.gen.ItemRecord;
 import app.database.gen.NodeLink;
 import app.database.gen.ProjectRecord2;
-import database.ProjectMember;
+import app.database.gen.UserProfile;
 import app.database.gen.SessionInfo;
-import database.AjzaSakht;
 import app.database.gen.Memo;
 
 import app.accounting.TransferType;
@@ -29,10 +28,11 @@ import app.accounting.BankPaymentDirection;
 import app.accounting.PurchaseType;
 import app.accounting.PaymentChannel;
 
-import account.AccountType;
+import enums.AccountType;
 
-import detail.AccountInfo;
-import detail.BankAccountDefaultSourceDetail;
+import relation.AccountInfo;
+import relation.AccountDetail;
+import relation.BankAccountDefaultSourceDetail;
 import app.database.gen.Task;
 
 import app.calendar2.PersianCalendarUtils;
@@ -57,7 +57,7 @@ import app.data2.ImageStore;
 import app.data2.PhaseStore;
 import app.data2.PaymentRepository;
 import app.data2.PremiumFlagRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.LedgerEntryHelper;
 import app.data2.FundHelper;
 import app.data2.ProjectSettingHelper;
@@ -92,7 +92,7 @@ public class PardakhtPresenter {
     /**
      * The stored Task this payment was prefilled from. It is deleted after a successful save.
      */
-    private Task pardakhtRecord;
+    private AccountDetail pardakhtRecord;
     /**
      * ProjectRecord2 rows: Mablagh in budget, Sharh in reason, Meghdar in cost, Ajza in openedAt
      * and dueAt, Marahel in endedAt and closedAt.
@@ -139,7 +139,7 @@ public class PardakhtPresenter {
             long id, Integer kind, Integer type, Long date,
             String order, Integer receive, Long hide) {
 
-        MyApplication.getApiClient().reset();
+        MyApplication.getApiClient().resetPrototypes();
 
         // The date argument is the id of a stored Task to prefill from. 0 skips the prefill, and a
         // null value fails on unboxing.
@@ -219,7 +219,7 @@ public class PardakhtPresenter {
                     pardakht.setCount(receive);
                     pardakht.setVersion(hide);
                 } else {
-                    ItemRecord fund = FundHelper.findDefaultFund(
+                    ItemRecord fund = FundHelper.getDefaultFund(
                             UserSession.getProjectId());
 
                     if (fund != null) {
@@ -228,7 +228,7 @@ public class PardakhtPresenter {
                         pardakht.setVersion(fund.getOwnerId());
                     } else {
                         ReferenceBundle defaultAccount = BankAccountHelper
-                                .findDefaultBankAccount(pardakht.getParentId());
+                                .getDefaultBankAccount(pardakht.getParentId());
 
                         if (defaultAccount != null) {
                             pardakht.setCount(PaymentOption.HESAB_BANKI.getValue());
@@ -241,7 +241,7 @@ public class PardakhtPresenter {
                 // CHECK payments fall back only to the default bank account, never to a fund.
                 if (pardakht.getPort() == PaymentChannel.CHECK.getCode()) {
                     ReferenceBundle item = BankAccountHelper
-                            .findDefaultBankAccount(pardakht.getParentId());
+                            .getDefaultBankAccount(pardakht.getParentId());
 
                     if (item != null) {
                         pardakht.setCount(PaymentOption.HESAB_BANKI.getValue());
@@ -292,21 +292,21 @@ public class PardakhtPresenter {
             if (id2 > 0) {
                 pardakhtRecord = TaskRepository.findById(id2);
 
-                ProjectMember item =
-                        ProjectMemberHelper.findByUserAndProject(
+                UserProfile item =
+                        ProjectRepository.findByUserAndProject(
                                 UserSession.getUserId(),
                                 UserSession.getProjectId());
 
                 BankAccountDefaultSourceDetail detail =
                         AccountRepository.findByIds(
-                                pardakhtRecord.getMessage().getSenderKey(),
-                                item.getMemberKey());
+                                pardakhtRecord.getBankAccount().getId(),
+                                item.getOwnerId());
 
                 if (pardakhtRecord != null) {
                     AccountInfo account = BankAccountRepository
-                            .findById(pardakhtRecord.getDetail().getAccountId());
+                            .findById(pardakhtRecord.getTransaction().getBankAccountId());
 
-                    if (ProjectMemberHelper
+                    if (ProjectRepository
                             .findByUserAndProject(
                                     UserSession.getUserId(),
                                     UserSession.getProjectId())
@@ -314,9 +314,9 @@ public class PardakhtPresenter {
                         // When the member's getDeletedAt() is 2, the stored amount is divided by
                         // 10 with integer division, so 125,005 becomes 12,500. Otherwise it is
                         // copied unchanged.
-                        pardakht.setStamp(pardakhtRecord.getDetail().getAmount() / 10);
+                        pardakht.setStamp(pardakhtRecord.getTransaction().getAmount() / 10);
                     } else {
-                        pardakht.setStamp(pardakhtRecord.getDetail().getAmount());
+                        pardakht.setStamp(pardakhtRecord.getTransaction().getAmount());
                     }
 
                     if (account != null) {
@@ -329,8 +329,8 @@ public class PardakhtPresenter {
                     }
 
                     // An empty stored date keeps the default date set above.
-                    if (!pardakhtRecord.getDetail().getDate().isEmpty()) {
-                        pardakht.setPath(pardakhtRecord.getDetail().getDate());
+                    if (!pardakhtRecord.getTransaction().getDate().isEmpty()) {
+                        pardakht.setPath(pardakhtRecord.getTransaction().getDate());
                     }
 
                     // Only FUND and BANK_ACCOUNT sources are mapped. Any other type keeps the
@@ -342,12 +342,12 @@ public class PardakhtPresenter {
                             pardakht.setCount(
                                     PaymentOption.SANDOGH.getValue());
                             pardakht.setVersion(
-                                    detail.getSource().getId());
+                                    detail.getSource().getIdDefaultSource());
                         } else if (accountType == AccountType.BANK_ACCOUNT) {
                             pardakht.setCount(
                                     PaymentOption.HESAB_BANKI.getValue());
                             pardakht.setVersion(
-                                    detail.getSource().getId());
+                                    detail.getSource().getIdDefaultSource());
                         }
                     }
                 }
@@ -785,7 +785,7 @@ public class PardakhtPresenter {
                             // The prefilling Task is deleted only after a final success.
                             if (pardakhtRecord != null) {
                                 TaskRepository.deleteTask(
-                                        pardakhtRecord.getDetail());
+                                        pardakhtRecord.getTransaction());
                                 view.setResultSMS();
                             }
 
@@ -853,7 +853,7 @@ public class PardakhtPresenter {
                     }
                 });
 
-        sender.send();
+        sender.startSending();
     }
 
     /**
@@ -954,7 +954,7 @@ public class PardakhtPresenter {
     }
 
     public void openPerches() {
-        if (ProjectMemberHelper.isPremiumMembership(
+        if (ProjectRepository.isPremiumMembership(
                 UserSession.getUserId(),
                 UserSession.getProjectId())) {
             view.startPerches(PerchesType.ERTEGHA_EMKANAT);
@@ -964,7 +964,7 @@ public class PardakhtPresenter {
     }
 
     void openErteghaEmkanat() {
-        if (ProjectMemberHelper.isPremiumMembership(
+        if (ProjectRepository.isPremiumMembership(
                 UserSession.getUserId(),
                 UserSession.getProjectId())) {
             view.startErteghaEmkanat();
@@ -1304,7 +1304,7 @@ public class PardakhtPresenter {
             itemRizeAghlamView.setTextAjzasakht1("");
             itemRizeAghlamView.hideClearAjzaSakht1();
         } else {
-            AjzaSakht component = AjzaSakhtRepository.findPart(UserSession.getProjectId(), item.getOpenedAt());
+            Task component = AjzaSakhtRepository.findPart(UserSession.getProjectId(), item.getOpenedAt());
 
             if (component != null) {
                 if (component.getRemark() == null) {
@@ -1324,7 +1324,7 @@ public class PardakhtPresenter {
             itemRizeAghlamView.setTextAjzasakht2("");
             itemRizeAghlamView.hideClearAjzaSakht2();
         } else {
-            AjzaSakht component = AjzaSakhtRepository.findPart(UserSession.getProjectId(), item.getDueAt());
+            Task component = AjzaSakhtRepository.findPart(UserSession.getProjectId(), item.getDueAt());
 
             if (component != null) {
                 if (component.getRemark() == null) {

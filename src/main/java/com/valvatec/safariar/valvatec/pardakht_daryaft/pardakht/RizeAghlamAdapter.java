@@ -6,7 +6,7 @@ import resources.StringIds;
 
 import app.model.RowType;
 
-import dialogs.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -300,11 +300,11 @@ public class RizeAghlamAdapter extends RecyclerView.Adapter {
     }
 
     private void onClearAjza1Click(int position, View v7) {
-        presenter.clearRizeAghlamLinks(position);
+        presenter.clearRizeAghlamAjza1(position);
     }
 
     private void onClearAjza2Click(int position, View v8) {
-        presenter.clearRizeAghlamAjza(position);
+        presenter.clearRizeAghlamAjza2(position);
     }
 
     /**
@@ -346,7 +346,7 @@ public class RizeAghlamAdapter extends RecyclerView.Adapter {
     }
 
     private void onClearMarhale1Click(int position, View v5) {
-        presenter.clearRizeAghlamSelections(position);
+        presenter.clearRizeAghlamMarahel1(position);
     }
 
     private void onAddClick(View v) {

@@ -6,7 +6,7 @@ import resources.StringIds;
 
 import app.model.ColumnType;
 
-import dialogs.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

@@ -113,7 +113,7 @@ class SelectMozoDaryaftPresenter {
     void init(Long smsId) {
         this.smsId = smsId.longValue();
         this.view.setTetTitle();
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
         if (ProjectSettingHelper.isSettingEnabledB(UserSession.getProjectId())) {
             this.view.setTextDaryaftTankhah();
         } else {

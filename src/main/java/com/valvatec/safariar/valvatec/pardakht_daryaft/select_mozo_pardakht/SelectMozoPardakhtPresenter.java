@@ -131,7 +131,7 @@ class SelectMozoPardakhtPresenter {
 
         view.setTetTitle();
 
-        MyApplication.getApiClient().initialize();
+        MyApplication.getApiClient().resetPrototypes();
 
         // The project setting decides which hint text the bargasht row shows.
         if (ProjectSettingHelper.isSettingEnabledB(UserSession.getProjectId())) {

@@ -13,12 +13,12 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import calendarday.CalendarDay;
+import app.dates.CalendarDay;
 import app.calendar.adapter.CalendarAdapter;
 import app.data.BaseActivity;
 import app.data.SelectMode;
-import choice.ChoiceDialog;
-import confirm.ConfirmDialog;
+import app.ui.choice.ChoiceDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.ui.LoadingDialog;
 
 import calendar.DayPagerFragment;

@@ -1,10 +1,10 @@
 package com.valvatec.safariar.valvatec.project.add_project;
 
 import app.accounting.IndustrySector;
-import calendarday.CalendarDay;
+import app.dates.CalendarDay;
 import app.calendar.PersianDateUtils;
 import app.data.BasePresenter;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.database.gen.UserProfile;
 import app.util.PersianNumbers;
@@ -58,7 +58,7 @@ public class AddProjectPresenter extends BasePresenter {
             // Only a brand-new project with no source chosen asks about copying, and only when the
             // user already has active projects. Every other case saves at once.
             if (profile.getOwnerId() == null && copyProject == null) {
-                if (ProjectMemberHelper.getActiveProjects(UserSession.getUserId()).size() > 0) {
+                if (ProjectRepository.getActiveProjects(UserSession.getUserId()).size() > 0) {
                     ((AddProjectInterface.MainView) getView()).showConfirmCopyProject();
                 } else {
                     saveProject();
@@ -123,7 +123,7 @@ public class AddProjectPresenter extends BasePresenter {
             }
 
             @Override
-            public void onChangeStateSendData(List<StateSendDataToServerEnum> stateSendDataToServerList) {
+            public void onChangeStateSendData(List stateSendDataToServerList) {
             }
         });
         service.startSending();
@@ -283,7 +283,7 @@ public class AddProjectPresenter extends BasePresenter {
     public void loadProject(long idProjectForEdit) {
         // The lookup covers only the current user's active projects. When nothing is found,
         // editMode stays false and a blank profile is used.
-        profile = ProjectMemberHelper.findActiveByUserAndProject(UserSession.getUserId(), idProjectForEdit);
+        profile = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), idProjectForEdit);
 
         editMode = profile != null;
 
@@ -313,7 +313,7 @@ public class AddProjectPresenter extends BasePresenter {
     public void loadCopyProject(long idCopyProject) {
         // The lookup may return null. updateCopyDetail then treats the copy as cleared and resets
         // the flags to false.
-        copyProject = ProjectMemberHelper.findActiveByUserAndProject(UserSession.getUserId(), idCopyProject);
+        copyProject = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), idCopyProject);
 
         updateCopyDetail();
         updateContactCheck();
@@ -339,7 +339,7 @@ public class AddProjectPresenter extends BasePresenter {
         profile.setPostalCode(ostanId);
         profile.setStreet(ostanName);
         profile.setAccountId(id);
-        profile.setShahrName(name);
+        profile.setStatus(name);
 
         updateOstanShahr();
     }

@@ -2,13 +2,13 @@ package com.valvatec.safariar.valvatec.project.invite_mvp;
 
 import app.data.BaseActivity;
 
-import app.resources.R;
+import com.valvatec.safariar.valvatec.R;
 
 import app.ui.LoadingDialog;
 
-import app.compat.ColorResolver;
+import compat.ColorResolver;
 
-import app.message.ToastUtils;
+import toast.ToastUtils;
 
 import app.util.KeyboardUtils;
 import app.util.KeyboardUtils2;

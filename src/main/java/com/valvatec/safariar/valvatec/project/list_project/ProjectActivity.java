@@ -1,11 +1,11 @@
 package com.valvatec.safariar.valvatec.project.list_project;
 
-import confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.data.BaseActivity;
 import app.data.SelectMode;
 import app.dialog.denied.AccessDeniedDialog;
 import app.util.KeyboardUtils;
-import menu.DialogMenuProject;
+import app.dialog.ProjectActionDialog;
 import app.ui.LoadingDialog;
 import app.resources.DrawableRes;
 import app.resources.IdRes;
@@ -344,10 +344,10 @@ public class ProjectActivity extends BaseActivity implements ProjectInterface.Ma
      */
     @Override
     public void showMenuProject(String projectName, boolean reArchiveProject, boolean showEditProject, boolean isSyncing, boolean isOwnerProject, boolean isProjectOwnerOrAccess) {
-        DialogMenuProject dialogMenuProject = new DialogMenuProject(this, getString(ResourceIds2.title_menu_project)
+        ProjectActionDialog dialogMenuProject = new ProjectActionDialog(this, getString(ResourceIds2.title_menu_project)
                 + " " + projectName, showEditProject, isProjectOwnerOrAccess, reArchiveProject, isSyncing, isOwnerProject);
 
-        dialogMenuProject.setOnChangeData(new OnChangeDataInterface() {
+        dialogMenuProject.setListener(new OnChangeDataInterface() {
 
 
             @Override

@@ -64,16 +64,16 @@ public class ProjectAdapter extends RecyclerView.Adapter {
         // their layouts are static.
         if (presenter.getItemViewType(position) == ItemViewType.ITEM.getValue()) {
             bindItemViewHolder((ItemViewHolder) holder, position);
-            presenter.onBindItem(position);
+            presenter.updateItemMenu(position);
         } else if (presenter.getItemViewType(position) == ItemViewType.CURRENT_ITEM.getValue()) {
             bindCurrentItemViewHolder((CurrentItemViewHolder) holder);
-            presenter.onBindCurrentItem();
+            presenter.updateCurrentItem();
         } else if (presenter.getItemViewType(position) == ItemViewType.ADD.getValue()) {
             bindAddViewHolder((AddViewHolder) holder);
-            presenter.onBindAdd();
+            presenter.updatePremiumIcon();
         } else if (presenter.getItemViewType(position) == ItemViewType.ITEM_ARCHIVE.getValue()) {
             bindArchiveItemViewHolder((ArchiveItemViewHolder) holder, position);
-            presenter.onBindArchiveItem(position);
+            presenter.updateArchiveItem(position);
         }
     }
 
@@ -377,23 +377,23 @@ public class ProjectAdapter extends RecyclerView.Adapter {
 
 
     private void onAddClick(View view) {
-        presenter.onAddItemClick();
+        presenter.onNewProjectClick();
     }
 
     private void onCurrentProjectClick(View view) {
-        presenter.onCurrentProjectClick();
-    }
-
-    private void onCurrentShareClick(View view) {
-        presenter.onCurrentShareClick();
-    }
-
-    private void onCurrentMenuClick(View view) {
         presenter.onCurrentMenuClick();
     }
 
+    private void onCurrentShareClick(View view) {
+        presenter.onErteghaBeHerfeiClick();
+    }
+
+    private void onCurrentMenuClick(View view) {
+        presenter.onErteghaClick();
+    }
+
     private void onUpdatePlaneClick(View view) {
-        presenter.onUpdatePlaneClick();
+        presenter.onTamdidClick();
     }
 
     private void onItemClick(int position, View v) {
@@ -405,7 +405,7 @@ public class ProjectAdapter extends RecyclerView.Adapter {
     }
 
     private void onArchiveItemClick(int pos, View view) {
-        presenter.onArchiveItemClick(pos);
+        presenter.onItemLongClick(pos);
     }
 
     /**

@@ -5,7 +5,7 @@ import app.data.SelectMode;
 
 import app.util.KeyboardUtils;
 
-import adapter.ItemViewType;
+import model.ItemViewType;
 
 import app.database.gen.UserProfile;
 
@@ -21,16 +21,15 @@ import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeActionServerEnum;
 
-import purchase.PerchesType;
+import perches.PerchesType;
 
 import app.data2.UserSession;
 import app.data2.PremiumFlagRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.SyncHelper;
 
 import app.accounting.SubscriptionStatus;
 
-import storage.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,21 +102,21 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
         // In SELECT_FOR_COPY only projects is loaded, so archiveProjects stays cleared and no
         // archived rows exist.
         if (mode == SelectMode.SELECT_FOR_COPY) {
-            projects = ProjectMemberHelper.getOwnedNonArchivedProjects(UserSession.getUserId());
+            projects = ProjectRepository.getOwnedNonArchivedProjects(UserSession.getUserId());
         } else if (mode == SelectMode.NORMAL) {
-            projects = ProjectMemberHelper.getActiveUserProjects(UserSession.getUserId());
-            archiveProjects = ProjectMemberHelper.getOwnedActiveProjects(UserSession.getUserId());
+            projects = ProjectRepository.getActiveUserProjects(UserSession.getUserId());
+            archiveProjects = ProjectRepository.getArchivedOwnedProjects(UserSession.getUserId());
         } else if (mode == SelectMode.SINGLE_SELECT) {
-            projects = ProjectMemberHelper.getActiveUserProjects(UserSession.getUserId());
-            archiveProjects = ProjectMemberHelper.getOwnedActiveProjects(UserSession.getUserId());
+            projects = ProjectRepository.getActiveUserProjects(UserSession.getUserId());
+            archiveProjects = ProjectRepository.getArchivedOwnedProjects(UserSession.getUserId());
         }
 
         if (mode == SelectMode.NORMAL) {
-            currentProject = ProjectMemberHelper.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
+            currentProject = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
             if (currentProject != null) {
                 // The current project is shown separately at the top
                 for (UserProfile project : projects) {
-                    if (project.getId().equals(currentProject.getId())) {
+                    if (project.getOwnerId().equals(currentProject.getOwnerId())) {
                         // The break is required: removing inside a for-each and then continuing
                         // would throw ConcurrentModificationException.
                         projects.remove(project);
@@ -140,12 +139,12 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
             visibleArchives.addAll(archiveProjects);
         } else {
             for (UserProfile userProject : projects) {
-                if (userProject.getName().contains(searchText)) {
+                if (userProject.getCity().contains(searchText)) {
                     visibleProjects.add(userProject);
                 }
             }
             for (UserProfile project : archiveProjects) {
-                if (project.getName().contains(searchText)) {
+                if (project.getCity().contains(searchText)) {
                     visibleArchives.add(project);
                 }
             }
@@ -195,7 +194,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
                 getView().onInvalidUser();
             }
         });
-        send.sendRequest();
+        send.startSending();
     }
 
     private void updateHint() {
@@ -347,26 +346,26 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
     public void updateCurrentItem() {
         try {
             // Non-owners get none of the three action layouts, whatever the status.
-            if (!currentProject.isOwner()) {
+            if (!currentProject.getVerified()) {
                 currentItemView.goneLayoutErteghaEmkanat();
                 currentItemView.goneLayoutTamdid();
                 currentItemView.goneLayoutKharid();
             } else {
                 // Owner on FREE or EXPIRED_PREMIUM: only the Kharid layout, with the
                 // ErteghaBeProjectHerfei text.
-                if (currentProject.getSubscriptionStatus() == SubscriptionStatus.FREE.getCode()
-                        || currentProject.getSubscriptionStatus() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
+                if (currentProject.getScore() == SubscriptionStatus.FREE.getCode()
+                        || currentProject.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
                     currentItemView.goneLayoutErteghaEmkanat();
                     currentItemView.goneLayoutTamdid();
                     currentItemView.showLayoutKharid();
                     currentItemView.setTextErteghaBeProjectHerfei();
                 } else {
-                    if (currentProject.needsSubscription()) {
+                    if (currentProject.getLocked()) {
                         currentItemView.goneLayoutErteghaEmkanat();
                         currentItemView.goneLayoutTamdid();
                         currentItemView.showLayoutKharid();
                         currentItemView.setTextKharidEshterakHerfei();
-                    } else if (currentProject.getSubscriptionStatus() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
+                    } else if (currentProject.getScore() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
                         currentItemView.showLayoutErteghaEmkanat();
                         currentItemView.showLayoutTamdid();
                         currentItemView.goneLayoutKharid();
@@ -378,21 +377,21 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
                 }
             }
             // Status codes other than these four leave whatever style the row already had.
-            if (currentProject.getSubscriptionStatus() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
+            if (currentProject.getScore() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
                 currentItemView.setViewProjectHerfei();
 
-            } else if (currentProject.getSubscriptionStatus() == SubscriptionStatus.PREMIUM.getCode()) {
+            } else if (currentProject.getScore() == SubscriptionStatus.PREMIUM.getCode()) {
                 currentItemView.setViewProjectHerfei();
 
-            } else if (currentProject.getSubscriptionStatus() == SubscriptionStatus.FREE.getCode()) {
+            } else if (currentProject.getScore() == SubscriptionStatus.FREE.getCode()) {
                 currentItemView.setViewProjectStandard();
 
-            } else if (currentProject.getSubscriptionStatus() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
+            } else if (currentProject.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
                 currentItemView.setViewProjectStandard();
 
             }
-            currentItemView.setTextNameProject(currentProject.getName());
-            if (currentProject.isOwner()) {
+            currentItemView.setTextNameProject(currentProject.getCity());
+            if (currentProject.getVerified()) {
                 currentItemView.hideLableShare();
             } else {
                 currentItemView.showLableShare();
@@ -413,19 +412,19 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
         // Copy mode and FREE/EXPIRED_PREMIUM projects hide the label. A shown label gets the
         // Herfei style only for NEAR_ENDING_PREMIUM and PREMIUM.
         if (mode == SelectMode.SELECT_FOR_COPY ||
-                (project.getSubscriptionStatus() == SubscriptionStatus.FREE.getCode() ||
-                        project.getSubscriptionStatus() == SubscriptionStatus.EXPIRED_PREMIUM.getCode())) {
+                (project.getScore() == SubscriptionStatus.FREE.getCode() ||
+                        project.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode())) {
             itemView.goneLableProject();
         } else {
             itemView.showLableProject();
-            if (project.getSubscriptionStatus() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
+            if (project.getScore() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
                 itemView.setViewProjectHerfei();
-            } else if (project.getSubscriptionStatus() == SubscriptionStatus.PREMIUM.getCode()) {
+            } else if (project.getScore() == SubscriptionStatus.PREMIUM.getCode()) {
                 itemView.setViewProjectHerfei();
             }
         }
-        itemView.setTextNameProject(project.getName());
-        if (project.isOwner()) {
+        itemView.setTextNameProject(project.getCity());
+        if (project.getVerified()) {
             itemView.hideLabelShare();
         } else {
             itemView.showLabelShare();
@@ -434,7 +433,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
 
     public void updateArchiveItem(int position) {
         UserProfile project = getArchiveAt(position);
-        itemArchiveView.setTextNameProject(project.getName());
+        itemArchiveView.setTextNameProject(project.getCity());
     }
 
     public int getItemCount() {
@@ -490,19 +489,19 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
 
     public void onAddClick() {
         // Without a non-empty first and last name, nothing happens and no message is shown.
-        if (UserSession.getCurrentUser().getFirstName() != null &&
-                !UserSession.getCurrentUser().getFirstName().equals("") &&
-                UserSession.getCurrentUser().getLastName() != null &&
-                !UserSession.getCurrentUser().getLastName().equals("")) {
+        if (UserSession.getCurrentUser().getTitle() != null &&
+                !UserSession.getCurrentUser().getTitle().equals("") &&
+                UserSession.getCurrentUser().getDescription() != null &&
+                !UserSession.getCurrentUser().getDescription().equals("")) {
             getView().startAddProject(0L);
         }
     }
 
     public void onProjectChanged(long projectId, boolean reload) {
-        UserProfile changedProject = ProjectMemberHelper.findActiveByUserAndProject(UserSession.getUserId(), projectId);
+        UserProfile changedProject = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), projectId);
         if (changedProject != null) {
             // Only a reload of the session's own project reports a changed current project.
-            if (reload && changedProject.getProjectId().equals(UserSession.getProjectId())) {
+            if (reload && changedProject.getParentId().equals(UserSession.getProjectId())) {
                 getView().setResultChangeCurrentProject();
             }
         }
@@ -556,10 +555,10 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
                 if (!PremiumFlagRepository.hasUserFlag(UserSession.getUserId())) {
                     getView().startDialogNewProject();
                 } else {
-                    if (UserSession.getCurrentUser().getFirstName() != null &&
-                            !UserSession.getCurrentUser().getFirstName().equals("") &&
-                            UserSession.getCurrentUser().getLastName() != null &&
-                            !UserSession.getCurrentUser().getLastName().equals("")) {
+                    if (UserSession.getCurrentUser().getTitle() != null &&
+                            !UserSession.getCurrentUser().getTitle().equals("") &&
+                            UserSession.getCurrentUser().getDescription() != null &&
+                            !UserSession.getCurrentUser().getDescription().equals("")) {
                         getView().startAddProject(0L);
                     } else {
                         getView().showDialogFullAccountName();
@@ -608,9 +607,9 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
         if (mode == SelectMode.SINGLE_SELECT || mode == SelectMode.NORMAL) {
             // Owners can always open a project. Non-owners are refused on FREE or EXPIRED_PREMIUM
             // projects, and that project is kept for warnOwner.
-            if (project.isOwner() ||
-                    !(project.getSubscriptionStatus() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()
-                            || project.getSubscriptionStatus() == SubscriptionStatus.FREE.getCode())) {
+            if (project.getVerified() ||
+                    !(project.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()
+                            || project.getScore() == SubscriptionStatus.FREE.getCode())) {
                 UserSession.assignProject(project);
                 getView().restartApp();
             } else {
@@ -619,7 +618,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
             }
         } else if (mode == SelectMode.SELECT_FOR_COPY) {
             // Copy mode returns the chosen project id instead of switching projects.
-            getView().setResultCopy(project.getProjectId());
+            getView().setResultCopy(project.getParentId());
             getView().finishActivity();
         }
     }
@@ -628,7 +627,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
         // The sync tokens and stored prefs are cleared before the restart.
         SyncHelper.resetBaseSyncToken();
         SyncHelper.setDetailSyncToken(UserSession.getProjectId(), "");
-        PrefsStore.save("");
+        UserSession.clearUserToken();
         getView().restartApp();
     }
 
@@ -636,17 +635,17 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
         selectedPosition = position;
         // Long press resolves through getArchiveAt, so it applies to archived rows only.
         UserProfile project = getArchiveAt(position);
-        getView().showMenuProject(project.getName(), false, false, false, true, true);
+        getView().showMenuProject(project.getCity(), false, false, false, true, true);
     }
 
     public void onCurrentMenuClick() {
         // -1 marks the current-project row for archiveSelected and onEditProject. Other values are
         // adapter positions.
         menuPosition = -1;
-        if (currentProject.isOwner()) {
-            getView().showMenuProject(currentProject.getName(), true, true, true, false, false);
+        if (currentProject.getVerified()) {
+            getView().showMenuProject(currentProject.getCity(), true, true, true, false, false);
         } else {
-            getView().showMenuProject(currentProject.getName(), true, false, false, false, false);
+            getView().showMenuProject(currentProject.getCity(), true, false, false, false, false);
         }
     }
 
@@ -655,8 +654,8 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
         if (mode == SelectMode.NORMAL) {
             menuPosition = position;
             UserProfile project = getProjectAt(position);
-            if (project.isOwner()) {
-                getView().showMenuProject(project.getName(), false, true, true, false, false);
+            if (project.getVerified()) {
+                getView().showMenuProject(project.getCity(), false, true, true, false, false);
             } else {
                 getView().showMessageNoChangeProjectNotOwner();
             }
@@ -678,7 +677,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
     public void warnOwner() {
         // pendingProject is set only by a refused onItemClick. Only a successful result is
         // reported to the user.
-        SendDataHandeler send = new WarnOwnerService(pendingProject.getProjectId());
+        SendDataHandeler send = new WarnOwnerService(pendingProject.getParentId());
         send.setOnMessageResultServer(new OnMessageResultServer() {
             @Override
             public void onChangeStateSendData(List data) {
@@ -704,7 +703,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
 
             }
         });
-        send.sendRequest();
+        send.startSending();
     }
 
     public void onTamdidClick() {
@@ -753,7 +752,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
                 getView().onInvalidUser();
             }
         });
-        send.sendRequest();
+        send.startSending();
     }
 
     public void logoutToLogin() {
@@ -774,7 +773,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
         } else {
             project = getProjectAt(menuPosition);
         }
-        getView().startAddProject(project.getProjectId());
+        getView().startAddProject(project.getParentId());
     }
 
 

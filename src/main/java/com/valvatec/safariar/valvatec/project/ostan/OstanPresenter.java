@@ -24,7 +24,7 @@ public class OstanPresenter {
 
     private void loadData(){
         GetOstan getOstan=new GetOstan();
-        getOstan.setOnResultListener(new OnResultGetFromServer() {
+        getOstan.setOnResultGetFromServer(new OnResultGetFromServer() {
             @Override
             public void successPage(int startPage, int lastPage) {
 
@@ -68,7 +68,7 @@ public class OstanPresenter {
                 view.showLayoutError();
             }
         });
-        getOstan.request();
+        getOstan.start();
     }
 
     public int getItemCount(){

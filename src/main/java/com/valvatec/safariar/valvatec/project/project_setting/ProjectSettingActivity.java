@@ -1,6 +1,7 @@
 package com.valvatec.safariar.valvatec.project.project_setting;
 
 import android.content.Intent;
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -199,10 +200,10 @@ public class ProjectSettingActivity extends BaseActivity implements ProjectSetti
      * setViewBackgroundAndIcPremium.
      */
     private void loadDrawables() {
-        freeBackground = z.b_2.e(this, DrawableRes.bg_free);
-        premiumBackground = z.b_2.e(this, DrawableRes.bg_premium);
-        freeIcon = z.b_2.e(this, DrawableRes.ic_free);
-        premiumIcon = z.b_2.e(this, DrawableRes.ic_premium);
+        freeBackground = ContextCompat.getDrawable(this, DrawableRes.bg_free);
+        premiumBackground = ContextCompat.getDrawable(this, DrawableRes.bg_premium);
+        freeIcon = ContextCompat.getDrawable(this, DrawableRes.ic_free);
+        premiumIcon = ContextCompat.getDrawable(this, DrawableRes.ic_premium);
     }
 
     /**
@@ -397,14 +398,14 @@ public class ProjectSettingActivity extends BaseActivity implements ProjectSetti
     public void notifyAdapterUserSharing() {
         // Any exception from the refresh is only printed, so a failed refresh leaves the old rows
         // on screen instead of closing the app.
-        try{userSharingAdapter.h();}catch (Exception e){e.printStackTrace();}
+        try{userSharingAdapter.notifyDataSetChanged();}catch (Exception e){e.printStackTrace();}
     }
 
     @Override
     public void notifyAdapterVaziatMasrafi() {
         // Same handling as the user sharing list. A failure here is logged and the screen stays
         // open.
-        try{vaziatMasrafAdapter.h();}catch (Exception e){e.printStackTrace();}
+        try{vaziatMasrafAdapter.notifyDataSetChanged();}catch (Exception e){e.printStackTrace();}
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.data2.PremiumFlagRepository;
 
 import app.accounting.SubscriptionStatus;
 
-import app.compat.ColorResolver;
+import compat.ColorResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -253,9 +253,9 @@ public abstract class ProjectSettingItemFactory {
         try {
             Context context = MyApplication.getAppContext();
             // The three usage icons are resolved once and shared by every row.
-            Drawable high = ColorResolver.resolve(context, DrawableRes.usage_high);
-            Drawable medium = ColorResolver.resolve(context, DrawableRes.usage_medium);
-            Drawable low = ColorResolver.resolve(context, DrawableRes.usage_low);
+            Drawable high = ColorResolver.getDrawable(context, DrawableRes.usage_high);
+            Drawable medium = ColorResolver.getDrawable(context, DrawableRes.usage_medium);
+            Drawable low = ColorResolver.getDrawable(context, DrawableRes.usage_low);
             List list = new ArrayList<>();
 
             AnimationRecord payment = PremiumFlagRepository.findFlag(profile.getGroupId(), profile.getParentId());

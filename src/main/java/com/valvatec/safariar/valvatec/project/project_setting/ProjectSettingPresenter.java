@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.project.project_setting;
 import app.data.BasePresenter;
 import app.util.PersianNumbers;
 
-import budget.BudgetItem;
+import app.settings.ProjectSettingItem;
 
 import app.database.gen.LayerRecord;
 import app.database.gen.Measurement;
@@ -22,10 +22,10 @@ import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
 import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 
-import purchase.PerchesType;
+import perches.PerchesType;
 
 import app.data2.CodingRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.ProjectSettingHelper;
 import app.data2.UserSession;
 
@@ -186,7 +186,7 @@ public class ProjectSettingPresenter extends BasePresenter {
      */
     private void applyCodingVisibility() {
 
-        if (setting.isVisible()) {
+        if (setting.getVisible()) {
 
             ((ProjectSettingInterface.MainView) getView()).showViewErtebatBaNarmafzar();
 
@@ -233,9 +233,9 @@ public class ProjectSettingPresenter extends BasePresenter {
      * on this screen changes.
      */
     private void loadProject() {
-        MyApplication.getApiClient().clear();
+        MyApplication.getApiClient().resetPrototypes();
 
-        project = ProjectMemberHelper.findActiveByUserAndProject(
+        project = ProjectRepository.findActiveByUserAndProject(
                 UserSession.getUserId(), UserSession.getProjectId());
 
         if (project != null) {
@@ -280,11 +280,11 @@ public class ProjectSettingPresenter extends BasePresenter {
             // The subscription code picks the layout. Only PREMIUM and NEAR_ENDING_PREMIUM show
             // plan name, size and expiry. A code outside these four leaves the plan views as they
             // were.
-            if (project.getSessionKey() == SubscriptionStatus.PREMIUM.getCode()) {
+            if (project.getScore() == SubscriptionStatus.PREMIUM.getCode()) {
 
                 // A locked premium project offers the professional purchase instead of the feature
                 // upgrade. Renewal is hidden either way.
-                if (project.isLocked()) {
+                if (project.getLocked()) {
 
                     ((ProjectSettingInterface.MainView) getView()).hideErteghaEmkanat();
 
@@ -309,10 +309,10 @@ public class ProjectSettingPresenter extends BasePresenter {
 
                 ((ProjectSettingInterface.MainView) getView()).setNameTarh(project.getAvatar() + " - " + project.getGrade());
                 ((ProjectSettingInterface.MainView) getView()).showLayoutSizeTarh();
-                ((ProjectSettingInterface.MainView) getView()).setSizeTarh(ProjectMemberHelper.getProjectSummary(project));
+                ((ProjectSettingInterface.MainView) getView()).setSizeTarh(ProjectRepository.getProjectSummary(project));
                 ((ProjectSettingInterface.MainView) getView()).setTarikhEngheza(project.getIp());
 
-            } else if (project.getSessionKey() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
+            } else if (project.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
 
                 ((ProjectSettingInterface.MainView) getView()).setViewBackgroundAndIcFree();
 
@@ -326,7 +326,7 @@ public class ProjectSettingPresenter extends BasePresenter {
 
                 ((ProjectSettingInterface.MainView) getView()).hideTamdidTarh();
 
-            } else if (project.getSessionKey() == SubscriptionStatus.FREE.getCode()) {
+            } else if (project.getScore() == SubscriptionStatus.FREE.getCode()) {
 
                 ((ProjectSettingInterface.MainView) getView()).setViewBackgroundAndIcFree();
 
@@ -340,11 +340,11 @@ public class ProjectSettingPresenter extends BasePresenter {
 
                 ((ProjectSettingInterface.MainView) getView()).hideTamdidTarh();
 
-            } else if (project.getSessionKey() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
+            } else if (project.getScore() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode()) {
 
                 // This is the only place renewal is offered, and only when the project is not
                 // locked. A locked project falls back to the professional upgrade.
-                if (project.isLocked()) {
+                if (project.getLocked()) {
 
                     ((ProjectSettingInterface.MainView) getView()).hideErteghaEmkanat();
 
@@ -363,7 +363,7 @@ public class ProjectSettingPresenter extends BasePresenter {
 
                 ((ProjectSettingInterface.MainView) getView()).setNameTarh(project.getAvatar() + " - " + project.getGrade());
                 ((ProjectSettingInterface.MainView) getView()).showLayoutSizeTarh();
-                ((ProjectSettingInterface.MainView) getView()).setSizeTarh(ProjectMemberHelper.getProjectSummary(project));
+                ((ProjectSettingInterface.MainView) getView()).setSizeTarh(ProjectRepository.getProjectSummary(project));
                 ((ProjectSettingInterface.MainView) getView()).setTarikhEngheza(project.getIp());
 
 
@@ -399,7 +399,7 @@ public class ProjectSettingPresenter extends BasePresenter {
      * applyCodingVisibility.
      */
     private void applyTankhahSwitch() {
-        if (setting.isVisible()) {
+        if (setting.getVisible()) {
 
             ((ProjectSettingInterface.MainView) getView()).setSwithUseTankhah(true);
             ((ProjectSettingInterface.MainView) getView()).setTextTankhahGardanFaal();
@@ -416,9 +416,9 @@ public class ProjectSettingPresenter extends BasePresenter {
      */
     private void loadUserSharing() {
 
-        MyApplication.getApiClient().clear();
+        MyApplication.getApiClient().resetPrototypes();
 
-        userSharingList = ProjectMemberHelper.getInactiveMembers(UserSession.getProjectId());
+        userSharingList = ProjectRepository.getInactiveMembers(UserSession.getProjectId());
 
         // An empty list shows the empty view, worded by the project's premium status. A non-empty
         // list is redrawn by the adapter, which reads it through getUserSharingCount.
@@ -427,7 +427,7 @@ public class ProjectSettingPresenter extends BasePresenter {
             ((ProjectSettingInterface.MainView) getView()).showViewUserSharingEmpty();
             ((ProjectSettingInterface.MainView) getView()).hideViewUserSharing();
 
-            if (ProjectMemberHelper.isPremiumStatus(project)) {
+            if (ProjectRepository.isPremiumStatus(project)) {
 
                 ((ProjectSettingInterface.MainView) getView()).setViewEmptyPremiumShare();
             } else {
@@ -452,9 +452,9 @@ public class ProjectSettingPresenter extends BasePresenter {
 
         vaziatMasrafList = ProjectSettingItemFactory.buildItems(project);
 
-        if (ProjectMemberHelper.isPremiumStatus(project)) {
+        if (ProjectRepository.isPremiumStatus(project)) {
 
-            if (project.isLocked()) {
+            if (project.getLocked()) {
 
                 ((ProjectSettingInterface.MainView) getView()).setTextButtonvaziatMasrafKharidEshterak();
 
@@ -490,8 +490,8 @@ public class ProjectSettingPresenter extends BasePresenter {
 
         UserProfile userSharing = (UserProfile) userSharingList.get(position);
 
-        itemUserSharing.setSummery(ProjectMemberHelper.getInitials(userSharing));
-        itemUserSharing.setNameuser(ProjectMemberHelper.getFullName(userSharing));
+        itemUserSharing.setSummery(ProjectRepository.getInitials(userSharing));
+        itemUserSharing.setNameuser(ProjectRepository.getFullName(userSharing));
 
         // Only the ACTIVE code shows the active text. Every other status shows pending.
         if(userSharing.getAge() == AccountStatus.ACTIVE.getCode()) {
@@ -514,7 +514,7 @@ public class ProjectSettingPresenter extends BasePresenter {
 
     public void bindVaziatMasrafItem(int position) {
 
-        BudgetItem budgetItem = (BudgetItem) vaziatMasrafList.get(position);
+        ProjectSettingItem budgetItem = (ProjectSettingItem) vaziatMasrafList.get(position);
 
         itemVaziatMasraf.setTitle(budgetItem.getTitle());
         itemVaziatMasraf.setTextMasrafi(budgetItem.getMasrafi());
@@ -581,8 +581,8 @@ public class ProjectSettingPresenter extends BasePresenter {
      * an unlocked premium project gets the feature upgrade.
      */
     public void openUpgradePlan() {
-        if (ProjectMemberHelper.isPremiumStatus(project)) {
-            if (project.isLocked()) {
+        if (ProjectRepository.isPremiumStatus(project)) {
+            if (project.getLocked()) {
                 ((ProjectSettingInterface.MainView) getView()).startPerches(PerchesType.ERTEGHA_BE_HERFEI);
             } else {
                 ((ProjectSettingInterface.MainView) getView()).startPerches(PerchesType.ERTEGHA_EMKANAT);
@@ -622,7 +622,7 @@ public class ProjectSettingPresenter extends BasePresenter {
                 setting.getOwnerId(),
                 setting.getParentId(),
                 setting.getRank(), setting.getDepth(),
-                !setting.isVisible(),
+                !setting.getVisible(),
                 false, null, null);
 
         ((ProjectSettingInterface.MainView) getView()).showDialogSendToserver();

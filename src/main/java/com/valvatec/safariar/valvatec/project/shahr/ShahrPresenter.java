@@ -4,7 +4,7 @@ import com.valvatec.safariar.valvatec.model.server.get_data.GetShahr;
 import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.OnResultGetFromServer;
 
-import app.entity.ShahrEntity;
+import context.ShahrEntity;
 
 import app.recycler.ItemViewType;
 
@@ -89,7 +89,7 @@ public class ShahrPresenter {
 
         });
 
-        getShahr.fetchNextPage();
+        getShahr.start();
 
     }
 

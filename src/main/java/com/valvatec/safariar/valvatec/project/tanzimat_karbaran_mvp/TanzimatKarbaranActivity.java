@@ -4,7 +4,7 @@ import app.data.BaseActivity;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
-import confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.ui.LoadingDialog;
 
 import android.content.Intent;

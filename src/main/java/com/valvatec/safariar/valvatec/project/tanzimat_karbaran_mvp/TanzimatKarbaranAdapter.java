@@ -140,14 +140,14 @@ public class TanzimatKarbaranAdapter extends RecyclerView.Adapter {
     private void bindActiveViewHolder(KarbaranItemHolder holder, int position) {
         // position is captured when the row is bound. The listener is replaced on each bind, so a
         // recycled holder reports its latest position.
-        holder.actionLayout.setOnClickListener(view -> onRemoveActiveClicked(position, view));
+        holder.actionsLayout.setOnClickListener(view -> onRemoveActiveClicked(position, view));
 
         // Each bind replaces the presenter's single activeView, so it only holds for the
         // bindActiveItem call that follows.
         presenter.setActiveView(new TanzimatKarbaranInterface.ItemActiveView() {
             @Override
             public void setNaamKarbar(String summary) {
-                holder.valueText.setText(summary);
+                holder.fullNameText.setText(summary);
             }
 
             @Override
@@ -167,12 +167,12 @@ public class TanzimatKarbaranAdapter extends RecyclerView.Adapter {
      * بایند ViewHolder کاربران در انتظار
      */
     private void bindPendingViewHolder(KarbaranAltItemHolder holder, int position) {
-        holder.actionLayout.setOnClickListener(view -> onRemovePendingClicked(position, view));
+        holder.actionsLayout.setOnClickListener(view -> onRemovePendingClicked(position, view));
 
         presenter.setPendingView(new TanzimatKarbaranInterface.ItemPendingView() {
             @Override
             public void setNaamKarbar(String s) {
-                holder.valueText.setText(s);
+                holder.fullNameText.setText(s);
             }
 
             @Override
@@ -193,7 +193,7 @@ public class TanzimatKarbaranAdapter extends RecyclerView.Adapter {
     private void bindInactiveViewHolder(KarbaranSimpleHolder holder, int position) {
         // On inactive rows, valueText is both the clickable return control and the element shown
         // or hidden through showIcReturn and hideIcReturn.
-        holder.valueText.setOnClickListener(view -> onComeBackClicked(position, view));
+        holder.actionsLayout.setOnClickListener(view -> onComeBackClicked(position, view));
 
         presenter.setInactiveView(new TanzimatKarbaranInterface.ItemInactiveView() {
             @Override
@@ -205,17 +205,17 @@ public class TanzimatKarbaranAdapter extends RecyclerView.Adapter {
 
             @Override
             public void setSummeryNaam(String s) {
-                holder.rootLayout.setText(s);
+                holder.fullNameText.setText(s);
             }
 
             @Override
             public void showIcReturn() {
-                holder.valueText.setVisibility(View.VISIBLE);
+                holder.actionsLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void hideIcReturn() {
-                holder.valueText.setVisibility(View.GONE);
+                holder.actionsLayout.setVisibility(View.GONE);
             }
         });
     }

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.project.tanzimat_karbaran_mvp;
 
 import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 
-import purchase.PerchesType;
+import perches.PerchesType;
 
 /**
  * Contract between TanzimatKarbaranPresenter and its views: MainView for the screen, and one item

@@ -2,11 +2,11 @@ package com.valvatec.safariar.valvatec.project.tanzimat_karbaran_mvp;
 
 import app.accounting.AccountStatus;
 import app.data2.PremiumFlagRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.database.gen.Building;
 import app.database.gen.UserProfile;
-import purchase.PerchesType;
+import perches.PerchesType;
 import app.domain.ProjectAction;
 import app.resources.ResourceIds2;
 import app.util.PersianNumbers;
@@ -103,7 +103,7 @@ public class TanzimatKarbaranPresenter {
     private void refreshView() {
         // Both flags are read again on every refresh, so a changed flag appears after the next
         // loadData.
-        isOwner = ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
+        isOwner = ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId());
 
         canEdit = PremiumFlagRepository.hasTertiaryFlag(UserSession.getUserId(), UserSession.getProjectId());
 
@@ -204,7 +204,7 @@ public class TanzimatKarbaranPresenter {
         // found) the project name is treated as already changed.
         boolean accepted = false;
         try {
-            UserProfile currentUser = ProjectMemberHelper.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
+            UserProfile currentUser = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
             // For Iranian users, a null getAccountId() also counts as the default name.
             if (UserSession.isIranianUser()) {
                 accepted = currentUser.getCity().equals(MyApplication.getAppContext().getString(ResourceIds2.default_project_name)) || currentUser.getAccountId() == null;
@@ -312,10 +312,10 @@ public class TanzimatKarbaranPresenter {
      * بارگذاری داده‌های صفحه
      */
     public void loadData() {
-        MyApplication.getApiClient().reset();
+        MyApplication.getApiClient().resetPrototypes();
         // Only non-owner members are loaded, so a total of zero means the project has no other
         // members.
-        userShares = ProjectMemberHelper.getNonOwnerMembers(UserSession.getProjectId());
+        userShares = ProjectRepository.getNonOwnerMembers(UserSession.getProjectId());
         sortAndCountItems();
         refreshView();
     }
@@ -419,11 +419,11 @@ public class TanzimatKarbaranPresenter {
         // Active rows come first and have no header before them, so position is used directly as
         // the list index.
         UserProfile currentItem = (UserProfile) userShares.get(position);
-        activeView.setNaamKarbar(ProjectMemberHelper.getFullName(currentItem));
+        activeView.setNaamKarbar(ProjectRepository.getFullName(currentItem));
         // Group id modulo 6 picks one of the adapter's six backgrounds. For example, group 14
         // gives index 2.
         activeView.setBackground((int) (currentItem.getGroupId() % 6));
-        activeView.setSummeryNaam(ProjectMemberHelper.getInitials(currentItem));
+        activeView.setSummeryNaam(ProjectRepository.getInitials(currentItem));
     }
 
     /**
@@ -439,8 +439,8 @@ public class TanzimatKarbaranPresenter {
             inactiveView.hideIcReturn();
         }
 
-        inactiveView.setNaamKarbar(ProjectMemberHelper.getFullName(currentItem));
-        inactiveView.setSummeryNaam(ProjectMemberHelper.getInitials(currentItem));
+        inactiveView.setNaamKarbar(ProjectRepository.getFullName(currentItem));
+        inactiveView.setSummeryNaam(ProjectRepository.getInitials(currentItem));
     }
 
     /**
@@ -448,9 +448,9 @@ public class TanzimatKarbaranPresenter {
      */
     void bindPendingItem(int position) {
         UserProfile currentItem = getPendingUserShareAt(position);
-        pendingView.setNaamKarbar(ProjectMemberHelper.getFullName(currentItem));
+        pendingView.setNaamKarbar(ProjectRepository.getFullName(currentItem));
         pendingView.setBackground((int) (currentItem.getGroupId() % 6));
-        pendingView.setSummeryNaam(ProjectMemberHelper.getInitials(currentItem));
+        pendingView.setSummeryNaam(ProjectRepository.getInitials(currentItem));
     }
 
     /**
@@ -478,7 +478,7 @@ public class TanzimatKarbaranPresenter {
      * رویداد کلیک روی دکمه ویرایش نام پروژه
      */
     void onProjectNameEdit() {
-        UserProfile project = ProjectMemberHelper.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
+        UserProfile project = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
         // requireNonNull throws if the current user has no active membership in this project.
         // getParentId() is passed on as the project id to edit.
         view.startEditProjectName(Objects.requireNonNull(project).getParentId());

@@ -11,7 +11,7 @@ import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import app.ui.choice.ChoiceDialog;
-import app.ui.confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.ui.LoadingDialog;
 
 import com.valvatec.safariar.valvatec.dialog.cancel_dialog.CancelItem;

@@ -134,7 +134,7 @@ public class SathHesabPresenter {
         view.setTitle();
 
         // The API client is initialised here, before any send can start.
-        MyApplication.getApiClient().init();
+        MyApplication.getApiClient().resetPrototypes();
 
         settings = ProjectSettingHelper.findByProject(UserSession.getProjectId());
 

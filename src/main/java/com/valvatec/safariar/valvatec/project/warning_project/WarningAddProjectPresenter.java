@@ -6,7 +6,7 @@ import app.data2.UserSession;
 import app.database.gen.AnimationRecord;
 import app.util.PersianNumbers;
 
-import model.PerchesType;
+import perches.PerchesType;
 
 public class WarningAddProjectPresenter extends BasePresenter {
     WarningAddProjectPresenter(WarningAddProjectInterface.MainView view) {

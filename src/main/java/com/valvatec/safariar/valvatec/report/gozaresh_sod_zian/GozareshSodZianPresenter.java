@@ -10,7 +10,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
 import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 
 import app.data2.UserSession;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 
 import java.util.List;
 
@@ -322,7 +322,7 @@ public class GozareshSodZianPresenter {
      */
     public void suggestPremiumIfNeeded() {
         try {
-            if (ProjectMemberHelper.shouldPromptRandomly()) {
+            if (ProjectRepository.shouldPromptRandomly()) {
                 view.showSuggestPremium();
             }
         } catch (Exception e) {
@@ -338,7 +338,7 @@ public class GozareshSodZianPresenter {
         final long userId = UserSession.getUserId();
         final long projectId = UserSession.getProjectId();
 
-        if (ProjectMemberHelper.isPremiumMembership(userId, projectId)) {
+        if (ProjectRepository.isPremiumMembership(userId, projectId)) {
             return true;
         }
 

@@ -1,7 +1,7 @@
 package com.valvatec.safariar.valvatec.report.gozaresh_sod_zian;
 
 import app.data.BaseActivity;
-import app.color.ColorResolver;
+import compat.ColorResolver;
 import app.resources.ColorRes;
 import app.resources.DrawableRes;
 import app.resources.IdRes;

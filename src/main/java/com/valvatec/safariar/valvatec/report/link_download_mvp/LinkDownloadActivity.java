@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.report.link_download_mvp;
 
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 import app.util.KeyboardUtils;
 import app.util.DisplayUtils;
 

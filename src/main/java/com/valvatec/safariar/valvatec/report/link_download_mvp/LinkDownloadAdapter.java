@@ -1,8 +1,8 @@
 package com.valvatec.safariar.valvatec.report.link_download_mvp;
 
 import compat.ColorResolver;
-import download.ViewType;
-import resources.R;
+import adapter.ViewType;
+import com.valvatec.safariar.valvatec.R;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;

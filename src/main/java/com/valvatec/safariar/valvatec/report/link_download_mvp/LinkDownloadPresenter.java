@@ -267,7 +267,7 @@ public class LinkDownloadPresenter {
             }
         });
         // Only one fetchNextPage call is made; the page callbacks do nothing here.
-        getFileDownload.fetchNextPage();
+        getFileDownload.start();
     }
 
     // each attempt waits longer, staying at the last delay once the list runs out

@@ -16,7 +16,7 @@ import app.accounting.TransferType;
 import app.data2.BankAccountHelper;
 import app.data2.ContactRepository;
 import app.data2.FundHelper;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 
 import context.MororCheckhaModel;
@@ -33,7 +33,7 @@ import app.filter.PaymentFilterType;
 import app.filter.RangeType;
 import app.filter.TransactionListBuilder;
 
-import app.concurrent.ThreadUtils;
+import threading.ThreadUtils;
 
 import android.os.CountDownTimer;
 
@@ -360,7 +360,7 @@ public class MororCheckhaPresenter {
     public void checkPremium() {
         // Errors are only logged, so the prompt can never stop the screen from loading.
         try {
-            if (ProjectMemberHelper.shouldPromptRandomly()) {
+            if (ProjectRepository.shouldPromptRandomly()) {
                 view.showSuggestPremium();
             }
         } catch (Exception e) {

@@ -26,12 +26,12 @@ import app.ui.LoadingDialog;
 import calendar.DayPagerFragment;
 import toast.ToastUtils;
 import context.OptionItem;
-import color.ColorResolver;
-import choice.ChoiceDialog;
-import sort.SortDialog;
-import vaziat.VaziatSelectDialog;
-import day.CalendarDay;
-import kholase.KholaseType;
+import compat.ColorResolver;
+import app.ui.choice.ChoiceDialog;
+import app.sort.SortDialog;
+import app.vaziat.VaziatSelectDialog;
+import app.dates.CalendarDay;
+import app.model.KholaseType;
 
 import com.valvatec.safariar.valvatec.dialog.create_file.CreateFileDialog;
 import com.valvatec.safariar.valvatec.dialog.create_file.ExportOption;
@@ -50,7 +50,7 @@ import java.util.List;
 
 public class MororChekHaActivity extends BaseActivity implements MororCheckhaInterface.MainView {
 
-    private MororChekHaPresenter presenter;
+    private MororCheckhaPresenter presenter;
     private DCTextView typeAmountSumText;
     private DCTextView titleText;
     private View titleBar;
@@ -71,8 +71,8 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
     private DCTextView daryaftTabText;
     private DCTextView sumText;
     private RecyclerView recyclerView;
-    private MororChekHaDaryaftAdapter daryaftAdapter;
-    private MororChekHaPardakhtAdapter pardakhtAdapter;
+    private ReceivedChecksAdapter daryaftAdapter;
+    private PaymentChecksAdapter pardakhtAdapter;
     private Typeface boldTypeface;
     private Typeface lightTypeface;
     private int activeColor;
@@ -96,7 +96,7 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
         // Built before the presenter, so showDilogSendToServer and dismissDialogSendToServer work
         // as soon as the presenter calls them.
         sendToServerDialog = new LoadingDialog(this);
-        presenter = new MororChekHaPresenter(this);
+        presenter = new MororCheckhaPresenter(this);
         setupTabClicks();
         setupSearchWatcher();
         setupListeners();
@@ -118,24 +118,24 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
 
         // Every scroll event forwards dy and the three positions read from the layout manager; the
         // presenter decides whether to show or hide the down button.
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int firstVisibleItem = layoutManager.O();
-                int firstCompletelyVisibleItem = layoutManager.e();
-                int lastVisibleItem = layoutManager.d2();
+                int firstVisibleItem = layoutManager.getChildCount();
+                int firstCompletelyVisibleItem = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
-                presenter.onListScrolled(dy, firstVisibleItem, firstCompletelyVisibleItem, lastVisibleItem);
+                presenter.onScrolled(dy, firstVisibleItem, firstCompletelyVisibleItem, lastVisibleItem);
 
             }
         });
 
         // Both adapters are built once and kept. Switching tabs only swaps which one the
         // RecyclerView shows, so neither list is rebuilt.
-        pardakhtAdapter = new MororChekHaPardakhtAdapter(this, presenter);
-        daryaftAdapter = new MororChekHaDaryaftAdapter(this, presenter);
+        pardakhtAdapter = new PaymentChecksAdapter(this, presenter);
+        daryaftAdapter = new ReceivedChecksAdapter(this, presenter);
     }
 
     private void onDownButtonClick(View view) {
@@ -301,7 +301,7 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
 
     @Override
     public void hideDownButton() {
-        downButton.i();
+        downButton.hide();
     }
 
     @Override
@@ -437,7 +437,7 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
 
     @Override
     public void showDownButton() {
-        downButton.n();
+        downButton.show();
     }
 
     /**
@@ -493,7 +493,7 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
     public void smothScrollToEnd() {
         // This needs an adapter to be set first: getAdapter() returns null before
         // setAdapterPardakht or setAdapterDaryaft has run.
-        recyclerView.o1(recyclerView.getAdapter().c());
+        recyclerView.smoothScrollToPosition(recyclerView.getAdapter().getItemCount());
     }
 
     /**
@@ -503,7 +503,7 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
     public void startDilogGetFile(List fileNames) {
         CreateFileDialog dialogFile = new CreateFileDialog(fileNames);
         dialogFile.setOnFileSelectedListener(this::onFileCreated);
-        dialogFile.X1(V(), "dialog_create_file_tankhah");
+        dialogFile.show(getSupportFragmentManager(), "dialog_create_file_tankhah");
     }
 
     @Override
@@ -560,7 +560,7 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
         // The starting date is handed to DayPagerFragment before the instance is created.
         DayPagerFragment.setDate(from);
         DayPagerFragment dayPager = new DayPagerFragment();
-        dayPager.X1(V(), "dialog_fragment");
+        dayPager.show(getSupportFragmentManager(), "dialog_fragment");
         // The listener is registered after the fragment is shown. A day click hands the presenter
         // the day as a date string. Long clicks do nothing.
         CalendarAdapter.setClickDayListener(new ClickDayCalenderInterface() {

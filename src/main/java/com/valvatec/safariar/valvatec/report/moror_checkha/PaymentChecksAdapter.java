@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.report.moror_checkha;
 import app.resources.ResourceIds;
 import resources.ViewIds;
 import resources.ColorIds;
-import color.ColorResolver;
+import compat.ColorResolver;
 
 import android.app.Activity;
 import android.graphics.Typeface;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.BaseActivity;
 import app.ui.LoadingDialog;
-import confirm.ConfirmDialog;
-import calendarmodel.CalendarDay;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import app.dates.CalendarDay;
 import app.calendar.adapter.CalendarAdapter;
 import calendar.DayPagerFragment;
 
@@ -62,7 +62,7 @@ public class AddTankhahActivity extends BaseActivity implements AddTankhahInterf
         recyclerView.setAdapter(adapter);
 
         // reports the vertical scroll offset to the presenter
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
@@ -149,12 +149,12 @@ public class AddTankhahActivity extends BaseActivity implements AddTankhahInterf
         setupRecyclerView();
 
         // -1 is passed when the caller supplied no id_tankhah.
-        presenter.setTankhahId(getIntent().getLongExtra("id_tankhah", -1L));
+        presenter.openTankhah(getIntent().getLongExtra("id_tankhah", -1L));
     }
 
     @Override
     public void refreshAdapter(int position) {
-        adapter.i(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override

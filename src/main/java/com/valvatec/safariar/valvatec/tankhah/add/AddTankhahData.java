@@ -2,23 +2,23 @@ package com.valvatec.safariar.valvatec.tankhah.add;
 
 import app.database.gen.ConnectionRecord;
 import app.database.gen.Member;
-import database.MoneyAccount;
+import app.database.gen.UserProfile;
 import app.database.gen.ReferenceBundle;
-import database.SandoghInfo;
+import app.database.gen.ItemRecord;
 
 /**
  * Holds the choices made for one new tankhah entry. Every field starts null until its setter is
  * called.
  */
 public class AddTankhahData {
-    private MoneyAccount category;
+    private UserProfile category;
     private String description;
     private Member kind;
     private ConnectionRecord resource;
     private ReferenceBundle mahal;
-    private SandoghInfo account;
+    private ItemRecord account;
 
-    public MoneyAccount getCategory() {
+    public UserProfile getCategory() {
         return category;
     }
 
@@ -40,7 +40,7 @@ public class AddTankhahData {
     }
 
 
-    public SandoghInfo getAccount() {
+    public ItemRecord getAccount() {
         return account;
     }
 
@@ -49,7 +49,7 @@ public class AddTankhahData {
      * This setter is package-private, as is setKind, so only classes in this package can set the
      * category or the kind.
      */
-    void setCategory(MoneyAccount category) {
+    void setCategory(UserProfile category) {
         this.category = category;
     }
 
@@ -69,7 +69,7 @@ public class AddTankhahData {
         this.resource = resource;
     }
 
-    public void setAccount(SandoghInfo account) {
+    public void setAccount(ItemRecord account) {
         this.account = account;
     }
 }

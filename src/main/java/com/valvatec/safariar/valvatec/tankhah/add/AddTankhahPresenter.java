@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import app.calendar.PersianDateUtils;
 import app.data.BasePresenter;
 import app.data2.PaymentRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.ReceiptHelper;
 import app.data2.TankhahRepository;
 import app.data2.UserSession;
@@ -19,7 +19,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
 import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeActionServerEnum;
 
-import datepicker.CalendarDay;
+import app.dates.CalendarDay;
 
 import threading.ThreadUtils;
 
@@ -194,7 +194,7 @@ public class AddTankhahPresenter extends BasePresenter<AddTankhahInterface.MainV
                 itemView.showDashView();
             }
 
-            if (pardakht.getResource().isHidden()) {
+            if (pardakht.getResource().getHidden()) {
                 itemView.visibleIcImage();
             }
             else {
@@ -210,7 +210,7 @@ public class AddTankhahPresenter extends BasePresenter<AddTankhahInterface.MainV
             }
             else {
                 itemView.showSabtKonandeh();
-                itemView.setNameSabtKonandeh(ProjectMemberHelper.getFullName(pardakht.getCategory()));
+                itemView.setNameSabtKonandeh(ProjectRepository.getFullName(pardakht.getCategory()));
             }
 
             // The source layout is hidden only when the item has no bank account, fund or spent
@@ -226,7 +226,7 @@ public class AddTankhahPresenter extends BasePresenter<AddTankhahInterface.MainV
             // spent check.
             if (pardakht.getMahal() != null) {
                 itemView.setIcHesabBanki();
-                itemView.setNameResource(pardakht.getMahal().getName() + " - " + PersianNumbers.toPersianDigitsString(pardakht.getMahal().getAccountNumber()));
+                itemView.setNameResource(pardakht.getMahal().getFirstLabel() + " - " + PersianNumbers.toPersianDigitsString(pardakht.getMahal().getSecondLabel()));
             }
             else if (pardakht.getAccount() != null) {
                 itemView.setIcSandogh();
@@ -270,7 +270,7 @@ public class AddTankhahPresenter extends BasePresenter<AddTankhahInterface.MainV
             }
             else {
                 itemView.showSabtKonandeh();
-                itemView.setNameSabtKonandeh(ProjectMemberHelper.getFullName(daryaft.getRegistrant()));
+                itemView.setNameSabtKonandeh(ProjectRepository.getFullName(daryaft.getRegistrant()));
             }
 
             if (daryaft.getHesabBanki() == null && daryaft.getSandogh() == null) {
@@ -282,7 +282,7 @@ public class AddTankhahPresenter extends BasePresenter<AddTankhahInterface.MainV
 
             if (daryaft.getHesabBanki() != null) {
                 itemView.setIcHesabBanki();
-                itemView.setNameResource(daryaft.getHesabBanki().getName() + " - " + PersianNumbers.toPersianDigitsString(daryaft.getHesabBanki().getAccountNumber()));
+                itemView.setNameResource(daryaft.getHesabBanki().getFirstLabel() + " - " + PersianNumbers.toPersianDigitsString(daryaft.getHesabBanki().getSecondLabel()));
             }
             else if (daryaft.getSandogh() != null) {
                 itemView.setIcSandogh();
@@ -411,7 +411,7 @@ public class AddTankhahPresenter extends BasePresenter<AddTankhahInterface.MainV
     public void onFilterClick() {
         if (tankhah.getStartId() == null) {
             // -1 is passed when the tankhah has no start id yet, which is the case for a new one.
-            getView().startFilterTankhah(-1, getSelectedPardakhtIds(), getSelectedDaryaftIds());
+            getView().startFilterTankhah(-1L, getSelectedPardakhtIds(), getSelectedDaryaftIds());
         } else {
             getView().startFilterTankhah(tankhah.getStartId(), getSelectedPardakhtIds(), getSelectedDaryaftIds());
         }
@@ -626,7 +626,7 @@ public class AddTankhahPresenter extends BasePresenter<AddTankhahInterface.MainV
     private void loadTankhah(long code) {
         // The lookup uses the server id within the current project. If nothing is found, a new
         // tankhah is created and the screen runs in add mode.
-        tankhah = TankhahRepository.findByServerId(UserSession.getProjectId(), code);
+        tankhah = TankhahRepository.findTankhah(UserSession.getProjectId(), code);
         if (tankhah == null) {
             isEditMode = false;
             createNewTankhah();
@@ -643,7 +643,7 @@ public class AddTankhahPresenter extends BasePresenter<AddTankhahInterface.MainV
     }
 
     private void loadLists() {
-        List myList = ProjectMemberHelper.getCurrentMembers(UserSession.getProjectId());
+        List myList = ProjectRepository.getCurrentMembers(UserSession.getProjectId());
         // Registrant names are looked up only when the project has more than one current member;
         // otherwise they stay null.
         hasMultipleAccounts = myList.size() > 1;
@@ -765,7 +765,7 @@ public class AddTankhahPresenter extends BasePresenter<AddTankhahInterface.MainV
 
         // Runs on the worker thread. Balance = receipts - payments over all related tankhahs.
         // Example: 5,000 - 3,200 = 1,800.
-        relatedTankhahs = TankhahRepository.getRelatedTankhahs(UserSession.getProjectId(), tankhah);
+        relatedTankhahs = TankhahRepository.getPrevious(UserSession.getProjectId(), tankhah);
 
         for (Schedule item : (List<Schedule>) relatedTankhahs) {
             List receipts = ReceiptHelper.getReceiptsByTankhah(UserSession.getProjectId(), item.getStartId());

@@ -18,7 +18,7 @@ import app.resources.DrawableRes;
 import app.resources.IdRes;
 import resources.LayoutRes;
 import resources.StringRes;
-import rows.RowType;
+import adapter.ItemViewType;
 import app.util.PersianNumbers;
 import app.calendar2.PersianDateFormatter;
 
@@ -369,31 +369,31 @@ public class TankhahAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // A row type matching no branch is left unbound.
-        if (presenter.getItemViewType(position) == RowType.INFO_TANKHAH.getValue()) {
+        if (presenter.getItemViewType(position) == ItemViewType.INFO_TANKHAH.getType()) {
             InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
             bindInfoViewHolder(infoViewHolder);
             presenter.bindInfo();
-        } else if (presenter.getItemViewType(position) == RowType.KHOLASE.getValue()) {
+        } else if (presenter.getItemViewType(position) == ItemViewType.KHOLASE.getType()) {
             KholaseViewHolder kholaseViewHolder = (KholaseViewHolder) holder;
             bindKholaseViewHolder(kholaseViewHolder);
             presenter.bindKholase();
-        } else if (presenter.getItemViewType(position) == RowType.HEADER_FILTER.getValue()) {
+        } else if (presenter.getItemViewType(position) == ItemViewType.HEADER_FILTER.getType()) {
             FilterViewHolder filterHolder = (FilterViewHolder) holder;
             // The filter row has nothing to fill; it only forwards clicks.
             bindFilterViewHolder(filterHolder);
-        } else if (presenter.getItemViewType(position) == RowType.HEADER_PARDAKHT.getValue()) {
+        } else if (presenter.getItemViewType(position) == ItemViewType.HEADER_PARDAKHT.getType()) {
             HeaderViewHolder headerPardakhtViewHolder = (HeaderViewHolder) holder;
             bindHeaderViewHolder(headerPardakhtViewHolder, position);
             presenter.bindHeader(position);
-        } else if (presenter.getItemViewType(position) == RowType.ITEM_PARDAKHT.getValue()) {
+        } else if (presenter.getItemViewType(position) == ItemViewType.ITEM_PARDAKHT.getType()) {
             ItemViewHolder itemPardakhtViewHolder = (ItemViewHolder) holder;
             bindItemViewHolder(itemPardakhtViewHolder, position);
             presenter.bindItem(position);
-        } else if (presenter.getItemViewType(position) == RowType.HEADER_DARYAFT.getValue()) {
+        } else if (presenter.getItemViewType(position) == ItemViewType.HEADER_DARYAFT.getType()) {
             HeaderViewHolder headerDaryaftViewHolder = (HeaderViewHolder) holder;
             bindHeaderViewHolder(headerDaryaftViewHolder, position);
             presenter.bindHeader(position);
-        } else if (presenter.getItemViewType(position) == RowType.ITEM_DARYAFT.getValue()) {
+        } else if (presenter.getItemViewType(position) == ItemViewType.ITEM_DARYAFT.getType()) {
             ItemViewHolder itemDaryaftViewHolder = (ItemViewHolder) holder;
             bindItemViewHolder(itemDaryaftViewHolder, position);
             presenter.bindItem(position);
@@ -407,29 +407,29 @@ public class TankhahAdapter extends RecyclerView.Adapter {
 
         // Any viewType not listed, ITEM_DARYAFT included, falls to the last branch and gets an
         // ItemViewHolder. This matches the cast in onBindViewHolder.
-        if (viewType == RowType.INFO_TANKHAH.getValue()) {
+        if (viewType == ItemViewType.INFO_TANKHAH.getType()) {
 
             View infoTankhahView = LayoutInflater.from(activity).inflate(LayoutRes.item_info_tankhah, parent, false);
             return new InfoViewHolder(infoTankhahView);
 
-        } else if (viewType == RowType.KHOLASE.getValue()) {
+        } else if (viewType == ItemViewType.KHOLASE.getType()) {
 
             View kholaseView = LayoutInflater.from(activity).inflate(LayoutRes.item_kholase_tankhah, parent, false);
             return new KholaseViewHolder(kholaseView);
-        } else if (viewType == RowType.HEADER_FILTER.getValue()) {
+        } else if (viewType == ItemViewType.HEADER_FILTER.getType()) {
 
             View filterView = LayoutInflater.from(activity).inflate(LayoutRes.item_header_filter_tankhah, parent, false);
             return new FilterViewHolder(filterView);
-        } else if (viewType == RowType.HEADER_PARDAKHT.getValue()) {
+        } else if (viewType == ItemViewType.HEADER_PARDAKHT.getType()) {
 
             View headerView = LayoutInflater.from(activity).inflate(LayoutRes.item_header_tankhah, parent, false);
             return new HeaderViewHolder(headerView);
-        } else if (viewType == RowType.ITEM_PARDAKHT.getValue()) {
+        } else if (viewType == ItemViewType.ITEM_PARDAKHT.getType()) {
 
             View itemView = LayoutInflater.from(activity).inflate(LayoutRes.item_tankhah, parent, false);
             return new ItemViewHolder(itemView);
 
-        } else if (viewType == RowType.HEADER_DARYAFT.getValue()) {
+        } else if (viewType == ItemViewType.HEADER_DARYAFT.getType()) {
 
             View headerView = LayoutInflater.from(activity).inflate(LayoutRes.item_header_tankhah, parent, false);
             return new HeaderViewHolder(headerView);

@@ -11,7 +11,7 @@ import app.data2.BankAccountHelper;
 import app.data2.CheckRepository;
 import app.data2.FundHelper;
 import app.data2.PaymentRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.database.gen.ConnectionRecord;
 import app.database.gen.Member;
 import app.database.gen.ProjectRecord;
@@ -54,7 +54,7 @@ public abstract class TankhahListHelper {
             if (hasMultipleAccounts) {
                 // The registrant is resolved from the record's owner id and parent id, and only
                 // when several members exist.
-                item.setRegistrant(ProjectMemberHelper.findByUserAndProject(record.getOwnerId(), record.getParentId()));
+                item.setRegistrant(ProjectRepository.findByUserAndProject(record.getOwnerId(), record.getParentId()));
             }
             else {
                 item.setRegistrant(null);
@@ -103,7 +103,7 @@ public abstract class TankhahListHelper {
             item.setResource(record);
 
             if (hasMultipleAccounts) {
-                item.setCategory(ProjectMemberHelper.findByUserAndProject(record.getGroupId(), record.getParentId()));
+                item.setCategory(ProjectRepository.findByUserAndProject(record.getGroupId(), record.getParentId()));
             }
             else {
                 item.setCategory(null);

@@ -1,6 +1,7 @@
 package com.valvatec.safariar.valvatec.tankhah.filter_tankhah;
 
-import model.ViewType;
+import adapter.ViewType;
+import androidx.core.content.ContextCompat;
 
 import app.resources.DrawableRes;
 import app.resources.IdRes;
@@ -43,9 +44,9 @@ public class FilterAdapter extends RecyclerView.Adapter
 
         // The icons are loaded once here and shared by every item row, so a bind only swaps the
         // drawable reference.
-        this.iconHesabBanki = z.b_2.e(activity, DrawableRes.ic_hesab_banki);
-        this.iconSandogh = z.b_2.e(activity, DrawableRes.ic_sandogh);
-        this.iconKharjCheck = z.b_2.e(activity, DrawableRes.ic_kharj_check);
+        this.iconHesabBanki = ContextCompat.getDrawable(activity, DrawableRes.ic_hesab_banki);
+        this.iconSandogh = ContextCompat.getDrawable(activity, DrawableRes.ic_sandogh);
+        this.iconKharjCheck = ContextCompat.getDrawable(activity, DrawableRes.ic_kharj_check);
     }
 
     @Override

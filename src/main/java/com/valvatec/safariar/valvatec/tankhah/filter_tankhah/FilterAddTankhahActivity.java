@@ -12,8 +12,8 @@ import app.util.KeyboardUtils;
 
 import calendar.DayPagerFragment;
 
-import dates.CalendarDay;
-import dialogs.ConfirmDialog;
+import app.dates.CalendarDay;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -139,7 +139,7 @@ public class FilterAddTankhahActivity extends BaseActivity implements FilterAddT
     @Override
     public void refreshAdapter(int position)
     {
-        adapter.i(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
@@ -228,14 +228,14 @@ public class FilterAddTankhahActivity extends BaseActivity implements FilterAddT
         // The initial date goes through a static setter, so it is set before the picker is built.
         DayPagerFragment.setDate(date);
         DayPagerFragment dayPickerFragment = new DayPagerFragment();
-        dayPickerFragment.X1(getSupportFragmentManager(), "dialog_fragment");
+        dayPickerFragment.show(getSupportFragmentManager(), "dialog_fragment");
 
         // The day-click listener is static and is replaced on every call. A tap first calls M1 on
         // the picker, then passes the day to the presenter. Long clicks are ignored.
         CalendarAdapter.setClickDayListener(new ClickDayCalenderInterface() {
             @Override
             public void onClick(CalendarDay calendarDay) {
-                dayPickerFragment.M1();
+                dayPickerFragment.dismiss();
                 presenter.onDatePicked(calendarDay);
             }
 

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.tankhah.filter_tankhah;
 
 import adapter.ViewType;
 
-import datepicker.CalendarDay;
+import app.dates.CalendarDay;
 
 import app.accounting.AccountOption;
 import app.accounting.AccountType;
@@ -20,7 +20,7 @@ import app.database.gen.UserProfile;
 import app.data2.BankAccountHelper;
 import app.data2.FundHelper;
 import app.data2.PaymentRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.ReceiptHelper;
 import app.data2.TankhahRepository;
 import app.data2.UserSession;
@@ -95,8 +95,8 @@ public class FilterAddTankhahPresenter extends BasePresenter {
      * has more than one current member.
      */
     private void loadData(long tankhahId) {
-        Schedule masterTankhah = TankhahRepository.findByProjectAndId(UserSession.getProjectId(), tankhahId);
-        showRegistrant = ProjectMemberHelper.getCurrentMembers(UserSession.getProjectId()).size() > 1;
+        Schedule masterTankhah = TankhahRepository.findTankhah(UserSession.getProjectId(), tankhahId);
+        showRegistrant = ProjectRepository.getCurrentMembers(UserSession.getProjectId()).size() > 1;
 
         // Without a master record, only payments and receipts from the general lists are offered.
         // Otherwise the ones already linked to its start id are listed first, then the general
@@ -319,17 +319,17 @@ public class FilterAddTankhahPresenter extends BasePresenter {
             // Only one of mahal and account is set at a time (see filterByBankAccount and
             // filterBySandogh). An item with no source type never passes a location filter.
             if (filterState.getMahal() != null) {
-                if (item.getRecord().getSourceType() == null
-                        || !item.getRecord().getSourceType().equals(AccountOption.HESAB_BANKI.getValue())
-                        || !item.getRecord().getSourceId().equals(filterState.getMahal().getFirstRef())) {
+                if (item.getRecord().getStatusCode() == null
+                        || !item.getRecord().getStatusCode().equals(AccountOption.HESAB_BANKI.getValue())
+                        || !item.getRecord().getAreaValue().equals(filterState.getMahal().getFirstRef())) {
                     continue;
                 }
             }
 
             if (filterState.getAccount() != null) {
-                if (item.getRecord().getSourceType() == null
-                        || !item.getRecord().getSourceType().equals(AccountOption.SANDOGH.getValue())
-                        || !item.getRecord().getSourceId().equals(filterState.getAccount().getOwnerId())) {
+                if (item.getRecord().getStatusCode() == null
+                        || !item.getRecord().getStatusCode().equals(AccountOption.SANDOGH.getValue())
+                        || !item.getRecord().getAreaValue().equals(filterState.getAccount().getOwnerId())) {
                     continue;
                 }
             }
@@ -337,7 +337,7 @@ public class FilterAddTankhahPresenter extends BasePresenter {
             // The registrant filter is ignored when showRegistrant is false, even if a category is
             // still set.
             if (showRegistrant && filterState.getCategory() != null) {
-                if (!filterState.getCategory().getId().equals(item.getRecord().getMoneyAccountId())) {
+                if (!filterState.getCategory().getGroupId().equals(item.getRecord().getOwnerId())) {
                     continue;
                 }
             }
@@ -364,23 +364,23 @@ public class FilterAddTankhahPresenter extends BasePresenter {
             }
 
             if (filterState.getMahal() != null) {
-                if (item.getResource().getSourceType() == null
-                        || !item.getResource().getSourceType().equals(PaymentOption.HESAB_BANKI.getValue())
-                        || !item.getResource().getSourceId().equals(filterState.getMahal().getFirstRef())) {
+                if (item.getResource().getCount() == null
+                        || !item.getResource().getCount().equals(PaymentOption.HESAB_BANKI.getValue())
+                        || !item.getResource().getVersion().equals(filterState.getMahal().getFirstRef())) {
                     continue;
                 }
             }
 
             if (filterState.getAccount() != null) {
-                if (item.getResource().getSourceType() == null
-                        || !item.getResource().getSourceType().equals(PaymentOption.SANDOGH.getValue())
-                        || !item.getResource().getSourceId().equals(filterState.getAccount().getOwnerId())) {
+                if (item.getResource().getCount() == null
+                        || !item.getResource().getCount().equals(PaymentOption.SANDOGH.getValue())
+                        || !item.getResource().getVersion().equals(filterState.getAccount().getOwnerId())) {
                     continue;
                 }
             }
 
             if (showRegistrant && filterState.getCategory() != null) {
-                if (!filterState.getCategory().getId().equals(item.getResource().getMoneyAccountId())) {
+                if (!filterState.getCategory().getGroupId().equals(item.getResource().getGroupId())) {
                     continue;
                 }
             }
@@ -393,7 +393,7 @@ public class FilterAddTankhahPresenter extends BasePresenter {
         List<Long> result = new ArrayList<>();
         for (Long id : selectedDaryaftIds) {
             for (DaryaftItem item : filteredDaryaft) {
-                if (item.getRecord().getId().equals(id)) {
+                if (item.getRecord().getProjectId().equals(id)) {
                     result.add(id);
                     break;
                 }
@@ -406,7 +406,7 @@ public class FilterAddTankhahPresenter extends BasePresenter {
         List<Long> result = new ArrayList<>();
         for (Long id : selectedPardakhtIds) {
             for (AddTankhahData item : filteredPardakht) {
-                if (item.getResource().getId().equals(id)) {
+                if (item.getResource().getOwnerId().equals(id)) {
                     result.add(id);
                     break;
                 }
@@ -424,7 +424,7 @@ public class FilterAddTankhahPresenter extends BasePresenter {
         int count = 0;
         for (Long id : selectedDaryaftIds) {
             for (DaryaftItem item : filteredDaryaft) {
-                if (item.getRecord().getId().equals(id)) {
+                if (item.getRecord().getProjectId().equals(id)) {
                     count++;
                     break;
                 }
@@ -437,7 +437,7 @@ public class FilterAddTankhahPresenter extends BasePresenter {
         int count = 0;
         for (Long id : selectedPardakhtIds) {
             for (AddTankhahData item : filteredPardakht) {
-                if (item.getResource().getId().equals(id)) {
+                if (item.getResource().getOwnerId().equals(id)) {
                     count++;
                     break;
                 }
@@ -456,15 +456,15 @@ public class FilterAddTankhahPresenter extends BasePresenter {
             if (countSelectedPardakht() == filteredPardakht.size()) {
                 // Deselect all
                 for (AddTankhahData item : filteredPardakht) {
-                    if (selectedPardakhtIds.contains(item.getResource().getId())) {
-                        selectedPardakhtIds.remove(item.getResource().getId());
+                    if (selectedPardakhtIds.contains(item.getResource().getOwnerId())) {
+                        selectedPardakhtIds.remove(item.getResource().getOwnerId());
                     }
                 }
             } else {
                 // Select all
                 for (AddTankhahData item : filteredPardakht) {
-                    if (!selectedPardakhtIds.contains(item.getResource().getId())) {
-                        selectedPardakhtIds.add(item.getResource().getId());
+                    if (!selectedPardakhtIds.contains(item.getResource().getOwnerId())) {
+                        selectedPardakhtIds.add(item.getResource().getOwnerId());
                     }
                 }
             }
@@ -473,15 +473,15 @@ public class FilterAddTankhahPresenter extends BasePresenter {
             if (countSelectedDaryaft() == filteredDaryaft.size()) {
                 // Deselect all
                 for (DaryaftItem item : filteredDaryaft) {
-                    if (selectedDaryaftIds.contains(item.getRecord().getId())) {
-                        selectedDaryaftIds.remove(item.getRecord().getId());
+                    if (selectedDaryaftIds.contains(item.getRecord().getProjectId())) {
+                        selectedDaryaftIds.remove(item.getRecord().getProjectId());
                     }
                 }
             } else {
                 // Select all
                 for (DaryaftItem item : filteredDaryaft) {
-                    if (!selectedDaryaftIds.contains(item.getRecord().getId())) {
-                        selectedDaryaftIds.add(item.getRecord().getId());
+                    if (!selectedDaryaftIds.contains(item.getRecord().getProjectId())) {
+                        selectedDaryaftIds.add(item.getRecord().getProjectId());
                     }
                 }
             }
@@ -593,7 +593,7 @@ public class FilterAddTankhahPresenter extends BasePresenter {
                 filterView.setNameSabtKonandeh("");
                 filterView.hideClearSabtKonandeh();
             } else {
-                filterView.setNameSabtKonandeh(ProjectMemberHelper.getFullName(filterState.getCategory()));
+                filterView.setNameSabtKonandeh(ProjectRepository.getFullName(filterState.getCategory()));
                 filterView.showClearSabtKonandeh();
             }
         }
@@ -623,7 +623,7 @@ public class FilterAddTankhahPresenter extends BasePresenter {
         if (isPardakhtPosition(position)) {
             AddTankhahData entry = getPardakhtAt(position);
 
-            if (selectedPardakhtIds.contains(entry.getResource().getId())) {
+            if (selectedPardakhtIds.contains(entry.getResource().getOwnerId())) {
                 itemView.valueCheckBox(true);
             } else {
                 itemView.valueCheckBox(false);
@@ -635,21 +635,21 @@ public class FilterAddTankhahPresenter extends BasePresenter {
                 itemView.showDashView();
             }
 
-            if (entry.getResource().isFlagged()) {
+            if (entry.getResource().getHidden()) {
                 itemView.visibleIcImage();
             } else {
                 itemView.invisibleIcImage();
             }
 
             itemView.setTarikh(PersianNumbers.trimToEightDigits(entry.getDescription()));
-            itemView.setSharh(entry.getResource().getDescription());
-            itemView.setMablagh(PersianNumbers.formatWithSeparators(entry.getResource().getAmount()));
+            itemView.setSharh(entry.getResource().getHost());
+            itemView.setMablagh(PersianNumbers.formatWithSeparators(entry.getResource().getStamp()));
 
             if (entry.getCategory() == null) {
                 itemView.hideSabtKonandeh();
             } else {
                 itemView.showSabtKonandeh();
-                itemView.setNameSabtKonandeh(ProjectMemberHelper.getFullName(entry.getCategory()));
+                itemView.setNameSabtKonandeh(ProjectRepository.getFullName(entry.getCategory()));
             }
 
             if (entry.getMahal() == null && entry.getAccount() == null && entry.getKind() == null) {
@@ -668,12 +668,12 @@ public class FilterAddTankhahPresenter extends BasePresenter {
                 itemView.setNameResource(entry.getAccount().getName());
             } else if (entry.getKind() != null) {
                 itemView.setIcKharjCheck();
-                itemView.setResourceCheck(entry.getKind().getNumber());
+                itemView.setResourceCheck(entry.getKind().getLastName());
             }
         } else {
             DaryaftItem entry = getDaryaftAt(position);
 
-            if (selectedDaryaftIds.contains(entry.getRecord().getId())) {
+            if (selectedDaryaftIds.contains(entry.getRecord().getProjectId())) {
                 itemView.valueCheckBox(true);
             } else {
                 itemView.valueCheckBox(false);
@@ -685,21 +685,21 @@ public class FilterAddTankhahPresenter extends BasePresenter {
                 itemView.showDashView();
             }
 
-            if (entry.getRecord().isFlagged()) {
+            if (entry.getRecord().isSynced()) {
                 itemView.visibleIcImage();
             } else {
                 itemView.invisibleIcImage();
             }
 
             itemView.setTarikh(PersianNumbers.trimToEightDigits(entry.getDate()));
-            itemView.setSharh(entry.getRecord().getDescription());
-            itemView.setMablagh(PersianNumbers.formatWithSeparators(entry.getRecord().getAmount()));
+            itemView.setSharh(entry.getRecord().getTitle());
+            itemView.setMablagh(PersianNumbers.formatWithSeparators(entry.getRecord().getTimestamp()));
 
             if (entry.getRegistrant() == null) {
                 itemView.hideSabtKonandeh();
             } else {
                 itemView.showSabtKonandeh();
-                itemView.setNameSabtKonandeh(ProjectMemberHelper.getFullName(entry.getRegistrant()));
+                itemView.setNameSabtKonandeh(ProjectRepository.getFullName(entry.getRegistrant()));
             }
 
             if (entry.getHesabBanki() == null && entry.getSandogh() == null) {
@@ -723,7 +723,7 @@ public class FilterAddTankhahPresenter extends BasePresenter {
      * working selection and the result list that confirmSelection updates.
      */
     public void init(long tankhahId, long[] preSelectedPardakhtIds, long[] preSelectedDaryaftIds) {
-        MyApplication.getApiClient().reset();
+        MyApplication.getApiClient().resetPrototypes();
         filterState = new TankhahFilter();
 
         selectedPardakhtIds.clear();
@@ -744,7 +744,7 @@ public class FilterAddTankhahPresenter extends BasePresenter {
     }
 
     public void filterByPerson(long personId) {
-        UserProfile resourcePerson = ProjectMemberHelper.findByUserAndProject(personId, UserSession.getProjectId());
+        UserProfile resourcePerson = ProjectRepository.findByUserAndProject(personId, UserSession.getProjectId());
         filterState.setCategory(resourcePerson);
         refreshFilter();
     }
@@ -800,22 +800,22 @@ public class FilterAddTankhahPresenter extends BasePresenter {
      */
     public void confirmSelection() {
         for (AddTankhahData entry : filteredPardakht) {
-            if (selectedPardakhtIds.contains(entry.getResource().getId())) {
-                if (!selectedPardakhtResult.contains(entry.getResource().getId())) {
-                    selectedPardakhtResult.add(entry.getResource().getId());
+            if (selectedPardakhtIds.contains(entry.getResource().getOwnerId())) {
+                if (!selectedPardakhtResult.contains(entry.getResource().getOwnerId())) {
+                    selectedPardakhtResult.add(entry.getResource().getOwnerId());
                 }
             } else {
-                selectedPardakhtResult.remove(entry.getResource().getId());
+                selectedPardakhtResult.remove(entry.getResource().getOwnerId());
             }
         }
 
         for (DaryaftItem entry : filteredDaryaft) {
-            if (selectedDaryaftIds.contains(entry.getRecord().getId())) {
-                if (!selectedDaryaftResult.contains(entry.getRecord().getId())) {
-                    selectedDaryaftResult.add(entry.getRecord().getId());
+            if (selectedDaryaftIds.contains(entry.getRecord().getProjectId())) {
+                if (!selectedDaryaftResult.contains(entry.getRecord().getProjectId())) {
+                    selectedDaryaftResult.add(entry.getRecord().getProjectId());
                 }
             } else {
-                selectedDaryaftResult.remove(entry.getRecord().getId());
+                selectedDaryaftResult.remove(entry.getRecord().getProjectId());
             }
         }
 
@@ -875,19 +875,19 @@ public class FilterAddTankhahPresenter extends BasePresenter {
     public void toggleItem(int position) {
         if (isPardakhtPosition(position)) {
             AddTankhahData entry = getPardakhtAt(position);
-            if (selectedPardakhtIds.contains(entry.getResource().getId())) {
+            if (selectedPardakhtIds.contains(entry.getResource().getOwnerId())) {
                 // The id is a Long, so this removes by value, not by index.
-                selectedPardakhtIds.remove(entry.getResource().getId());
+                selectedPardakhtIds.remove(entry.getResource().getOwnerId());
             } else {
-                selectedPardakhtIds.add(entry.getResource().getId());
+                selectedPardakhtIds.add(entry.getResource().getOwnerId());
             }
             ((FilterAddTankhahInterface.MainView) getView()).refreshAdapter(getPardakhtHeaderPosition());
         } else {
             DaryaftItem entry = getDaryaftAt(position);
-            if (selectedDaryaftIds.contains(entry.getRecord().getId())) {
-                selectedDaryaftIds.remove(entry.getRecord().getId());
+            if (selectedDaryaftIds.contains(entry.getRecord().getProjectId())) {
+                selectedDaryaftIds.remove(entry.getRecord().getProjectId());
             } else {
-                selectedDaryaftIds.add(entry.getRecord().getId());
+                selectedDaryaftIds.add(entry.getRecord().getProjectId());
             }
             ((FilterAddTankhahInterface.MainView) getView()).refreshAdapter(getPardakhtSectionSize());
         }

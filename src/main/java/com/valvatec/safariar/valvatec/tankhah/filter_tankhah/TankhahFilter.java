@@ -2,9 +2,9 @@ package com.valvatec.safariar.valvatec.tankhah.filter_tankhah;
 
 import app.accounting.AccountType;
 
-import database.MoneyAccount;
+import app.database.gen.UserProfile;
 import app.database.gen.ReferenceBundle;
-import database.SandoghInfo;
+import app.database.gen.ItemRecord;
 
 /**
  * Filter criteria, with every field starting null. The constructor is package-private, so only
@@ -12,7 +12,7 @@ import database.SandoghInfo;
  */
 public class TankhahFilter {
     private AccountType sortOption = null;
-    private SandoghInfo account = null;
+    private ItemRecord account = null;
     private ReferenceBundle mahal = null;
 
     /**
@@ -21,7 +21,7 @@ public class TankhahFilter {
     private String azTarikh = null;
     private String taTarikh = null;
 
-    private MoneyAccount category = null;
+    private UserProfile category = null;
 
     TankhahFilter() {
 
@@ -35,11 +35,11 @@ public class TankhahFilter {
         this.mahal = mahal;
     }
 
-    public void setAccount(SandoghInfo account) {
+    public void setAccount(ItemRecord account) {
         this.account = account;
     }
 
-    public SandoghInfo getAccount() {
+    public ItemRecord getAccount() {
         return account;
     }
 
@@ -59,11 +59,11 @@ public class TankhahFilter {
         this.sortOption = sortOption;
     }
 
-    public MoneyAccount getCategory() {
+    public UserProfile getCategory() {
         return category;
     }
 
-    public void setCategory(MoneyAccount category) {
+    public void setCategory(UserProfile category) {
         this.category = category;
     }
 

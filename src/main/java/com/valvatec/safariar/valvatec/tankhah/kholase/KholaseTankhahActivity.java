@@ -2,14 +2,14 @@ package com.valvatec.safariar.valvatec.tankhah.kholase;
 
 import app.data.BaseActivity;
 import app.data2.PaymentRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.ProjectSettingHelper;
 import app.data2.ReceiptHelper;
 import app.data2.TankhahRepository;
 import app.data2.UserSession;
 import app.calendar.PersianDateUtils;
-import color.ColorResolver;
-import confirm.ConfirmDialog;
+import compat.ColorResolver;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.database.gen.Schedule;
 import app.database.gen.UserProfile;
 import app.resources.ColorRes;
@@ -65,13 +65,13 @@ public class KholaseTankhahActivity extends BaseActivity {
     private int positiveColor, negativeColor;
 
     private void showCreateFileDialog() {
-        CreateFileDialog createFileDialog = new CreateFileDialog(ExportOption.createDefault());
+        CreateFileDialog createFileDialog = new CreateFileDialog(ExportOption.accountantOptions());
         KholaseTankhahActivity me = this;
         createFileDialog.setOnSelectTypeListener(exportOption -> {
             me.exportFile(exportOption);
         });
         // The tag string identifies this dialog instance.
-        createFileDialog.X1(V(), "dialog_create_file_tankhah");
+        createFileDialog.show(getSupportFragmentManager(), "dialog_create_file_tankhah");
     }
 
     private void setupActions() {
@@ -98,7 +98,7 @@ public class KholaseTankhahActivity extends BaseActivity {
     // Only the latest tankhah is deleted without an extra warning
     private void requestDelete() {
         // "Latest" means its priority equals the project's last priority.
-        if (TankhahRepository.getLastPriority(UserSession.getProjectId()) == tankhah.getPriority()) {
+        if (TankhahRepository.getMaxNumber(UserSession.getProjectId()) == tankhah.getPriority()) {
             deleteTankhah();
         } else {
             ConfirmDialog confirmDialog = new ConfirmDialog(KholaseTankhahActivity.this, getString(ResourceIds2.confirm_delete_not_last));
@@ -165,7 +165,7 @@ public class KholaseTankhahActivity extends BaseActivity {
 
     // Only the latest tankhah is edited without an extra warning
     private void requestEdit() {
-        if (TankhahRepository.getLastPriority(UserSession.getProjectId()) == tankhah.getPriority()) {
+        if (TankhahRepository.getMaxNumber(UserSession.getProjectId()) == tankhah.getPriority()) {
             openAddTankhah();
         } else {
             ConfirmDialog confirmDialog = new ConfirmDialog(KholaseTankhahActivity.this, getString(ResourceIds2.confirm_edit_not_last));
@@ -190,14 +190,14 @@ public class KholaseTankhahActivity extends BaseActivity {
     }
 
     private void loadTankhah() {
-        MyApplication.getApiClient().getUser();
-        tankhah = TankhahRepository.findById(UserSession.getProjectId(), tankhahId);
+        MyApplication.getApiClient().resetPrototypes();
+        tankhah = TankhahRepository.findTankhah(UserSession.getProjectId(), tankhahId);
     }
 
     private void exportFile(ExportOption option) {
         // The accountant format is refused up front when the project has it disabled. Every other
         // format goes to the server.
-        if (!ProjectSettingHelper.isAccountantEnabled(UserSession.getProjectId()) &&
+        if (!ProjectSettingHelper.isSettingEnabledB(UserSession.getProjectId()) &&
                 option.getType() == ReportFormat.ACCOUNTANT) {
             ToastUtils.show(KholaseTankhahActivity.this, getString(ResourceIds2.accountant_not_allowed), ToastUtils.DEFAULT_DURATION, 3);
             return;
@@ -304,14 +304,14 @@ public class KholaseTankhahActivity extends BaseActivity {
             UserProfile user = null;
             // The member lookup runs only when the project has members. Otherwise user stays null
             // and the member row is hidden.
-            if (ProjectMemberHelper.getMembers(UserSession.getProjectId()).size() > 0) {
-                user = ProjectMemberHelper.findMember(tankhah.getCategoryId(), UserSession.getProjectId());
+            if (ProjectRepository.getCurrentMembers(UserSession.getProjectId()).size() > 0) {
+                user = ProjectRepository.findByUserAndProject(tankhah.getCategoryId(), UserSession.getProjectId());
             }
             if (user == null) {
                 memberLayout.setVisibility(View.GONE);
             } else {
                 memberLayout.setVisibility(View.VISIBLE);
-                memberText.setText(ProjectMemberHelper.getDisplayName(user));
+                memberText.setText(ProjectRepository.getFullName(user));
             }
             dateRangeText.setText(getString(ResourceIds2.from_label) + " " + PersianDateUtils.formatDatePersian(this, tankhah.getLabel()) + " " + getString(ResourceIds2.to_label) + " " + PersianDateUtils.formatDatePersian(this, tankhah.getNote()));
 
@@ -438,7 +438,7 @@ public class KholaseTankhahActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        q0(toolbar);
+        setSupportActionBar(toolbar);
         KholaseTankhahActivity me = this;
         touchOverlay.setOnTouchListener((view, motionEvent) -> {
             return me.onOverlayTouch(view, motionEvent);

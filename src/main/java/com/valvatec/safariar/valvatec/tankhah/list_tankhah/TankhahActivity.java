@@ -12,7 +12,7 @@ import app.data.BaseActivity;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
-import alerts.ErrorDialog;
+import app.dialog.ErrorDialog;
 
 import com.valvatec.safariar.valvatec.tankhah.add.AddTankhahActivity;
 import com.valvatec.safariar.valvatec.tankhah.kholase.KholaseTankhahActivity;

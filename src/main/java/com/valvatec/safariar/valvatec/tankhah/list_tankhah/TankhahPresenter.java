@@ -24,7 +24,7 @@ public class TankhahPresenter extends BasePresenter {
     }
 
     private void loadItems() {
-        MyApplication.getApiClient().clearCache();
+        MyApplication.getApiClient().resetPrototypes();
         items = TankhahRepository.getTankhahs(UserSession.getProjectId());
         // The adapter is notified in both branches, so rows vanish when the list becomes empty.
         if (items.size() > 0) {

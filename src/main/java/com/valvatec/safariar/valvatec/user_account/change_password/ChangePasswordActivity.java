@@ -15,7 +15,7 @@ import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
-import prompts.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.ui.LoadingDialog;
 import app.util.TextValidator;
 import toast.ToastUtils;

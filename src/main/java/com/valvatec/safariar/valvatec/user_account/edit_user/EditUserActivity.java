@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.user_account.edit_user;
 
 import app.data.BaseActivity;
 import app.ui.LoadingDialog;
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 import toast.ToastUtils;
 import ui.validation.ValidationError;
 
@@ -17,7 +17,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 import ir.valvatec.dcfontview.DCEditText;
 import ir.valvatec.dcfontview.DCTextView;
 
-import confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
 /**
  * Screen for editing the signed-in user's name, family name, email and company. Validation and

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.user_account.edit_user;
 
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.database.gen.Building;
 import app.util.PersianNumbers;
@@ -133,10 +133,10 @@ public class EditUserPresenter {
             return;
         }
 
-        int tedadShakhsi  = ProjectMemberHelper.countOwnedProjects(user.getOwnerId());
+        int tedadShakhsi  = ProjectRepository.countOwnedProjects(user.getOwnerId());
         view.setTedadProjectShakhsi(PersianNumbers.toPersianDigits(tedadShakhsi));
 
-        int tedadEshteraki = ProjectMemberHelper.countActiveMemberProjects(user.getOwnerId());
+        int tedadEshteraki = ProjectRepository.countJoinedProjects(user.getOwnerId());
         view.setTedadProjectEshteraki(PersianNumbers.toPersianDigits(tedadEshteraki));
 
         // A null title or description becomes "", but the city is passed as is and may be null.

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.user_account.invitation;
 
 import app.data.BaseActivity;
 import app.ui.LoadingDialog;
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 import app.util.KeyboardUtils;
 import app.util.PersianNumbers;
 import toast.ToastUtils;

@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+
 import ir.valvatec.dcfontview.DCTextView;
 
 /**
@@ -71,8 +73,8 @@ public class KholaseHistoryPaymentPremiumActivity extends BaseActivity implement
     private void findColor() {
         // Both colors are resolved once here so that the three state setters only apply them. This
         // must run before loadHistory, or the state text gets color 0.
-        colorError = z.b_2.c(this, ColorRes.ERROR);
-        colorOk = z.b_2.c(this, ColorRes.OK);
+        colorError = ContextCompat.getColor(this, ColorRes.ERROR);
+        colorOk = ContextCompat.getColor(this, ColorRes.OK);
     }
 
     private void findId() {

@@ -4,7 +4,7 @@ import app.data.BasePresenter;
 import app.util.PersianNumbers;
 import payment.PaymentPremiumLogEntity;
 import payment.ContactInfo;
-import purchase.PerchesType;
+import perches.PerchesType;
 import com.valvatec.safariar.valvatec.project.project_setting.ProjectSettingItemFactory;
 import com.valvatec.safariar.valvatec.user_account.user_account.UserAccountPresenter;
 

@@ -93,7 +93,7 @@ public class CodeTakhfifAdapter extends RecyclerView.Adapter
 				holder.dateText.setText(getActivity(CodeTakhfifAdapter.this).getString(ResourceIds2.label_code_date) + " " + PersianDateFormatter.formatDateText(getActivity(CodeTakhfifAdapter.this),tarikh));
 			}
 		};
-		presenter.setCodeItemView(itemView);
+		presenter.setCodeTakhfifView(itemView);
 	}
 
 	private void onItemClick(int position, View view)

@@ -107,7 +107,7 @@ public class HistoryPaymentAdapter extends RecyclerView.Adapter
 				holder.dashView.setVisibility(View.GONE);
 			}
 		};
-		presenter.setHistoryItemView(itemView);
+		presenter.setHistoryPaymentView(itemView);
 	}
 
 	private void onItemClick(int position, View view)

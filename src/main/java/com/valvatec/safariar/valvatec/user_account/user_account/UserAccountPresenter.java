@@ -1,14 +1,14 @@
 package com.valvatec.safariar.valvatec.user_account.user_account;
 
 import premium.CodeTakhfifUser;
-import premium.ContactInfo;
-import premium.PaymentPremiumLogEntity;
+import payment.ContactInfo;
+import payment.PaymentPremiumLogEntity;
 
-import purchase.PerchesType;
+import perches.PerchesType;
 
 import app.data.BasePresenter;
 import app.data2.PremiumFlagRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.database.gen.AnimationRecord;
 import app.database.gen.Building;
@@ -76,12 +76,12 @@ public class UserAccountPresenter extends BasePresenter {
                 UserAccountPresenter.historyItems.clear();
                 UserAccountPresenter.historyItems = getHistoryPaymentPremium.getLogPaymentPremiums();
                 ((UserAccountInterface.MainView) getView()).hideStateHistoryPayment();
-                UserProfile member = ProjectMemberHelper.findActiveByUserAndProject(
+                UserProfile member = ProjectRepository.findActiveByUserAndProject(
                         UserSession.getUserId(), UserSession.getProjectId());
                 if (historyItems.size() == 0) {
                   // The upgrade button on the empty state shows only for an existing, verified
                   // member who is not already premium.
-                  if (member == null || !member.isVerified() || ProjectMemberHelper.isPremiumStatus(member)) {
+                  if (member == null || !member.isVerified() || ProjectRepository.isPremiumStatus(member)) {
                     ((UserAccountInterface.MainView) getView()).hideButtonErteghaEmptyHistoryPayment();
                   } else {
                     ((UserAccountInterface.MainView) getView()).showButtonErteghaEmptyHistoryPayment();

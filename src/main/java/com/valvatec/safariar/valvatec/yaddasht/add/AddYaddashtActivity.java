@@ -10,9 +10,9 @@ import app.data2.YaddashtRepository;
 import app.database.gen.Catalog;
 import app.database.gen.Property;
 import app.calendar.PersianDateUtils;
-import days.CalendarDay;
-import dialogs.ConfirmDialog;
-import resources.R;
+import app.dates.CalendarDay;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import com.valvatec.safariar.valvatec.R;
 import toast.ToastUtils;
 import app.ui.LoadingDialog;
 import app.util.KeyboardUtils;
@@ -163,7 +163,7 @@ public class AddYaddashtActivity extends BaseActivity {
         CalendarAdapter.setClickDayListener(new ClickDayCalenderInterface() {
             @Override
             public void onClick(CalendarDay calendarDay) {
-                pager.M1();
+                pager.dismiss();
                 setDate(calendarDay);
             }
 
@@ -271,7 +271,7 @@ public class AddYaddashtActivity extends BaseActivity {
     private DayPagerFragment createDatePickerDialog() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         DayPagerFragment fragment = new DayPagerFragment();
-        fragment.X1(fragmentManager, "dialog_fragment");
+        fragment.show(fragmentManager, "dialog_fragment");
         return fragment;
     }
 

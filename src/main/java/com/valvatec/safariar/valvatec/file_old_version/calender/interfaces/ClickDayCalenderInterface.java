@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.file_old_version.calender.interfaces;
 
-import calendarmodel.CalendarDay;
+import app.dates.CalendarDay;
 
 /**
  * Day callbacks; EditKarkardActivity acts on onClick and ignores long clicks.

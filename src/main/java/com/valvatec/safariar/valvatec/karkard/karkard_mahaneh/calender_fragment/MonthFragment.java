@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.karkard.karkard_mahaneh.calender_fragment
 import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
-import color.ColorResolver;
+import compat.ColorResolver;
 import app.calendar.PersianDateUtils;
 import app.util.PersianNumbers;
 import com.valvatec.safariar.valvatec.karkard.karkard_mahaneh.KarkardMahanehPresenter;

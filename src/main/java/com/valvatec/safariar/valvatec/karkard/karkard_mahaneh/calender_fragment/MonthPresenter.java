@@ -1,8 +1,8 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_mahaneh.calender_fragment;
 
-import model.JalaliYearMonth;
-import model.MonthItem;
-import state.ChangeType;
+import app.dates.JalaliYearMonth;
+import app.dates.MonthItem;
+import items.ChangeType;
 import com.valvatec.safariar.valvatec.karkard.karkard_mahaneh.KarkardMahanehPresenter;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_mahaneh.calender_fragment;
 
-import model.MonthItem;
+import app.dates.MonthItem;
 
 /**
  * Receives month picks and paging requests from the month grid.

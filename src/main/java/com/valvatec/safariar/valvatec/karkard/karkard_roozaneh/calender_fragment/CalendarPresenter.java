@@ -1,7 +1,7 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_roozaneh.calender_fragment;
 
-import calendar.CalendarDay;
-import calendar.JalaliDate;
+import app.dates.CalendarDay;
+import app.dates.JalaliDate;
 import app.calendar2.PersianDateFormatter;
 import app.model3.ActionMode;
 import app.util.PersianNumbers;
@@ -54,7 +54,7 @@ public class CalendarPresenter {
     }
 
     public void bindMonth() {
-        firstDayOffset = ((CalendarDay) days.get(0)).getDate().getDayOfWeek();
+        firstDayOffset = ((CalendarDay) days.get(0)).getDate().getWeekDay();
 
         boolean needsSixRows = true;
         boolean needsDashBeforeSixRow = true;
@@ -62,7 +62,7 @@ public class CalendarPresenter {
         // The last day lands in cell days.size() + dayOfWeek - 2. If that is below 35, the month
         // fits in rows 0 to 4. Example: 31 days from dayOfWeek 5 ends in cell 34, giving five
         // rows; from dayOfWeek 6 it ends in cell 35, giving six.
-        if ((days.size() + ((CalendarDay) days.get(0)).getDate().getDayOfWeek()) - 2 < 35) {
+        if ((days.size() + ((CalendarDay) days.get(0)).getDate().getWeekDay()) - 2 < 35) {
             needsSixRows = false;
             needsDashBeforeSixRow = false;
         }
@@ -98,7 +98,7 @@ public class CalendarPresenter {
                 view.visibleLayout(i);
                 CalendarDay day = (CalendarDay) days.get((i - firstDayOffset) + 1);
 
-                if (day.getDate().isHoliday()) {
+                if (day.getDate().isFriday()) {
                     view.setTextHoliday(i, PersianNumbers.toPersianDigits(day.getDate().getDay()));
                 } else {
                     view.setTextNormal(i, PersianNumbers.toPersianDigits(day.getDate().getDay()));
@@ -114,7 +114,7 @@ public class CalendarPresenter {
 
     public void selectDay(int viewIndex) {
         // viewIndex must be a cell inside the month, or the list lookup goes out of range.
-        CalendarDay clickedDay = (CalendarDay) days.get(viewIndex - ((CalendarDay) days.get(0)).getDate().getDayOfWeek() + 1);
+        CalendarDay clickedDay = (CalendarDay) days.get(viewIndex - ((CalendarDay) days.get(0)).getDate().getWeekDay() + 1);
         selectedDate = clickedDay.getDate();
 
         // Backgrounds are redrawn for all in-month cells, so the earlier selection returns to
@@ -165,7 +165,7 @@ public class CalendarPresenter {
     }
 
     public void onDayLongClick(int viewIndex) {
-        CalendarDay longClickedDay = (CalendarDay) days.get(viewIndex - ((CalendarDay) days.get(0)).getDate().getDayOfWeek() + 1);
+        CalendarDay longClickedDay = (CalendarDay) days.get(viewIndex - ((CalendarDay) days.get(0)).getDate().getWeekDay() + 1);
         outputListener.onLongClickDay(longClickedDay);
     }
 }

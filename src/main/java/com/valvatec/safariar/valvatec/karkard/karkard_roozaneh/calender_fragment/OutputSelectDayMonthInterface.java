@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_roozaneh.calender_fragment;
 
-import calendar.CalendarDay;
+import app.dates.CalendarDay;
 
 /**
  * Callbacks from a month grid to its host. Month changes are only requested here; the grid does

@@ -1,7 +1,7 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_saati.calender_fragment;
 
-import calendar.CalendarDay;
-import calendar.JalaliDate;
+import app.dates.CalendarDay;
+import app.dates.JalaliDate;
 
 import app.calendar2.PersianDateFormatter;
 import app.util.PersianNumbers;
@@ -73,7 +73,7 @@ public class CalendarPresenter {
 
                 view.visibleLayout(i);
                 CalendarDay day = ((CalendarDay) days.get(i - startOffset + 1));
-                if (day.getDate().isHoliday()) {
+                if (day.getDate().isFriday()) {
                     view.setTextHoliday(i, PersianNumbers.toPersianDigits(day.getDate().getDay()));
 
                 } else {
@@ -106,7 +106,7 @@ public class CalendarPresenter {
     public void selectDay(int position) {
 
         // This inverts the mapping in bindDays. With day-of-week 3, cell 2 gives list index 0.
-        CalendarDay clickedDay = ((CalendarDay) days.get(position - ((CalendarDay) days.get(0)).getDate().getDayOfWeek() + 1));
+        CalendarDay clickedDay = ((CalendarDay) days.get(position - ((CalendarDay) days.get(0)).getDate().getWeekDay() + 1));
         selectedDay = clickedDay.getDate();
 
         // Every visible cell is repainted, so the previously selected day goes back to today or
@@ -143,9 +143,9 @@ public class CalendarPresenter {
         // The last day lands at cell days.size() + startOffset - 2. With 31 days and a first day
         // of 5 that is cell 34, so five rows fit. A first day of 6 gives cell 35 and needs row
         // six.
-        startOffset = ((CalendarDay) days.get(0)).getDate().getDayOfWeek();
+        startOffset = ((CalendarDay) days.get(0)).getDate().getWeekDay();
         // The sixth row is only needed when the month spills past 35 cells
-        if (days.size() + ((CalendarDay) days.get(0)).getDate().getDayOfWeek() - 2 < 35) {
+        if (days.size() + ((CalendarDay) days.get(0)).getDate().getWeekDay() - 2 < 35) {
 
             view.hideRow6();
             view.hideDash6();

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.karkard.karkard_saati.calender_fragment;
 
-import calendar.CalendarDay;
+import app.dates.CalendarDay;
 
 /**
  * Receives day taps and month-change requests from every CalendarPresenter through its single

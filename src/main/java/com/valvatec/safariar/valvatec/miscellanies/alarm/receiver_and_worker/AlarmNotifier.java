@@ -14,8 +14,6 @@ import app.database.gen.UserProfile;
 
 import app.accounting.TransferType;
 
-import support.NotificationChannelHelper;
-import support.NotificationChannelSetup;
 
 import app.data2.CheckRepository;
 import app.data2.YadavariLogRepository;
@@ -35,12 +33,12 @@ import android.os.PowerManager;
 import com.valvatec.safariar.valvatec.miscellanies.alarm.show_alarm.ShowAlaramActivity;
 import com.valvatec.safariar.valvatec.miscellanies.alarm.yadavari.YadavaryActivity;
 
-import data.ProjectRepository;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 
-import y.l_2;
+import androidx.core.app.NotificationCompat;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds the notification or opens the alarm screen for one alarm record. isValidAlarm must run
@@ -89,21 +87,21 @@ class AlarmNotifier {
 
         contentText = textBuilder.toString();
         // The same colour feeds both the notification's LED fields and the channel's light colour.
-        ledColor = b_2.c(context, ColorRes.notificationLight);
+        ledColor = ContextCompat.getColor(context, ColorRes.notificationLight);
     }
 
     private void notifyWithSound() {
-        Notification notification = new l_2.e_2(context, "mapsa")
-                .p(context.getString(ResourceIds2.notificationTitle))
-                .o(contentText)
-                .F(context.getString(ResourceIds2.notificationTicker))
-                .k(true)
-                .C(DrawableRes.notificationIcon)
-                .D(soundUri)
-                .B(true)
-                .z(true)
-                .n(contentIntent)
-                .b();
+        Notification notification = new NotificationCompat.Builder(context, "mapsa")
+                .setContentTitle(context.getString(ResourceIds2.notificationTitle))
+                .setContentText(contentText)
+                .setTicker(context.getString(ResourceIds2.notificationTicker))
+                .setAutoCancel(true)
+                .setSmallIcon(DrawableRes.notificationIcon)
+                .setSound(soundUri)
+                .setShowWhen(true)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(contentIntent)
+                .build();
 
         // This assignment overwrites every flag the builder set, leaving only FLAG_SHOW_LIGHTS.
         notification.flags = Notification.FLAG_SHOW_LIGHTS;
@@ -117,9 +115,8 @@ class AlarmNotifier {
             // Both notify methods use channel id "mapsa". On API 26+ the first creation fixes its
             // sound, and later calls with the same id only update its name and description.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannelSetup.prepare();
 
-                NotificationChannel channel = NotificationChannelHelper.createChannel("mapsa", "vireo", NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel channel = new NotificationChannel("mapsa", "vireo", NotificationManager.IMPORTANCE_HIGH);
                 channel.setDescription("channel vireo");
 
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -171,16 +168,16 @@ class AlarmNotifier {
      * Same as notifyWithSound, but with no sound URI, the silent icon and no wake locks.
      */
     private void notifySilently() {
-        Notification notification = new l_2.e_2(context, "mapsa")
-                .p(context.getString(ResourceIds2.notificationTitle))
-                .o(contentText)
-                .F(context.getString(ResourceIds2.notificationTicker))
-                .k(true)
-                .C(DrawableRes.notificationIconSilent)
-                .B(true)
-                .z(true)
-                .n(contentIntent)
-                .b();
+        Notification notification = new NotificationCompat.Builder(context, "mapsa")
+                .setContentTitle(context.getString(ResourceIds2.notificationTitle))
+                .setContentText(contentText)
+                .setTicker(context.getString(ResourceIds2.notificationTicker))
+                .setAutoCancel(true)
+                .setSmallIcon(DrawableRes.notificationIconSilent)
+                .setShowWhen(true)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(contentIntent)
+                .build();
 
         notification.flags = Notification.FLAG_SHOW_LIGHTS;
         notification.ledARGB = ledColor;
@@ -190,9 +187,8 @@ class AlarmNotifier {
         NotificationManager notificationManager = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannelSetup.prepare();
 
-                NotificationChannel channel = NotificationChannelHelper.createChannel("mapsa", "vireo", NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel channel = new NotificationChannel("mapsa", "vireo", NotificationManager.IMPORTANCE_HIGH);
                 channel.setDescription("channel vireo");
 
                 channel.enableLights(true);

@@ -25,14 +25,14 @@ import app.data2.ContactRepository;
 import app.data2.ImageStore;
 import app.data2.LedgerEntryHelper;
 import app.data2.PaymentRepository;
-import data.ProjectRepository;
+import app.data2.ProjectRepository;
 import app.data2.ReceiptHelper;
 import app.data2.SaleDetailHelper;
 import app.data2.TarakoneshEvlavoRepository;
 import app.data2.UserSession;
 
-import datepicker.CalendarDay;
-import support.MemberStore;
+import app.dates.CalendarDay;
+import app.storage.MemberStore;
 
 import android.os.CountDownTimer;
 
@@ -260,7 +260,7 @@ public class AlarmPresenter {
             alarm.setUpdatedAt(Long.valueOf(time) * 60 + Long.valueOf(min));
             // The record is saved before uploadRecord, so the upload carries the new date and
             // time.
-            MemberStore.save(alarm);
+            MemberStore.saveMember(alarm);
             uploadRecord();
             view.finishActivity();
         } else {

@@ -6,7 +6,7 @@ import app.resources.ResourceIds2;
 
 import calendar.TimePickerDialogFragment;
 
-import datepicker.CalendarDay;
+import app.dates.CalendarDay;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +21,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.valvatec.safariar.valvatec.miscellanies.alarm.receiver_and_worker.BackgroundSoundService;
 
@@ -31,7 +31,7 @@ import ir.valvatec.dcfontview.DCTextView;
  * Full-screen alarm view driven by AlarmPresenter. Sound comes from BackgroundSoundService, and
  * vibration runs until the user dismisses the alarm or the presenter's timer closes it.
  */
-public class ShowAlaramActivity extends androidx.appcompat.app.c_2 implements ShowAlarmInterface.MainView {
+public class ShowAlaramActivity extends androidx.appcompat.app.AppCompatActivity implements ShowAlarmInterface.MainView {
 
     private RelativeLayout layoutShomareCheckNameContact, layoutShowShomareCheck;
     private DCTextView textContactName, textShomareCheck, textTarikhYadavari, textNameMonthAndSaat, textDayYadavari, textNameProject, textSharh;
@@ -192,9 +192,9 @@ public class ShowAlaramActivity extends androidx.appcompat.app.c_2 implements Sh
         // The fragment receives its initial date and time through a static setter before it is
         // created.
         TimePickerDialogFragment.setDateTime(hour, minute, date);
-        w_2 fm = this.V();
+        FragmentManager fm = this.getSupportFragmentManager();
         TimePickerDialogFragment timePickerDialogFragment = new TimePickerDialogFragment();
-        timePickerDialogFragment.X1(fm, "dialog_day_with_time_set_new");
+        timePickerDialogFragment.show(fm, "dialog_day_with_time_set_new");
         timePickerDialogFragment.setListener((day, persianDate, time) -> onAlarmTimeSet(day, persianDate, time));
     }
 

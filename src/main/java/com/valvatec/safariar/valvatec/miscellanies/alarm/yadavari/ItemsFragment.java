@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.miscellanies.alarm.yadavari;
 
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 
 import app.util.KeyboardUtils;
 
@@ -52,7 +52,7 @@ public class ItemsFragment extends Fragment{
 
 
  private void setupRecycler(){
- adapter=new RecordAdapter(k());
+ adapter=new RecordAdapter(getActivity());
  recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
  recyclerView.setAdapter(adapter);
 
@@ -68,14 +68,14 @@ public class ItemsFragment extends Fragment{
  }
 
 
- recyclerView.k(new RecyclerView.OnScrollListener() {
+ recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
  @Override
  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
  super.onScrolled(recyclerView, dx, dy);
  // The keyboard is hidden only when dy is greater than 0. Any error is printed and ignored.
  if(dy>0){
  try {
- KeyboardUtils.hideKeyboard(Objects.requireNonNull(ItemsFragment.this.k()));
+ KeyboardUtils.hideKeyboard(Objects.requireNonNull(ItemsFragment.this.getActivity()));
  }catch ( Exception e){
  e.printStackTrace();
  }
@@ -85,8 +85,8 @@ public class ItemsFragment extends Fragment{
  }
 
  @Override
- public void p0(Bundle savedInstanceState) {
- super.p0(savedInstanceState);
+ public void onCreate(Bundle savedInstanceState) {
+ super.onCreate(savedInstanceState);
  }
 
 

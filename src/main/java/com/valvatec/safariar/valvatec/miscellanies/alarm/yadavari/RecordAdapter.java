@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.miscellanies.alarm.yadavari;
 
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 
 import app.util.PersianNumbers;
 import app.calendar.PersianDateUtils;

@@ -1,10 +1,10 @@
 package com.valvatec.safariar.valvatec.miscellanies.alarm.yadavari;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public class TabPagerAdapter extends B_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Both fragments are created once, together with the adapter, so getFragment1 and getFragment2
@@ -18,14 +18,14 @@ public class TabPagerAdapter extends B_2 {
         super(fm);
     }
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         if(position ==1){return f1;}
         if(position ==0){return f2;}
         return null;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
     public ItemsFragment getFragment1(){

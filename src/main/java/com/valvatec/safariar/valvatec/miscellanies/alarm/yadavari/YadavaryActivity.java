@@ -21,7 +21,7 @@ import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import app.data.BaseActivity;
 import app.data2.CheckRepository;
 import app.data2.PaymentRepository;
-import data.ProjectRepository;
+import app.data2.ProjectRepository;
 import app.data2.ReceiptHelper;
 import app.data2.UserSession;
 
@@ -29,8 +29,8 @@ import context.ListItem;
 
 import app.accounting.PaymentDirection;
 import app.calendar.PersianDateUtils;
-import color.ColorResolver;
-import resources.R;
+import compat.ColorResolver;
+import com.valvatec.safariar.valvatec.R;
 import app.util.KeyboardUtils;
 import app.util.PersianNumbers;
 
@@ -247,12 +247,12 @@ private void bindViews() {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageScrollStateChanged(int position) {
         //do nothing
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
         // Only positions 0 and 1 exist. Each one updates the tab header and reapplies the filter.
         switch (position) {
         case 1 -> onSecondPageSelected(YadavaryActivity.this);

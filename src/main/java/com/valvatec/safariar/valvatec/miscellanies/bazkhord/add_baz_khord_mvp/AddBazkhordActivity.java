@@ -11,8 +11,8 @@ import context.ActivityContext;
 import context.BazkhordEntity;
 import toast.ToastUtils;
 import ui.validation.ValidationError;
-import confirm.ConfirmDialog;
-import select.TypeSelectDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import app.dialog.typeselect.TypeSelectDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -299,7 +299,7 @@ public class AddBazkhordActivity extends BaseActivity implements AddBazkhordInte
     public void setImage(int index, String path) {
         // CENTER_CROP fills the slot with the picture, and the slot's layout is shown again.
         imageViews[index].setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(this).load(path).d0(new RoundedCornersTransform(KeyboardUtils.getSessionId())).into(imageViews[index]);
+        Glide.with(this).load(path).transform(new RoundedCornersTransform(KeyboardUtils.getSessionId())).into(imageViews[index]);
         imageLayouts[index].setVisibility(View.VISIBLE);
     }
 

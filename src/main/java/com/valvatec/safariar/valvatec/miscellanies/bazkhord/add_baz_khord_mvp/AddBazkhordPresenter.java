@@ -109,7 +109,7 @@ public class AddBazkhordPresenter
             }
         });
 
-        service.send();
+        service.startSending();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.miscellanies.bazkhord.bazkhord_mvp;
 
 import app.result.ResultStatus;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,7 +13,7 @@ import com.valvatec.safariar.valvatec.miscellanies.bazkhord.pasokh_dade_shode_mv
  * Page count and page type both come from the presenter. A pager position is looked up as a
  * ResultStatus code.
  */
-public class BazkhordPagerAdapter extends B_2 {
+public class BazkhordPagerAdapter extends FragmentPagerAdapter {
     private BazkhordPresenter presenter;
 
     BazkhordPagerAdapter(BazkhordPresenter presenter, FragmentManager fragmentManager) {

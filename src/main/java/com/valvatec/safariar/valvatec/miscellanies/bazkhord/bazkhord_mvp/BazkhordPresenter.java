@@ -42,11 +42,11 @@ public class BazkhordPresenter {
         return pasokhItems;
     }
     
-    public static List getBazkhordItems() {
+    public static List<BazkhordEntity> getBazkhordItems() {
         return bazkhordItems;
     }
 
-    public static List getPasokhItems() {
+    public static List<BazkhordEntity> getPasokhItems() {
         return pasokhItems;
     }
 
@@ -102,7 +102,7 @@ public class BazkhordPresenter {
             }
         });
         // Only one page is requested, and the paging callbacks above are left empty.
-        getBazkhord.fetchNextPage();
+        getBazkhord.start();
     }
 
     private void showNashodeTab() {

@@ -77,17 +77,17 @@ public class BazkhrdActivity extends BaseActivity implements BazkhordInterface.M
         viewPager.setCurrentItem(presenter.getShodePageIndex());
         // Only c passes its position on to the presenter, which restyles the tabs. The other two
         // callbacks do nothing.
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 presenter.onPageSelected(position);
             }
         });
@@ -195,7 +195,7 @@ public class BazkhrdActivity extends BaseActivity implements BazkhordInterface.M
 
     @Override
     public void hideAddButton() {
-        addButton.i();
+        addButton.hide();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class BazkhrdActivity extends BaseActivity implements BazkhordInterface.M
 
     @Override
     public void showAddButton() {
-        addButton.n();
+        addButton.show();
     }
 
     @Override

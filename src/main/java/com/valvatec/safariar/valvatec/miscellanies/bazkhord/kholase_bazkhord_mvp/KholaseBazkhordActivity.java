@@ -1,11 +1,11 @@
 package com.valvatec.safariar.valvatec.miscellanies.bazkhord.kholase_bazkhord_mvp;
 
-import alert.ErrorDialog;
+import app.dialog.ErrorDialog;
 import app.data.BaseActivity;
 import compat.ColorResolver;
-import image.FullImageDialog;
+import viewer.FullImageDialog;
 import app.ui.LoadingDialog;
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 import toast.ToastUtils;
 import app.util.ImageUtils;
 import app.util.KeyboardUtils;

@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.miscellanies.bazkhord.mozo_bazkhord_mvp;
 import app.model2.ItemType;
 import app.resources.DrawableRes;
 import app.resources.ResourceIds;
-import ui.ColorResolver;
+import compat.ColorResolver;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -78,7 +78,7 @@ public class MozoBazkhordAdapter extends RecyclerView.Adapter {
                 Glide.with(activity)
                         .load(idMozo)
                         .into(holder.iconView)
-                        .e(ColorResolver.getDrawable(activity, DrawableRes.ic_mozo_default));
+                        .onLoadFailed(ColorResolver.getDrawable(activity, DrawableRes.ic_mozo_default));
             }
         });
     }

@@ -118,6 +118,6 @@ public class MozoBazkhordPresenter {
             }
         });
         // fetchNextPage is called once, and the per-page callbacks are left empty.
-        getMozoBazkhord.fetchNextPage();
+        getMozoBazkhord.start();
     }
 }

@@ -173,7 +173,7 @@ public class DetailFirebaseActivity extends BaseActivity implements ListFirebase
         // Exceptions thrown while starting the load are printed and swallowed, so the rest of the
         // content still shows.
         try {
-            Glide.with(this).load(url).W(Drawables.default_image).into(imageView);
+            Glide.with(this).load(url).placeholder(Drawables.default_image).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,7 +196,7 @@ public class DetailFirebaseActivity extends BaseActivity implements ListFirebase
     public void setGif(String url) {
 
         try {
-            Glide.with(this).load(url).W(Drawables.default_image).into(gifView);
+            Glide.with(this).load(url).placeholder(Drawables.default_image).into(gifView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEn
 
 import java.util.List;
 
-import entity.AnnouncementEntity;
+import announcement.AnnouncementEntity;
 
 /**
  * Loads one announcement and switches the screen between the sending, error and content states.
@@ -97,7 +97,7 @@ public class DetailFirebasePresenter {
 
 
         });
-        service.send();
+        service.startSending();
     }
 
     private void showError() {
@@ -132,7 +132,7 @@ public class DetailFirebasePresenter {
 
                     }
                 });
-                service.send();
+                service.startSending();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -147,7 +147,7 @@ public class ListFirebaseActivity extends BaseActivity implements ListFirebaseIn
 
     @Override
     public void notifyItemAdapter(int index) {
-        adapter.i(index);
+        adapter.notifyItemChanged(index);
     }
 
     @Override

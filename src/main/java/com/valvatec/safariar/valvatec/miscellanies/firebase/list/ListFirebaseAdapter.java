@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.miscellanies.firebase.list;
 import app.resources.Drawables;
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import compat.DrawableResolver;
+import compat.ColorResolver;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -105,8 +105,8 @@ public class ListFirebaseAdapter extends RecyclerView.Adapter {
     }
 
     private void loadDrawables() {
-        unreadBackground = DrawableResolver.getDrawable(activity, Drawables.unread_background);
-        readBackground = DrawableResolver.getDrawable(activity, Drawables.read_background);
+        unreadBackground = ColorResolver.getDrawable(activity, Drawables.unread_background);
+        readBackground = ColorResolver.getDrawable(activity, Drawables.read_background);
 
     }
 

@@ -6,7 +6,7 @@ import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import app.util.KeyboardUtils;
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import android.os.Bundle;
 import android.view.View;

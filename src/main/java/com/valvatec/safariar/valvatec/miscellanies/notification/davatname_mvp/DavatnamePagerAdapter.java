@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.miscellanies.notification.davatname_mvp;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,7 +13,7 @@ import pages.DavatnamePage;
  * Builds a new fragment for each position when the pager asks for one. The count and the
  * position-to-page mapping both come from the presenter.
  */
-public class DavatnamePagerAdapter extends B_2 {
+public class DavatnamePagerAdapter extends FragmentPagerAdapter {
 
     private DavatnamePresenter presenter;
 

@@ -5,7 +5,7 @@ import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 
-import dialogs.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
 import android.content.Intent;
 import android.os.Bundle;

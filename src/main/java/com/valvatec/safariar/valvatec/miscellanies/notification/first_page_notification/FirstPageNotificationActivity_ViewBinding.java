@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.miscellanies.notification.first_page_noti
 
 import android.view.View;
 
-import butterknife.R;
+import com.valvatec.safariar.valvatec.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

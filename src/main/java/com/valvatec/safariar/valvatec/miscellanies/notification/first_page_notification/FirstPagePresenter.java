@@ -6,13 +6,13 @@ import app.calendar.PersianDateUtils;
 import app.calendar2.PersianCalendarUtils;
 import app.calendar2.PersianDateFormatter;
 import app.data2.CheckRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.util.PersianNumbers;
 
 import java.util.List;
 
-import threads.ThreadUtils;
+import threading.ThreadUtils;
 
 /**
  * Holds the last loaded count per badge. A value of zero or below hides the badge.
@@ -46,7 +46,7 @@ public class FirstPagePresenter extends BasePresenter {
 
                 // Only the user's active projects are searched for passed checks.
                 List projects =
-                        ProjectMemberHelper.getActiveProjects(UserSession.getUserId());
+                        ProjectRepository.getActiveProjects(UserSession.getUserId());
 
                 notifCheckCount =
                         CheckRepository

@@ -170,7 +170,7 @@ public class NotificationPresenter {
 
             }
         });
-        getNotification.execute();
+        getNotification.start();
     }
 
     // Header rows (davatname, bazkhord cover) come before the notification items.
@@ -304,7 +304,7 @@ public class NotificationPresenter {
             }
 
         });
-        read.execute();
+        read.startSending();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.model.server.login_register;
 
-import entity.ProjectUserEntity;
+import app.database.gen.UserProfile;
 
 import com.valvatec.safariar.valvatec.model.server.request_json.VerificationOTPGsonRequest;
 import com.valvatec.safariar.valvatec.model.server.response_json.ProjectUserGsonResponse;
@@ -9,7 +9,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
 import app.data2.UserSession;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class VerifyByOTP extends SendDataHandeler {
         try {
             // If serialization throws JSONException, the empty object created above is returned
             // instead.
-            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().r(verificationOTPGsonRequest));
+            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(verificationOTPGsonRequest));
         } catch ( JSONException e) {
             e.printStackTrace();
         }
@@ -77,9 +77,9 @@ public class VerifyByOTP extends SendDataHandeler {
         try {
             // A missing "project" key, a parse failure or an error while storing the user is
             // caught here and reported as failure.
-            ProjectUserGsonResponse verifyUserGsonResponse = GsonSingleton.getInstance().getGson().j(response.getJSONObject("project").toString(),ProjectUserGsonResponse.class);
-            ProjectUserEntity projectUserEntity = verifyUserGsonResponse.toProjectUserEntity();
-            ProjectMemberHelper.updateProjectUser(projectUserEntity);
+            ProjectUserGsonResponse verifyUserGsonResponse = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("project").toString(),ProjectUserGsonResponse.class);
+            UserProfile projectUserEntity = verifyUserGsonResponse.toProjectUserEntity();
+            ProjectRepository.updateProjectUser(projectUserEntity);
             UserSession.setProjectUser(projectUserEntity);
             // The user is saved and put in the session first; success is whatever activateLogin
             // then returns.

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import app.database.gen.Task;
 
@@ -9,12 +9,12 @@ import app.database.gen.Task;
  * parent_id from getUserId.
  */
 public class AjzaSakhtGsonUpload {
-    @a_2 private String name;
-    @a_2 private String description;
-    @a_2 private String accounting_code;
-    @a_2 private Long parent_id;
-    @a_2 private Integer type;
-    @a_2 private Long unit_id;
+    @Expose private String name;
+    @Expose private String description;
+    @Expose private String accounting_code;
+    @Expose private Long parent_id;
+    @Expose private Integer type;
+    @Expose private Long unit_id;
 
     public AjzaSakhtGsonUpload(Task ajzaSakhtEntity) {
         this.name = ajzaSakhtEntity.getName();

@@ -1,17 +1,17 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import context.BazkhordEntity;
 import context.ActivityContext;
 
 public class BazkhordGsonUpload {
-    @a_2 private Long feedback_title_id;
-    @a_2 private String text;
-    @a_2 private String application_version;
-    @a_2 private DeviceGsonUpload device_info;
-    @a_2 private String feedback_title_tag;
-    @a_2 private String uuid;
+    @Expose private Long feedback_title_id;
+    @Expose private String text;
+    @Expose private String application_version;
+    @Expose private DeviceGsonUpload device_info;
+    @Expose private String feedback_title_tag;
+    @Expose private String uuid;
 
     public BazkhordGsonUpload(BazkhordEntity bazkhordEntity, String application_version, ActivityContext activityContext, String uuid) {
         this.uuid = uuid;

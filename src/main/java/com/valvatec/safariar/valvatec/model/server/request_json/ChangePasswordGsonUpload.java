@@ -1,19 +1,19 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import model2.RecordHolder;
 
 public class ChangePasswordGsonUpload {
-    @a_2 private String phone_number ;
+    @Expose private String phone_number ;
 
-    @a_2 private String password;
-    @a_2 private String token;
-    @a_2 private String grant_type;
-    @a_2 private Long country_code_id;
-    @a_2 private Long client_id;
-    @a_2 private String client_secret;
-    @a_2 private String scope;
+    @Expose private String password;
+    @Expose private String token;
+    @Expose private String grant_type;
+    @Expose private Long country_code_id;
+    @Expose private Long client_id;
+    @Expose private String client_secret;
+    @Expose private String scope;
 
     /**
      * Every value except the country code is copied as given, without checks.

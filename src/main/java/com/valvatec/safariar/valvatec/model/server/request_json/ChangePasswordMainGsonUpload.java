@@ -1,10 +1,10 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 public class ChangePasswordMainGsonUpload {
-    @a_2 private String password;
-    @a_2 private String old_password;
+    @Expose private String password;
+    @Expose private String old_password;
 
     /**
      * Parameter order is old password first, then the new one.

@@ -1,11 +1,11 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 public class ChangeStateCheckGsonUpload {
-    @a_2 private int status;
-    @a_2 private Integer source_type;
-    @a_2 private Long source_id;
+    @Expose private int status;
+    @Expose private Integer source_type;
+    @Expose private Long source_id;
 
     /**
      * status cannot be null; the source type and id may be.

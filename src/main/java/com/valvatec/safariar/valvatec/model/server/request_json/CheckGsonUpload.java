@@ -2,14 +2,14 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.Member;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 public class CheckGsonUpload {
-    @a_2 private String due_date;
-    @a_2 private String cheque_number;
-    @a_2 private int status;
-    @a_2 private String reminder_date;
-    @a_2 private String reminder_time;
+    @Expose private String due_date;
+    @Expose private String cheque_number;
+    @Expose private int status;
+    @Expose private String reminder_date;
+    @Expose private String reminder_time;
 
 
     /**

@@ -1,14 +1,14 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 public class CheckNewVersionUpdateGsonUpload {
     /**
      * type is fixed to "android" and application_type to 1; only build_number varies.
      */
-    @a_2 private String type = "android";
-    @a_2 private String build_number;
-    @a_2 private int application_type;
+    @Expose private String type = "android";
+    @Expose private String build_number;
+    @Expose private int application_type;
 
     public CheckNewVersionUpdateGsonUpload(String build_number) {
         this.build_number = build_number;

@@ -2,12 +2,12 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.Measurement;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 public class CodingGsonUpload {
-    @a_2 private String code;
-    @a_2 private int level;
-    @a_2 private int type;
+    @Expose private String code;
+    @Expose private int level;
+    @Expose private int type;
 
     /**
      * Getter names differ from the keys: type from getWeight, level from getHeight, code from

@@ -4,31 +4,31 @@ import app.database.gen.Measurement;
 import app.database.gen.Property;
 import app.database.gen.QueryRecord;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ContactGsonUpload {
-    @a_2 private String name;
-    @a_2 private String family;
-    @a_2 private String company;
-    @a_2 private String email;
-    @a_2 private String phone_number;
-    @a_2 private String telephone;
-    @a_2 private String fax;
-    @a_2 private String address;
-    @a_2 private String description;
-    @a_2 private String cooperation_subject;
-    @a_2 private int employment_type;
-    @a_2 private Long project_id;
-    @a_2 private boolean is_favorite;
+    @Expose private String name;
+    @Expose private String family;
+    @Expose private String company;
+    @Expose private String email;
+    @Expose private String phone_number;
+    @Expose private String telephone;
+    @Expose private String fax;
+    @Expose private String address;
+    @Expose private String description;
+    @Expose private String cooperation_subject;
+    @Expose private int employment_type;
+    @Expose private Long project_id;
+    @Expose private boolean is_favorite;
     /**
      * Both lists start empty, so they are sent as empty arrays rather than null when the inputs
      * are empty.
      */
-    @a_2 private List<CodingGsonUpload> accounting_codes = new ArrayList<>();
-    @a_2 private List<NerkhDastmozdGsonUpload> wage_rates = new ArrayList<>();
+    @Expose private List<CodingGsonUpload> accounting_codes = new ArrayList<>();
+    @Expose private List<NerkhDastmozdGsonUpload> wage_rates = new ArrayList<>();
 
     /**
      * Property getters do not match the keys they fill: family from getAddress, email from

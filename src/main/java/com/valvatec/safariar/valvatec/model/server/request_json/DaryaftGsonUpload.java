@@ -7,29 +7,29 @@ import app.database.gen.ItemSlot;
 import app.database.gen.LinkEntry;
 import app.database.gen.ProjectRecord2;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DaryaftGsonUpload {
-    @a_2 private String uuid;
-    @a_2 private String description;
-    @a_2 private Long contact_id;
-    @a_2 private long amount;
-    @a_2 private String date;
-    @a_2 private int receive_type;
-    @a_2 private int receive_subject;
-    @a_2 private Integer selling_subject;
-    @a_2 private Long other_subject_id;
-    @a_2 private Integer source_type;
-    @a_2 private Long source_id;
-    @a_2 private CheckGsonUpload cheque;
-    @a_2 private int image_count;
-    @a_2 private List<Long> deleted_image_ids = new ArrayList<>();
-    @a_2 private DetailForoshVahedGsonUpload selling_unit;
-    @a_2 private List<RizeAghlamGsonUpload> turnover_details = new ArrayList<>();
-    @a_2 private List<TarakoneshEvlavoGsonUpload> tool_details = new ArrayList<>();
+    @Expose private String uuid;
+    @Expose private String description;
+    @Expose private Long contact_id;
+    @Expose private long amount;
+    @Expose private String date;
+    @Expose private int receive_type;
+    @Expose private int receive_subject;
+    @Expose private Integer selling_subject;
+    @Expose private Long other_subject_id;
+    @Expose private Integer source_type;
+    @Expose private Long source_id;
+    @Expose private CheckGsonUpload cheque;
+    @Expose private int image_count;
+    @Expose private List<Long> deleted_image_ids = new ArrayList<>();
+    @Expose private DetailForoshVahedGsonUpload selling_unit;
+    @Expose private List<RizeAghlamGsonUpload> turnover_details = new ArrayList<>();
+    @Expose private List<TarakoneshEvlavoGsonUpload> tool_details = new ArrayList<>();
 
     /**
      * Getter names differ from the keys: amount from getTimestamp, description from getTitle, date

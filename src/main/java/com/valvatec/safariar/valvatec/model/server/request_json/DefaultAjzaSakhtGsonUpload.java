@@ -1,11 +1,11 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
 public class DefaultAjzaSakhtGsonUpload {
-    @a_2 private List<Long> construction_component_ids;
+    @Expose private List<Long> construction_component_ids;
 
     /**
      * The list is stored by reference, so later changes to it appear in the body. The key is null

@@ -1,14 +1,14 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import context.ActivityContext;
 
 public class DeviceGsonUpload {
-    @a_2 private String serial;
-    @a_2 private String model;
-    @a_2 private int platform;
-    @a_2 private String os_version;
+    @Expose private String serial;
+    @Expose private String model;
+    @Expose private int platform;
+    @Expose private String os_version;
 
     /**
      * Snapshot of the device data at construction time; a null context throws

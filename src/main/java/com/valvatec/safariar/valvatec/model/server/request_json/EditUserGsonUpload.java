@@ -1,12 +1,12 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 public class EditUserGsonUpload {
-    @a_2 private String name;
-    @a_2 private String family;
-    @a_2 private String email;
-    @a_2 private String company;
+    @Expose private String name;
+    @Expose private String family;
+    @Expose private String email;
+    @Expose private String company;
 
     /**
      * Values are copied as given; a null argument leaves that key null.

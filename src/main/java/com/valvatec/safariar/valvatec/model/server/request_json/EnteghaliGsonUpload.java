@@ -3,22 +3,22 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 import app.database.gen.ScheduleEntry;
 import app.database.gen.LinkEntry;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class EnteghaliGsonUpload {
-    @a_2 private String uuid;
-    @a_2 private String description;
-    @a_2 private long amount;
-    @a_2 private String date;
-    @a_2 private Integer source_type;
-    @a_2 private Long source_id;
-    @a_2 private Integer destination_type;
-    @a_2 private Long destination_id;
-    @a_2 private int image_count;
-    @a_2 private List<Long> deleted_image_ids = new ArrayList<>();
+    @Expose private String uuid;
+    @Expose private String description;
+    @Expose private long amount;
+    @Expose private String date;
+    @Expose private Integer source_type;
+    @Expose private Long source_id;
+    @Expose private Integer destination_type;
+    @Expose private Long destination_id;
+    @Expose private int image_count;
+    @Expose private List<Long> deleted_image_ids = new ArrayList<>();
 
 
     /**

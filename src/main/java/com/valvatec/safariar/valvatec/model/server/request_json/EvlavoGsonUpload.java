@@ -3,16 +3,16 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 import app.database.gen.Memo;
 import app.database.gen.Measurement;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class EvlavoGsonUpload {
-    @a_2 private String name;
-    @a_2 private String description;
-    @a_2 private Long project_id;
-    @a_2 private List<CodingGsonUpload> accounting_codes;
+    @Expose private String name;
+    @Expose private String description;
+    @Expose private Long project_id;
+    @Expose private List<CodingGsonUpload> accounting_codes;
 
     /**
      * project_id comes from the caller, not the entity. Each Measurement becomes one accounting

@@ -1,9 +1,9 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 public class FilterGozareshJameMaliLevel2GsonUpload {
-  @a_2 private String text_search;
+  @Expose private String text_search;
 
   /**
    * text_search starts as an empty string rather than null.

@@ -1,11 +1,11 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 public class FilterGozareshJameMaliLevel3GsonUpload {
-  @a_2 private String start_date;
-  @a_2 private String end_date;
-  @a_2 private String text_search;
+  @Expose private String start_date;
+  @Expose private String end_date;
+  @Expose private String text_search;
 
   /**
    * Only text_search is initialised, to an empty string; both dates stay null.

@@ -1,12 +1,12 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import context.ActivityContext;
 
 public class FirebaseTokenGsonRequest {
-    @a_2 private String firebase_token;
-    @a_2 private DeviceGsonUpload device_info;
+    @Expose private String firebase_token;
+    @Expose private DeviceGsonUpload device_info;
 
     public FirebaseTokenGsonRequest(String firebase_token, ActivityContext activityContext) {
         this.firebase_token = firebase_token;

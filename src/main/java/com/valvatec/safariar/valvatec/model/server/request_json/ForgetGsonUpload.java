@@ -1,14 +1,14 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import model2.RecordHolder;
 
 public class ForgetGsonUpload {
-    @a_2 private String phone_number;
-    @a_2 private int type;
-    @a_2 private int platform;
-    @a_2 private Long country_code_id ;
+    @Expose private String phone_number;
+    @Expose private int type;
+    @Expose private int platform;
+    @Expose private Long country_code_id ;
 
     public ForgetGsonUpload(String phone_number,RecordHolder countryCodeEntity) {
         this.phone_number = phone_number;

@@ -4,7 +4,7 @@ import report.ReportFormat;
 
 import ui.ReportTab;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import app.domain.SortOrder;
 
@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GetFileGhaymatTamamShodeGsonUpload {
-    @a_2 private String file_type;
-    @a_2 private int type;
-    @a_2 private String text_search;
-    @a_2 private String sort_field;
-    @a_2 private String sort_type;
-    @a_2 private List<RouteGhaymatTamamShodeGsonUpload> routes = new ArrayList<>();
+    @Expose private String file_type;
+    @Expose private int type;
+    @Expose private String text_search;
+    @Expose private String sort_field;
+    @Expose private String sort_type;
+    @Expose private List<RouteGhaymatTamamShodeGsonUpload> routes = new ArrayList<>();
 
     public GetFileGhaymatTamamShodeGsonUpload(int[] routes_type, long[] route_ids, ReportTab reportTab, String text_search, ReportFormat reportFormat) {
         this.file_type = reportFormat.getType();

@@ -1,11 +1,11 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 public class GetFileGozareshJameMaliLevel2GsonUpload {
-  @a_2 private String file_type;
-  @a_2 private SortFieldGozareshJameMaliLevel2GsonUpload sort;
-  @a_2 private FilterGozareshJameMaliLevel2GsonUpload filter;
+  @Expose private String file_type;
+  @Expose private SortFieldGozareshJameMaliLevel2GsonUpload sort;
+  @Expose private FilterGozareshJameMaliLevel2GsonUpload filter;
 
   /**
    * Sort and filter are always fresh defaults; only the file type comes from the caller.

@@ -1,12 +1,12 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 public class GetFileGozareshJameMaliLevel3GsonUpload {
-  @a_2 private String file_type;
-  @a_2 private SortFieldGozareshJameMaliLevel3GsonUpload sort;
-  @a_2 private FilterGozareshJameMaliLevel3GsonUpload filter;
-  @a_2 private boolean add_appendix;
+  @Expose private String file_type;
+  @Expose private SortFieldGozareshJameMaliLevel3GsonUpload sort;
+  @Expose private FilterGozareshJameMaliLevel3GsonUpload filter;
+  @Expose private boolean add_appendix;
 
   /**
    * Sort and filter are always fresh defaults, so the filter dates stay null; only the file type

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import report.ReportFormat;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 import app.domain.ExportColumn;
 import app.domain.SortOrder;
@@ -11,13 +11,13 @@ import ledger.statement.LedgerFilter;
 import ledger.statement.LedgerScope;
 
 public class GetFileGozareshNaghdinegiGsonUpload {
-    @a_2 private String file_type;
-    @a_2 private String sort_field;
-    @a_2 private String sort_type;
-    @a_2 private String start_date;
-    @a_2 private String end_date;
-    @a_2 private String text_search;
-    @a_2 private int account_type;
+    @Expose private String file_type;
+    @Expose private String sort_field;
+    @Expose private String sort_type;
+    @Expose private String start_date;
+    @Expose private String end_date;
+    @Expose private String text_search;
+    @Expose private int account_type;
 
     public GetFileGozareshNaghdinegiGsonUpload(LedgerFilter tarazPardakhtVaDaryaftReportEntityFilter, String text_search, ReportFormat reportFormat) {
         this.file_type = reportFormat.getType();

@@ -5,7 +5,7 @@ import app.database.gen.Property;
 import app.domain.PaymentStatus;
 import context.ChequeFilter;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,29 +15,29 @@ import java.util.List;
  * constructor, so none of them is ever serialized as null.
  */
 public class GetFileMororCheckhaGsonUpload {
-    @SerializedField
+    @Expose
    private List<Long> contact_list;
-    @SerializedField
+    @Expose
     private List<Integer> source_type;
-    @SerializedField
+    @Expose
     private List<Long> source_fund_list;
-    @SerializedField
+    @Expose
     private List<Long> source_bank_account_list;
-    @SerializedField
+    @Expose
     private ArrayList<Integer> cheque_status;
-    @SerializedField
+    @Expose
     private String file_type;
-    @SerializedField
+    @Expose
     private String start_date;
-    @SerializedField
+    @Expose
     private String end_date;
-    @SerializedField
+    @Expose
     private String text_search;
-    @SerializedField
+    @Expose
     private String sort_type;
-    @SerializedField
+    @Expose
     private String sort_field;
-    @SerializedField
+    @Expose
     private int type;
 
     public GetFileMororCheckhaGsonUpload(ChequeFilter filter,

@@ -7,7 +7,7 @@ import app.accounting.PaymentChannel;
 import app.accounting.PaymentMethod;
 import app.accounting.PurchaseType;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import app.domain.ExportColumn;
 import app.domain.SortOrder;
@@ -24,47 +24,47 @@ import app.accounting.ledger.TransactionType;
  * is sent as an empty array rather than null when nothing applies.
  */
 public class GetFileMororHesabhaGsonUpload {
-    @SerializedField
+    @Expose
     private List<Integer> payment_type;
-    @SerializedField
+    @Expose
     private List<Integer> receive_type;
-    @SerializedField
+    @Expose
     private List<Long> contact_list ;
-    @SerializedField
+    @Expose
     private List<Integer> payment_detail_type ;
-    @SerializedField
+    @Expose
     private List<Integer> receive_detail_type;
-    @SerializedField
+    @Expose
     private List<Integer> activity_detail_type;
-    @SerializedField
+    @Expose
     private List<Integer> source_type;
-    @SerializedField
+    @Expose
     private List<Long> source_fund_list;
-    @SerializedField
+    @Expose
     private List<Long> source_bank_account_list;
-    @SerializedField
+    @Expose
     private List<Integer> destination_type;
-    @SerializedField
+    @Expose
     private List<Long> destination_fund_list;
-    @SerializedField
+    @Expose
     private List<Long> destination_bank_account_list;
-    @SerializedField
+    @Expose
     private List<Long> user_list;
-    @SerializedField
+    @Expose
     private String file_type;
-    @SerializedField
+    @Expose
     private boolean use_detail;
-    @SerializedField
+    @Expose
     private int account_type;
-    @SerializedField
+    @Expose
     private String start_date;
-    @SerializedField
+    @Expose
     private String end_date;
-    @SerializedField
+    @Expose
     private String text_search;
-    @SerializedField
+    @Expose
     private String sort_type;
-    @SerializedField
+    @Expose
     private String sort_field;
 
     /**

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.Property;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import context.FileFilter;
 
@@ -10,19 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GetFileMororYaddashthaGsonUpload {
-    @SerializedField
+    @Expose
     private List<Long> contact_list;
-    @SerializedField
+    @Expose
     private String file_type;
-    @SerializedField
+    @Expose
     private String start_date;
-    @SerializedField
+    @Expose
     private String end_date;
-    @SerializedField
+    @Expose
     private String text_search;
-    @SerializedField
+    @Expose
     private String sort_type;
-    @SerializedField
+    @Expose
     private String sort_field;
 
 

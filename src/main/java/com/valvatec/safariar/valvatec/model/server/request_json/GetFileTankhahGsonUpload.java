@@ -1,19 +1,19 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class GetFileTankhahGsonUpload {
 
 
-    @SerializedField
+    @Expose
     private long imprest_id;
-    @SerializedField
+    @Expose
     private String file_type;
-    @SerializedField
+    @Expose
     private boolean add_appendix;
-    @SerializedField
+    @Expose
     private String user_password;
-    @SerializedField
+    @Expose
     private String date;
 
 

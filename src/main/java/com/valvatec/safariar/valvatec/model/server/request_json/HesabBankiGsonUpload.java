@@ -2,20 +2,20 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.ReferenceBundle;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class HesabBankiGsonUpload {
-    @SerializedField
+    @Expose
     private Long bank_id;
-    @SerializedField
+    @Expose
     private String branch;
-    @SerializedField
+    @Expose
     private String account_number;
-    @SerializedField
+    @Expose
     private boolean is_default;
-    @SerializedField
+    @Expose
     private String card_number;
-    @SerializedField
+    @Expose
     private String sheba;
 
     /**

@@ -1,15 +1,15 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import model2.RecordHolder;
 
 public class InviteGsonUpload {
-    @SerializedField
+    @Expose
     private String phone_number;
-    @SerializedField
+    @Expose
     private String token;
-    @SerializedField
+    @Expose
     private Long country_code_id;
 
     public InviteGsonUpload(String phone_number, String token, RecordHolder countryCode) {

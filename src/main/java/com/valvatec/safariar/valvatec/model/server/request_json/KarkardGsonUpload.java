@@ -2,23 +2,23 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.LocationRecord;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class KarkardGsonUpload {
 
-    @SerializedField
+    @Expose
     private Long id;
-    @SerializedField
+    @Expose
     private int type;
-    @SerializedField
+    @Expose
     private String start_at;
-    @SerializedField
+    @Expose
     private String end_at;
-    @SerializedField
+    @Expose
     private long minutes;
-    @SerializedField
+    @Expose
     private Long contact_id;
-    @SerializedField
+    @Expose
     private Long construction_phase_id;
 
     /**

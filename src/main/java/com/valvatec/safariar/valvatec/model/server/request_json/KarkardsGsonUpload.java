@@ -2,18 +2,18 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.LocationRecord;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class KarkardsGsonUpload {
 
-    @SerializedField
+    @Expose
     private List<KarkardGsonUpload> store_list;
-    @SerializedField
+    @Expose
     private List<KarkardGsonUpload> update_list;
-    @SerializedField
+    @Expose
     private List<Long> delete_list;
 
 

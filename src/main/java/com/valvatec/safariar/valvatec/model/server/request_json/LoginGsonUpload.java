@@ -1,26 +1,26 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import context.ActivityContext;
 import model2.RecordHolder;
 
 public class LoginGsonUpload {
-    @SerializedField
+    @Expose
     private String phone_number;
-    @SerializedField
+    @Expose
     private String password;
-    @SerializedField
+    @Expose
     private String grant_type;
-    @SerializedField
+    @Expose
     private Long client_id;
-    @SerializedField
+    @Expose
     private String client_secret;
-    @SerializedField
+    @Expose
     private String scope;
-    @SerializedField
+    @Expose
     private Long country_code_id;
-    @SerializedField
+    @Expose
     private DeviceGsonUpload device_info;
 
     /**

@@ -2,18 +2,18 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.SessionInfo;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class MarahelSakhtGsonUpload {
-    @SerializedField
+    @Expose
     private String name;
-    @SerializedField
+    @Expose
     private String description;
-    @SerializedField
+    @Expose
     private String accounting_code;
-    @SerializedField
+    @Expose
     private Long parent_id;
-    @SerializedField
+    @Expose
     private boolean is_favorite;
 
     /**

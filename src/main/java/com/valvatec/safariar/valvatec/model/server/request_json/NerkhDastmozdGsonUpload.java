@@ -2,15 +2,15 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.QueryRecord;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class NerkhDastmozdGsonUpload  {
 
-    @SerializedField
+    @Expose
     private int type;
-    @SerializedField
+    @Expose
     private long price;
-    @SerializedField
+    @Expose
     private String start_date;
 
     /**

@@ -6,39 +6,39 @@ import app.database.gen.Member;
 import app.database.gen.NodeLink;
 import app.database.gen.ProjectRecord2;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PardakhtGsonUpload {
-    @SerializedField
+    @Expose
     private List<Long> deleted_image_ids;
-    @SerializedField
+    @Expose
     private List<RizeAghlamGsonUpload> turnover_details;
-    @SerializedField
+    @Expose
     private List<TarakoneshEvlavoGsonUpload> tool_details;
-    @SerializedField 
+    @Expose 
     private String uuid;
-    @SerializedField 
+    @Expose 
     private long amount ;
-    @SerializedField 
+    @Expose 
     private String description;
-    @SerializedField 
+    @Expose 
     private String date;
-    @SerializedField 
+    @Expose 
     private Long contact_id;
-    @SerializedField 
+    @Expose 
     private int payment_type;
-    @SerializedField 
+    @Expose 
     private Integer payment_subject;
-    @SerializedField 
+    @Expose 
     private Integer source_type;
-    @SerializedField 
+    @Expose 
     private Long source_id;
-    @SerializedField 
+    @Expose 
     private CheckGsonUpload cheque;
-    @SerializedField 
+    @Expose 
     private int image_count ;
 
 

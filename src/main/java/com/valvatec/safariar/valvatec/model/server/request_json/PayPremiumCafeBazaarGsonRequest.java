@@ -1,11 +1,11 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class PayPremiumCafeBazaarGsonRequest {
-    @SerializedField
+    @Expose
     private String token;
-    @SerializedField
+    @Expose
     private String product_id;
 
 

@@ -2,27 +2,27 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import premium.PriceEntity;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class PricePremiumGsonRequest {
     /**
      * The constructor never sets this, so every request sends 0.
      */
-    @SerializedField
+    @Expose
     private int old_version = 0;
-    @SerializedField
+    @Expose
     private int type;
-    @SerializedField
+    @Expose
     private Long price_id;
-    @SerializedField
+    @Expose
     private int user_count;
-    @SerializedField
+    @Expose
     private long volume_size;
-    @SerializedField
+    @Expose
     private String promo_code;
-  @SerializedField
+  @Expose
     private boolean use_wallet;
-  @SerializedField
+  @Expose
     private boolean is_bazaar;
 
     /**

@@ -2,41 +2,41 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.UserProfile;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class ProjectGsonRequest {
 
-    @SerializedField
+    @Expose
     private String name;
-    @SerializedField
+    @Expose
     private Long state_id;
-    @SerializedField
+    @Expose
     private Long city_id;
-    @SerializedField
+    @Expose
     private String description;
-    @SerializedField
+    @Expose
     private Integer type;
-    @SerializedField
+    @Expose
     private String start_date;
-    @SerializedField
+    @Expose
     private Long copy_project_id;
-    @SerializedField
+    @Expose
     private boolean use_contacts;
-    @SerializedField
+    @Expose
     private boolean use_tools;
-    @SerializedField
+    @Expose
     private boolean use_construction_phases;
-    @SerializedField
+    @Expose
     private boolean use_construction_components;
-    @SerializedField
+    @Expose
     private boolean use_funds;
-    @SerializedField
+    @Expose
     private boolean use_bank_accounts;
-    @SerializedField
+    @Expose
     private boolean premium_flag;
-    @SerializedField
+    @Expose
     private Long currency;
-    @SerializedField
+    @Expose
     private boolean is_archived;
 
     /**

@@ -1,17 +1,17 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class RefreshTokenUpload {
-    @SerializedField
+    @Expose
     private String grant_type;
-    @SerializedField
+    @Expose
     private Long client_id;
-    @SerializedField
+    @Expose
     private String client_secret;
-    @SerializedField
+    @Expose
     private String refresh_token;
-    @SerializedField
+    @Expose
     private String scope;
 
     /**

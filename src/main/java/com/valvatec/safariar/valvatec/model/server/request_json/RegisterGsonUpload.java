@@ -1,36 +1,36 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 import context.ActivityContext;
 import model2.RecordHolder;
 
 public class RegisterGsonUpload {
-    @SerializedField
+    @Expose
     private String phone_number;
-    @SerializedField
+    @Expose
     private String name;
-    @SerializedField
+    @Expose
     private String family;
-    @SerializedField
+    @Expose
     private String password;
-    @SerializedField
+    @Expose
     private String grant_type;
-    @SerializedField
+    @Expose
     private Long client_id;
-    @SerializedField
+    @Expose
     private String client_secret;
-    @SerializedField
+    @Expose
     private String scope;
-    @SerializedField
+    @Expose
     private DeviceGsonUpload device_info;
-    @SerializedField
+    @Expose
     private int platform;
-    @SerializedField
+    @Expose
     private int type;
-    @SerializedField
+    @Expose
     private String reference_code;
-    @SerializedField
+    @Expose
     private Long country_code_id;
 
 

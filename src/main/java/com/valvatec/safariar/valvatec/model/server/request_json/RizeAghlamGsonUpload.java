@@ -2,23 +2,23 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.ProjectRecord2;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class RizeAghlamGsonUpload {
 
-    @SerializedField
+    @Expose
     private long amount;
-    @SerializedField
+    @Expose
     private String description;
-    @SerializedField
+    @Expose
     private Long quantity;
-    @SerializedField
+    @Expose
     private Long construction_component_id;
-    @SerializedField
+    @Expose
     private Long sub_construction_component_id;
-    @SerializedField
+    @Expose
     private Long construction_phase_id;
-    @SerializedField
+    @Expose
     private Long sub_construction_phase_id;
 
     /**

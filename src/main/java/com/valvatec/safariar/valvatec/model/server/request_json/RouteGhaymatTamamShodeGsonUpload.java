@@ -1,15 +1,15 @@
 package com.valvatec.safariar.valvatec.model.server.request_json;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 /**
  * One route entry, built from the parallel arrays given to
  * GetFileMororGhaymatTamamShodeGsonUpload.
  */
 public class RouteGhaymatTamamShodeGsonUpload {
-    @SerializedField
+    @Expose
     private long id;
-    @SerializedField
+    @Expose
     private int type;
 
     public RouteGhaymatTamamShodeGsonUpload(long id, int type) {

@@ -2,12 +2,12 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.MemberRecord;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class SaierMozoDaryaftGsonUpload {
-    @SerializedField
+    @Expose
     private String title;
-    @SerializedField
+    @Expose
     private int type;
 
     /**

@@ -2,14 +2,14 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import app.database.gen.ItemRecord;
 
-import annotation.SerializedField;
+import com.google.gson.annotations.Expose;
 
 public class SandoghGsonUpload {
-    @SerializedField
+    @Expose
     private String name;
-    @SerializedField
+    @Expose
     private String description;
-    @SerializedField
+    @Expose
     private boolean is_default;
 
     /**

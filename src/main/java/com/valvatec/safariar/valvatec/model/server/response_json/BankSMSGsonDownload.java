@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.model.server.response_json;
 
-import sms.Bank;
+import entity.Bank;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -24,7 +24,7 @@ public class BankSMSGsonDownload {
         Bank bank = new Bank();
         bank.setId(id);
         bank.setName(name);
-        bank.setImagePath(pathImage);
+        bank.setPathIcon(pathImage);
         return bank;
     }
 }

@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.model.server.response_json;
 import payment.PaymentPremiumLogEntity;
 import payment.ContactInfo;
 
-import premium.PerchesType;
+import perches.PerchesType;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.model.server.response_json;
 
 import sms.parser.BankSender;
 
-import bank.Bank;
+import app.model.type.Bank;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -23,7 +23,7 @@ public class KeyWordGsonResponse {
         try {
             BankSender item = new BankSender();
             item.setBank(Bank.fromCode(type));
-            item.setWord(word);
+            item.setSender(word);
             return item;
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,15 +2,15 @@ package com.valvatec.safariar.valvatec.model.server.response_json;
 
 import context.OstanEntity;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire form of a record with an id and a name, which toOstanEntity copies into an OstanEntity.
  */
 public class OstanGsonDownload {
-    @JsonName("id")
+    @SerializedName("id")
     private Long id;
-    @JsonName("name")
+    @SerializedName("name")
     private String naam;
     public OstanEntity toOstanEntity() {
         OstanEntity ostanEntity = new OstanEntity();

@@ -1,14 +1,14 @@
 package com.valvatec.safariar.valvatec.model.server.response_json;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only wire form of an id and a name. The JSON key "name" is read into naam.
  */
 public class PanelUserGsonDownload {
-    @JsonName("id")
+    @SerializedName("id")
     private long id;
-    @JsonName("name")
+    @SerializedName("name")
     private String naam;
 
     public long getId() {

@@ -12,7 +12,7 @@ import app.database.gen.Member;
 import app.database.gen.NodeLink;
 import app.database.gen.ProjectRecord2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,39 +22,39 @@ import java.util.List;
  * back through serverId, projectId and userCreatorId.
  */
 public class PardakhtGsonDownload {
-    @JsonName("id")
+    @SerializedName("id")
     private Long serverId;
-    @JsonName("creator_user_id")
+    @SerializedName("creator_user_id")
     private Long userCreatorId;
-    @JsonName("contact_id")
+    @SerializedName("contact_id")
     private Long contactId;
-    @JsonName("project_id")
+    @SerializedName("project_id")
     private Long projectId;
-    @JsonName("payment_type")
+    @SerializedName("payment_type")
     private int noePardakht;
-    @JsonName("date")
+    @SerializedName("date")
     private String tarikh;
-    @JsonName("amount")
+    @SerializedName("amount")
     private long mablagh;
-    @JsonName("description")
+    @SerializedName("description")
     private String sharh;
-    @JsonName("created_at")
+    @SerializedName("created_at")
     private String createAt;
-    @JsonName("imprest_id")
+    @SerializedName("imprest_id")
     private Long tankhahId;
-    @JsonName("source_id")
+    @SerializedName("source_id")
     private Long mahalPardakhtId;
-    @JsonName("source_type")
+    @SerializedName("source_type")
     private Integer mahalPardakht;
-    @JsonName("payment_subject")
+    @SerializedName("payment_subject")
     private Integer mozoPardakht;
-    @JsonName("images")
+    @SerializedName("images")
     private List<ImageGsonDownload> imageGsonDownloads;
-    @JsonName("cheque")
+    @SerializedName("cheque")
     private CheckGsonDownload checkGsonDownload;
-    @JsonName("turnover_details")
+    @SerializedName("turnover_details")
     private List<RizeAghlamGsonDownload> rizeAghlamGsonDownloads;
-    @JsonName("tool_details")
+    @SerializedName("tool_details")
     private List<TarakoneshEvlavoGsonDownload> tarakoneshEvlavoGsonDownloads;
 
     /**

@@ -1,8 +1,8 @@
 package com.valvatec.safariar.valvatec.model.server.response_json;
 
-import pricing.PriceGroup;
+import premium.PurchaseGroup;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
  * PricesGsonResponce.toPriceItem and keeps the server's order.
  */
 public class ParentPricesGsonResponce {
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
-    @JsonName("description")
+    @SerializedName("description")
     private String description;
-    @JsonName("select_user")
+    @SerializedName("select_user")
     private boolean select_user;
-    @JsonName("unlimited_project")
+    @SerializedName("unlimited_project")
     private boolean unlimited_project;
-    @JsonName("plans")
+    @SerializedName("plans")
     private List<PricesGsonResponce> pricesGsonResponces;
 
-    public PriceGroup toPriceGroup() {
-        final PriceGroup priceGroup = new PriceGroup();
+    public PurchaseGroup toPriceGroup() {
+        final PurchaseGroup priceGroup = new PurchaseGroup();
         priceGroup.setTitle(title);
         priceGroup.setDescription(description);
         priceGroup.setSelectUser(select_user);

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.model.server.response_json;
 
 import sms.parser.BankSmsConfig;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
  * and optional keywords.
  */
 public class PatternBankGsonResponse {
-    @JsonName("transaction_types")
+    @SerializedName("transaction_types")
     private List<TransactionTypeGsonResponse> transactionTypeGsonResponses;
-    @JsonName("bank")
+    @SerializedName("bank")
     private BankSMSGsonDownload bankGsonResponse;
-    @JsonName("numbers")
+    @SerializedName("numbers")
     private List<String> numbers;
-    @JsonName("keywords")
+    @SerializedName("keywords")
     private List<KeyWordGsonResponse> keyWordGsonResponses;
 
     public BankSmsConfig toPatternBank() {

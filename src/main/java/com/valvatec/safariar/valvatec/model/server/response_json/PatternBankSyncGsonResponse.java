@@ -1,16 +1,16 @@
 package com.valvatec.safariar.valvatec.model.server.response_json;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
 
 import bank.BankSource;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PatternBankSyncGsonResponse {
-    @JsonName("id")
+    @SerializedName("id")
     private Long id;
-    @JsonName("pattern")
-    private j_2 pattern;
+    @SerializedName("pattern")
+    private JsonElement pattern;
 
     public BankSource toPatternEntity() {
         final BankSource bankSource = new BankSource();

@@ -4,16 +4,16 @@ import com.valvatec.safariar.valvatec.model.server.sync.TypeSyncEnum;
 
 import bank.BankSource;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One sync item: a pattern payload plus a type string that TypeSyncEnum.fromType maps to a sync
  * type.
  */
 public class PatternBankSyncGsonResponses {
-    @JsonName("data")
+    @SerializedName("data")
     private PatternBankSyncGsonResponse data;
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
     /**
      * data must be present. Each call builds a new BankSource.

@@ -4,44 +4,44 @@ import app.data2.PremiumFlagRepository;
 
 import app.database.gen.AnimationRecord;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Premium limits sent by the server. Wallet figures are kept in a record per user, and usage
  * counts in a record per user and project.
  */
 public class PremiumGsonResponce {
-    @JsonName("wallet")
+    @SerializedName("wallet")
     private Long userWallet;
-    @JsonName("reference_charge_amount")
+    @SerializedName("reference_charge_amount")
     private Long charchingWallet;
-    @JsonName("free_project_limit")
+    @SerializedName("free_project_limit")
     private Integer totalCountProjectStandard;
-    @JsonName("free_project_remain")
+    @SerializedName("free_project_remain")
     private Integer remainCountProjectStandard;
-    @JsonName("transaction_count_limit")
+    @SerializedName("transaction_count_limit")
     private Integer totalCountTransaction;
-    @JsonName("transaction_count_remain")
+    @SerializedName("transaction_count_remain")
     private Integer remainCountTransaction;
-    @JsonName("activity_count_limit")
+    @SerializedName("activity_count_limit")
     private Integer totalCountActivity;
-    @JsonName("activity_count_remain")
+    @SerializedName("activity_count_remain")
     private Integer remainCountActivity;
-    @JsonName("image_count_limit")
+    @SerializedName("image_count_limit")
     private Integer totalCountImage;
-    @JsonName("image_count_remain")
+    @SerializedName("image_count_remain")
     private Integer remainCountImage;
-    @JsonName("pdf_count_limit")
+    @SerializedName("pdf_count_limit")
     private Integer totalCountPdf;
-    @JsonName("pdf_count_remain")
+    @SerializedName("pdf_count_remain")
     private Integer remainCountPdf;
-    @JsonName("volume_size_limit")
+    @SerializedName("volume_size_limit")
     private Long totalVolumeSize;
-    @JsonName("volume_size_remain")
+    @SerializedName("volume_size_remain")
     private Long remainVolumeSize;
-    @JsonName("user_count_limit")
+    @SerializedName("user_count_limit")
     private Integer totalCountUser;
-    @JsonName("user_count_remain")
+    @SerializedName("user_count_remain")
     private Integer remainCountUser;
 
     /**

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.model.server.response_json;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,23 +10,23 @@ import java.util.List;
  * here.
  */
 public class PremiumInitGsonResponce {
-    @JsonName("volume_size_min")
+    @SerializedName("volume_size_min")
     private int volumeSizeMin;
-    @JsonName("volume_size_step")
+    @SerializedName("volume_size_step")
     private int volumeSizeStep;
-    @JsonName("volume_size_max")
+    @SerializedName("volume_size_max")
     private int volumeSizeMax;
-    @JsonName("user_count_min")
+    @SerializedName("user_count_min")
     private int userCountMin;
     /**
      * This field is read from the camelCase key "userCountStep", unlike the snake_case keys around
      * it.
      */
-    @JsonName("userCountStep")
+    @SerializedName("userCountStep")
     private int userCountStep;
-    @JsonName("user_count_max")
+    @SerializedName("user_count_max")
     private int userCountMax;
-    @JsonName("prices")
+    @SerializedName("prices")
     private List<PricesGsonResponce> pricesGsonResponces;
 
     /**

@@ -1,36 +1,36 @@
 package com.valvatec.safariar.valvatec.model.server.response_json;
 
-import pricing.PayEntity;
+import premium.PayEntity;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Price breakdown for a premium purchase, copied field for field into a PayEntity. Nothing is
  * recomputed here, so payable_amount is whatever the server sent.
  */
 public class PricePremiumGsonResponse {
-    @JsonName("total_amount")
+    @SerializedName("total_amount")
     private long totalAmount;
-    @JsonName("payable_amount")
+    @SerializedName("payable_amount")
     private long payableAmount;
-    @JsonName("added_value_amount")
+    @SerializedName("added_value_amount")
     private long addedValueAmount;
-    @JsonName("discount_amount")
+    @SerializedName("discount_amount")
     private long discountAmount;
-    @JsonName("wallet_amount")
+    @SerializedName("wallet_amount")
     private long walletAmount;
-    @JsonName("start_date")
+    @SerializedName("start_date")
     private String startDate;
-    @JsonName("end_date")
+    @SerializedName("end_date")
     private String endDate;
-    @JsonName("promo_code_text")
+    @SerializedName("promo_code_text")
     private String textPromo;
     /**
      * Stored as a float and passed on unchanged.
      */
-    @JsonName("added_value_percent")
+    @SerializedName("added_value_percent")
     private float addedRatio;
-    @JsonName("credit_amount")
+    @SerializedName("credit_amount")
     private long credit_amount;
 
     public PayEntity toPriceDetails() {

@@ -2,32 +2,32 @@ package com.valvatec.safariar.valvatec.model.server.response_json;
 
 import app.database.gen.TaskRecord;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One premium plan, which toPriceItem turns into a TaskRecord.
  */
 public class PricesGsonResponce {
-    @JsonName("id")
+    @SerializedName("id")
     private long id;
-    @JsonName("title")
+    @SerializedName("title")
     private String title;
     /**
      * The JSON key "title3" is read into titleParent.
      */
-    @JsonName("title3")
+    @SerializedName("title3")
     private String titleParent;
-    @JsonName("volume_price")
+    @SerializedName("volume_price")
     private int volumePrice;
-    @JsonName("user_price")
+    @SerializedName("user_price")
     private int userPrice;
-    @JsonName("discount_percent")
+    @SerializedName("discount_percent")
     private int discountPercent;
-    @JsonName("month_count")
+    @SerializedName("month_count")
     private float tedadMonth;
-    @JsonName("is_gift")
+    @SerializedName("is_gift")
     private boolean isGift;
-    @JsonName("constant_price")
+    @SerializedName("constant_price")
     private long constant_price;
 
     public long getId() {

@@ -1,33 +1,33 @@
 package com.valvatec.safariar.valvatec.model.server.response_json;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A project nested in other responses. state, city and project_status can be absent, and type is
  * boxed so it can be null. premium_state and is_archived are primitives.
  */
 public class ProjectGsonResponse {
-    @JsonName("name")
+    @SerializedName("name")
     private String naam;
-    @JsonName("description")
+    @SerializedName("description")
     private String sharh;
-    @JsonName("is_archived")
+    @SerializedName("is_archived")
     private boolean isArchive;
-    @JsonName("start_date")
+    @SerializedName("start_date")
     private String tarikhShoro;
-    @JsonName("id")
+    @SerializedName("id")
     private Long serverId;
-    @JsonName("type")
+    @SerializedName("type")
     private Integer type;
-    @JsonName("currency")
+    @SerializedName("currency")
     private UnitMoneyGsonResponse unitMoneyGsonResponse;
-    @JsonName("state")
+    @SerializedName("state")
     private OstanGsonDownload ostanGsonDownload;
-    @JsonName("city")
+    @SerializedName("city")
     private ShahrGsonDownload shahrGsonDownload;
-    @JsonName("premium_state")
+    @SerializedName("premium_state")
     private int premiumState;
-    @JsonName("project_status")
+    @SerializedName("project_status")
     private ProjectStatusGsonResponse projectStatusGsonResponse;
 
     public String getName() {

@@ -1,17 +1,17 @@
 package com.valvatec.safariar.valvatec.model.server.response_json;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ProjectStatusGsonResponse {
-    @JsonName("start_date")
+    @SerializedName("start_date")
     private String tarikhShoro;
-    @JsonName("end_date")
+    @SerializedName("end_date")
     private String tarikhPayan;
-    @JsonName("user_count")
+    @SerializedName("user_count")
     private int userCount;
-    @JsonName("volume_size")
+    @SerializedName("volume_size")
     private Long volumeSize;
-    @JsonName("price")
+    @SerializedName("price")
     private PricesGsonResponce pricesGsonResponce;
 
 

@@ -2,26 +2,26 @@ package com.valvatec.safariar.valvatec.model.server.response_json;
 
 import app.database.gen.UserProfile;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One user's membership in one project. toProjectUserEntity flattens it, together with project,
  * currency, location and plan data, into a single UserProfile.
  */
 public class ProjectUserGsonResponse {
-    @JsonName("id")
+    @SerializedName("id")
     private Long serverId;
-    @JsonName("is_owner")
+    @SerializedName("is_owner")
     private boolean isOwner;
-    @JsonName("expired_date")
+    @SerializedName("expired_date")
     private String tarikhExpire;
-    @JsonName("added_date")
+    @SerializedName("added_date")
     private String tarikhAdd;
-    @JsonName("state")
+    @SerializedName("state")
     private int state;
-    @JsonName("project")
+    @SerializedName("project")
     private ProjectGsonResponse projectGsonResponse;
-    @JsonName("user")
+    @SerializedName("user")
     private UserGsonDownload userGsonDownload;
 
     /**

@@ -1,26 +1,26 @@
 package com.valvatec.safariar.valvatec.model.server.response_json;
 
-import promo.PromoEntity;
+import premium.CodeTakhfifUser;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A promo code with its display text and expiry.
  */
 public class PromoCodeGsonResponse {
-    @JsonName("code")
+    @SerializedName("code")
     private String code;
-    @JsonName("expire_at")
+    @SerializedName("expire_at")
     private String expireAt;
-    @JsonName("text")
+    @SerializedName("text")
     private String text;
 
     public String getCode() {
         return code;
     }
 
-    public PromoEntity toPromoEntity() {
-        final PromoEntity promoEntity = new PromoEntity();
+    public CodeTakhfifUser toPromoEntity() {
+        final CodeTakhfifUser promoEntity = new CodeTakhfifUser();
         promoEntity.setCode(code);
         promoEntity.setText(text);
         try {

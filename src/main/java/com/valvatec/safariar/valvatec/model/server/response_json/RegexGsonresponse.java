@@ -1,12 +1,12 @@
 package com.valvatec.safariar.valvatec.model.server.response_json;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class RegexGsonresponse {
     /**
      * The JSON key is the capitalised "Regex".
      */
-    @JsonName("Regex")
+    @SerializedName("Regex")
     private String regex;
     public String getRegex(){
     return regex;

@@ -2,28 +2,28 @@ package com.valvatec.safariar.valvatec.model.server.response_json;
 
 import app.database.gen.ProjectRecord2;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One turnover line of a payment. PardakhtGsonDownload.toTurnoverEntities adds the project,
  * creator, direction and parent payment id.
  */
 public class RizeAghlamGsonDownload {
-    @JsonName("id")
+    @SerializedName("id")
     private Long serverId;
-    @JsonName("amount")
+    @SerializedName("amount")
     private long mablagh;
-    @JsonName("quantity")
+    @SerializedName("quantity")
     private Long meghdar;
-    @JsonName("description")
+    @SerializedName("description")
     private String sharh;
-    @JsonName("construction_phase_id")
+    @SerializedName("construction_phase_id")
     private Long marahelSakht1id;
-    @JsonName("construction_component_id")
+    @SerializedName("construction_component_id")
     private Long ajzaSakht1id;
-    @JsonName("sub_construction_phase_id")
+    @SerializedName("sub_construction_phase_id")
     private Long marahelSakht2Id;
-    @JsonName("sub_construction_component_id")
+    @SerializedName("sub_construction_component_id")
     private Long ajzaSakht2id;
 
     public ProjectRecord2 toTurnoverEntity() {

@@ -2,18 +2,18 @@ package com.valvatec.safariar.valvatec.model.server.response_json;
 
 import app.database.gen.MemberRecord;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SaierMozoDaryaftGsonDownload {
-    @JsonName("id")
+    @SerializedName("id")
     private Long serverId;
-    @JsonName("project_id")
+    @SerializedName("project_id")
     private Long projectId;
-    @JsonName("creator_user_id")
+    @SerializedName("creator_user_id")
     private Long creatUserId;
-    @JsonName("title")
+    @SerializedName("title")
     private String naam;
-    @JsonName("type")
+    @SerializedName("type")
     private int type;
 
     /**

@@ -2,20 +2,20 @@ package com.valvatec.safariar.valvatec.model.server.response_json;
 
 import app.database.gen.ItemRecord;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SandoghGsonDownload {
-    @JsonName("id")
+    @SerializedName("id")
     private Long serverId;
-    @JsonName("project_id")
+    @SerializedName("project_id")
     private Long projectId;
-    @JsonName("creator_user_id")
+    @SerializedName("creator_user_id")
     private Long creatUserId;
-    @JsonName("name")
+    @SerializedName("name")
     private String naam;
-    @JsonName("description")
+    @SerializedName("description")
     private String sharh;
-    @JsonName("is_default")
+    @SerializedName("is_default")
     private boolean isDefault;
 
     /**

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.model.server.response_json;
 
-import bank.Bank;
+import app.model.type.Bank;
 
 import com.google.gson.annotations.SerializedName;
 

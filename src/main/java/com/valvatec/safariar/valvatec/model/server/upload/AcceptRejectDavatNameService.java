@@ -5,7 +5,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.GsonSingleton;
 import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 
 import context.NotificationDavatnameEntity;
 
@@ -61,8 +61,8 @@ public class AcceptRejectDavatNameService extends SendDataHandeler{
     public boolean isSuccessResponse(JSONObject data) {
         if(isAccept){
             try {
-                ProjectUserGsonResponse projectUserGsonResponse =GsonSingleton.getInstance().getGson().j(data.getJSONObject("project").toString(),ProjectUserGsonResponse.class);
-                ProjectMemberHelper.updateProjectUser(projectUserGsonResponse.toProjectUserEntity());
+                ProjectUserGsonResponse projectUserGsonResponse =GsonSingleton.getInstance().getGson().fromJson(data.getJSONObject("project").toString(),ProjectUserGsonResponse.class);
+                ProjectRepository.updateProjectUser(projectUserGsonResponse.toProjectUserEntity());
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;

@@ -37,7 +37,7 @@ public class AjzaSakhtService extends SendDataHandeler{
         if(typeActionServerEnum != TypeActionServerEnum.DELETE){
             AjzaSakhtGsonUpload ajzaSakhtGsonUpload = new AjzaSakhtGsonUpload(ajzaSakhtDB);
             try {
-                ajzaSakht = new JSONObject(GsonSingleton.getInstance().getGson().r(ajzaSakhtGsonUpload));
+                ajzaSakht = new JSONObject(GsonSingleton.getInstance().getGson().toJson(ajzaSakhtGsonUpload));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -73,7 +73,7 @@ public class AjzaSakhtService extends SendDataHandeler{
     public boolean isSuccessResponse(JSONObject data) {
         try {
             if(typeActionServerEnum != TypeActionServerEnum.DELETE) {
-                AjzaSakhtGsonDownload ajzaSakhtGsonDownload = GsonSingleton.getInstance().getGson().j(data.getJSONObject("data").toString(),AjzaSakhtGsonDownload.class);
+                AjzaSakhtGsonDownload ajzaSakhtGsonDownload = GsonSingleton.getInstance().getGson().fromJson(data.getJSONObject("data").toString(),AjzaSakhtGsonDownload.class);
                 ajzaSakhtDB = ajzaSakhtGsonDownload.toModel();
                 AjzaSakhtRepository.updatePart(ajzaSakhtDB);
             }else{

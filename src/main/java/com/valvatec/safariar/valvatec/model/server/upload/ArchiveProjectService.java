@@ -8,7 +8,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.GsonSingleton;
 import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class ArchiveProjectService extends SendDataHandeler {
         JSONObject object = new JSONObject();
         ArchiveProjectGsonRequest archiveProjectGsonRequest = new ArchiveProjectGsonRequest(isArchive);
         try {
-            object = new JSONObject(GsonSingleton.getInstance().getGson().r(archiveProjectGsonRequest));
+            object = new JSONObject(GsonSingleton.getInstance().getGson().toJson(archiveProjectGsonRequest));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -61,9 +61,9 @@ public class ArchiveProjectService extends SendDataHandeler {
     @Override
     public boolean isSuccessResponse(JSONObject data) {
         try {
-            ProjectUserGsonResponse projectUserGsonResponse = GsonSingleton.getInstance().getGson().j(data.getJSONObject("data").toString(),ProjectUserGsonResponse.class);
+            ProjectUserGsonResponse projectUserGsonResponse = GsonSingleton.getInstance().getGson().fromJson(data.getJSONObject("data").toString(),ProjectUserGsonResponse.class);
             project = projectUserGsonResponse.toProjectUserEntity();
-            ProjectMemberHelper.updateProjectUser(project);
+            ProjectRepository.updateProjectUser(project);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ public class BazkhordService extends SendDataHandeler{
         if(typeActionServerEnum == TypeActionServerEnum.STORE){
             BazkhordGsonUpload bazkhordGsonUpload = new BazkhordGsonUpload(bazkhordEntity, versionCode,deviceEntity, uuid);
             try {
-                bazkhordJson = new JSONObject(GsonSingleton.getInstance().getGson().r(bazkhordGsonUpload));
+                bazkhordJson = new JSONObject(GsonSingleton.getInstance().getGson().toJson(bazkhordGsonUpload));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -77,7 +77,7 @@ public class BazkhordService extends SendDataHandeler{
     @Override
     public boolean isSuccessResponse(JSONObject data) {
         try {
-            BazkhordGsonDownload bazkhordGsonDownload = GsonSingleton.getInstance().getGson().j(data.getJSONObject("data").toString(), BazkhordGsonDownload.class);
+            BazkhordGsonDownload bazkhordGsonDownload = GsonSingleton.getInstance().getGson().fromJson(data.getJSONObject("data").toString(), BazkhordGsonDownload.class);
             bazkhordEntity =  bazkhordGsonDownload.toModel();
             return true;
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public class ChangePasswordMainService extends SendDataHandeler {
         JSONObject userAccount = new JSONObject();
         ChangePasswordMainGsonUpload changePasswordMainGsonUpload = new ChangePasswordMainGsonUpload(oldPassword,newPassword);
         try {
-            userAccount = new JSONObject(GsonSingleton.getInstance().getGson().r(changePasswordMainGsonUpload));
+            userAccount = new JSONObject(GsonSingleton.getInstance().getGson().toJson(changePasswordMainGsonUpload));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -49,7 +49,7 @@ public class ChangeStateCheckService extends SendDataHandeler{
         // Only newState's code is sent, so newState must not be null.
         ChangeStateCheckGsonUpload changeStateCheckGsonUpload = new ChangeStateCheckGsonUpload(newState.getCode(),mahal,mahalId);
         try {
-            checkChanege = new JSONObject(GsonSingleton.getInstance().getGson().r(changeStateCheckGsonUpload));
+            checkChanege = new JSONObject(GsonSingleton.getInstance().getGson().toJson(changeStateCheckGsonUpload));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class ChangeStateCheckService extends SendDataHandeler{
             // branch. Any other value is handled as a receipt. The comparison runs before check is
             // replaced below.
             if(check.getCount() == PaymentDirection.PARDAKHT.getCode()){
-                PardakhtGsonDownload pardakhtGsonDownload = GsonSingleton.getInstance().getGson().j(data.getJSONObject("data").toString(),PardakhtGsonDownload.class);
+                PardakhtGsonDownload pardakhtGsonDownload = GsonSingleton.getInstance().getGson().fromJson(data.getJSONObject("data").toString(),PardakhtGsonDownload.class);
                 ConnectionRecord payment = pardakhtGsonDownload.toPaymentEntity();
                 // check is replaced by the server's cheque, so later reads of this object see the
                 // updated state.
@@ -96,7 +96,7 @@ public class ChangeStateCheckService extends SendDataHandeler{
             }else{
                 // The receipt branch also rebuilds the cheque and the selling unit from the same
                 // "data" object.
-                DaryaftGsonDownload daryaftGsonDownload = GsonSingleton.getInstance().getGson().j(data.getJSONObject("data").toString(),DaryaftGsonDownload.class);
+                DaryaftGsonDownload daryaftGsonDownload = GsonSingleton.getInstance().getGson().fromJson(data.getJSONObject("data").toString(),DaryaftGsonDownload.class);
                 ProjectRecord receipt = daryaftGsonDownload.toReceiveModel();
                 List turnovers = daryaftGsonDownload.toTurnoverModels();
                 List tools = daryaftGsonDownload.toToolModels();

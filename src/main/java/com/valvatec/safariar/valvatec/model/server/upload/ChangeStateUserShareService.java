@@ -10,7 +10,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeActionServerEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 
 import app.domain.ProjectAction;
@@ -79,10 +79,10 @@ public class ChangeStateUserShareService extends SendDataHandeler{
     public boolean isSuccessResponse(JSONObject data) {
         try {
             if(isRemovePending){
-                ProjectMemberHelper.deleteProjectUser(projectUserDB);
+                ProjectRepository.deleteProjectUser(projectUserDB);
             }else{
-                ProjectUserGsonResponse projectUserGsonResponse = GsonSingleton.getInstance().getGson().j(data.getJSONObject("data").toString(),ProjectUserGsonResponse.class);
-                ProjectMemberHelper.updateProjectUser(projectUserGsonResponse.toProjectUserEntity());
+                ProjectUserGsonResponse projectUserGsonResponse = GsonSingleton.getInstance().getGson().fromJson(data.getJSONObject("data").toString(),ProjectUserGsonResponse.class);
+                ProjectRepository.updateProjectUser(projectUserGsonResponse.toProjectUserEntity());
             }
             return true;
         } catch (Exception e) {

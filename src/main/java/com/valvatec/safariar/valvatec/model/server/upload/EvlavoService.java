@@ -45,7 +45,7 @@ public class EvlavoService extends SendDataHandeler{
         if(typeActionServerEnum != TypeActionServerEnum.DELETE){
             EvlavoGsonUpload evlavoGsonUpload = new EvlavoGsonUpload(UserSession.getProjectId(),evlavo,codings);
             try {
-                evlavoJson = new JSONObject(GsonSingleton.getInstance().getGson().r(evlavoGsonUpload));
+                evlavoJson = new JSONObject(GsonSingleton.getInstance().getGson().toJson(evlavoGsonUpload));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -85,7 +85,7 @@ public class EvlavoService extends SendDataHandeler{
     public boolean isSuccessResponse(JSONObject data) {
         try {
             if(typeActionServerEnum != TypeActionServerEnum.DELETE) {
-                EvlavoGsonDownload evlavoGsonDownload = GsonSingleton.getInstance().getGson().j(data.getJSONObject("data").toString(),EvlavoGsonDownload.class);
+                EvlavoGsonDownload evlavoGsonDownload = GsonSingleton.getInstance().getGson().fromJson(data.getJSONObject("data").toString(),EvlavoGsonDownload.class);
                 evlavo = evlavoGsonDownload.toModel();
                 List codingList = evlavoGsonDownload.toCodingModels();
                 EvlavoRepository.updateEvlavo(evlavo,codingList);

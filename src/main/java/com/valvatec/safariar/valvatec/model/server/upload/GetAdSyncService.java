@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ad.AdEntity;
+import ads.AdModel;
 
 /**
  * Fetches the banner data for the current user and keeps the converted result for getAdEntity.
@@ -19,7 +19,7 @@ import ad.AdEntity;
 public class GetAdSyncService extends SendDataHandeler {
 
 
-    private AdEntity adEntity;
+    private AdModel adEntity;
 
 
     @Override
@@ -41,7 +41,7 @@ public class GetAdSyncService extends SendDataHandeler {
 
             // A missing "data" object or a failing conversion lands in the catch, which reports
             // failure and leaves adEntity unchanged.
-            AdSyncGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().j(response.getJSONObject("data").toString(), AdSyncGsonDownload.class);
+            AdSyncGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("data").toString(), AdSyncGsonDownload.class);
             adEntity = entityBackupUpload.toModel();
             return true;
         } catch (Exception e) {
@@ -54,7 +54,7 @@ public class GetAdSyncService extends SendDataHandeler {
     /**
      * Null until isSuccessResponse has returned true.
      */
-    public AdEntity getAdEntity() {
+    public AdModel getAdEntity() {
         return adEntity;
     }
 

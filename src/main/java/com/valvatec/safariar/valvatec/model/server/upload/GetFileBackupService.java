@@ -50,7 +50,7 @@ public class GetFileBackupService extends SendDataHandeler {
         try {
             // If the response lacks a "data" object or the conversion throws, false is returned
             // and linkDownloadEntity keeps its earlier value.
-            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().j(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
+            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
             linkDownloadEntity = entityBackupUpload.toLinkeFileModel();
             return true;
         } catch (Exception e) {
@@ -89,7 +89,7 @@ public class GetFileBackupService extends SendDataHandeler {
         try {
             // On JSONException the empty object created above is returned, so the request still
             // goes out, but without the password.
-            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().r(getFileBackupGsonUpload));
+            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileBackupGsonUpload));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -63,7 +63,7 @@ public class GetFileGhaymatTamamShodeService extends SendDataHandeler {
         try {
             // A missing "data" object or a failing conversion returns false and leaves
             // linkDownloadEntity as it was.
-            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().j(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
+            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
             linkDownloadEntity=entityBackupUpload.toLinkeFileModel();
 
             return true;
@@ -96,7 +96,7 @@ public class GetFileGhaymatTamamShodeService extends SendDataHandeler {
         // review services.
         GetFileGhaymatTamamShodeGsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileGhaymatTamamShodeGsonUpload(typeRoute, idRoute, selectMenu, search, entityGetFIle.getType());
         try {
-            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().r(getFileGhaymatTamamShodeGsonUpload));
+            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileGhaymatTamamShodeGsonUpload));
         } catch (JSONException e) {
             // On JSONException the empty object is returned and sent as the body.
             e.printStackTrace();

@@ -55,7 +55,7 @@ public class GetFileGozareshJameMaliLEVEL1Service extends SendDataHandeler {
         try {
             // A missing "data" object or a failing conversion returns false and leaves
             // linkDownloadEntity unchanged.
-            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().j(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
+            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
             linkDownloadEntity=entityBackupUpload.toLinkeFileModel();
 
             return true;

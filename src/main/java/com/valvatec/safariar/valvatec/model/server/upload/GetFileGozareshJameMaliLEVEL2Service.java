@@ -55,7 +55,7 @@ public class GetFileGozareshJameMaliLEVEL2Service extends SendDataHandeler {
         try {
             // A missing "data" object or a failing conversion returns false and keeps the previous
             // link.
-            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().j(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
+            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
             linkDownloadEntity=entityBackupUpload.toLinkeFileModel();
 
             return true;
@@ -87,7 +87,7 @@ public class GetFileGozareshJameMaliLEVEL2Service extends SendDataHandeler {
         // Only the file type id is sent, so typeFile and its type must not be null.
         GetFileGozareshJameMaliLevel2GsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileGozareshJameMaliLevel2GsonUpload(typeFile.getType().getId());
         try {
-            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().r(getFileGhaymatTamamShodeGsonUpload));
+            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileGhaymatTamamShodeGsonUpload));
         } catch (JSONException e) {
             // On JSONException an empty body is sent instead.
             e.printStackTrace();

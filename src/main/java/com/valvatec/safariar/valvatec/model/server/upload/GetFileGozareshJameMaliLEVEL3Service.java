@@ -72,7 +72,7 @@ public class GetFileGozareshJameMaliLEVEL3Service extends SendDataHandeler {
         try {
             // A missing "data" object or a failing conversion returns false and leaves
             // linkDownloadEntity unchanged.
-            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().j(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
+            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
             linkDownloadEntity=entityBackupUpload.toLinkeFileModel();
 
             return true;
@@ -104,7 +104,7 @@ public class GetFileGozareshJameMaliLEVEL3Service extends SendDataHandeler {
         // entityGetFIle and its type must not be null, or this line throws before the try block.
         GetFileGozareshJameMaliLevel3GsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileGozareshJameMaliLevel3GsonUpload(entityGetFIle.getType().getId(),addAppendix);
         try {
-            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().r(getFileGhaymatTamamShodeGsonUpload));
+            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileGhaymatTamamShodeGsonUpload));
         } catch (JSONException e) {
             // On JSONException the empty object is returned and sent as the body.
             e.printStackTrace();

@@ -59,7 +59,7 @@ public class GetFileGozareshNaghdinegiService extends SendDataHandeler {
         try {
             // A missing "data" object or a failing conversion returns false and keeps the previous
             // link.
-            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().j(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
+            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
             linkDownloadEntity=entityBackupUpload.toLinkeFileModel();
 
             return true;
@@ -91,7 +91,7 @@ public class GetFileGozareshNaghdinegiService extends SendDataHandeler {
         // The whole value from getType is passed here, not its id.
         GetFileGozareshNaghdinegiGsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileGozareshNaghdinegiGsonUpload(filter, search, entityGetFIle.getType());
         try {
-            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().r(getFileGhaymatTamamShodeGsonUpload));
+            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileGhaymatTamamShodeGsonUpload));
         } catch (JSONException e) {
             // On JSONException the empty object is returned, so the request goes out without
             // filter or search.

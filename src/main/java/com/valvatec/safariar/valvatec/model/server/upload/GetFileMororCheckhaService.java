@@ -58,7 +58,7 @@ public class GetFileMororCheckhaService extends SendDataHandeler {
         try {
             // A missing "data" object or a failing conversion returns false and leaves
             // linkDownloadEntity unchanged.
-            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().j(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
+            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
             linkDownloadEntity=entityBackupUpload.toLinkeFileModel();
 
             return true;
@@ -91,7 +91,7 @@ public class GetFileMororCheckhaService extends SendDataHandeler {
         // pass the type itself.
         GetFileMororCheckhaGsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileMororCheckhaGsonUpload(filter, search, typeFile.getType().getId());
         try {
-            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().r(getFileGhaymatTamamShodeGsonUpload));
+            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileGhaymatTamamShodeGsonUpload));
         } catch (JSONException e) {
             // On JSONException the empty object is returned and sent as the body.
             e.printStackTrace();

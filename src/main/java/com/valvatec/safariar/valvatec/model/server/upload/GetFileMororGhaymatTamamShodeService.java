@@ -59,7 +59,7 @@ public class GetFileMororGhaymatTamamShodeService extends SendDataHandeler {
         try {
             // A missing "data" object or a failing conversion returns false and keeps the previous
             // link.
-            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().j(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
+            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
             linkDownloadEntity=entityBackupUpload.toLinkeFileModel();
 
             return true;
@@ -92,7 +92,7 @@ public class GetFileMororGhaymatTamamShodeService extends SendDataHandeler {
         // the services that send its id.
         GetFileMororGhaymatTamamShodeGsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileMororGhaymatTamamShodeGsonUpload(typeRoute, idRoute, search, typeFile.getType());
         try {
-            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().r(getFileGhaymatTamamShodeGsonUpload));
+            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileGhaymatTamamShodeGsonUpload));
         } catch (JSONException e) {
             // On JSONException an empty body is sent instead.
             e.printStackTrace();

@@ -64,7 +64,7 @@ public class GetFileMororHesabhaService extends SendDataHandeler {
         try {
             // A missing "data" object or a failing conversion returns false and leaves
             // linkDownloadEntity unchanged.
-            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().j(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
+            LinkeFileGsonDownload entityBackupUpload = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("data").toString(), LinkeFileGsonDownload.class);
             linkDownloadEntity=entityBackupUpload.toLinkeFileModel();
 
             return true;
@@ -96,7 +96,7 @@ public class GetFileMororHesabhaService extends SendDataHandeler {
         // Four values are sent; the file type is reduced to its id here.
         GetFileMororHesabhaGsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileMororHesabhaGsonUpload(filter, search, typeFile.getType().getId(), isDetail);
         try {
-            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().r(getFileGhaymatTamamShodeGsonUpload));
+            jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileGhaymatTamamShodeGsonUpload));
         } catch (JSONException e) {
             // On JSONException the empty object is returned, so the request goes out without any
             // of the four values.

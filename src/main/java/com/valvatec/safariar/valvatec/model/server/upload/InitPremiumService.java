@@ -6,7 +6,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
 import premium.PremiumPurchaseEntity;
-import premium.PerchesType;
+import perches.PerchesType;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class InitPremiumService extends SendDataHandeler {
         try {
             JSONObject data = response.getJSONObject("data");
             InitParentPremiumGsonResponse gson = GsonSingleton.getInstance().getGson()
-                    .j(data.toString(), InitParentPremiumGsonResponse.class);
+                    .fromJson(data.toString(), InitParentPremiumGsonResponse.class);
             initPurchaseEntity = gson.toPremiumModel();
 
             return true;

@@ -7,7 +7,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
 import app.data2.UserSession;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class InviteService extends SendDataHandeler {
         InviteGsonUpload gson = new InviteGsonUpload(shomare, token, countryCodeEntity);
         // If this throws, the empty object created above is sent instead.
         try {
-            res = new JSONObject(GsonSingleton.getInstance().getGson().r(gson));
+            res = new JSONObject(GsonSingleton.getInstance().getGson().toJson(gson));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -75,9 +75,9 @@ public class InviteService extends SendDataHandeler {
             // updated only after the response data has been read without error.
             JSONObject data = response.getJSONObject("data");
             ProjectUserGsonResponse gson = GsonSingleton.getInstance().getGson()
-                    .j(data.toString(), ProjectUserGsonResponse.class);
+                    .fromJson(data.toString(), ProjectUserGsonResponse.class);
 
-            ProjectMemberHelper.updateProjectUser(gson.toProjectUserEntity());
+            ProjectRepository.updateProjectUser(gson.toProjectUserEntity());
 
             return true;
         } catch (Exception e) {

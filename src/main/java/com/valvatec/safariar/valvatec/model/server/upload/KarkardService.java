@@ -41,7 +41,7 @@ public class KarkardService extends SendDataHandeler {
 
         KarkardsGsonUpload gson = new KarkardsGsonUpload(addKarkards, editKarkards, deletekarkards);
         try {
-            res = new JSONObject(GsonSingleton.getInstance().getGson().r(gson));
+            res = new JSONObject(GsonSingleton.getInstance().getGson().toJson(gson));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -76,7 +76,7 @@ public class KarkardService extends SendDataHandeler {
         try {
             JSONObject data = response.getJSONObject("data");
             KarkardsGsonDownload gson = GsonSingleton.getInstance().getGson()
-                    .j(data.toString(), KarkardsGsonDownload.class);
+                    .fromJson(data.toString(), KarkardsGsonDownload.class);
 
             List tempKarkardDBs = gson.toKarkardModels();
             List tempKarkardDBDeletes = new ArrayList<>();

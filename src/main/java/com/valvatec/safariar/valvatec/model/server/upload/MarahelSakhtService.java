@@ -40,7 +40,7 @@ public class MarahelSakhtService extends SendDataHandeler {
         if (typeActionServerEnum != TypeActionServerEnum.DELETE) {
             MarahelSakhtGsonUpload gson = new MarahelSakhtGsonUpload(marahelSakhtDB);
             try {
-                res = new JSONObject(GsonSingleton.getInstance().getGson().r(gson));
+                res = new JSONObject(GsonSingleton.getInstance().getGson().toJson(gson));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -93,7 +93,7 @@ public class MarahelSakhtService extends SendDataHandeler {
             if (typeActionServerEnum != TypeActionServerEnum.DELETE) {
                 JSONObject data = response.getJSONObject("data");
                 MarahelSakhtGsonDownload gson = GsonSingleton.getInstance().getGson()
-                        .j(data.toString(), MarahelSakhtGsonDownload.class);
+                        .fromJson(data.toString(), MarahelSakhtGsonDownload.class);
 
                 // The record is replaced by the server's version before saving. getMarahelSakht
                 // returns that copy afterwards.

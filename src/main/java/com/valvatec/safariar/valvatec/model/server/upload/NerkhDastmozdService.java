@@ -39,7 +39,7 @@ public class NerkhDastmozdService extends SendDataHandeler {
         if (typeActionServerEnum != TypeActionServerEnum.DELETE) {
             NerkhDastmozdGsonUpload gson = new NerkhDastmozdGsonUpload(nerkhDastmozdDB);
             try {
-                res = new JSONObject(GsonSingleton.getInstance().getGson().r(gson));
+                res = new JSONObject(GsonSingleton.getInstance().getGson().toJson(gson));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -92,7 +92,7 @@ public class NerkhDastmozdService extends SendDataHandeler {
             if (typeActionServerEnum != TypeActionServerEnum.DELETE) {
                 JSONObject data = response.getJSONObject("data");
                 NerkhDastmozdGsonDownload gson = GsonSingleton.getInstance().getGson()
-                        .j(data.toString(), NerkhDastmozdGsonDownload.class);
+                        .fromJson(data.toString(), NerkhDastmozdGsonDownload.class);
 
                 // The record is replaced by the server's version before it is saved.
                 nerkhDastmozdDB = gson.toNerkhDastmozdModel();

@@ -76,7 +76,7 @@ public class PardakhtService extends SendDataHandeler {
             PardakhtGsonUpload gson = new PardakhtGsonUpload(
                     UUID, pardakht, check, images, deleteImages, rizeAghlams, tarakoneshAmvals);
             try {
-                res = new JSONObject(GsonSingleton.getInstance().getGson().r(gson));
+                res = new JSONObject(GsonSingleton.getInstance().getGson().toJson(gson));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -128,7 +128,7 @@ public class PardakhtService extends SendDataHandeler {
             if (typeActionServerEnum != TypeActionServerEnum.DELETE) {
                 JSONObject data = response.getJSONObject("data");
                 PardakhtGsonDownload gson = GsonSingleton.getInstance().getGson()
-                        .j(data.toString(), PardakhtGsonDownload.class);
+                        .fromJson(data.toString(), PardakhtGsonDownload.class);
 
                 pardakht = gson.toPaymentEntity();
                 check = gson.toCheckEntity();

@@ -43,7 +43,7 @@ public class PayPremiumService extends SendDataHandeler {
         // isBazaar flag.
         PricePremiumGsonRequest gson = new PricePremiumGsonRequest(priceEntity, isBazaar);
         try {
-            res = new JSONObject(GsonSingleton.getInstance().getGson().r(gson));
+            res = new JSONObject(GsonSingleton.getInstance().getGson().toJson(gson));
         } catch (JSONException e) {
             e.printStackTrace();
         }

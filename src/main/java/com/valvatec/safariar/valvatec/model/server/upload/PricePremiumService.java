@@ -42,7 +42,7 @@ public class PricePremiumService extends SendDataHandeler {
         // instead.
         PricePremiumGsonRequest gson = new PricePremiumGsonRequest(priceEntity, isBazaar);
         try {
-            res = new JSONObject(GsonSingleton.getInstance().getGson().r(gson));
+            res = new JSONObject(GsonSingleton.getInstance().getGson().toJson(gson));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class PricePremiumService extends SendDataHandeler {
             // error returns false and leaves payEntity unchanged.
             JSONObject data = response.getJSONObject("data");
             PricePremiumGsonResponse gson = GsonSingleton.getInstance().getGson()
-                    .j(data.toString(), PricePremiumGsonResponse.class);
+                    .fromJson(data.toString(), PricePremiumGsonResponse.class);
 
             payEntity = gson.toPriceDetails();
             return true;

@@ -9,7 +9,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeActionServerEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 
 import java.util.List;
 
@@ -123,11 +123,11 @@ public class ProjectService  extends SendDataHandeler {
                 // the server version after a successful call.
                 project = temp.toProjectUserEntity();
 
-                ProjectMemberHelper.updateProjectUser(project);
+                ProjectRepository.updateProjectUser(project);
                 result = true;
             } else {
                 // Delete removes the locally held project without reading the response body.
-                ProjectMemberHelper.deleteProjectUser(project);
+                ProjectRepository.deleteProjectUser(project);
 
                 result = true;
             }

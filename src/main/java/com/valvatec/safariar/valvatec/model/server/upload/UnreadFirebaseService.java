@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.model.server.upload;
 
-import app.database.announcement.AnnouncementEntity;
+import announcement.AnnouncementEntity;
 
 import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;

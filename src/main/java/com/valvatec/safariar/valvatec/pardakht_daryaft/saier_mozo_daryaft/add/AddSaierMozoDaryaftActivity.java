@@ -7,7 +7,7 @@ import app.resources.ResourceIds2;
 
 import app.data.BaseActivity;
 import app.ui.LoadingDialog;
-import app.ui.dialog.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -135,7 +135,7 @@ public class SaierMozoDaryaftAddPresenter extends BasePresenter {
 
     public void loadSaierMozo(long idSaier) {
         // The cache is cleared before the lookup.
-        MyApplication.getApiClient().clearCache();
+        MyApplication.getApiClient().resetPrototypes();
       saierMozo=  OtherIncomeHelper.findByProjectAndServerId(UserSession.getProjectId(),idSaier);
       // No stored record for this project and id means add mode. A new record gets the current
       // project, the DARAMADI type and an empty title.

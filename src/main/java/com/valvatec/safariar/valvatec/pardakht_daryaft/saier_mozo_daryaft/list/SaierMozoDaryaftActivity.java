@@ -7,8 +7,8 @@ import app.resources.ResourceIds2;
 import app.data.BaseActivity;
 import app.data.SelectMode;
 import app.ui.LoadingDialog;
-import app.ui.dialog.ConfirmDialog;
-import app.ui.menu.MenuDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.menu_dialog.MenuDialog;
 import app.util.KeyboardUtils;
 
 import android.app.Activity;

@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.pardakht_daryaft.saier_mozo_daryaft.list;
 import app.data.BasePresenter;
 import app.data.SelectMode;
 
-import entity.ItemTitle;
+import enums.ItemTitle;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.model.server.upload.SaierMozoDaryaftService;
@@ -56,7 +56,7 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
      * userId must be set first; setMode does that before its first call.
      */
     private void loadSaiers() {
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
         // Clears the search text so the reloaded entries are shown unfiltered. closeSearch also
         // runs filterList on the old list before the reload below.
         closeSearch();
@@ -64,18 +64,18 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
         // In single-select mode with nothing to choose, the add screen opens at once with id 0,
         // the same value onAddClick passes. The list is still filtered afterwards.
         if (this.saiers.size() == 0 && this.selectMode == SelectMode.SINGLE_SELECT) {
-            ((SaierMozoDaryaftInterface.MainView) a()).startAddSaierMozoActivity(0L);
+            ((SaierMozoDaryaftInterface.MainView) getView()).startAddSaierMozoActivity(0L);
         }
         filterList();
     }
 
     private void filterList() {
         this.filteredSaiers.clear();
-        ((SaierMozoDaryaftInterface.MainView) a()).showAddButton();
+        ((SaierMozoDaryaftInterface.MainView) getView()).showAddButton();
         // A null or empty search text shows every entry.
         if (this.searchText == null || this.searchText.equals("")) {
             this.filteredSaiers.addAll(this.saiers);
-            ((SaierMozoDaryaftInterface.MainView) a()).notifyAdapter();
+            ((SaierMozoDaryaftInterface.MainView) getView()).notifyAdapter();
             updateEmptyState();
             return;
         }
@@ -86,7 +86,7 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
                 this.filteredSaiers.add(itemTitle);
             }
         }
-        ((SaierMozoDaryaftInterface.MainView) a()).notifyAdapter();
+        ((SaierMozoDaryaftInterface.MainView) getView()).notifyAdapter();
         updateEmptyState();
     }
 
@@ -94,11 +94,11 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
         // The order matters. No entries at all takes precedence over a search that matched
         // nothing.
         if (this.saiers.size() == 0) {
-            ((SaierMozoDaryaftInterface.MainView) a()).showEmptyState();
+            ((SaierMozoDaryaftInterface.MainView) getView()).showEmptyState();
         } else if (this.filteredSaiers.size() == 0) {
-            ((SaierMozoDaryaftInterface.MainView) a()).showEmptySearch();
+            ((SaierMozoDaryaftInterface.MainView) getView()).showEmptySearch();
         } else {
-            ((SaierMozoDaryaftInterface.MainView) a()).hideEmpty();
+            ((SaierMozoDaryaftInterface.MainView) getView()).hideEmpty();
         }
     }
 
@@ -108,34 +108,34 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
     }
 
     public void onAddClick() {
-        ((SaierMozoDaryaftInterface.MainView) a()).startAddSaierMozoActivity(0L);
+        ((SaierMozoDaryaftInterface.MainView) getView()).startAddSaierMozoActivity(0L);
     }
 
     public void closeSearch() {
         this.searchText = "";
-        ((SaierMozoDaryaftInterface.MainView) a()).setTextSearch("");
-        ((SaierMozoDaryaftInterface.MainView) a()).hideToolbarSearch();
-        ((SaierMozoDaryaftInterface.MainView) a()).showToolbarNormal();
-        ((SaierMozoDaryaftInterface.MainView) a()).hideKeyboard();
+        ((SaierMozoDaryaftInterface.MainView) getView()).setTextSearch("");
+        ((SaierMozoDaryaftInterface.MainView) getView()).hideToolbarSearch();
+        ((SaierMozoDaryaftInterface.MainView) getView()).showToolbarNormal();
+        ((SaierMozoDaryaftInterface.MainView) getView()).hideKeyboard();
         filterList();
     }
 
     public void onItemClick(int position) {
         if (this.selectMode == SelectMode.SINGLE_SELECT) {
-            ((SaierMozoDaryaftInterface.MainView) a()).selectSaier(getItem(position).getId());
-            ((SaierMozoDaryaftInterface.MainView) a()).finishActivity();
+            ((SaierMozoDaryaftInterface.MainView) getView()).selectSaier(getItem(position).getId());
+            ((SaierMozoDaryaftInterface.MainView) getView()).finishActivity();
         }
     }
 
     public void openSearch() {
         // Search is not opened when there is nothing to search. A message is shown instead.
         if (this.saiers.size() == 0) {
-            ((SaierMozoDaryaftInterface.MainView) a()).showMessageNoDataForSearch();
+            ((SaierMozoDaryaftInterface.MainView) getView()).showMessageNoDataForSearch();
             return;
         }
-        ((SaierMozoDaryaftInterface.MainView) a()).showToolbarSearch();
-        ((SaierMozoDaryaftInterface.MainView) a()).hideToolbarNormal();
-        ((SaierMozoDaryaftInterface.MainView) a()).upKeyboardForSearch();
+        ((SaierMozoDaryaftInterface.MainView) getView()).showToolbarSearch();
+        ((SaierMozoDaryaftInterface.MainView) getView()).hideToolbarNormal();
+        ((SaierMozoDaryaftInterface.MainView) getView()).upKeyboardForSearch();
     }
 
     /**
@@ -143,23 +143,23 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
      * the current filtered list when this method runs.
      */
     public void deleteSaier() {
-        ((SaierMozoDaryaftInterface.MainView) a()).showDialogSendToServer();
+        ((SaierMozoDaryaftInterface.MainView) getView()).showDialogSendToServer();
         SendDataHandeler sendDataHandeler = new SaierMozoDaryaftService(getItem(this.selectedIndex), TypeActionServerEnum.DELETE);
         sendDataHandeler.setOnMessageResultServer(new OnMessageResultServer() {
             @Override // com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer
             public void onInvalidUser() {
-                ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.a()).onInvalidUser();
+                ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.getView()).onInvalidUser();
             }
 
             @Override // com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer
             public void onFinish(String str, StateSendDataToServerEnum stateSendDataToServerEnum) {
-                ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.a()).onDismissDilogSendToServer();
+                ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.getView()).onDismissDilogSendToServer();
                 // The dialog is closed for every finish state, but only these two states show a
                 // message.
                 if (stateSendDataToServerEnum == StateSendDataToServerEnum.FINAL_ERROR) {
-                    ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.a()).showErrorMessage(str);
+                    ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.getView()).showErrorMessage(str);
                 } else if (stateSendDataToServerEnum == StateSendDataToServerEnum.FINAL_SUCCESS) {
-                    ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.a()).showSuccessMessage(str);
+                    ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.getView()).showSuccessMessage(str);
                     // The list is reloaded only on success. After an error it stays as it was.
                     SaierMozoDaryaftPresenter.refreshAfterDelete(SaierMozoDaryaftPresenter.this);
                 }
@@ -171,8 +171,8 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
 
             @Override // com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer
             public void onFinishErrorCode(OnErrorCodeEnum oece) {
-                ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.a()).onDismissDilogSendToServer();
-                ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.a()).showErorrCode(oece);
+                ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.getView()).onDismissDilogSendToServer();
+                ((SaierMozoDaryaftInterface.MainView) SaierMozoDaryaftPresenter.this.getView()).showErorrCode(oece);
             }
         });
         sendDataHandeler.startSending();
@@ -189,7 +189,7 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
     public void onItemMenuClick(int position) {
         if (this.selectMode == SelectMode.NORMAL) {
             this.selectedIndex = position;
-            ((SaierMozoDaryaftInterface.MainView) a()).startMenuDialog(getItem(position).getTitle());
+            ((SaierMozoDaryaftInterface.MainView) getView()).startMenuDialog(getItem(position).getTitle());
         }
     }
 
@@ -211,9 +211,9 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
         // which runs below.
         this.userId = UserSession.getProjectId();
         if (this.selectMode == SelectMode.NORMAL) {
-            ((SaierMozoDaryaftInterface.MainView) a()).setNormalTitle();
+            ((SaierMozoDaryaftInterface.MainView) getView()).setNormalTitle();
         } else {
-            ((SaierMozoDaryaftInterface.MainView) a()).setSelectTitle();
+            ((SaierMozoDaryaftInterface.MainView) getView()).setSelectTitle();
         }
         loadSaiers();
     }
@@ -226,8 +226,8 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
         if (this.selectMode == SelectMode.NORMAL) {
             loadSaiers();
         } else {
-            ((SaierMozoDaryaftInterface.MainView) a()).selectSaier(saierId);
-            ((SaierMozoDaryaftInterface.MainView) a()).finishActivity();
+            ((SaierMozoDaryaftInterface.MainView) getView()).selectSaier(saierId);
+            ((SaierMozoDaryaftInterface.MainView) getView()).finishActivity();
         }
     }
 
@@ -237,19 +237,19 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
      */
     public void onListScrolled(int dy) {
         if (dy > 0) {
-            ((SaierMozoDaryaftInterface.MainView) a()).hideKeyboard();
-            ((SaierMozoDaryaftInterface.MainView) a()).hideAdButton();
+            ((SaierMozoDaryaftInterface.MainView) getView()).hideKeyboard();
+            ((SaierMozoDaryaftInterface.MainView) getView()).hideAdButton();
             return;
         }
-        ((SaierMozoDaryaftInterface.MainView) a()).showAddButton();
+        ((SaierMozoDaryaftInterface.MainView) getView()).showAddButton();
     }
 
     public void onDeleteClick() {
-        ((SaierMozoDaryaftInterface.MainView) a()).startConfirmDeleteDialog(getItem(this.selectedIndex).getTitle());
+        ((SaierMozoDaryaftInterface.MainView) getView()).startConfirmDeleteDialog(getItem(this.selectedIndex).getTitle());
     }
 
     public void onEditClick() {
-        ((SaierMozoDaryaftInterface.MainView) a()).startAddSaierMozoActivity(getItem(this.selectedIndex).getId());
+        ((SaierMozoDaryaftInterface.MainView) getView()).startAddSaierMozoActivity(getItem(this.selectedIndex).getId());
     }
 
     public void setItemView(SaierMozoDaryaftInterface.ItemView itemView) {

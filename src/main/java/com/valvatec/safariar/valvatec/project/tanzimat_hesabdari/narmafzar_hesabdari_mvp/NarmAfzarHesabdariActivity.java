@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.project.tanzimat_hesabdari.narmafzar_hesabdari_mvp;
 
-import app.enums.ProjectType;
+import topic.TopicDetail;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -190,7 +190,7 @@ public class NarmAfzarHesabdariActivity extends BaseActivity implements Narmafza
 
         Intent intent = new Intent(this, AddBazkhordActivity.class);
         // Tells the feedback screen which project type the feedback belongs to.
-        intent.putExtra("key_topic_bazkhord", ProjectType.NARMAFZAR_HESABDARI.getKey());
+        intent.putExtra("key_topic_bazkhord", TopicDetail.NARMAFZAR_HESABDARI.getKey());
         startActivity(intent);
     }
 

@@ -85,7 +85,7 @@ public class NarmAfzarPresenter {
             }
         });
 
-        getNarmafzarHesabdari.fetchNextPage();
+        getNarmafzarHesabdari.start();
     }
 
     // ================== ADAPTER UTILS ==================

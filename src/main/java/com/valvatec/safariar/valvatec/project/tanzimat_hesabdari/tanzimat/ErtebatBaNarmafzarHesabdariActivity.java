@@ -29,7 +29,7 @@ import app.data2.UserSession;
 import app.data2.CodingRepository;
 import app.data2.ProjectSettingHelper;
 
-import options.OptionItem;
+import context.OptionItem;
 
 import ir.valvatec.dcfontview.DCEditText;
 import ir.valvatec.dcfontview.DCTextView;
@@ -37,12 +37,12 @@ import ir.valvatec.dcfontview.DCTextView;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ColorRes;
-import colors.ColorResolver;
+import compat.ColorResolver;
 import app.data.BaseActivity;
 import app.util.PersianNumbers;
 import app.ui.LoadingDialog;
-import confirm.ConfirmDialog;
-import choice.ChoiceDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import app.ui.choice.ChoiceDialog;
 import toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -733,7 +733,7 @@ public class ErtebatBaNarmafzarHesabdariActivity extends BaseActivity {
         }
         layerRecord.setOwnerId(UserSession.getProjectId());
 
-        if (layerRecord.isArchived()) {
+        if (layerRecord.getArchived()) {
             collectValueItems();
             collectTypeItems();
 
@@ -758,7 +758,7 @@ public class ErtebatBaNarmafzarHesabdariActivity extends BaseActivity {
      * container before the rows are filled.
      */
     private void loadExistingData() {
-        if (layerRecord.isArchived()) {
+        if (layerRecord.getArchived()) {
             toggle_switch.setChecked(true);
             String label = this.layerRecord.getLabel();
             if (label == null) {
@@ -780,7 +780,7 @@ public class ErtebatBaNarmafzarHesabdariActivity extends BaseActivity {
      * still loaded.
      */
     private void loadSettings() {
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
         LayerRecord loaded = ProjectSettingHelper.findByProject(UserSession.getProjectId());
         if (loaded == null) {
             layerRecord.setRank(1);
@@ -791,7 +791,7 @@ public class ErtebatBaNarmafzarHesabdariActivity extends BaseActivity {
             return;
         }
         layerRecord = loaded;
-        if (!layerRecord.isVisible()) {
+        if (!layerRecord.getVisible()) {
             layout_toggle_switch.setVisibility(View.GONE);
         }
         loadExistingData();

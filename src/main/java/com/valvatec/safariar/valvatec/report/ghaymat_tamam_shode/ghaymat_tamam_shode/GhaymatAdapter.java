@@ -10,7 +10,7 @@ import app.util.PersianNumbers;
 import context.OptionItem;
 import context.ReportItem;
 
-import dialog.ChoiceDialog;
+import app.ui.choice.ChoiceDialog;
 
 import report.ReportTab;
 

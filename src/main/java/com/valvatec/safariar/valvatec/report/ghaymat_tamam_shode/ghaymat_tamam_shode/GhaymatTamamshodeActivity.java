@@ -4,20 +4,20 @@ import app.data.BaseActivity;
 import app.data2.LedgerEntryHelper;
 import app.data2.AjzaSakhtRepository;
 import app.data2.PhaseStore;
-import data.ProjectRepository;
+import app.data2.ProjectRepository;
 import app.data2.ProjectSettingHelper;
 import app.data2.UserSession;
 import app.database.gen.SessionInfo;
 import app.database.gen.Task;
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 import app.ui.LoadingDialog;
 import app.util.KeyboardUtils;
 import app.util.PersianNumbers;
 import compat.ColorResolver;
 
-import tabs.ReportTab;
+import report.ReportTab;
 
-import items.ReportItem;
+import context.ReportItem;
 
 import android.content.Context;
 import android.content.Intent;
@@ -134,7 +134,7 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
             // Walks backwards so that remove(i) does not shift elements that have not yet been
             // checked. The match is case-sensitive and takes any substring of the name.
             for (int i = filtered.size() - 1; i >= 0; i--) {
-                if (!filtered.get(i).getName().contains(keyword)) {
+                if (!filtered.get(i).getTitle().contains(keyword)) {
                     filtered.remove(i);
                 }
             }
@@ -214,7 +214,7 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
                     GhaymatReportBuilder builder = new GhaymatReportBuilder();
                     // If the build throws, items keeps its previous list, and that list is what
                     // gets shown.
-                    items = builder.buildAjza1(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
+                    items = builder.buildReportByGroup(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -250,7 +250,7 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
 
                 try {
                     GhaymatReportBuilder builder = new GhaymatReportBuilder();
-                    items = builder.buildAjza2(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
+                    items = builder.buildReportByGroupWithAccount(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -284,7 +284,7 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
             public void run() {
                 try {
                     GhaymatReportBuilder builder = new GhaymatReportBuilder();
-                    items = builder.buildMarhale1(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
+                    items = builder.buildReportByProduct(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -315,7 +315,7 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
             public void run() {
                 try {
                     GhaymatReportBuilder builder = new GhaymatReportBuilder();
-                    items = builder.buildMarhale2(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
+                    items = builder.buildReportByProductWithAccount(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -758,7 +758,7 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
 
         GetFileGhaymatTamamShodeService service = new GetFileGhaymatTamamShodeService(types, ids, tab, searchQuery, exportOption);
 
-        service.setListener(new OnMessageResultServer() {
+        service.setOnMessageResultServer(new OnMessageResultServer() {
             @Override
             public void onFinish(String message, StateSendDataToServerEnum stateSendDataToServerEnum) {
                 loading.dismiss();
@@ -788,7 +788,7 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
             }
         });
 
-        service.send();
+        service.startSending();
 
     }
 

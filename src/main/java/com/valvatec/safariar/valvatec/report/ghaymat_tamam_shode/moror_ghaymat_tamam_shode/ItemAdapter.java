@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.report.ghaymat_tamam_shode.moror_ghaymat_tamam_shode;
 
-import summary.KholaseType;
+import app.model.KholaseType;
 
 import app.domain.TransactionKind;
 import app.resources.ColorRes;

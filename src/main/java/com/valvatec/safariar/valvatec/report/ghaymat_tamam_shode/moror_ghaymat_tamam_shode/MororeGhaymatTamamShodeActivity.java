@@ -45,7 +45,7 @@ import com.valvatec.safariar.valvatec.report.link_download_mvp.LinkDownloadActiv
 
 import context.DaryaftRecord;
 
-import navigation.ReportTab;
+import report.ReportTab;
 
 import ir.valvatec.dcfontview.DCEditText;
 import ir.valvatec.dcfontview.DCTextView;
@@ -447,7 +447,7 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
                     Intent I = new Intent(MororeGhaymatTamamShodeActivity.this, LinkDownloadActivity.class);
                     // The server result only carries a key; LinkDownloadActivity resolves it to
                     // the file.
-                    I.putExtra("key_download_file",service.getResult().getDownloadKey());
+                    I.putExtra("key_download_file",service.getLinkDownloadEntity().getKey());
                     startActivity(I);
                 }
             }
@@ -463,7 +463,7 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
 
             }
         });
-        service.execute();
+        service.startSending();
     }
 
     private void onClearSearchClick(View v) {

@@ -334,7 +334,7 @@ public class BedehiVaAvordeFragment extends Fragment
     public void showDialogUseAdvanceFeature() {
         new UseAdvanceFeatureDialog(
                 getContext(),
-                S(StringRes.use_advance_feature)
+                getString(StringRes.use_advance_feature)
         ).show();
     }
 
@@ -342,7 +342,7 @@ public class BedehiVaAvordeFragment extends Fragment
     public void showMessageIsCalculating() {
         ToastUtils.show(
                 getContext(),
-                S(StringRes.is_calculating),
+                getString(StringRes.is_calculating),
                 ToastUtils.TYPE_DEFAULT,
                 0
         );
@@ -352,7 +352,7 @@ public class BedehiVaAvordeFragment extends Fragment
     public void showMessageNotDetailToShow() {
         ToastUtils.show(
                 getContext(),
-                S(StringRes.no_detail_to_show),
+                getString(StringRes.no_detail_to_show),
                 ToastUtils.TYPE_DEFAULT,
                 0
         );
@@ -369,15 +369,15 @@ public class BedehiVaAvordeFragment extends Fragment
      */
     @Override
     public void showValueDarhalMohasebe() {
-        bedehiText.setText(S(StringRes.darhal_mohasebe));
-        checkPassText.setText(S(StringRes.darhal_mohasebe));
-        avordeVaDaramadText.setText(S(StringRes.darhal_mohasebe));
-        avordeText.setText(S(StringRes.darhal_mohasebe));
-        foroshVahedText.setText(S(StringRes.darhal_mohasebe));
-        soratVaziatText.setText(S(StringRes.darhal_mohasebe));
-        zaieatText.setText(S(StringRes.darhal_mohasebe));
-        saierDaryaftText.setText(S(StringRes.darhal_mohasebe));
-        sumText.setText(S(StringRes.darhal_mohasebe));
+        bedehiText.setText(getString(StringRes.darhal_mohasebe));
+        checkPassText.setText(getString(StringRes.darhal_mohasebe));
+        avordeVaDaramadText.setText(getString(StringRes.darhal_mohasebe));
+        avordeText.setText(getString(StringRes.darhal_mohasebe));
+        foroshVahedText.setText(getString(StringRes.darhal_mohasebe));
+        soratVaziatText.setText(getString(StringRes.darhal_mohasebe));
+        zaieatText.setText(getString(StringRes.darhal_mohasebe));
+        saierDaryaftText.setText(getString(StringRes.darhal_mohasebe));
+        sumText.setText(getString(StringRes.darhal_mohasebe));
         bedehiText.setTextColor(colorBlack);
         checkPassText.setTextColor(colorBlack);
         avordeVaDaramadText.setTextColor(colorBlack);

@@ -1,7 +1,7 @@
 package com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.bedehi_va_avordesarmaiegozaran;
 
 import app.accounting2.AccountType;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.report.ReportManager;
 import app.util.PersianNumbers;
@@ -27,7 +27,7 @@ public class BedehiVaAvordePresenter {
      * running" check, so these users see the dialog even while a calculation is in progress.
      */
     private boolean checkFeatureAccess() {
-        if (!ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())) {
+        if (!ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())) {
             view.showDialogUseAdvanceFeature();
             return false;
         }

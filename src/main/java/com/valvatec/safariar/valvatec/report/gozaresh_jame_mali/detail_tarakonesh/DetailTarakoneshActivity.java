@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.detail_tarakonesh;
 
-import enums.KholaseType;
+import app.model.KholaseType;
 
 import app.data.BaseActivity;
 import app.resources.IdRes;
@@ -287,7 +287,7 @@ public class DetailTarakoneshActivity extends BaseActivity implements DetailTara
         // The selected option comes back through onFileCreated() to the presenter.
         CreateFileDialog dialog = new CreateFileDialog(list);
         dialog.setOnSelectTypeListener(this::onFileCreated);
-        dialog.X1(V(), "dialog_create_file_tankhah");
+        dialog.show(getSupportFragmentManager(), "dialog_create_file_tankhah");
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import types.BankAccountInfo;
+import items.ItemViewType;
 
 import ir.valvatec.dcfontview.DCTextView;
 
@@ -32,7 +32,7 @@ public class DetailTarakoneshAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than ITEM gets the header layout, with no binding.
-        if (viewType == BankAccountInfo.ITEM.getValue()) {
+        if (viewType == ItemViewType.ITEM.getValue()) {
             View view = LayoutInflater.from(activity).inflate(ResourceIds.item_detail_tarakonesh, parent, false);
             return new ItemViewHolder(view);
         } else {
@@ -45,7 +45,7 @@ public class DetailTarakoneshAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Header rows are left as inflated. onItemBound() runs only after an item row has been
         // filled.
-        if (presenter.getItemViewType(position) == BankAccountInfo.ITEM.getValue()) {
+        if (presenter.getItemViewType(position) == ItemViewType.ITEM.getValue()) {
             bindItem((ItemViewHolder) holder, position);
             presenter.onItemBound(position);
         }

@@ -32,7 +32,7 @@ import app.data2.ProjectSettingHelper;
 import app.data2.UserSession;
 
 import items.ItemKind;
-import items.RowType;
+import items.ItemViewType;
 import items.VahedDetail;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import app.report.ReportManager;
 
 import report.ReportFormat;
 
-import threads.ThreadUtils;
+import threading.ThreadUtils;
 
 class DetailTarakoneshPresenter {
     private List<VahedDetail> allItems = new ArrayList<>();
@@ -575,9 +575,9 @@ class DetailTarakoneshPresenter {
 
     int getItemViewType(int position) {
         if (position == 0)
-            return RowType.HEADER.getValue();
+            return ItemViewType.HEADER.getValue();
         else
-            return RowType.ITEM.getValue();
+            return ItemViewType.ITEM.getValue();
     }
 
     void bindItem(int position) {

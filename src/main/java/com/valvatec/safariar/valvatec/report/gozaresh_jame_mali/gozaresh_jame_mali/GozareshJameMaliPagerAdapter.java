@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.gozaresh_jame_mali;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -12,7 +12,7 @@ import com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.hazineha_va_dara
  * pages. Page 0 is Bedehi and page 1 is Hazineha, matching the presenter's tab indices. Any other
  * position gives null.
  */
-public class GozareshJameMaliPagerAdapter extends B_2 {
+public class GozareshJameMaliPagerAdapter extends FragmentPagerAdapter {
     private BedehiVaAvordeFragment bedehiFragment;
     private HazinehaVaDaraiihaFragment hazinehaFragment;
 

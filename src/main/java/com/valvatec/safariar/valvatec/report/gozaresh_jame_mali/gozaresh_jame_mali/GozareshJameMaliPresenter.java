@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.gozaresh_jame_m
 
 import app.calendar2.PersianCalendarUtils;
 import app.calendar2.PersianDateFormatter;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.report.ReportManager;
 import com.valvatec.safariar.valvatec.dialog.create_file.ExportOption;
@@ -68,7 +68,7 @@ public class GozareshJameMaliPresenter {
      */
     public void checkPremium() {
         try {
-            if (ProjectMemberHelper.shouldPromptRandomly()) {
+            if (ProjectRepository.shouldPromptRandomly()) {
                 view.showSuggestPremium();
             }
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class GozareshJameMaliPresenter {
 
             }
         });
-        sendData.send();
+        sendData.startSending();
     }
 
     void refreshAfterResult56() {

@@ -16,7 +16,7 @@ import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import app.ui.LoadingDialog;
-import app.util.ColorResolver;
+import compat.ColorResolver;
 import com.valvatec.safariar.valvatec.dialog.create_file.CreateFileDialog;
 import com.valvatec.safariar.valvatec.dialog.create_file.ExportOption;
 import com.valvatec.safariar.valvatec.report.link_download_mvp.LinkDownloadActivity;
@@ -95,10 +95,10 @@ public class GozaresheJameMaliActivity extends BaseActivity implements GozareshJ
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void b(int value) {}
+            public void onPageScrollStateChanged(int value) {}
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 presenter.onTabSelected(position);
             }
         });
@@ -185,7 +185,7 @@ public class GozaresheJameMaliActivity extends BaseActivity implements GozareshJ
     public void startDilogGetFile(List<ExportOption> options) {
         CreateFileDialog dialog = new CreateFileDialog(options);
         dialog.setOnSelectTypeListener(this::onFileSelected);
-        dialog.X1(getSupportFragmentManager(), "dialog_create_file_tankhah");
+        dialog.show(getSupportFragmentManager(), "dialog_create_file_tankhah");
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.hazineha_va_dar
 import app.util.PersianNumbers;
 
 import app.data2.UserSession;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 
 import app.accounting2.AccountType;
 
@@ -32,7 +32,7 @@ public class HazinehaVaDaraihaPresenter {
      * upgrade dialog itself, so callers just return without showing another message.
      */
     private boolean checkAdvanceAccess() {
-        if (ProjectMemberHelper.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())) {
+        if (ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId())) {
             return true;
         }
         mainView.showDialogUseAdvanceFeature();

@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.hazineha_va_daraiha;
 
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 import app.resources.ResourceIds2;
 
 import toast.ToastUtils;
@@ -391,12 +391,12 @@ public class HazinehaVaDaraiihaFragment extends Fragment implements HazinehaVaDa
 
     @Override
     public void showDialogUseAdvanceFeature() {
-        new UseAdvanceFeatureDialog(getContext(), S(ResourceIds2.resId_useAdvanceFeatureMessage)).show();
+        new UseAdvanceFeatureDialog(getContext(), getString(ResourceIds2.resId_useAdvanceFeatureMessage)).show();
     }
 
     @Override
     public void showMessageNotDetailToShow() {
-        ToastUtils.show(getContext(), S(ResourceIds2.resId_notDetailToShow), ToastUtils.typeInfo, Toast.LENGTH_SHORT);
+        ToastUtils.show(getContext(), getString(ResourceIds2.resId_notDetailToShow), ToastUtils.typeInfo, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -539,7 +539,7 @@ public class HazinehaVaDaraiihaFragment extends Fragment implements HazinehaVaDa
 
     @Override
     public void showMessageIsCalculating() {
-        ToastUtils.show(getContext(), S(ResourceIds2.resId_isCalculating), ToastUtils.typeInfo, Toast.LENGTH_SHORT);
+        ToastUtils.show(getContext(), getString(ResourceIds2.resId_isCalculating), ToastUtils.typeInfo, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -600,23 +600,23 @@ public class HazinehaVaDaraiihaFragment extends Fragment implements HazinehaVaDa
      */
     @Override
     public void showValueDarhalMohasebe() {
-        mojodiValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        sandoghValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        hesabBankihaValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        ghaymatValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        hazinehaValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        karkardhaValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        karkardPaymankaranValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        bargashtValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        mavadValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        saierValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        checkValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        checkNashodeValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        checkGozashteValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        checkBargashtiValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        motalebatValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        mashinAlatValue.setText(S(ResourceIds2.resId_darhalMohasebe));
-        sumValue.setText(S(ResourceIds2.resId_darhalMohasebe));
+        mojodiValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        sandoghValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        hesabBankihaValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        ghaymatValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        hazinehaValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        karkardhaValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        karkardPaymankaranValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        bargashtValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        mavadValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        saierValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        checkValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        checkNashodeValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        checkGozashteValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        checkBargashtiValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        motalebatValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        mashinAlatValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
+        sumValue.setText(getString(ResourceIds2.resId_darhalMohasebe));
 
         // This reset is needed because only the presenter turns values red, and several fields
         // have no Black setter of their own.

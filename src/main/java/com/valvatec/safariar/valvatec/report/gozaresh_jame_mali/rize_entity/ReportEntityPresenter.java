@@ -460,7 +460,7 @@ class ReportEntityPresenter {
 
         final GetFileGozareshJameMaliLEVEL2Service fileService = new GetFileGozareshJameMaliLEVEL2Service(exportFileType, reportType);
 
-        fileService.setListener(new OnMessageResultServer() {
+        fileService.setOnMessageResultServer(new OnMessageResultServer() {
             @Override
             public void onChangeStateSendData(List listGroupMessageList) {
             }
@@ -491,7 +491,7 @@ class ReportEntityPresenter {
             }
         });
 
-        fileService.send();
+        fileService.startSending();
 
     }
 }

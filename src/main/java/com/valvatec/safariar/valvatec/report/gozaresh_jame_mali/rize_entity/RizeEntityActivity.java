@@ -193,7 +193,7 @@ public class RizeEntityActivity extends BaseActivity implements RizeEntityInterf
         // presenter.sendFileToServer.
         CreateFileDialog createFileDialog = new CreateFileDialog(list);
         createFileDialog.setOnSelectTypeListener(RizeEntityActivity.this::onFileSelected);
-        createFileDialog.X1(V(), "dialog_create_file_tankhah");
+        createFileDialog.show(getSupportFragmentManager(), "dialog_create_file_tankhah");
     }
 
     /**

@@ -7,14 +7,14 @@ import resources.LayoutRes;
 import resources.StringRes;
 import compat.ColorResolver;
 import app.domain.SortOrder;
-import kholase.KholaseType;
+import app.model.KholaseType;
 import app.ui.LoadingDialog;
 import calendar.DayPagerFragment;
 import app.calendar.PersianDateUtils;
 import app.calendar.adapter.CalendarAdapter;
-import model.CalendarDay;
-import sort.SortDialog;
-import option.OptionItem;
+import app.dates.CalendarDay;
+import app.sort.SortDialog;
+import context.OptionItem;
 import toast.ToastUtils;
 import app.util.KeyboardUtils;
 
@@ -102,13 +102,13 @@ public class GozareshNaghdinegiActivity extends BaseActivity implements Gozaresh
         recyclerView.setAdapter(adapter);
         // On every scroll event, the vertical delta and three item positions from the layout
         // manager go to the presenter, which decides the down button's state.
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int findFirstVisibleItemPosition = linearLayoutManager.O();
-                int findLastVisibleItemPosition = linearLayoutManager.e();
-                int findLastCompletelyVisibleItemPosition = linearLayoutManager.d2();
+                int findFirstVisibleItemPosition = linearLayoutManager.getChildCount();
+                int findLastVisibleItemPosition = linearLayoutManager.getItemCount();
+                int findLastCompletelyVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 presenter.updateDownButton(dy, findFirstVisibleItemPosition, findLastVisibleItemPosition, findLastCompletelyVisibleItemPosition);
             }
         });
@@ -252,7 +252,7 @@ public class GozareshNaghdinegiActivity extends BaseActivity implements Gozaresh
     public void startDilogGetFile(List<ExportOption> items) {
         CreateFileDialog dialog = new CreateFileDialog(items);
         dialog.setOnSelectTypeListener(this::onFileSelected);
-        dialog.X1(V(), "dialog_create_file_tankhah");
+        dialog.show(getSupportFragmentManager(), "dialog_create_file_tankhah");
     }
 
     /**
@@ -262,11 +262,11 @@ public class GozareshNaghdinegiActivity extends BaseActivity implements Gozaresh
     public void startSelectTarikh(String titleActivity) {
         DayPagerFragment.setDate(titleActivity);
         DayPagerFragment newFragment = new DayPagerFragment();
-        newFragment.X1(V(), "dialog_fragment");
+        newFragment.show(getSupportFragmentManager(), "dialog_fragment");
         CalendarAdapter.setClickDayListener(new ClickDayCalenderInterface() {
             @Override
             public void onClick(CalendarDay day) {
-                newFragment.M1();
+                newFragment.dismiss();
                 // The chosen day reaches the presenter as a Persian date string, not as a
                 // CalendarDay.
                 presenter.onDateSelected(PersianDateUtils.toDateString(day.getDate()));
@@ -328,7 +328,7 @@ public class GozareshNaghdinegiActivity extends BaseActivity implements Gozaresh
 
     public void hideNormalView() {
         normalLayout.setVisibility(View.GONE);
-        downFab.i();
+        downFab.hide();
     }
 
     public void showCalculatingLayout() {
@@ -340,11 +340,11 @@ public class GozareshNaghdinegiActivity extends BaseActivity implements Gozaresh
     }
 
     public void showDownButton() {
-        downFab.n();
+        downFab.show();
     }
 
     public void hideDownButton() {
-        downFab.i();
+        downFab.hide();
     }
 
     public void showDilogSendToServer() {

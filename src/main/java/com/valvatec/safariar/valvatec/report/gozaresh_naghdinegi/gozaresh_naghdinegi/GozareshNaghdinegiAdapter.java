@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar2.PersianDateFormatter;
-import report.GozareshViewType;
+import enums.ViewTypeEnum;
 import app.resources.IdRes;
 import resources.LayoutRes;
 
@@ -91,7 +91,7 @@ public class GozareshNaghdinegiAdapter extends RecyclerView.Adapter {
     private void bindFilterHolder(FilterViewHolder holder) {
         // Every bind of the filter row builds a new inner adapter and layout manager, so nothing
         // from an earlier bind carries over.
-        GozareshNaghdinegiFilterAdapter candidateAdapter = new GozareshNaghdinegiFilterAdapter(activity,presenter);
+        GozareshNaghdinegiAdapter2 candidateAdapter = new GozareshNaghdinegiAdapter2(activity,presenter);
         holder.itemsRecyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         holder.itemsRecyclerView.setAdapter(candidateAdapter);
         holder.azDateLayout.setOnClickListener(this::onAzDateClick);
@@ -176,13 +176,13 @@ public class GozareshNaghdinegiAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // For each row type, the view target is registered first and then the presenter is asked
         // to fill it. Swapping these two steps would send the data to the previous row's holder.
-        if (presenter.getViewType(position) == GozareshViewType.ITEM.getValue()) {
+        if (presenter.getViewType(position) == ViewTypeEnum.ITEM.getValue()) {
             bindItemHolder((ItemViewHolder) holder, position);
             presenter.bindItem(position);
-        } else if (presenter.getViewType(position) == GozareshViewType.SUM.getValue()) {
+        } else if (presenter.getViewType(position) == ViewTypeEnum.SUM.getValue()) {
             bindSumHolder((SumViewHolder) holder);
             presenter.bindSum(position);
-        } else if (presenter.getViewType(position) == GozareshViewType.FILTER.getValue()) {
+        } else if (presenter.getViewType(position) == ViewTypeEnum.FILTER.getValue()) {
             // updateFilterView pushes both dates and the clear-button states into the FilterView
             // just registered.
             bindFilterHolder((FilterViewHolder) holder);
@@ -192,13 +192,13 @@ public class GozareshNaghdinegiAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == GozareshViewType.ITEM.getValue()) {
+        if (viewType == ViewTypeEnum.ITEM.getValue()) {
             View view = LayoutInflater.from(activity).inflate(LayoutRes.item_gozaresh_naghdinegi, parent, false);
             return new ItemViewHolder(view);
-        } else if (viewType == GozareshViewType.HEADER.getValue()) {
+        } else if (viewType == ViewTypeEnum.HEADER.getValue()) {
             View view = LayoutInflater.from(activity).inflate(LayoutRes.item_header, parent, false);
             return new HeaderViewHolder(view);
-        } else if (viewType == GozareshViewType.FILTER.getValue()) {
+        } else if (viewType == ViewTypeEnum.FILTER.getValue()) {
             View view = LayoutInflater.from(activity).inflate(LayoutRes.item_filter, parent, false);
             return new FilterViewHolder(view);
         } else {

@@ -4,7 +4,7 @@ import app.resources.ColorRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 
-import util.ColorResolver;
+import compat.ColorResolver;
 
 import android.app.Activity;
 import android.graphics.Typeface;

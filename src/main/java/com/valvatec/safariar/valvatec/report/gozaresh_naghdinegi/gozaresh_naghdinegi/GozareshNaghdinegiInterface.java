@@ -5,7 +5,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 
 import app.domain.SortOrder;
 
-import option.OptionItem;
+import context.OptionItem;
 
 import java.util.List;
 

@@ -12,26 +12,26 @@ import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEn
 
 import context.OptionItem;
 
-import settings.AppSettings;
-import settings.PremiumSettings;
+import app.data2.ProjectRepository;
+import app.data2.UserSession;
 
-import sort.OrderEnum;
-import sort.SortTypeEnum;
+import app.domain.ExportColumn;
+import app.domain.SortOrder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import enums.SelectTarikhEnum;
+import items.DateMode;
 import enums.ViewTypeEnum;
 
-import thread.MainThreadRunner;
+import threading.ThreadUtils;
 
-import naghdinegi.FilterSort;
-import naghdinegi.NaghdinegiCalculator;
-import naghdinegi.NaghdinegiItem;
-import naghdinegi.NoeHesabEnum;
-import naghdinegi.NoeItemEnum;
-import naghdinegi.SumItem;
+import ledger.statement.AccountLedger;
+import ledger.statement.EntryKind;
+import ledger.statement.LedgerEntry;
+import ledger.statement.LedgerFilter;
+import ledger.statement.LedgerScope;
+import ledger.statement.LedgerTotal;
 
 /**
  * Presenter for the cash report list. Rows come in three parts: an optional filter row, a header
@@ -44,26 +44,26 @@ public class GozareshNaghdinegiPresenter {
     private GozareshNaghdinegiInterface.FilterView filterView;
     private GozareshNaghdinegiInterface.ItemView itemView;
     private GozareshNaghdinegiInterface.SumView sumView;
-    private NaghdinegiCalculator calculator;
+    private AccountLedger calculator;
 
     // check state gozaresh is Calculation or not
     private boolean isCalculating = false ;
 
     //for sort/search
-    private List<NaghdinegiItem> allItems = new ArrayList<>();
+    private List<LedgerEntry> allItems = new ArrayList<>();
 
-    //for FilterSort
-    private static FilterSort filterSort ;
+    //for LedgerFilter
+    private static LedgerFilter filterSort ;
 
 
     //for show
-    private static List<NaghdinegiItem> items = new ArrayList<>() ;
-    private List<SumItem> sumItems = new ArrayList<>() ;
+    private static List<LedgerEntry> items = new ArrayList<>() ;
+    private List<LedgerTotal> sumItems = new ArrayList<>() ;
     private String searchText = "";
 
     private long selectedId ;
 
-    private SelectTarikhEnum selectTarikhType ;
+    private DateMode selectTarikhType ;
     
 
     
@@ -79,7 +79,7 @@ public class GozareshNaghdinegiPresenter {
      * filter (0), header (1) and items (2..4), so position 5 gives 5 - 1 - 1 - 3 = 0. With search
      * there is no filter row; with no items there is no header.
      */
-    private SumItem getSumItem (int position)
+    private LedgerTotal getSumItem (int position)
     {
         if (searchText==null || searchText.equals(""))
         {
@@ -159,11 +159,11 @@ public class GozareshNaghdinegiPresenter {
                     {
                         // Runs off the main thread; results reach the UI only through
                         // onFinishCalculate on the main thread.
-                        calculator = new NaghdinegiCalculator(filterSort, selectedId);
-                        calculator.calculate();
+                        calculator = new AccountLedger(filterSort, selectedId);
+                        calculator.reload();
 
                         allItems.clear();
-                        allItems.addAll(calculator.getItems());
+                        allItems.addAll(calculator.getEntries());
 
                     }
                     catch (Exception e)
@@ -173,7 +173,7 @@ public class GozareshNaghdinegiPresenter {
                         allItems.clear();
                     }
 
-                    MainThreadRunner.run(this :: notifyFinished);
+                    ThreadUtils.runOnMainThread(this :: notifyFinished);
                 }
 
                 private void notifyFinished ()
@@ -200,9 +200,9 @@ public class GozareshNaghdinegiPresenter {
         }
         else
         {
-            for (NaghdinegiItem item : allItems)
+            for (LedgerEntry item : allItems)
             {
-                if (item.getSharh().contains(searchText))
+                if (item.getDescription().contains(searchText))
                 {
                     items.add(item);
                 }
@@ -270,7 +270,7 @@ public class GozareshNaghdinegiPresenter {
 
     
     
-    public int getItemViewType(int position) 
+    public int getViewType(int position) 
     {
         // without search text the first row is the filter row
         if (searchText==null || searchText.equals("") )
@@ -313,13 +313,13 @@ public class GozareshNaghdinegiPresenter {
         }
     }
 
-    public void onBindItem(int position)
+    public void bindItem(int position)
     {
-        NaghdinegiItem item = getItem(position);
+        LedgerEntry item = getItem(position);
 
-        itemView.setTarikh(PersianNumbers.toPersianDigits(item.getTarikh()));
+        itemView.setTarikh(PersianNumbers.toPersianDigits(item.getDate()));
 
-        if (item.hasAttach())
+        if (item.isChecked())
         {
             itemView.showIconAttach();
         }
@@ -327,26 +327,26 @@ public class GozareshNaghdinegiPresenter {
         {
             itemView.hideIconAttach();
         }
-        itemView.setSharh(item.getSharh());
+        itemView.setSharh(item.getDescription());
         // For PARDAKHT_KHARID amounts are shown negated; calculateSumAndMandeh does the same for
         // the balance.
-        if (filterSort.getNoeHesab()== NoeHesabEnum.PARDAKHT_KHARID)
+        if (filterSort.getType()== LedgerScope.PARDAKHT_KHARID)
         {
-            itemView.setMablagh(PersianNumbers.formatMablagh(item.getMablagh() * -1));
+            itemView.setMablagh(PersianNumbers.formatMablagh(item.getAmount() * -1));
         }
         else
         {
-            itemView.setMablagh(PersianNumbers.formatMablagh(item.getMablagh()));
+            itemView.setMablagh(PersianNumbers.formatMablagh(item.getAmount()));
         }
     }
 
     void onBindFilterNoeHesab(int position)
     {
-        NoeHesabEnum typeHesab = NoeHesabEnum.fromPosition(position);
+        LedgerScope typeHesab = LedgerScope.fromCode(position);
 
         filterNoeHesabView.setText(typeHesab.getTitle());
 
-        if (filterSort.getNoeHesab()== typeHesab)
+        if (filterSort.getType()== typeHesab)
         {
             filterNoeHesabView.setActiveText();
         }
@@ -357,22 +357,22 @@ public class GozareshNaghdinegiPresenter {
 
     }
 
-    void onBindFilter()
+    void updateFilterView()
     {
-        if (filterSort.getNoeHesab() == NoeHesabEnum.ALL)
+        if (filterSort.getType() == LedgerScope.ALL)
         {
             filterView.setScrollTo(0);
         }
-        else if (filterSort.getNoeHesab() == NoeHesabEnum.PARDAKHT_KHARID)
+        else if (filterSort.getType() == LedgerScope.PARDAKHT_KHARID)
         {
             filterView.setScrollTo(0);
         }
-        else if (filterSort.getNoeHesab() == NoeHesabEnum.DARYAFT)
+        else if (filterSort.getType() == LedgerScope.DARYAFT)
         {
             filterView.setScrollTo(0);
         }
 
-        if (filterSort.getAzTarikh()==null || filterSort.getAzTarikh().equals("") )
+        if (filterSort.getFromDate()==null || filterSort.getFromDate().equals("") )
         {
             filterView.hideClearAzTarikh();
             filterView.setTextAzTarikh("");
@@ -380,10 +380,10 @@ public class GozareshNaghdinegiPresenter {
         else
         {
             filterView.showClearAzTarikh();
-            filterView.setTextAzTarikh(filterSort.getAzTarikh());
+            filterView.setTextAzTarikh(filterSort.getFromDate());
         }
 
-        if (filterSort.getTaTarikh()==null || filterSort.getTaTarikh().equals("") )
+        if (filterSort.getToDate()==null || filterSort.getToDate().equals("") )
         {
             filterView.hideClearTaTarikh();
             filterView.setTextTaTarikh("");
@@ -391,19 +391,19 @@ public class GozareshNaghdinegiPresenter {
         else
         {
             filterView.showClearTaTarikh();
-            filterView.setTextTaTarikh(filterSort.getTaTarikh());
+            filterView.setTextTaTarikh(filterSort.getToDate());
         }
     }
 
-    void onBindSum(int position)
+    void bindSum(int position)
     {
-        SumItem sumItem = getSumItem(position);
+        LedgerTotal sumItem = getSumItem(position);
 
-        sumView.setTitle(sumItem.getTitle());
+        sumView.setTitle(sumItem.getLabel());
 
-        sumView.setMablagh(PersianNumbers.formatMablagh(sumItem.getMablagh()));
+        sumView.setMablagh(PersianNumbers.formatMablagh(sumItem.getAmount()));
 
-        sumView.setTypeAmount(AppSettings.getTypeAmount());
+        sumView.setTypeAmount(UserSession.getProjectName());
     }
 
     private void calculateSumAndMandeh()
@@ -411,15 +411,15 @@ public class GozareshNaghdinegiPresenter {
         sumItems.clear();
         // sumItems is replaced by the calculator's list, so the clear above only empties the old
         // list.
-        sumItems= calculator.getSumItems(filterSort.getNoeHesab(),items,searchText);
+        sumItems= calculator.buildSummary(filterSort.getType(),items,searchText);
 
-        if (calculator!=null && calculator.isShowMandeh(searchText))
+        if (calculator!=null && calculator.isBlank(searchText))
         {
-            long mablagh = calculator.calculateMandeh(items, calculator.getMandehAvval());
+            long mablagh = calculator.sumAmounts(items, calculator.getCarryOver());
 
             // Negated before the sign test so the colour follows the displayed value; zero counts
             // as non-negative and shows blue.
-            if (filterSort.getNoeHesab() == NoeHesabEnum.PARDAKHT_KHARID)
+            if (filterSort.getType() == LedgerScope.PARDAKHT_KHARID)
             {
                 mablagh = mablagh * -1 ;
             }
@@ -435,7 +435,7 @@ public class GozareshNaghdinegiPresenter {
 
             mainView.showViewMandeh(PersianNumbers.formatMablagh(mablagh));
 
-            mainView.setTitleMandeh(filterSort.getNoeHesab().getTitleMandeh());
+            mainView.setTitleMandeh(filterSort.getType().getShortTitle());
         }
         else
         {
@@ -447,7 +447,7 @@ public class GozareshNaghdinegiPresenter {
      * Two leading rows (filter, header) come before the items without search, and one (header)
      * with search.
      */
-    private NaghdinegiItem getItem(int position)
+    private LedgerEntry getItem(int position)
     {
         if (searchText==null || searchText.equals("") )
         {
@@ -473,7 +473,7 @@ public class GozareshNaghdinegiPresenter {
     {
         try
         {
-            if (PremiumSettings.isShowSuggestPremium())
+            if (ProjectRepository.shouldPromptRandomly())
             {
                 mainView.showSuggestPremium();
             }
@@ -484,19 +484,19 @@ public class GozareshNaghdinegiPresenter {
         }
     }
 
-    public void initialize()
+    public void start()
     {
-        selectedId = AppSettings.getSelectedId();
-        filterSort = new FilterSort();
+        selectedId = UserSession.getProjectId();
+        filterSort = new LedgerFilter();
 
         mainView.setTitle();
-        mainView.setTypeAmountSum(AppSettings.getTypeAmount());
+        mainView.setTypeAmountSum(UserSession.getProjectName());
 
         checkSuggestPremium();
         startCalculate();
     }
 
-    void onRefresh()
+    void refresh()
     {
         startCalculate() ;
     }
@@ -505,7 +505,7 @@ public class GozareshNaghdinegiPresenter {
      * During a calculation the text is only stored; onFinishCalculate applies it through
      * filterItems.
      */
-    void onSearchTextChanged(String value)
+    void search(String value)
     {
         searchText = value ;
         if (!isCalculating)
@@ -514,13 +514,13 @@ public class GozareshNaghdinegiPresenter {
         }
     }
 
-    void onClickAzTarikh()
+    void selectFromDate()
     {
-        selectTarikhType = SelectTarikhEnum.AZ ;
-        mainView.startSelectTarikh(filterSort.getAzTarikh());
+        selectTarikhType = DateMode.AZ ;
+        mainView.startSelectTarikh(filterSort.getFromDate());
     }
 
-    void onCloseSearch()
+    void clearSearch()
     {
         searchText = "" ;
         filterItems();
@@ -530,34 +530,34 @@ public class GozareshNaghdinegiPresenter {
         mainView.hideKeyboard();
     }
 
-    void onClearAzTarikh()
+    void clearFromDate()
     {
-        filterSort.setAzTarikh(null);
+        filterSort.setFromDate(null);
         startCalculate();
     }
 
-    void onClearTaTarikh()
+    void clearToDate()
     {
-        filterSort.setTaTarikh(null);
+        filterSort.setToDate(null);
         startCalculate();
     }
 
-    void onClickDownButton()
+    void scrollToEnd()
     {
         mainView.smothScrollToEnd();
     }
 
-    void onClickItem(int position)
+    void openDetail(int position)
     {
-        NaghdinegiItem item = getItem(position);
+        LedgerEntry item = getItem(position);
 
-        if (item.getNoe() == NoeItemEnum.PARDAKHT)
+        if (item.getKind() == EntryKind.PARDAKHT)
         {
-            mainView.startKholasePardakht(item.getPardakht().getId());
+            mainView.startKholasePardakht(item.getPayment().getId());
         }
-        else if (item.getNoe() == NoeItemEnum.DARYAFT)
+        else if (item.getKind() == EntryKind.DARYAFT)
         {
-            mainView.startKholaseDaryaft(item.getDaryaft().getId());
+            mainView.startKholaseDaryaft(item.getTransaction().getId());
         }
     }
 
@@ -567,23 +567,23 @@ public class GozareshNaghdinegiPresenter {
      */
     void onClickFilterNoeHesab(int position)
     {
-        NoeHesabEnum newTypeHesab = NoeHesabEnum.fromPosition(position);
+        LedgerScope newTypeHesab = LedgerScope.fromCode(position);
 
-        if (newTypeHesab != filterSort.getNoeHesab())
+        if (newTypeHesab != filterSort.getType())
         {
             switch (newTypeHesab)
             {
                 case ALL:
                 {
-                    filterSort.setNoeHesab(NoeHesabEnum.ALL);
+                    filterSort.setType(LedgerScope.ALL);
                     break;
                 }
                 case PARDAKHT_KHARID: {
-                    filterSort.setNoeHesab(NoeHesabEnum.PARDAKHT_KHARID);
+                    filterSort.setType(LedgerScope.PARDAKHT_KHARID);
                     break;
                 }
                 case DARYAFT: {
-                    filterSort.setNoeHesab(NoeHesabEnum.DARYAFT);
+                    filterSort.setType(LedgerScope.DARYAFT);
                     break;
                 }
 
@@ -594,7 +594,7 @@ public class GozareshNaghdinegiPresenter {
         }
     }
 
-    void onClickGetFile()
+    void openGetFileDialog()
     {
         mainView.startDilogGetFile(ExportOption.getDefault());
     }
@@ -602,7 +602,7 @@ public class GozareshNaghdinegiPresenter {
     /**
      * Search opens only after a finished calculation that produced at least one row.
      */
-    void onClickSearch()
+    void openSearch()
     {
         if (!isCalculating && allItems.size() != 0)
         {
@@ -613,27 +613,27 @@ public class GozareshNaghdinegiPresenter {
 
     }
 
-    void onClickSort()
+    void openSortDialog()
     {
-        mainView.startDilogSort(SortTypeEnum.getOptionItems(),new OptionItem(filterSort.getSortType(),filterSort.getSortType().getTitle()),filterSort.getOrder());
+        mainView.startDilogSort(ExportColumn.allOptions(),new OptionItem(filterSort.getSortField(),filterSort.getSortField().getLabel()),filterSort.getSortOrder());
     }
 
-    void onClickTaTarikh()
+    void selectToDate()
     {
-        selectTarikhType = SelectTarikhEnum.TA ;
-        mainView.startSelectTarikh(filterSort.getTaTarikh());
+        selectTarikhType = DateMode.TA ;
+        mainView.startSelectTarikh(filterSort.getToDate());
     }
 
     /**
      * Only the shown list is resorted; a later filterItems rebuilds items from allItems in the
      * calculator's order.
      */
-    void onSelectSort(OptionItem selectedOption, OrderEnum orderEnum)
+    void applySort(OptionItem selectedOption, SortOrder orderEnum)
     {
-        filterSort.setSortType((SortTypeEnum) selectedOption.getValue());
-        filterSort.setOrder(orderEnum);
+        filterSort.setSortField((ExportColumn) selectedOption.getValue());
+        filterSort.setSortOrder(orderEnum);
 
-        NaghdinegiCalculator.sort(items,filterSort);
+        AccountLedger.sortEntries(items,filterSort);
         mainView.notifyAdapter();
 
     }
@@ -643,25 +643,25 @@ public class GozareshNaghdinegiPresenter {
      * after the end, or an end before the start, is rejected without recalculating; equal dates
      * pass. Null and "" both mean unset.
      */
-    void onSelectTarikh(String selectedDate)
+    void onDateSelected(String selectedDate)
     {
-        if (selectTarikhType==SelectTarikhEnum.AZ)
+        if (selectTarikhType==DateMode.AZ)
         {
-            if (filterSort.getTaTarikh() != null && !filterSort.getTaTarikh().equals("") && selectedDate.compareTo(filterSort.getTaTarikh())>0 )
+            if (filterSort.getToDate() != null && !filterSort.getToDate().equals("") && selectedDate.compareTo(filterSort.getToDate())>0 )
             {
                 mainView.showErrorNotValidSelectTarikh();
                 return;
             }
-            filterSort.setAzTarikh(selectedDate);
+            filterSort.setFromDate(selectedDate);
         }
         else
         {
-            if (filterSort.getAzTarikh() != null && !filterSort.getAzTarikh().equals("") && filterSort.getAzTarikh().compareTo(selectedDate)>0 )
+            if (filterSort.getFromDate() != null && !filterSort.getFromDate().equals("") && filterSort.getFromDate().compareTo(selectedDate)>0 )
             {
                 mainView.showErrorNotValidSelectTarikh();
                 return;
             }
-            filterSort.setTaTarikh(selectedDate);
+            filterSort.setToDate(selectedDate);
         }
 
 
@@ -672,7 +672,7 @@ public class GozareshNaghdinegiPresenter {
      * The progress dialog is dismissed on every final callback except onInvalidUser. The download
      * link is read from the service result only on FINAL_SUCCESS.
      */
-    void requestFile(ExportOption exportOption)
+    void sendReportToServer(ExportOption exportOption)
     {
         mainView.showDilogSendToServer();
 
@@ -692,7 +692,7 @@ public class GozareshNaghdinegiPresenter {
                 {
                     mainView.showSuccessMessage(message);
 
-                    mainView.startLinkDownload(service.getResult().getLink());
+                    mainView.startLinkDownload(service.getLinkDownloadEntity().getLink());
                 }
 
             }
@@ -719,7 +719,7 @@ public class GozareshNaghdinegiPresenter {
 
         });
 
-        service.start();
+        service.startSending();
 
 
     }
@@ -728,7 +728,7 @@ public class GozareshNaghdinegiPresenter {
      * A negative total leaves the down button as it is; with 14 or fewer items it is always
      * hidden.
      */
-    void onScrolled(int dx, int first, int last, int total)
+    void updateDownButton(int dx, int first, int last, int total)
     {
         if (dx>0)
         {

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.report.moror_hesabha.first_page_moror_hes
 
 import android.view.View;
 
-import butterknife.R;
+import com.valvatec.safariar.valvatec.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.report.moror_hesabha.moror_hesabha;
 import app.resources.ColorRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
-import app.util.ColorResolver;
+import compat.ColorResolver;
 
 import android.app.Activity;
 import android.graphics.Typeface;

@@ -5,7 +5,7 @@ import app.resources.ColorRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
-import app.util.ColorResolver;
+import compat.ColorResolver;
 import app.calendar2.PersianDateFormatter;
 
 import android.app.Activity;

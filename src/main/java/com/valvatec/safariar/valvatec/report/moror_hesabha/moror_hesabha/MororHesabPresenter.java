@@ -22,10 +22,10 @@ import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
 import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 
-import app.concurrent.ThreadUtils;
+import threading.ThreadUtils;
 
 import app.data2.UserSession;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.FundHelper;
 import app.data2.ContactRepository;
 import app.data2.BankAccountHelper;
@@ -127,7 +127,7 @@ public class MororHesabPresenter {
      */
     public void checkPremium() {
         try {
-            if (ProjectMemberHelper.shouldPromptRandomly()) {
+            if (ProjectRepository.shouldPromptRandomly()) {
                 view.showSuggestPremium();
             }
         } catch (Exception e) {
@@ -463,7 +463,7 @@ public class MororHesabPresenter {
             }
 
             // The recorder field appears only when the current project has at least one member.
-            if (ProjectMemberHelper.getCurrentMembers(UserSession.getProjectId()).size() > 0) {
+            if (ProjectRepository.getCurrentMembers(UserSession.getProjectId()).size() > 0) {
                 filterView.showSabtKonandeh();
             } else {
                 filterView.hideSabtKonandeh();
@@ -473,7 +473,7 @@ public class MororHesabPresenter {
                 filterView.setTextNameSabtKonandehHame();
             } else {
                 filterView.showClearSabtKonandeh();
-                filterView.setTextNameSabtKonandeh(ProjectMemberHelper.getFullName(filter.getBranch()));
+                filterView.setTextNameSabtKonandeh(ProjectRepository.getFullName(filter.getBranch()));
             }
             if (filter.getMode() == null) {
                 filterView.hideClearContact();
@@ -796,7 +796,7 @@ public class MororHesabPresenter {
     }
 
     void applyRecordFilter(long userId) {
-        UserProfile member = ProjectMemberHelper.findByUserAndProject(userId, UserSession.getProjectId());
+        UserProfile member = ProjectRepository.findByUserAndProject(userId, UserSession.getProjectId());
         filter.setBranch(member);
         reloadData();
     }

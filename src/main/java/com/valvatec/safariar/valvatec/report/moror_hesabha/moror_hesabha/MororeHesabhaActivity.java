@@ -7,10 +7,10 @@ import app.resources.IdRes;
 import app.resources.LayoutRes;
 import app.resources.StringRes;
 import app.ui.LoadingDialog;
-import app.calendar.CalendarDay;
+import app.dates.CalendarDay;
 import app.calendar.PersianDateUtils;
 import app.calendar.adapter.CalendarAdapter;
-import app.kholase.KholaseType;
+import app.model.KholaseType;
 import app.sort.SortDialog;
 import app.vaziat.VaziatSelectDialog;
 import calendar.DayPagerFragment;
@@ -106,17 +106,17 @@ public class MororeHesabhaActivity extends BaseActivity
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Reports scroll position to the presenter
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // RecyclerView also calls onScrolled with dy 0 after a layout pass, so the
                 // presenter gets calls with no movement.
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = layoutManager.O();
-                int lastVisibleItem = layoutManager.e();
-                int totalItemCount = layoutManager.d2();
+                int firstVisibleItem = layoutManager.getChildCount();
+                int lastVisibleItem = layoutManager.getItemCount();
+                int totalItemCount = layoutManager.findFirstVisibleItemPosition();
 
-                presenter.onListScrolled(dy, firstVisibleItem, lastVisibleItem, totalItemCount);
+                presenter.updateDownButtonVisibility(dy, firstVisibleItem, lastVisibleItem, totalItemCount);
             }
         });
     }
@@ -282,7 +282,7 @@ public class MororeHesabhaActivity extends BaseActivity
     public void startDilogGetFile(List<ExportOption> listExport) {
         CreateFileDialog dialog = new CreateFileDialog(listExport);
         dialog.setOnSelectTypeListener(this::onFileSelected);
-        dialog.X1(V(), "dialog_create_file_tankhah");
+        dialog.show(getSupportFragmentManager(), "dialog_create_file_tankhah");
     }
 
     @Override
@@ -382,7 +382,7 @@ public class MororeHesabhaActivity extends BaseActivity
 
     @Override
     public void smothScrollToEnd() {
-        recyclerView.o1(recyclerView.getAdapter().c());
+        recyclerView.smoothScrollToPosition(recyclerView.getAdapter().getItemCount());
     }
 
     @Override
@@ -401,7 +401,7 @@ public class MororeHesabhaActivity extends BaseActivity
         DayPagerFragment fragment =
                 new DayPagerFragment();
 
-        fragment.X1(V(),
+        fragment.show(getSupportFragmentManager(),
                 "dialog_fragment");
 
         // The listener is static on CalendarAdapter and is replaced on every call. Until then it
@@ -409,7 +409,7 @@ public class MororeHesabhaActivity extends BaseActivity
         CalendarAdapter.setClickDayListener(new ClickDayCalenderInterface() {
             @Override
             public void onClick(CalendarDay day) {
-                fragment.M1();
+                fragment.dismiss();
                 presenter.onTarikhSelected(
                         PersianDateUtils.formatDate(day.getDate()));
             }
@@ -491,12 +491,12 @@ public class MororeHesabhaActivity extends BaseActivity
 
     @Override
     public void showDownButton() {
-        fabButton.n();
+        fabButton.show();
     }
 
     @Override
     public void hideDownButton() {
-        fabButton.i();
+        fabButton.hide();
     }
 
     @Override
@@ -515,7 +515,7 @@ public class MororeHesabhaActivity extends BaseActivity
     public void hideNormalView() {
         // Unlike hideViewMandeh, this leaves the fab's ALIGN_PARENT_BOTTOM rule unchanged.
         calculatingLayout.setVisibility(View.GONE);
-        fabButton.i();
+        fabButton.hide();
     }
 
     @Override

@@ -228,7 +228,7 @@ public class MororKarkardPresenter {
 
             }
         });
-        service.execute();
+        service.startSending();
     }
 
     void onScroll(int dy) {

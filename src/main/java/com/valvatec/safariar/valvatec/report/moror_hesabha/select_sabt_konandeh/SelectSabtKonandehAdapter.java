@@ -32,12 +32,12 @@ public class SelectSabtKonandehAdapter extends RecyclerView.Adapter {
         // Six backgrounds, indexed by the value passed to setBackground, so the array size and the
         // presenter's modulus must agree.
         drawables = new Drawable[6];
-        drawables[0] = z.b_2.e(context, DrawableRes.card_size_0_color);
-        drawables[1] = z.b_2.e(context, DrawableRes.card_size_1_color);
-        drawables[2] = z.b_2.e(context, DrawableRes.card_size_2_color);
-        drawables[3] = z.b_2.e(context, DrawableRes.card_size_3_color);
-        drawables[4] = z.b_2.e(context, DrawableRes.card_size_4_color);
-        drawables[5] = z.b_2.e(context, DrawableRes.card_size_5_color);
+        drawables[0] = androidx.core.content.ContextCompat.getDrawable(context, DrawableRes.card_size_0_color);
+        drawables[1] = androidx.core.content.ContextCompat.getDrawable(context, DrawableRes.card_size_1_color);
+        drawables[2] = androidx.core.content.ContextCompat.getDrawable(context, DrawableRes.card_size_2_color);
+        drawables[3] = androidx.core.content.ContextCompat.getDrawable(context, DrawableRes.card_size_3_color);
+        drawables[4] = androidx.core.content.ContextCompat.getDrawable(context, DrawableRes.card_size_4_color);
+        drawables[5] = androidx.core.content.ContextCompat.getDrawable(context, DrawableRes.card_size_5_color);
     }
 
     @Override

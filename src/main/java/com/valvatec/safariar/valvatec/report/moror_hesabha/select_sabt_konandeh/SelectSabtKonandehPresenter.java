@@ -1,7 +1,7 @@
 package com.valvatec.safariar.valvatec.report.moror_hesabha.select_sabt_konandeh;
 
 import app.data.BasePresenter;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.database.gen.UserProfile;
 
@@ -42,12 +42,12 @@ public class SelectSabtKonandehPresenter extends BasePresenter {
   public void bindItem(int i) {
 
     UserProfile localUser = (UserProfile) users.get(i);
-    itemView.setNaamKarbar(ProjectMemberHelper.getFullName(localUser)
+    itemView.setNaamKarbar(ProjectRepository.getFullName(localUser)
     );
     // one of six backgrounds, chosen by id
     itemView.setBackground((int) (localUser.getGroupId() % 6));
 
-    String summeryText = ProjectMemberHelper.getInitials(localUser);
+    String summeryText = ProjectRepository.getInitials(localUser);
     itemView.setSummeryNaam(summeryText);
   }
 
@@ -57,7 +57,7 @@ public class SelectSabtKonandehPresenter extends BasePresenter {
   public void loadUsers() {
     ((SelectSabtKonandehInterfase.MainView) getView()).setTitle();
     MyApplication.getApiClient().getSession();
-    users = ProjectMemberHelper.getCurrentMembers(UserSession.getProjectId());
+    users = ProjectRepository.getCurrentMembers(UserSession.getProjectId());
     ((SelectSabtKonandehInterfase.MainView) getView()).notifyAdapter();
   }
 

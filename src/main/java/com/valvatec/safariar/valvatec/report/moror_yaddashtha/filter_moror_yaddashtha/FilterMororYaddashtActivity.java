@@ -35,16 +35,16 @@ import context.OptionItem;
 import ir.valvatec.dcfontview.DCEditText;
 import ir.valvatec.dcfontview.DCTextView;
 
-import calendarmodel.CalendarDay;
-import confirmdialog.ConfirmDialog;
-import sortdialog.SortDialog;
+import app.dates.CalendarDay;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import app.sort.SortDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 /**
- * Edits a working FileFilter built from MororYaddashtHaActivity.noteFilter; the result is written
+ * Edits a working FileFilter built from MororYaddashtHaActivity.fileFilter; the result is written
  * back only on save.
  */
 public class FilterMororYaddashtActivity extends BaseActivity {
@@ -79,7 +79,7 @@ public class FilterMororYaddashtActivity extends BaseActivity {
   private void applyFilter() {
     filter.setSearchText(searchInput.getText().toString());
 
-    MororYaddashtHaActivity.noteFilter = filter;
+    MororYaddashtHaActivity.fileFilter = filter;
   }
 
   private void bindStartDateListeners() {
@@ -192,12 +192,12 @@ public class FilterMororYaddashtActivity extends BaseActivity {
   private void loadFilter() {
     filter =
         new FileFilter(
-            MororYaddashtHaActivity.noteFilter.getContacts(),
-            MororYaddashtHaActivity.noteFilter.getStartDate(),
-            MororYaddashtHaActivity.noteFilter.getEndDate(),
-            MororYaddashtHaActivity.noteFilter.getSearchText(),
-            MororYaddashtHaActivity.noteFilter.getSortOrder(),
-            MororYaddashtHaActivity.noteFilter.getSortField());
+            MororYaddashtHaActivity.fileFilter.getContacts(),
+            MororYaddashtHaActivity.fileFilter.getStartDate(),
+            MororYaddashtHaActivity.fileFilter.getEndDate(),
+            MororYaddashtHaActivity.fileFilter.getSearchText(),
+            MororYaddashtHaActivity.fileFilter.getSortOrder(),
+            MororYaddashtHaActivity.fileFilter.getSortField());
   }
 
   /**
@@ -208,12 +208,12 @@ public class FilterMororYaddashtActivity extends BaseActivity {
     DayPagerFragment.setDate(filter.getStartDate());
     FragmentManager fm = getSupportFragmentManager();
     final DayPagerFragment dayPagerFragment = new DayPagerFragment();
-    dayPagerFragment.X1(fm, "dialog_fragment");
+    dayPagerFragment.show(fm, "dialog_fragment");
     CalendarAdapter.setClickDayListener(
         new ClickDayCalenderInterface() {
           @Override
           public void onClick(CalendarDay calendarDay) {
-            dayPagerFragment.M1();
+            dayPagerFragment.dismiss();
             if (calendarDay == null) {
               clearStartDateLayout.setVisibility(View.GONE);
             } else {
@@ -272,12 +272,12 @@ public class FilterMororYaddashtActivity extends BaseActivity {
 
     FragmentManager fm = getSupportFragmentManager();
     final DayPagerFragment dayPagerFragment = new DayPagerFragment();
-    dayPagerFragment.X1(fm, "dialog_fragment");
+    dayPagerFragment.show(fm, "dialog_fragment");
     CalendarAdapter.setClickDayListener(
         new ClickDayCalenderInterface() {
           @Override
           public void onClick(CalendarDay calendarDay) {
-            dayPagerFragment.M1();
+            dayPagerFragment.dismiss();
             if (calendarDay == null) {
               clearEndDateLayout.setVisibility(View.GONE);
             } else {

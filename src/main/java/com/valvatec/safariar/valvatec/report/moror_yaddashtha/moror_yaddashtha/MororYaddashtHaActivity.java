@@ -12,7 +12,7 @@ import app.domain.SortOrder;
 
 import app.data.BaseActivity;
 
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.data2.YaddashtRepository;
 
@@ -24,7 +24,7 @@ import app.util.KeyboardUtils;
 
 import app.ui.LoadingDialog;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -345,7 +345,7 @@ public class MororYaddashtHaActivity extends BaseActivity {
 
     public void checkPremium() {
         try {
-            if (ProjectMemberHelper.shouldPromptRandomly()) {
+            if (ProjectRepository.shouldPromptRandomly()) {
                 super.showSuggestPremium();
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -401,11 +401,11 @@ public class MororYaddashtHaActivity extends BaseActivity {
                     public void onFinish(String message, StateSendDataToServerEnum stateSendDataToServerEnum) {
                         loadingDialog.dismiss();
                         if (stateSendDataToServerEnum == StateSendDataToServerEnum.FINAL_ERROR) {
-                            ToastHelper.showToast(MororYaddashtHaActivity.this, message,
-                                    ToastHelper.toastStyle, 3);
+                            ToastUtils.showToast(MororYaddashtHaActivity.this, message,
+                                    ToastUtils.TOAST_STYLE, 3);
                         } else if (stateSendDataToServerEnum == StateSendDataToServerEnum.FINAL_SUCCESS) {
-                            ToastHelper.showToast(MororYaddashtHaActivity.this, message,
-                                    ToastHelper.toastStyle, 1);
+                            ToastUtils.showToast(MororYaddashtHaActivity.this, message,
+                                    ToastUtils.TOAST_STYLE, 1);
                             // The list reloads only after the server confirms the delete, and a
                             // failed delete leaves it unchanged.
                             refreshAfterDelete(MororYaddashtHaActivity.this);
@@ -414,9 +414,9 @@ public class MororYaddashtHaActivity extends BaseActivity {
                     @Override
                     public void onFinishErrorCode(OnErrorCodeEnum onErrorCodeEnum) {
                         loadingDialog.dismiss();
-                        ToastHelper.showToast(MororYaddashtHaActivity.this,
+                        ToastUtils.showToast(MororYaddashtHaActivity.this,
                                 onErrorCodeEnum.getMessage(MororYaddashtHaActivity.this),
-                                ToastHelper.toastStyle, 3);
+                                ToastUtils.TOAST_STYLE, 3);
                     }
                     @Override
                     public void onInvalidUser() {

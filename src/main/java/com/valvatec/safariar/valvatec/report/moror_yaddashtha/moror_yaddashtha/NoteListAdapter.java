@@ -11,9 +11,9 @@ import app.data2.UserSession;
 
 import app.util.PersianNumbers;
 
-import menu.MenuDialog;
+import com.valvatec.safariar.valvatec.dialog.menu_dialog.MenuDialog;
 
-import confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

@@ -2,11 +2,11 @@ package com.valvatec.safariar.valvatec.widgets.ajza_sakht.add;
 
 import app.accounting.WageBasis;
 import app.data.BaseActivity;
-import app.resources.R;
+import com.valvatec.safariar.valvatec.R;
 import app.ui.LoadingDialog;
 
-import confirm.ConfirmDialog;
-import choice.ChoiceDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import app.ui.choice.ChoiceDialog;
 
 import android.content.Intent;
 import android.os.Bundle;

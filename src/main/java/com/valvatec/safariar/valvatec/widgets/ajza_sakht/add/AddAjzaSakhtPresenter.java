@@ -141,9 +141,9 @@ public class AddAjzaSakhtPresenter extends BasePresenter {
 
     public void loadData(long id, long idParent) {
         // Runs before any lookups, every time the screen loads.
-        MyApplication.getApiClient().reset();
+        MyApplication.getApiClient().resetPrototypes();
         Long projectId = UserSession.getProjectId();
-        this.codingEnabled = ProjectSettingHelper.isCodingEnabled(projectId);
+        this.codingEnabled = ProjectSettingHelper.isSettingEnabledA(projectId);
         this.ajzaSakht = AjzaSakhtRepository.findPart(projectId, id);
         Task parent;
         // In add mode the parent comes from idParent. In edit mode it comes from the existing
@@ -198,7 +198,7 @@ public class AddAjzaSakhtPresenter extends BasePresenter {
                 // feedback. The returned id comes from the service's item.
                 if (state == StateSendDataToServerEnum.FINAL_SUCCESS) {
                     ((AddAjzaSakhtInterface.MainView) getView()).showSuccessMessage(message);
-                    ((AddAjzaSakhtInterface.MainView) getView()).finishActivity(sentService.getAjzaSakht().getId());
+                    ((AddAjzaSakhtInterface.MainView) getView()).finishActivity(sentService.getAjzaSakhtDB().getId());
                 } else if (state == StateSendDataToServerEnum.FINAL_ERROR) {
                     ((AddAjzaSakhtInterface.MainView) getView()).showErrorMessage(message);
                 }
@@ -219,7 +219,7 @@ public class AddAjzaSakhtPresenter extends BasePresenter {
                 ((AddAjzaSakhtInterface.MainView) getView()).showErorrCode(eroreCodeEnum);
             }
         });
-        sentService.send();
+        sentService.startSending();
     }
 
     public void onUnitClick() {

@@ -4,7 +4,7 @@ import app.enums.ItemKind;
 import app.resources.DrawableRes;
 import app.resources.ResourceIds;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -26,7 +26,7 @@ public class AjzaSakhtPishFarzAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.presenter = presenter;
         // Loaded once and shared by every row.
-        placeholderDrawable = ResourceCompat.getDrawable(activity, DrawableRes.ic_item);
+        placeholderDrawable = ContextCompat.getDrawable(activity, DrawableRes.ic_item);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AjzaSakhtPishFarzPresenter {
             sendDataService.setOnMessageResultServer(new OnMessageResultServer()
             {
                 @Override
-                public void onChangeStateSendData(List<String> errorCodeMessage) {
+                public void onChangeStateSendData(List errorCodeMessage) {
 
                 }
 
@@ -151,7 +151,7 @@ public class AjzaSakhtPishFarzPresenter {
                 view.onInvalidUser();
             }
         });
-        request.fetchNextPage();
+        request.start();
     }
 
     public int getItemCount() {

@@ -8,8 +8,8 @@ import resources.StringRes;
 import app.ui.LoadingDialog;
 import app.util.KeyboardUtils;
 import toast.ToastUtils;
-import confirm.ConfirmDialog;
-import menu.MenuDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.menu_dialog.MenuDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -335,7 +335,7 @@ public class AjzaSakhtActivity extends BaseActivity implements AjzaSakhtInterfas
 
     @Override
     public void notifyAdapter(int position) {
-        adapter.i(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
@@ -346,12 +346,12 @@ public class AjzaSakhtActivity extends BaseActivity implements AjzaSakhtInterfas
 
     @Override
     public void hideAdButton() {
-        addButton.i();
+        addButton.hide();
     }
 
     @Override
     public void showAddButton() {
-        addButton.n();
+        addButton.show();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class AjzaSakhtPresenter extends BasePresenter {
     }
 
     private void loadAjzaSakhtList() {
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
 
         // A non-null parentAjzaSakht means a second-level screen showing that part's children;
         // otherwise the root parts are shown. parentId holds the project id from UserSession.
@@ -179,7 +179,7 @@ public class AjzaSakhtPresenter extends BasePresenter {
         // Deletes whatever is at selectedPosition from the last long press. The visible list must
         // not change between the menu and the confirmation, or a different item is hit.
         SendDataHandeler service = new AjzaSakhtService(getItem(selectedPosition), TypeActionServerEnum.DELETE);
-        service.setListener(new OnMessageResultServer() {
+        service.setOnMessageResultServer(new OnMessageResultServer() {
             @Override
             public void onChangeStateSendData(List stateSendDataToServerEnums) {
 
@@ -211,7 +211,7 @@ public class AjzaSakhtPresenter extends BasePresenter {
             }
         });
 
-        service.send();
+        service.startSending();
     }
 
 
@@ -262,8 +262,8 @@ public class AjzaSakhtPresenter extends BasePresenter {
         // it. The title needs the mode and parent, and loading needs the parent.
         listType=SelectMode.fromValue(typeCall);
         parentId = UserSession.getProjectId();
-        showCoding = ProjectSettingHelper.isCodingEnabled(parentId);
-        userLevel = ProjectSettingHelper.getLevelCount(parentId);
+        showCoding = ProjectSettingHelper.isSettingEnabledA(parentId);
+        userLevel = ProjectSettingHelper.getSettingLevelA(parentId);
         parentAjzaSakht = AjzaSakhtRepository.findPart(parentId, idParent);
         updateTitle();
         loadAjzaSakhtList();

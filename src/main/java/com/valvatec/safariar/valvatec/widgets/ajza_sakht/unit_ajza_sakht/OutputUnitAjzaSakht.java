@@ -1,10 +1,10 @@
 package com.valvatec.safariar.valvatec.widgets.ajza_sakht.unit_ajza_sakht;
 
-import com.valvatec.safariar.valvatec.data.model.UnitItem;
+import context.UnitAjzaSakhtEntity;
 
 /**
- * Callback through which one UnitItem is passed back to its listener.
+ * Callback through which one UnitAjzaSakhtEntity is passed back to its listener.
  */
 public interface OutputUnitAjzaSakht {
-    void onOutput(UnitItem item_unit);
+    void onOutput(UnitAjzaSakhtEntity item_unit);
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import context.UnitItem;
+import context.UnitAjzaSakhtEntity;
 
 import ir.valvatec.dcfontview.DCTextView;
 
@@ -94,7 +94,7 @@ public class UnitActivity extends BaseActivity implements UnitInterface.MainView
     }
 
     @Override
-    public void setOutput(UnitItem item) {
+    public void setOutput(UnitAjzaSakhtEntity item) {
         // The presenter calls finishTask right after this. The result must be set here, or the
         // caller gets RESULT_CANCELED.
         Intent returnIntent = new Intent();

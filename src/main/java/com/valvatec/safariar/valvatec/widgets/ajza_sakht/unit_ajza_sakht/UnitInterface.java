@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.widgets.ajza_sakht.unit_ajza_sakht;
 
-import context.UnitItem;
+import context.UnitAjzaSakhtEntity;
 
 public interface UnitInterface {
     /**
@@ -23,7 +23,7 @@ public interface UnitInterface {
 
         void notifyData();
 
-        void setOutput(UnitItem unit);
+        void setOutput(UnitAjzaSakhtEntity unit);
 
         void setTitle();
 

@@ -6,7 +6,7 @@ import com.valvatec.safariar.valvatec.model.server.get_data.GetUnitAjzaSakht;
 import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.OnResultGetFromServer;
 
-import context.UnitItem;
+import context.UnitAjzaSakhtEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class UnitPresenter {
 
     private UnitInterface.ItemView itemListener;
     private UnitInterface.MainView  mainView;
-    private List<UnitItem> items = new ArrayList<>();
+    private List<UnitAjzaSakhtEntity> items = new ArrayList<>();
 
     UnitPresenter(UnitInterface.MainView view) {
         this.mainView = view;
@@ -77,7 +77,7 @@ public class UnitPresenter {
         });
 
         // One fetch per load. Only the success callback fills the list.
-        getMasoliShart.fetchNextPage();
+        getMasoliShart.start();
     }
 
     public int getItemCount() {
@@ -92,7 +92,7 @@ public class UnitPresenter {
     public void bindName(int pos) {
         // pos must be within items. setItemView must have been called first, because itemListener
         // receives the text.
-        UnitItem unit= items.get(pos);
+        UnitAjzaSakhtEntity unit= items.get(pos);
         // A null symbol and an empty symbol both show the name alone. For name "Meter" and symbol
         // "m" the text is "Meter(m)", with no space before the parenthesis.
         if(unit.getSymbol()!=null && !unit.getSymbol().equals(""))
@@ -106,7 +106,7 @@ public class UnitPresenter {
     }
 
     void onItemSelected(int pos) {
-        UnitItem item = items.get(pos);
+        UnitAjzaSakhtEntity item = items.get(pos);
         // The output is set before finishTask so the result is in place when the screen closes.
         mainView.setOutput(item);
         mainView.finishTask();

@@ -2,9 +2,9 @@ package com.valvatec.safariar.valvatec.widgets.evlavo.add;
 
 import app.data.BaseActivity;
 
-import app.dialog.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
-import app.picker.ChoiceDialog;
+import app.ui.choice.ChoiceDialog;
 
 import app.resources.IdRes;
 import app.resources.ResourceIds;

@@ -125,7 +125,7 @@ public class AddEvlavoPresenter extends BasePresenter {
         MyApplication.getApiClient().getDatabase();
 
         // All three lookups use the current session project.
-        coding= ProjectSettingHelper.isCodingEnabled(UserSession.getProjectId());
+        coding= ProjectSettingHelper.isSettingEnabledA(UserSession.getProjectId());
         evlavo= EvlavoRepository.findEvlavo(UserSession.getProjectId(), id);
         codings= CodingRepository.getCodingsByModel
                 (SettingsCategory.EVLAVO, id);

@@ -109,7 +109,7 @@ public class EvlavoActivity extends BaseActivity implements EvlavoInterface.Main
             }
         });
 
-        itemsList.k(new RecyclerView.OnScrollListener() {
+        itemsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -181,7 +181,7 @@ public class EvlavoActivity extends BaseActivity implements EvlavoInterface.Main
 
     @Override
     public void showAddButton() {
-        addButton.n();
+        addButton.show();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class EvlavoActivity extends BaseActivity implements EvlavoInterface.Main
 
     @Override
     public void hideAdButton() {
-        addButton.i();
+        addButton.hide();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class EvlavoActivity extends BaseActivity implements EvlavoInterface.Main
 
     @Override
     public void notifyAdapter(int position) {
-        adapter.i(position);
+        adapter.notifyItemChanged(position);
     }
 
     // endregion INTERFACE METHODS

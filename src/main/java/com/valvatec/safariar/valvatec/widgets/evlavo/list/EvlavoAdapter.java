@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.widgets.evlavo.list;
 
-import app.compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
@@ -33,7 +33,7 @@ public class EvlavoAdapter extends RecyclerView.Adapter {
         this.context = pContext;
         this.presenter = pPresenter;
         // One drawable is loaded once and shared by every row.
-        this.defaultDrawable = DrawableLoader.getDrawable(context, DrawableRes.evlavo_icon);
+        this.defaultDrawable = ContextCompat.getDrawable(context, DrawableRes.evlavo_icon);
     }
     // endregion CONSTRUCTOR
 

@@ -58,7 +58,7 @@ public class EvlavoPresenter extends BasePresenter {
 
     // region METHODS
     private void loadAmvals() {
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
         // Resets query, search bar and keyboard before reloading; this also filters the old list
         // once before the new one is fetched.
         exitSearchMode();
@@ -240,7 +240,7 @@ public class EvlavoPresenter extends BasePresenter {
         mode = SelectMode.fromValue(modeCall);
 
         // Both reads use the current project id from UserSession.
-        codingEnabled = ProjectSettingHelper.isCodingEnabled(UserSession.getProjectId());
+        codingEnabled = ProjectSettingHelper.isSettingEnabledA(UserSession.getProjectId());
         userId = UserSession.getProjectId();
         if (mode == SelectMode.NORMAL) {
             ((EvlavoInterface.MainView) getView()).setNormalTitle();

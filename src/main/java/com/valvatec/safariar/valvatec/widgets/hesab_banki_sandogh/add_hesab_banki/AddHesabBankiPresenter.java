@@ -120,11 +120,11 @@ public class AddHesabBankiPresenter extends BasePresenter {
     // <editor-fold defaultstate="collapsed" desc="Data Loading">
     public void loadData(long idHesaba_Banki) {
 
-        MyApplication.getApiClient().clear();
+        MyApplication.getApiClient().resetPrototypes();
 
         // The lookup is scoped to the current project. An id with no stored record, such as 0,
         // returns null and switches to add mode.
-        bankAccount = BankAccountHelper.findByProjectAndServerId(UserSession.getProjectId(), idHesaba_Banki);
+        bankAccount = BankAccountHelper.findBankAccountByServerId(UserSession.getProjectId(), idHesaba_Banki);
 
         if (bankAccount == null) {
             bankAccount = new ReferenceBundle();
@@ -167,7 +167,7 @@ public class AddHesabBankiPresenter extends BasePresenter {
 
         sender.setOnMessageResultServer(new OnMessageResultServer() {
             @Override
-            public void onChangeStateSendData(List<StateSendDataToServerEnum> listStates) {
+            public void onChangeStateSendData(List listStates) {
                 // intentionally empty — no intermediate state feedback needed
             }
 

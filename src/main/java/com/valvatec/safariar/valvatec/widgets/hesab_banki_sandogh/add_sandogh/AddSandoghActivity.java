@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.add_sandogh;
 
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.data.BaseActivity;
 import app.ui.LoadingDialog;
 import app.util.KeyboardUtils;
-import dialogs.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import toast.ToastUtils;
 import ui.validation.ValidationError;
 

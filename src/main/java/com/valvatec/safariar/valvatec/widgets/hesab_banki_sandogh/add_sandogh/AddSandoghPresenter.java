@@ -68,15 +68,15 @@ public class AddSandoghPresenter extends BasePresenter {
     public void onDefaultToggle() {
         // The enabled flag backs the default switch. The view is redrawn from the record, so the
         // two stay in step.
-        item.setEnabled(!item.isEnabled());
-        ((AddSandoghInterface.MainView) getView()).setIsSandoghDefult(item.isEnabled());
+        item.setEnabled(!item.getEnabled());
+        ((AddSandoghInterface.MainView) getView()).setIsSandoghDefult(item.getEnabled());
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="Data Loading">
     public void loadData(long idSandogh) {
 
-        MyApplication.getApiClient().clear();
+        MyApplication.getApiClient().resetPrototypes();
 
         // The lookup is scoped to the current project. No stored record, for example for id 0,
         // yields null and add mode.
@@ -95,7 +95,7 @@ public class AddSandoghPresenter extends BasePresenter {
 
         ((AddSandoghInterface.MainView) getView()).setSharrh((item.getDescription() == null) ? "" : item.getDescription());
 
-        ((AddSandoghInterface.MainView) getView()).setIsSandoghDefult(item.isEnabled());
+        ((AddSandoghInterface.MainView) getView()).setIsSandoghDefult(item.getEnabled());
     }
     // </editor-fold>
 
@@ -114,7 +114,7 @@ public class AddSandoghPresenter extends BasePresenter {
 
         sender.setOnMessageResultServer(new OnMessageResultServer() {
             @Override
-            public void onChangeStateSendData(List<StateSendDataToServerEnum> listStates) {
+            public void onChangeStateSendData(List listStates) {
                 // Intentionally empty intermediate state not used
             }
 

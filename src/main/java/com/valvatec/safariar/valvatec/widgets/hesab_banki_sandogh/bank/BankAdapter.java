@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.bank;
 
 import app.resources.ResourceIds;
 
-import app.types.ItemType;
+import app.model.type.ItemType;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ public class BankAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (presenter.getItemType() == ItemType.ITEM.getValue()) {
+        if (presenter.getItemType() == ItemType.ITEM.getCode()) {
             bindHolder((BankViewHolder) holder, position);
             presenter.bindItem(position);
         }

@@ -1,8 +1,8 @@
 package com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.bank;
 
-import app.types.ItemType;
+import app.model.type.ItemType;
 
-import app.model.BankEntity;
+import context.BankEntity;
 
 import com.valvatec.safariar.valvatec.model.server.get_data.GetBank;
 import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
@@ -24,7 +24,7 @@ public class BankPresenter {
 
     public int getItemCount()  { return items.size(); }
 
-    public int getItemType()   { return ItemType.ITEM.getValue(); }
+    public int getItemType()   { return ItemType.ITEM.getCode(); }
 
     public void bindItem(int position) {
         BankEntity item = (BankEntity) items.get(position);

@@ -6,7 +6,7 @@ import types.TabType;
 
 import android.content.Context;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
  * Builds one fragment per entry in the parent presenter's tab list. It keeps the last-created
  * fragment of each type so the activity can reach its presenter.
  */
-public class HesabBankiPagerAdapter extends B_2 {
+public class HesabBankiPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
     private com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.fragments.hesab_banki.HesabBankiFragment hesabFragment;

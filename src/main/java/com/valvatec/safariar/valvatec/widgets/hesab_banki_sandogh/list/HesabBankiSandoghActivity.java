@@ -29,7 +29,7 @@ import java.util.Objects;
  * Hosts the account, fund and cheque tabs. It sends search and toolbar events to whichever tab's
  * presenter currentType names.
  */
-public class HesabBankiSandoghActivity extends BaseActivity implements HesabBankiSandoghInterface.MainView, com.google.android.material.tabs.d_2.d_3 {
+public class HesabBankiSandoghActivity extends BaseActivity implements HesabBankiSandoghInterface.MainView, com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
 
     private HesabBankiSandoghPresenter presenter;
 
@@ -109,7 +109,7 @@ public class HesabBankiSandoghActivity extends BaseActivity implements HesabBank
                 // resulting exception is caught and logged, so those keystrokes are dropped.
                 try {
                     if (currentType == TabType.HESABBANKI)
-                        pagerAdapter.getHesabBankiPresenter().setSearchText(s.toString());
+                        pagerAdapter.getHesabBankiPresenter().search(s.toString());
                     else if (currentType == TabType.SANDOGH)
                         pagerAdapter.getSandoghPresenter().setSearchText(s.toString());
                     else if (currentType == TabType.KHARJCHECK) {
@@ -133,11 +133,11 @@ public class HesabBankiSandoghActivity extends BaseActivity implements HesabBank
     private void onSearchClick(View v) {
         try {
             if (currentType == TabType.HESABBANKI)
-                pagerAdapter.getHesabBankiPresenter().onSearchClick();
+                pagerAdapter.getHesabBankiPresenter().onSearchSubmit();
             else if (currentType == TabType.SANDOGH)
                 pagerAdapter.getSandoghPresenter().onSearchClick();
             else if (currentType == TabType.KHARJCHECK) {
-                pagerAdapter.getKharjCheckPresenter().clearSearch();
+                pagerAdapter.getKharjCheckPresenter().refreshListView();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,11 +148,11 @@ public class HesabBankiSandoghActivity extends BaseActivity implements HesabBank
         try {
             presenter.closeSearch();
             if (currentType == TabType.HESABBANKI)
-                pagerAdapter.getHesabBankiPresenter().onEditClick();
+                pagerAdapter.getHesabBankiPresenter().clearSearch();
             else if (currentType == TabType.SANDOGH)
                 pagerAdapter.getSandoghPresenter().onSearchClosed();
             else if (currentType == TabType.KHARJCHECK) {
-                pagerAdapter.getKharjCheckPresenter().refreshListView();
+                pagerAdapter.getKharjCheckPresenter().clearSearch();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,9 +175,9 @@ public class HesabBankiSandoghActivity extends BaseActivity implements HesabBank
     @Override
     public void setSelectPage(int position) {
         // init passes the tab count, so with three tabs this looks up index 2, the last tab.
-        com.google.android.material.tabs.d_2.g_2 tab = tabLayout.z(position - 1);
+        com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.getTabAt(position - 1);
         if (tab != null)
-            tab.l();
+            tab.select();
 
         viewPager.setCurrentItem(position);
     }
@@ -214,12 +214,12 @@ public class HesabBankiSandoghActivity extends BaseActivity implements HesabBank
     }
 
     @Override
-    public void w(com.google.android.material.tabs.d_2.g_2 tab) {
+    public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void h(com.google.android.material.tabs.d_2.g_2 tab) {
+    public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
 
     }
 
@@ -228,7 +228,7 @@ public class HesabBankiSandoghActivity extends BaseActivity implements HesabBank
      * being left, so that tab's filter gets reset.
      */
     @Override
-    public void o(com.google.android.material.tabs.d_2.g_2 tab) {
+    public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
 
 
         if (searchToolbar.getVisibility() == View.VISIBLE) {
@@ -238,11 +238,11 @@ public class HesabBankiSandoghActivity extends BaseActivity implements HesabBank
             presenter.showNormalToolbar();
             try {
                 if (currentType == TabType.HESABBANKI)
-                    pagerAdapter.getHesabBankiPresenter().onEditClick();
+                    pagerAdapter.getHesabBankiPresenter().clearSearch();
                 else if (currentType == TabType.SANDOGH)
                     pagerAdapter.getSandoghPresenter().onSearchClosed();
                 else if (currentType == TabType.KHARJCHECK)
-                    pagerAdapter.getKharjCheckPresenter().refreshListView();
+                    pagerAdapter.getKharjCheckPresenter().clearSearch();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -251,13 +251,13 @@ public class HesabBankiSandoghActivity extends BaseActivity implements HesabBank
 
         // Matches against the same strings the pager adapter uses as page titles. Text that
         // matches none leaves currentType and the title unchanged. A null value throws.
-        if (Objects.requireNonNull(tab.i()).equals(getString(ResourceIds2.hesab_banki_title_tabLayout))) {
+        if (Objects.requireNonNull(tab.getText()).equals(getString(ResourceIds2.hesab_banki_title_tabLayout))) {
             currentType = TabType.HESABBANKI;
             titleText.setText(getString(ResourceIds2.hesab_banki_title));
-        } else if (tab.i().equals(getString(ResourceIds2.Sandogh_title_tabLayout))) {
+        } else if (tab.getText().equals(getString(ResourceIds2.Sandogh_title_tabLayout))) {
             currentType = TabType.SANDOGH;
             titleText.setText(getString(ResourceIds2.sandogh_title));
-        } else if (tab.i().equals(getString(ResourceIds2.kharj_check_title))) {
+        } else if (tab.getText().equals(getString(ResourceIds2.kharj_check_title))) {
             currentType = TabType.KHARJCHECK;
             titleText.setText(getString(ResourceIds2.kharj_check_title));
         }

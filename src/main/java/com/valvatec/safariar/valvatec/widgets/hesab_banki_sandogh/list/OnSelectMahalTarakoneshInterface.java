@@ -1,14 +1,14 @@
 package com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.list;
 
-import com.valvatec.safariar.valvatec.model.database.Check;
-import com.valvatec.safariar.valvatec.model.database.HesabBanki;
-import com.valvatec.safariar.valvatec.model.database.Sandogh;
+import app.database.gen.Member;
+import app.database.gen.ReferenceBundle;
+import app.database.gen.ItemRecord;
 
 /**
  * Callback with one method per kind of selection: Sandogh, HesabBanki or Check.
  */
 public interface OnSelectMahalTarakoneshInterface {
-    void onSelectedSandogh(Sandogh sandogh);
-    void onSelectedHesabBanki(HesabBanki hesabBanki);
-    void onSelectedCheck(Check check);
+    void onSelectedSandogh(ItemRecord sandogh);
+    void onSelectedHesabBanki(ReferenceBundle hesabBanki);
+    void onSelectedCheck(Member check);
 }

@@ -9,10 +9,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import app.data.BaseActivity;
-import confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.util.KeyboardUtils;
 import app.ui.LoadingDialog;
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 import toast.ToastUtils;
 import ui.validation.ValidationError;
 

@@ -4,7 +4,7 @@ import app.data.BasePresenter;
 import app.data2.PhaseStore;
 import app.data2.ProjectSettingHelper;
 import app.data2.UserSession;
-import model.MarahelSakht;
+import app.database.gen.SessionInfo;
 import ui.validation.ValidationError;
 import app.validation3.NameValidator;
 
@@ -18,7 +18,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.TypeActionServerEnum;
 import java.util.List;
 
 /**
- * Holds the one MarahelSakht being added or edited. Each text change is written straight into it,
+ * Holds the one SessionInfo being added or edited. Each text change is written straight into it,
  * so the record always matches the form.
  */
 public class AddMarahelSakhtPresenter extends BasePresenter {
@@ -28,8 +28,8 @@ public class AddMarahelSakhtPresenter extends BasePresenter {
      * shown.
      */
     private boolean coding = false;
-    private MarahelSakht mahl;
-    private MarahelSakht parentMahl;
+    private SessionInfo mahl;
+    private SessionInfo parentMahl;
     private long projectId;
 
     AddMarahelSakhtPresenter(AddMarahelSakhtInterface.MainView addMarahelSakhtInterface) {
@@ -62,7 +62,7 @@ public class AddMarahelSakhtPresenter extends BasePresenter {
             ((AddMarahelSakhtInterface.MainView) getView()).showLayoutCoding();
 
             ((AddMarahelSakhtInterface.MainView) getView())
-                    .setCode(mahl.getCode() == null ? "" : mahl.getCode());
+                    .setCode(mahl.getNote() == null ? "" : mahl.getNote());
 
         } else {
 
@@ -72,17 +72,17 @@ public class AddMarahelSakhtPresenter extends BasePresenter {
 
     public void onCodeChanged(String code) {
 
-        mahl.setCode(code);
+        mahl.setNote(code);
     }
 
     public void onNameChanged(String name) {
 
-        mahl.setName(name);
+        mahl.setTitle(name);
     }
 
     public void onDescriptionChanged(String description) {
 
-        mahl.setSharh(description);
+        mahl.setLabel(description);
     }
 
     public void onCancel() {
@@ -97,7 +97,7 @@ public class AddMarahelSakhtPresenter extends BasePresenter {
 
         new NameValidator(
                 result -> handleValidation((ValidationError) result)).
-                checkName(mahl);
+                validate(mahl);
     }
 
     /**
@@ -111,7 +111,7 @@ public class AddMarahelSakhtPresenter extends BasePresenter {
                 .getDatabase();
 
         projectId = UserSession.getProjectId();
-        coding = ProjectSettingHelper.isCodingEnabled(projectId);
+        coding = ProjectSettingHelper.isSettingEnabledA(projectId);
 
         mahl = PhaseStore
                 .findPhaseByServerId(projectId, idServer);
@@ -126,18 +126,18 @@ public class AddMarahelSakhtPresenter extends BasePresenter {
 
             parentMahl = PhaseStore
                                 .findPhaseByServerId(projectId,
-                                        mahl.getIdServerParent());
+                                        mahl.getUpdatedAt());
         }
 
         // A new record gets the project id and the parent's server id, or null when no parent was
         // found.
         if (mahl == null) {
 
-            mahl = new MarahelSakht();
-            mahl.setProjectId(projectId);
-            mahl.setIdServerParent(parentMahl == null
+            mahl = new SessionInfo();
+            mahl.setEndTime(projectId);
+            mahl.setUpdatedAt(parentMahl == null
                     ? null
-                    : parentMahl.getIdServer());
+                    : parentMahl.getStartTime());
 
             ((AddMarahelSakhtInterface.MainView) getView()).setTitleAdd();
 
@@ -147,10 +147,10 @@ public class AddMarahelSakhtPresenter extends BasePresenter {
         }
 
         ((AddMarahelSakhtInterface.MainView) getView())
-                .setName(mahl.getName() == null ? "" : mahl.getName());
+                .setName(mahl.getTitle() == null ? "" : mahl.getTitle());
 
         ((AddMarahelSakhtInterface.MainView) getView())
-                .setSharh(mahl.getSharh() != null ? mahl.getSharh() : "");
+                .setSharh(mahl.getLabel() != null ? mahl.getLabel() : "");
 
         updateCodingView();
     }
@@ -163,7 +163,7 @@ public class AddMarahelSakhtPresenter extends BasePresenter {
 
         // A record without a server id has never been stored, so it is sent as STORE. Otherwise it
         // is sent as UPDATE.
-        if (mahl.getIdServer() == null) {
+        if (mahl.getStartTime() == null) {
 
             sendDataToServerheandeler =
                     new MarahelSakhtService(mahl
@@ -204,7 +204,7 @@ public class AddMarahelSakhtPresenter extends BasePresenter {
                             long id_marahel_sakht_create =
                                     service
                                     .getMarahelSakht()
-                                    .getIdServer()
+                                    .getStartTime()
                                     .longValue();
 
                             ((AddMarahelSakhtInterface.MainView) getView())

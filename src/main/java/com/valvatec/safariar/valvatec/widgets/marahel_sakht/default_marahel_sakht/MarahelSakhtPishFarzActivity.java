@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.BaseActivity;
 import app.ui.LoadingDialog;
-import resources.R;
+import com.valvatec.safariar.valvatec.R;
 import toast.ToastUtils;
 
 import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemViewType;
-import resources.R;
+import app.enums.ItemKind;
+import com.valvatec.safariar.valvatec.R;
 
 /**
  * Row count and view type come from the presenter. Each bind gives the presenter a new ItemView
@@ -84,7 +84,7 @@ public class MarahelSakhtPishFarzAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // bindItem must run before updateItemView. It installs the ItemView that updateItemView
         // writes through.
-        if (presenter.getViewType() == ItemViewType.ITEM.getValue()) {
+        if (presenter.getViewType() == ItemKind.ITEM.getCode()) {
 
             bindItem((DefaultMarahelSakhtViewHolder) vh, position);
             presenter.updateItemView(position);
@@ -94,7 +94,7 @@ public class MarahelSakhtPishFarzAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        if (viewType == ItemViewType.ITEM.getValue()) {
+        if (viewType == ItemKind.ITEM.getCode()) {
 
             View view = LayoutInflater.from(activity)
                     .inflate(R.layout.book_default_item,

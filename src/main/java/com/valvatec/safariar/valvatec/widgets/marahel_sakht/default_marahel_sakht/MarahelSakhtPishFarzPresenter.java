@@ -1,7 +1,7 @@
 package com.valvatec.safariar.valvatec.widgets.marahel_sakht.default_marahel_sakht;
 
-import entity.DefaultMarahelSakhtEntity;
-import recycler.ItemViewType;
+import context.DefaultMarahelSakhtEntity;
+import app.enums.ItemKind;
 
 import com.valvatec.safariar.valvatec.model.server.get_data.GetDefaultMarahelSakht;
 import com.valvatec.safariar.valvatec.model.server.upload.DefaultMarahelSakhtService;
@@ -179,7 +179,7 @@ public class MarahelSakhtPishFarzPresenter {
         });
         // fetchNextPage is called once here. The per-page callbacks do nothing, and items are
         // taken only in success().
-        getDefaultOstan.fetchNextPage();
+        getDefaultOstan.start();
     }
 
     public int getCount() {
@@ -189,7 +189,7 @@ public class MarahelSakhtPishFarzPresenter {
 
     public int getViewType() {
 
-        return ItemViewType.ITEM.getValue();
+        return ItemKind.ITEM.getCode();
     }
 
     /**

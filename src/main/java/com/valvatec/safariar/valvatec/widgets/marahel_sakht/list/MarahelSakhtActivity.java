@@ -2,13 +2,13 @@ package com.valvatec.safariar.valvatec.widgets.marahel_sakht.list;
 
 import app.data.BaseActivity;
 import app.data.SelectMode;
-import confirm.ConfirmDialog;
-import menu.MenuDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.menu_dialog.MenuDialog;
 import app.ui.LoadingDialog;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
-import toast.CustomToast;
+import toast.ToastUtils;
 import app.util.KeyboardUtils;
 
 import android.content.Intent;
@@ -106,7 +106,7 @@ public class MarahelSakhtActivity extends BaseActivity
         recyclerView.setFocusable(false);
 
         // Only the vertical scroll delta reaches the presenter.
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -181,7 +181,7 @@ public class MarahelSakhtActivity extends BaseActivity
             presenter.onItemSelected(data.getLongExtra(
                     "id_marahel_sakht_create", 0));
         } else if (requestCode == requestDefault && resultCode == -1) {
-            presenter.onDefaultAdded();
+            presenter.refresh();
         }
     }
 
@@ -224,7 +224,7 @@ public class MarahelSakhtActivity extends BaseActivity
 
     @Override
     public void notifyAdapter(int position) {
-        adapter.i(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
@@ -325,13 +325,13 @@ public class MarahelSakhtActivity extends BaseActivity
         // Errors close the send dialog before showing the toast. showErrorMessage leaves the
         // dialog as it is.
         sendDialog.dismiss();
-        CustomToast.show(this, onErrorCodeEnum.getMessage(
-                this), CustomToast.duration, 3);
+        ToastUtils.show(this, onErrorCodeEnum.getMessage(
+                this), ToastUtils.DURATION, 3);
     }
 
     @Override
     public void showErrorMessage(String message) {
-        CustomToast.show(this, message, CustomToast.duration, 3);
+        ToastUtils.show(this, message, ToastUtils.DURATION, 3);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class MarahelSakhtActivity extends BaseActivity
 
     @Override
     public void showSuccessMessage(String message) {
-        CustomToast.show(this, message, CustomToast.duration, 1);
+        ToastUtils.show(this, message, ToastUtils.DURATION, 1);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.valvatec.safariar.valvatec.widgets.marahel_sakht.list;
 
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.resources.ColorRes;
 import app.resources.DrawableRes;
 import app.resources.IdRes;
@@ -15,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -29,31 +32,31 @@ import java.util.Objects;
  * hands each row's views to the presenter.
  */
 public class MarahelSakhtAdapter extends RecyclerView.Adapter {
-    private c_2 context;
+    private AppCompatActivity context;
     private MarahelSakhtListPresenter presenter;
     private Drawable marahelDrawable;
     private Drawable notFavoriteDrawable;
     private Drawable favoriteDrawable;
 
-    MarahelSakhtAdapter(c_2 context, MarahelSakhtListPresenter presenter) {
+    MarahelSakhtAdapter(AppCompatActivity context, MarahelSakhtListPresenter presenter) {
         this.context = context;
         this.presenter = presenter;
 
-        marahelDrawable = z.b_2.e(context, DrawableRes.ic_marahel);
+        marahelDrawable = ContextCompat.getDrawable(context, DrawableRes.ic_marahel);
 
         notFavoriteDrawable =
-                f.a_2.b(context.getApplicationContext(), DrawableRes.ic_not_favorite);
+                AppCompatResources.getDrawable(context.getApplicationContext(), DrawableRes.ic_not_favorite);
 
         Drawable favoriteDrawable =
-                f.a_2.b(context.getApplicationContext(), DrawableRes.ic_favorite);
+                AppCompatResources.getDrawable(context.getApplicationContext(), DrawableRes.ic_favorite);
         // A null favorite drawable fails here, at construction, instead of later at bind time.
         Objects.requireNonNull(favoriteDrawable);
 
-        this.favoriteDrawable = C.a_2.r(favoriteDrawable);
+        this.favoriteDrawable = DrawableCompat.wrap(favoriteDrawable);
 
         // Only the favorite drawable gets the favorite_tint color. The other two drawables are
         // used as loaded.
-        C.a_2.n(this.favoriteDrawable,
+        DrawableCompat.setTint(this.favoriteDrawable,
                 context.getResources().getColor(ColorRes.favorite_tint));
     }
 

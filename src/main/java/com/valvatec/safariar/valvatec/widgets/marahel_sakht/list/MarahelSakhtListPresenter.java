@@ -123,7 +123,7 @@ public class MarahelSakhtListPresenter extends BasePresenter<MarahelSakhtInterfa
     }
 
     private void loadItems() {
-        MyApplication.getApiClient().clearCache();
+        MyApplication.getApiClient().resetPrototypes();
 
         if (parentMarahel != null) {
             allItems = PhaseStore.findPhasesByParent(ownerId, parentMarahel.getStartTime());
@@ -187,9 +187,9 @@ public class MarahelSakhtListPresenter extends BasePresenter<MarahelSakhtInterfa
         final SessionInfo item = getItem(position);
         // The toggle is applied before the server replies. isAct and itemId are captured so the
         // callback can set the value back to !isAct on failure, or confirm it on success.
-        item.setActive(!item.isActive());
+        item.setActive(!item.getActive());
 
-        final boolean isAct = item.isActive();
+        final boolean isAct = item.getActive();
         final Long itemId = item.getStartTime();
 
         // Added to pending before the redraw, so the row immediately shows the loading indicator.
@@ -322,7 +322,7 @@ public class MarahelSakhtListPresenter extends BasePresenter<MarahelSakhtInterfa
         } else {
             itemView.hideLoadingFavorite();
             itemView.showImageFavorite();
-            if (item.isActive()) itemView.setIsFavorite();
+            if (item.getActive()) itemView.setIsFavorite();
             else itemView.setIsNotFavorite();
         }
 
@@ -361,8 +361,8 @@ public class MarahelSakhtListPresenter extends BasePresenter<MarahelSakhtInterfa
         mode = SelectMode.fromValue(modeValue);
 
         ownerId = UserSession.getProjectId();
-        codingEnabled = ProjectSettingHelper.isCodingEnabled(ownerId);
-        level = ProjectSettingHelper.getLevelCount(ownerId);
+        codingEnabled = ProjectSettingHelper.isSettingEnabledA(ownerId);
+        level = ProjectSettingHelper.getSettingLevelB(ownerId);
         // A null result keeps the list at root level.
         parentMarahel = PhaseStore.findPhaseByServerId(ownerId, parentServerId);
 

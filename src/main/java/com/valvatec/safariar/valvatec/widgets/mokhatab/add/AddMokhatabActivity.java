@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.widgets.mokhatab.add;
 
-import app.resources.R;
+import com.valvatec.safariar.valvatec.R;
 
 import app.database.gen.QueryRecord;
 
@@ -49,8 +49,8 @@ import java.util.List;
 
 import toast.ToastUtils;
 import ui.salary.AddSalaryFragment;
-import choice.ChoiceDialog;
-import confirm.ConfirmDialog;
+import app.ui.choice.ChoiceDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
 /**
  * Form for adding or editing a contact kept in contact, with its channels, up to six phone rows
@@ -331,7 +331,7 @@ public class AddMokhatabActivity extends BaseActivity {
      * the contact is found.
      */
     private void loadContactFromIntent() {
-        MyApplication.getApiClient().init();
+        MyApplication.getApiClient().resetPrototypes();
         long contactId = getIntent().getLongExtra("id_contact", -1);
         if (contactId > 0) {
             contact = ContactRepository.findContactByServerId(UserSession.getProjectId(), contactId);
@@ -393,7 +393,7 @@ public class AddMokhatabActivity extends BaseActivity {
         setPhoneRowVisible(row6, phoneRow6Layout, phoneInput6);
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         try {
             KeyboardUtils.hide(this);
         } catch (Exception e) {
@@ -497,17 +497,17 @@ public class AddMokhatabActivity extends BaseActivity {
         // Text is set before setPhoneCount, which clears only the rows above the count, so the
         // filled rows keep their values.
         if (items.size() >= 1) {
-            phoneInput1.setText(PersianNumbers.toPersianDigitsString(items.get(0).getId()));
+            phoneInput1.setText(PersianNumbers.toPersianDigitsString(items.get(0).getLabel()));
             if (items.size() >= 2) {
-                phoneInput2.setText(PersianNumbers.toPersianDigitsString(items.get(1).getId()));
+                phoneInput2.setText(PersianNumbers.toPersianDigitsString(items.get(1).getLabel()));
                 if (items.size() >= 3) {
-                    phoneInput3.setText(PersianNumbers.toPersianDigitsString(items.get(2).getId()));
+                    phoneInput3.setText(PersianNumbers.toPersianDigitsString(items.get(2).getLabel()));
                     if (items.size() >= 4) {
-                        phoneInput4.setText(PersianNumbers.toPersianDigitsString(items.get(3).getId()));
+                        phoneInput4.setText(PersianNumbers.toPersianDigitsString(items.get(3).getLabel()));
                         if (items.size() >= 5) {
-                            phoneInput5.setText(PersianNumbers.toPersianDigitsString(items.get(4).getId()));
+                            phoneInput5.setText(PersianNumbers.toPersianDigitsString(items.get(4).getLabel()));
                             if (items.size() >= 6) {
-                                phoneInput6.setText(PersianNumbers.toPersianDigitsString(items.get(5).getId()));
+                                phoneInput6.setText(PersianNumbers.toPersianDigitsString(items.get(5).getLabel()));
                                 phoneCount = 6;
                                 setPhoneCount(phoneCount);
                                 countLabel.setText(countOptions.get(phoneCount));
@@ -621,7 +621,7 @@ public class AddMokhatabActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         AddSalaryFragment dialog = new AddSalaryFragment();
         dialog.setListener(this::onRateAdded);
-        dialog.X1(fm, "dialog_add_nerkh");
+        dialog.show(fm, "dialog_add_nerkh");
     }
 
     /**
@@ -678,8 +678,8 @@ public class AddMokhatabActivity extends BaseActivity {
             } else {
                 service = new ContactService(contact, phones, subs, TypeActionServerEnum.STORE);
             }
-            service.setResultListener(new SendResultListener(this, loading, service));
-            service.send();
+            service.setOnMessageResultServer(new SendResultListener(this, loading, service));
+            service.startSending();
         }
     }
 

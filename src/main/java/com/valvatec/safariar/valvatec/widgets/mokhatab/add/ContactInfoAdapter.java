@@ -6,7 +6,7 @@ import app.resources.ResourceIds;
 
 import resources.Strings;
 
-import dialog.ChoiceDialog;
+import app.ui.choice.ChoiceDialog;
 
 import contact.ContactType;
 

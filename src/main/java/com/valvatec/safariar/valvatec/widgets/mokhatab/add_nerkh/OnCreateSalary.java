@@ -1,10 +1,10 @@
 package com.valvatec.safariar.valvatec.widgets.mokhatab.add_nerkh;
 
-import app.database.gen.Property;
+import app.database.gen.QueryRecord;
 
 /**
- * Callback that hands a Property to the listener through onCreate.
+ * Callback that hands a wage rate (QueryRecord) to the listener through onCreate.
  */
 public interface OnCreateSalary {
-    void onCreate(Property property);
+    void onCreate(QueryRecord property);
 }

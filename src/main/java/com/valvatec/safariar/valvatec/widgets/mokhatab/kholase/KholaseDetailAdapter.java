@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.widgets.mokhatab.kholase;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ColorRes;
-import app.util.ColorResolver;
+import compat.ColorResolver;
 
 import android.content.Context;
 import android.content.Intent;

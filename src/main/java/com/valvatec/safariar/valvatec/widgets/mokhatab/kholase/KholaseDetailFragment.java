@@ -6,7 +6,7 @@ import app.data2.CodingRepository;
 import app.data2.ContactRepository;
 import app.data2.ProjectSettingHelper;
 import app.data2.UserSession;
-import app.database.gen.Contact;
+import app.database.gen.Property;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
@@ -35,14 +35,14 @@ import java.util.List;
 public class KholaseDetailFragment extends Fragment {
 
     private long contactId;
-    private Contact contact;
+    private Property contact;
     private RecyclerView recyclerView;
     private OnFinishTaskInterface listener;
     private View rootView;
     private LinearLayout backLayout;
 
     KholaseDetailFragment(long contactId, final OnFinishTaskInterface listener) {
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
         this.contactId = contactId;
         this.listener = listener;
     }
@@ -97,7 +97,7 @@ public class KholaseDetailFragment extends Fragment {
                 titles.add(getContext().getString(ResourceIds2.province));
                 // Province and email are the only rows flagged true (!isPhone), so their values
                 // show in the accent colour.
-                values.add(PersianNumbers.format(contact.getProvince()));
+                values.add(PersianNumbers.toPersianDigitsString(contact.getProvince()));
                 flags.add(!isPhone);
             }
         }
@@ -107,7 +107,7 @@ public class KholaseDetailFragment extends Fragment {
                 titles.add(getContext().getString(ResourceIds2.email));
                 // PersianNumbers.format is applied to province, email and website. City, postal
                 // code, notes and file name are shown as stored.
-                values.add(PersianNumbers.format(contact.getEmail()));
+                values.add(PersianNumbers.toPersianDigitsString(contact.getEmail()));
                 flags.add(!isPhone);
             }
         }
@@ -115,7 +115,7 @@ public class KholaseDetailFragment extends Fragment {
         if (contact.getWebsite() != null) {
             if (!contact.getWebsite().equals("")) {
                 titles.add(getContext().getString(ResourceIds2.website));
-                values.add(PersianNumbers.format(contact.getWebsite()));
+                values.add(PersianNumbers.toPersianDigitsString(contact.getWebsite()));
                 flags.add(isPhone);
             }
         }

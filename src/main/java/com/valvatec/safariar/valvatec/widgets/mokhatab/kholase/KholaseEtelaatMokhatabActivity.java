@@ -5,19 +5,19 @@ import app.data.BaseActivity;
 import app.data2.CodingRepository;
 import app.data2.ContactRepository;
 import app.data2.UserSession;
-import app.database.gen.Contact;
+import app.database.gen.Property;
 import app.resources.ColorRes;
 import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
-import app.ui.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import app.ui.LoadingDialog;
 import app.util.AvatarProvider;
-import app.util.ColorResolver;
-import app.util.ContextCompatHolder;
-import app.util.DrawableTintHelper;
-import app.util.ToastUtils;
+import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import toast.ToastUtils;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -83,7 +83,7 @@ public class KholaseEtelaatMokhatabActivity extends BaseActivity {
     private ImageButton favoriteButton;
 
     private long contactId;
-    private Contact contact;
+    private Property contact;
     private View dimView;
     private LinearLayout bottomView;
 
@@ -259,7 +259,7 @@ public class KholaseEtelaatMokhatabActivity extends BaseActivity {
      * that the "contact" field is current before setupPager uses it.
      */
     private void refreshData() {
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
 
         contact = ContactRepository.findContactByServerId(UserSession.getProjectId(), contactId);
 
@@ -269,12 +269,12 @@ public class KholaseEtelaatMokhatabActivity extends BaseActivity {
         if (contact.getPhone() != null) noteText.setText(contact.getPhone());
         else noteText.setText("");
 
-        Drawable notActive = ContextCompatHolder.getDrawable(getApplicationContext(), DrawableRes.ic_inactive);
-        Drawable ba = ContextCompatHolder.getDrawable(getApplicationContext(), DrawableRes.ic_active);
+        Drawable notActive = ContextCompat.getDrawable(getApplicationContext(), DrawableRes.ic_inactive);
+        Drawable ba = ContextCompat.getDrawable(getApplicationContext(), DrawableRes.ic_active);
         // requireNonNull throws at once if the active icon is missing. Wrapping lets the tint
         // apply to this drawable.
-        ba = DrawableTintHelper.wrap(Objects.requireNonNull(ba));
-        DrawableTintHelper.setTint(ba, getResources().getColor(ColorRes.favorite_tint));
+        ba = DrawableCompat.wrap(Objects.requireNonNull(ba));
+        DrawableCompat.setTint(ba, getResources().getColor(ColorRes.favorite_tint));
 
         if (contact.isActive()) {
             favoriteButton.setBackground(ba);

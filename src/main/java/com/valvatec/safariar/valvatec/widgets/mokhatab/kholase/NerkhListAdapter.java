@@ -34,9 +34,9 @@ import ui.salary.AddSalaryFragment;
 
 import toast.ToastUtils;
 
-import confirm.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 
-import menu.MenuDialog;
+import com.valvatec.safariar.valvatec.dialog.menu_dialog.MenuDialog;
 
 import app.calendar.PersianDateUtils;
 
@@ -311,7 +311,7 @@ public class NerkhListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Edits go back to the server as an UPDATE of the same record. UpdateResultCallback closes
         // the loading dialog and refreshes the list on success.
         dialog.setListener(item -> sendUpdate(item));
-        dialog.X1(fragmentManager, "dialog_add_nerkh");
+        dialog.show(fragmentManager, "dialog_add_nerkh");
     }
 
     private void onFinishClick(View view) {

@@ -49,7 +49,7 @@ public class NerkhListFragment extends Fragment {
     private OnFinishTaskInterface finishListener;
 
     NerkhListFragment(long contactId, OnFinishTaskInterface finishTaskInterface) {
-        MyApplication.getApiClient().getFileActivities();
+        MyApplication.getApiClient().resetPrototypes();
         // The contact is found by server id within the current project. Its getId() value is what
         // the rate queries and new records use.
         dataHolder = ContactRepository.findContactByServerId(UserSession.getProjectId(), contactId);
@@ -80,9 +80,9 @@ public class NerkhListFragment extends Fragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // A dy of 0 changes nothing.
                 if (dy > 0) {
-                    addButton.i();
+                    addButton.hide();
                 } else if (dy < 0) {
-                    addButton.n();
+                    addButton.show();
                 }
             }
         });
@@ -103,7 +103,7 @@ public class NerkhListFragment extends Fragment {
         dailyItems = PayRateStore.findRatesByType(dataHolder.getId(), PeriodUnit.ROOZANE);
         monthlyItems = PayRateStore.findRatesByType(dataHolder.getId(), PeriodUnit.MAHANE);
 
-        NerkhListAdapter adapter = new NerkhListAdapter(getContext(), k().V(), finishListener, hourlyItems, dailyItems, monthlyItems);
+        NerkhListAdapter adapter = new NerkhListAdapter(getContext(), getActivity().getSupportFragmentManager(), finishListener, hourlyItems, dailyItems, monthlyItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         // The adapter's refresh calls back into this method, so every successful change reloads
@@ -133,7 +133,7 @@ public class NerkhListFragment extends Fragment {
     private void onAddClick(View v) {
         AddSalaryFragment dialog = new AddSalaryFragment();
         dialog.setListener(item -> storeNerkh(item));
-        dialog.X1(k().V(), "dialog_add_nerkh");
+        dialog.show(getActivity().getSupportFragmentManager(), "dialog_add_nerkh");
     }
 
     private void onBackClick(View v) {

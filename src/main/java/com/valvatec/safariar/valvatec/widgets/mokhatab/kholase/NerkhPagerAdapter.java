@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.widgets.mokhatab.kholase;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -10,7 +10,7 @@ import com.valvatec.safariar.valvatec.file_old_version.interface_new_view.OnFini
  * Holds two pages: position 0 is the rate list and position 1 is the detail page. Any other
  * position yields null.
  */
-public class NerkhPagerAdapter extends B_2 {
+public class NerkhPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * This field is static, so all instances share it. Set it before pages are created, because
@@ -29,7 +29,7 @@ public class NerkhPagerAdapter extends B_2 {
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         if (position == 1) {
             return new KholaseDetailFragment(summaryId, finishListener);
         } else if (position == 0) {
@@ -39,12 +39,12 @@ public class NerkhPagerAdapter extends B_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

@@ -36,9 +36,9 @@ class StoreResultCallback implements OnMessageResultServer {
 
     @Override
     public void onInvalidUser() {
-        // The cast throws ClassCastException unless k() on the fragment returns a
+        // The cast throws ClassCastException unless getActivity() on the fragment returns a
         // KholaseEtelaatMokhatabActivity.
-        KholaseEtelaatMokhatabActivity activity = (KholaseEtelaatMokhatabActivity) fragment.k();
+        KholaseEtelaatMokhatabActivity activity = (KholaseEtelaatMokhatabActivity) fragment.getActivity();
         activity.onInvalidUser();
     }
 

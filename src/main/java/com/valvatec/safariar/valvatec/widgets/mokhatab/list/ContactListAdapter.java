@@ -1,7 +1,7 @@
 package com.valvatec.safariar.valvatec.widgets.mokhatab.list;
 
-import resources.R;
-import ui.AvatarProvider;
+import com.valvatec.safariar.valvatec.R;
+import app.util.AvatarProvider;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -64,7 +64,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
         presenter.setSelectView(new MokhatabinInterface.SelectView() {
             @Override
             public void setBackground(long id) {
-                holder.avatarLayout.setBackground(avatarProvider.getBackground(id));
+                holder.avatarLayout.setBackground(avatarProvider.getAvatar(id));
             }
 
             @Override

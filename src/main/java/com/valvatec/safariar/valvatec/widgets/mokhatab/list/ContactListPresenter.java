@@ -60,7 +60,7 @@ public class ContactListPresenter extends BasePresenter<MokhatabinInterface.Main
      * Every reload clears the search text and rebuilds rows through resetSearch.
      */
     private void loadContacts (){
-        MyApplication.getApiClient().reset();
+        MyApplication.getApiClient().resetPrototypes();
         contacts = ContactRepository.getFavoriteContacts(UserSession.getProjectId());
         resetSearch();
     }

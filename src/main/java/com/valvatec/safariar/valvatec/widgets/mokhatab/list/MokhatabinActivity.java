@@ -7,8 +7,8 @@ import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
 import app.ui.LoadingDialog;
 import app.util.KeyboardUtils;
-import confirm.ConfirmDialog;
-import menu.MenuDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.menu_dialog.MenuDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,7 +106,7 @@ public class MokhatabinActivity extends BaseActivity implements MokhatabinInterf
 
             @Override
             public void afterTextChanged(Editable editable) {
-                presenter.onSearchTextChanged(editable.toString());
+                presenter.search(editable.toString());
             }
         });
 
@@ -118,7 +118,7 @@ public class MokhatabinActivity extends BaseActivity implements MokhatabinInterf
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                presenter.onScroll(dy);
+                presenter.updateAddButton(dy);
             }
         });
 
@@ -128,23 +128,23 @@ public class MokhatabinActivity extends BaseActivity implements MokhatabinInterf
     }
 
     private void onAddClick(View v) {
-        presenter.onClickAdd();
+        presenter.onAddNew();
     }
 
     private void onSubmitClick(View v) {
-        presenter.onClickSubmit();
+        presenter.confirmSelection();
     }
 
     private void onSelectAllClick(View v) {
-        presenter.onClickSelectAll();
+        presenter.startSearch();
     }
 
     private void onDeleteClick(View v) {
-        presenter.onClickDelete();
+        presenter.onClose();
     }
 
     private void onCancelClick(View v) {
-        presenter.onClickCancel();
+        presenter.resetSearch();
     }
 
     @Override
@@ -227,12 +227,12 @@ public class MokhatabinActivity extends BaseActivity implements MokhatabinInterf
         dialog.setChangeDataInterface(new OnChangeDataInterface() {
             @Override
             public void onDelete() {
-                presenter.onMenuDelete();
+                presenter.requestDelete();
             }
 
             @Override
             public void onEdit() {
-                presenter.onMenuEdit();
+                presenter.onAddClicked();
             }
         });
         dialog.show();
@@ -290,7 +290,7 @@ public class MokhatabinActivity extends BaseActivity implements MokhatabinInterf
         dialog.setCancelItem(new CancelItem() {
             @Override
             public void yes() {
-                presenter.deleteSelected();
+                presenter.deleteContact();
             }
 
             // Declining closes the dialog without calling the presenter.
@@ -352,10 +352,10 @@ public class MokhatabinActivity extends BaseActivity implements MokhatabinInterf
 
             // id is 0 when the add screen returned no "id_contact_output" extra.
             long id = data.getLongExtra("id_contact_output", 0);
-            presenter.onContactAdded(id);
+            presenter.onContactSelected(id);
 
         } else if (requestCode == 548 && resultCode == RESULT_OK) {
-            presenter.onContactUpdated();
+            presenter.refresh();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.valvatec.safariar.valvatec.widgets.mokhatab.list;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resources.ColorRes;
 import app.resources.DrawableRes;
 import app.resources.IdRes;
@@ -19,8 +20,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AvatarProvider;
-import common.RowType;
+import app.util.AvatarProvider;
+import ui.RowType;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
@@ -49,8 +50,8 @@ public class MokhatabinAdapter extends RecyclerView.Adapter {
         avatarCreator = new AvatarProvider(activity);
 
         // The two favorite icons are created once and shared by every row.
-        notFavoriteIcon = f.a_2.b(activity.getApplicationContext(), DrawableRes.notFavorite);
-        Drawable icon = f.a_2.b(activity.getApplicationContext(), DrawableRes.favorite);
+        notFavoriteIcon = AppCompatResources.getDrawable(activity.getApplicationContext(), DrawableRes.notFavorite);
+        Drawable icon = AppCompatResources.getDrawable(activity.getApplicationContext(), DrawableRes.favorite);
         // requireNonNull fails here if the drawable cannot be loaded. wrap() makes the tint below
         // work on every API level.
         favoriteIcon = DrawableCompat.wrap(Objects.requireNonNull(icon));
@@ -129,7 +130,7 @@ public class MokhatabinAdapter extends RecyclerView.Adapter {
             @Override
             public void setBackground(long idContact) {
                 // A new avatar drawable is built from the contact id on every bind.
-                holder.backgroundSelected.setBackground(avatarCreator.createAvatar(idContact));
+                holder.backgroundSelected.setBackground(avatarCreator.getAvatar(idContact));
             }
 
             @Override
@@ -206,37 +207,37 @@ public class MokhatabinAdapter extends RecyclerView.Adapter {
     }
 
     private void onGroupClick(int position, View v) {
-        presenter.onClickGroup(position);
+        presenter.toggleSelectAll(position);
     }
 
     private void onItemClick(int position, View v) {
-        presenter.onClickItem(position);
+        presenter.onItemClick(position);
     }
 
     private boolean onItemLongClick(int position, View v) {
-        presenter.showItemMenu(position);
+        presenter.onItemLongClick(position);
         // Returning false leaves the long press unconsumed, so on release the plain click listener
         // runs too.
         return false;
     }
 
     private void onItemSelect(int position, View v) {
-        presenter.showItemMenu(position);
+        presenter.onItemLongClick(position);
     }
 
     private void onFavoriteClick(int position, View v) {
-        presenter.onClickFavorite(position);
+        presenter.toggleFavorite(position);
     }
 
     @Override
     public int getItemCount() {
-        return presenter.getCount();
+        return presenter.getRowCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         // The types are RowType values and decide which holder class is created below.
-        return presenter.getItemType(position);
+        return presenter.getRowType(position);
     }
 
     @Override
@@ -274,20 +275,20 @@ public class MokhatabinAdapter extends RecyclerView.Adapter {
         // This re-reads the type at bind time and must agree with getItemViewType, or the casts
         // below throw ClassCastException. Each bindX call must run before the matching
         // presenter.onBindX so its callbacks reach this holder.
-        if (presenter.getItemType(position) == RowType.ITEM.getValue()) {
+        if (presenter.getRowType(position) == RowType.ITEM.getValue()) {
 
             bindItem((ItemViewHolder) holder, position);
-            presenter.onBindItem(position);
+            presenter.bindItemRow(position);
 
-        } else if (presenter.getItemType(position) == RowType.ALPHABET.getValue()) {
+        } else if (presenter.getRowType(position) == RowType.ALPHABET.getValue()) {
 
             bindAlphabet((AlphabetViewHolder) holder);
-            presenter.onBindAlphabet(position);
+            presenter.bindAlphabetRow(position);
 
-        } else if (presenter.getItemType(position) == RowType.GROUP.getValue()) {
+        } else if (presenter.getRowType(position) == RowType.GROUP.getValue()) {
 
             bindGroup((GroupViewHolder) holder, position);
-            presenter.onBindGroup(position);
+            presenter.bindGroupRow(position);
 
         } else {
             // The same fallback as in onCreateViewHolder. The presenter gets no bind call for this

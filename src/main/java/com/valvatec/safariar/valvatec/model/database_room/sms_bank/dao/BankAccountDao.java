@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 
 import entity.BankAccount;
-import projection.AccountInfo;
+import relation.AccountInfo;
 
 import java.util.List;
 

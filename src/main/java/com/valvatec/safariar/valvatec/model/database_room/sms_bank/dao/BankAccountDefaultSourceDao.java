@@ -6,7 +6,7 @@ import androidx.room.Query;
 
 import entity.BankAccountDefaultSource;
 
-import projection.BankAccountDefaultSourceDetail;
+import relation.BankAccountDefaultSourceDetail;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import androidx.room.Query;
 
 import entity.BankAccountProjectUser;
 
-import projection.BankAccountProjectUserDetail;
+import relation.BankAccountProjectUserDetail;
 
 import java.util.List;
 

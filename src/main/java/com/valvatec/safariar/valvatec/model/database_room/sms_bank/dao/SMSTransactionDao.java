@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import entity.ParsedTransaction;
 
-import projection.AccountDetail;
+import relation.AccountDetail;
 
 import java.util.List;
 

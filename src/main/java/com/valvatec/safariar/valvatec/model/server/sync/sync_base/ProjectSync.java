@@ -29,7 +29,7 @@ public class ProjectSync {
     */
    public boolean parseProject() {
         try {
-            ProjectUserGsonResponse gson = (ProjectUserGsonResponse) GsonSingleton.getInstance().getGson().j(data.toString(), ProjectUserGsonResponse.class);
+            ProjectUserGsonResponse gson = (ProjectUserGsonResponse) GsonSingleton.getInstance().getGson().fromJson(data.toString(), ProjectUserGsonResponse.class);
             project = gson.toProjectUserEntity();
             if (project != null)
                 return true;

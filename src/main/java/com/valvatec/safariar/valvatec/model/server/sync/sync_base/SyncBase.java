@@ -13,7 +13,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.SendDataToServer;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
 import app.data2.PremiumPlanRepository;
-import data.ProjectRepository;
+import app.data2.ProjectRepository;
 import app.data2.SyncHelper;
 import app.data2.UserSession;
 
@@ -130,7 +130,7 @@ public class SyncBase {
         SyncBaseGsonUpload upload = new SyncBaseGsonUpload(uuid, timeSync, page);
         try {
             // If the Gson output cannot be parsed, an empty body is sent.
-            jsonBody = new JSONObject(GsonSingleton.getInstance().getGson().r(upload));
+            jsonBody = new JSONObject(GsonSingleton.getInstance().getGson().toJson(upload));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -172,7 +172,7 @@ public class SyncBase {
      * refreshed even when the sync restarts.
      */
     private void handleInitialResponse(JSONObject jsonObject, String message) {
-        syncGsonDownload = (SyncGsonDownload) GsonSingleton.getInstance().getGson().j(jsonObject.toString(), SyncGsonDownload.class);
+        syncGsonDownload = (SyncGsonDownload) GsonSingleton.getInstance().getGson().fromJson(jsonObject.toString(), SyncGsonDownload.class);
 
         syncGsonDownload.updatePremium(UserSession.getUserId(), null);
         PremiumPlanRepository.refreshAllPlans();

@@ -1,19 +1,19 @@
 package com.valvatec.safariar.valvatec.model.server.sync.sync_base;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Body of each base sync request. An empty last_sync_time asks for a full sync, and page 0 marks
  * the initial request.
  */
 public class SyncBaseGsonUpload {
-    @a_2
+    @Expose
     private String uuid;
 
-    @a_2
+    @Expose
     private String last_sync_time;
 
-    @a_2
+    @Expose
     private int page;
 
     public SyncBaseGsonUpload(String uuid, String last_sync_time, int page) {

@@ -36,7 +36,7 @@ public class SyncBaseOk {
         boolean success = (errorJSONData.length() == 0);
         SyncOkGsonUpload upload = new SyncOkGsonUpload(uuid, versionCode, errorJSONData.toString(), success, null);
         try {
-            jsonBody = new JSONObject(GsonSingleton.getInstance().getGson().r(upload));
+            jsonBody = new JSONObject(GsonSingleton.getInstance().getGson().toJson(upload));
         } catch (JSONException e) {
             e.printStackTrace();
         }

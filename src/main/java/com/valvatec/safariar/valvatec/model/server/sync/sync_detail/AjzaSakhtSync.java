@@ -28,7 +28,7 @@ public class AjzaSakhtSync {
      */
     protected boolean parseResponse() {
         try {
-            AjzaSakhtGsonDownload gson = (AjzaSakhtGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), AjzaSakhtGsonDownload.class);
+            AjzaSakhtGsonDownload gson = (AjzaSakhtGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), AjzaSakhtGsonDownload.class);
             ajzaSakhtDB = gson.toModel();
             return true;
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public class ContactSync {
      */
     protected boolean parseResponse() {
         try {
-            ContactGsonDownload gson = (ContactGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), ContactGsonDownload.class);
+            ContactGsonDownload gson = (ContactGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), ContactGsonDownload.class);
             contactSyncEntity.setModel(gson.toModel());
             contactSyncEntity.setCodingModels(gson.toCodingModels());
             contactSyncEntity.setWageRateModels(gson.toWageRateModels());

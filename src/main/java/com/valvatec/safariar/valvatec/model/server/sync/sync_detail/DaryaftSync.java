@@ -29,7 +29,7 @@ public class DaryaftSync {
      */
     protected boolean parseResponse() {
         try {
-            DaryaftGsonDownload gson = (DaryaftGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), DaryaftGsonDownload.class);
+            DaryaftGsonDownload gson = (DaryaftGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), DaryaftGsonDownload.class);
             objectDaryaft.setReceiveModel(gson.toReceiveModel());
             objectDaryaft.setTurnoverModels(gson.toTurnoverModels());
             objectDaryaft.setToolModels(gson.toToolModels());

@@ -29,7 +29,7 @@ public class EnteghaliSync {
      */
     protected boolean parseResponse() {
         try {
-            EnteghaliGsonDownload gson = (EnteghaliGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), EnteghaliGsonDownload.class);
+            EnteghaliGsonDownload gson = (EnteghaliGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), EnteghaliGsonDownload.class);
             objectEnteghali.setEnteghaliModel(gson.toEnteghaliModel());
             objectEnteghali.setImageModels(gson.toImageModels());
             return true;

@@ -29,7 +29,7 @@ public class EvlavoSync {
      */
     protected boolean parseResponse() {
         try {
-            EvlavoGsonDownload gson = (EvlavoGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), EvlavoGsonDownload.class);
+            EvlavoGsonDownload gson = (EvlavoGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), EvlavoGsonDownload.class);
             evlavoSyncEntity.setModel(gson.toModel());
             evlavoSyncEntity.setCodingModels(gson.toCodingModels());
             return true;

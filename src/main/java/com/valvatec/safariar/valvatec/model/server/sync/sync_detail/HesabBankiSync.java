@@ -28,7 +28,7 @@ public class HesabBankiSync {
      */
     protected boolean parseResponse() {
         try {
-            HesabBankiGsonDownload gson = (HesabBankiGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), HesabBankiGsonDownload.class);
+            HesabBankiGsonDownload gson = (HesabBankiGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), HesabBankiGsonDownload.class);
             hesabBankiDB = gson.toHesabBankiModel();
             return true;
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public class KarkardSync {
      */
     protected boolean parseResponse() {
         try {
-            KarkardGsonDownload gson = (KarkardGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), KarkardGsonDownload.class);
+            KarkardGsonDownload gson = (KarkardGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), KarkardGsonDownload.class);
             karkardDB = gson.toKarkardModel();
             return true;
         } catch (Exception e) {

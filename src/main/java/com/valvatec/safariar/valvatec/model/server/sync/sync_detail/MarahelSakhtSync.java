@@ -28,7 +28,7 @@ public class MarahelSakhtSync {
      */
     protected boolean parseResponse() {
         try {
-            MarahelSakhtGsonDownload gson = (MarahelSakhtGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), MarahelSakhtGsonDownload.class);
+            MarahelSakhtGsonDownload gson = (MarahelSakhtGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), MarahelSakhtGsonDownload.class);
             marahelSakhtDB = gson.toMarahelModel();
             return true;
         } catch (Exception e) {

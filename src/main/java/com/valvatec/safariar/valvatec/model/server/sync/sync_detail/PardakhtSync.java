@@ -30,7 +30,7 @@ public class PardakhtSync {
      */
     protected boolean parseResponse() {
         try {
-            PardakhtGsonDownload gson = (PardakhtGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), PardakhtGsonDownload.class);
+            PardakhtGsonDownload gson = (PardakhtGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), PardakhtGsonDownload.class);
             objectPardakht.setPaymentEntity(gson.toPaymentEntity());
             objectPardakht.setCheckEntity(gson.toCheckEntity());
             objectPardakht.setTurnoverEntities(gson.toTurnoverEntities());

@@ -28,7 +28,7 @@ public class SaierMozoDaryaftSync {
      */
     protected boolean parseResponse() {
         try {
-            SaierMozoDaryaftGsonDownload gson = (SaierMozoDaryaftGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), SaierMozoDaryaftGsonDownload.class);
+            SaierMozoDaryaftGsonDownload gson = (SaierMozoDaryaftGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), SaierMozoDaryaftGsonDownload.class);
             saireMozoDaryaftDB = gson.toReceiptEntity();
             return true;
         } catch (Exception e) {

@@ -28,7 +28,7 @@ public class SandoghSync {
      */
     protected boolean parseResponse() {
         try {
-            SandoghGsonDownload gson = (SandoghGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), SandoghGsonDownload.class);
+            SandoghGsonDownload gson = (SandoghGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), SandoghGsonDownload.class);
             sandoghDB = gson.toBoxEntity();
             return true;
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public class SettingProjectSync {
      */
     protected boolean parseResponse() {
         try {
-            SettingProjectGsonDownload gson = (SettingProjectGsonDownload) GsonSingleton.getInstance().getGson().j(data.toString(), SettingProjectGsonDownload.class);
+            SettingProjectGsonDownload gson = (SettingProjectGsonDownload) GsonSingleton.getInstance().getGson().fromJson(data.toString(), SettingProjectGsonDownload.class);
             objectSettingProject.setProjectModel(gson.toProjectModel());
             objectSettingProject.setProjectDarJaryanList(gson.buildProjectDarJaryanList(UserSession.getProjectId()));
             objectSettingProject.setTankhahDarList(gson.buildTankhahDarList());

@@ -11,7 +11,7 @@ import app.data2.OtherIncomeHelper;
 import app.data2.PaymentRepository;
 import app.data2.PhaseStore;
 import app.data2.ProjectLogStore;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.ProjectSettingHelper;
 import app.data2.ReceiptHelper;
 import app.data2.SyncHelper;
@@ -159,7 +159,7 @@ public class SyncDetail {
     public SyncDetail(String uuid, String versionCode, Long syncProjectId) {
 
         try {
-            if (ProjectMemberHelper.findActiveByUserAndProject(UserSession.getUserId(), syncProjectId) == null) isValidProject = false;
+            if (ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), syncProjectId) == null) isValidProject = false;
         } catch (Exception e) {
             e.printStackTrace();
             isValidProject = false;
@@ -196,7 +196,7 @@ public class SyncDetail {
      * its lists on top of the existing rows.
      */
     private void clearLocalDataForProject() {
-        ProjectMemberHelper.deleteProjectMemberships(projectId);// حذف تمامی کاربران پروژه
+        ProjectRepository.deleteProjectMemberships(projectId);// حذف تمامی کاربران پروژه
         //حذف اطلاعات مربوط به پروژه
         if (isSyncZero) {
             ContactRepository.deleteContactsByProject(projectId);
@@ -447,7 +447,7 @@ public class SyncDetail {
             if (item.getParentId().equals(UserSession.getProjectId()) && item.getGroupId().equals(UserSession.getUserId())) {
                 isChangePu = true;
             }
-            ProjectMemberHelper.deleteProjectUser(item);
+            ProjectRepository.deleteProjectUser(item);
         }
         for (UserProfile item : addProjectUsers) {
             if (item.getParentId().equals(UserSession.getProjectId()) && item.getGroupId().equals(UserSession.getUserId())) {
@@ -455,7 +455,7 @@ public class SyncDetail {
                     isChangePu = true;
                 }
             }
-            ProjectMemberHelper.updateProjectUser(item);
+            ProjectRepository.updateProjectUser(item);
         }
         currentDataForSave += addProjectUsers.size() + deleteProjectUsers.size();
         ThreadUtils.runOnMainThread(this::notifyProjectUserSaved);

@@ -1,22 +1,22 @@
 package com.valvatec.safariar.valvatec.model.server.sync.sync_detail;
 
-import f7.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Body of a detail sync request: the same fields as the base sync plus the project. project_id is
  * a Long, so it can be null.
  */
 public class SyncDetailGsonUpload {
-    @a_2
+    @Expose
     private String uuid;
 
-    @a_2
+    @Expose
     private String last_sync_time;
 
-    @a_2
+    @Expose
     private int page;
 
-    @a_2
+    @Expose
     private Long project_id;
 
     public SyncDetailGsonUpload(String uuid, String last_sync_time, int page, Long project_id) {

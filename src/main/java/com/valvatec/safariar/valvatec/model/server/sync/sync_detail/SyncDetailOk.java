@@ -65,7 +65,7 @@ public class SyncDetailOk {
         // The error array is sent as one JSON string, not as a nested array.
         SyncOkGsonUpload syncOkGsonUpload = new SyncOkGsonUpload( uuid,  versionCode,  errorJSONData.toString(),isOk,projectId);
         try {
-            ok = new JSONObject(GsonSingleton.getInstance().getGson().r(syncOkGsonUpload));
+            ok = new JSONObject(GsonSingleton.getInstance().getGson().toJson(syncOkGsonUpload));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ public class TankhahSync {
      */
     protected boolean loadTankhahFromJson() {
         try {
-            TankhahGsonDownload tankhahGsonDownload = GsonSingleton.getInstance().getGson().j(data.toString(),TankhahGsonDownload.class);
+            TankhahGsonDownload tankhahGsonDownload = GsonSingleton.getInstance().getGson().fromJson(data.toString(),TankhahGsonDownload.class);
             tankhahDB = tankhahGsonDownload.toTankhahEntity();
             return true;
         } catch (Exception e) {

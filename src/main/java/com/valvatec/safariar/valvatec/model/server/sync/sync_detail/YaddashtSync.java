@@ -29,7 +29,7 @@ public class YaddashtSync{
      */
     protected boolean loadYaddashtFromJson(){
         try {
-            YaddashtGsonDownload yaddashtGsonDownload = GsonSingleton.getInstance().getGson().j(data.toString(),YaddashtGsonDownload.class);
+            YaddashtGsonDownload yaddashtGsonDownload = GsonSingleton.getInstance().getGson().fromJson(data.toString(),YaddashtGsonDownload.class);
             yaddashtDB = yaddashtGsonDownload.toYaddashtEntity();
             return true;
         } catch (Exception e) {

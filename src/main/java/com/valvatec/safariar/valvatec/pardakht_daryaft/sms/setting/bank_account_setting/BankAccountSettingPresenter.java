@@ -4,7 +4,7 @@ import app.data.BasePresenter;
 import app.data.repository.AccountRepository;
 import app.data.repository.BankAccountRepository;
 import app.data.repository.RecordRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.database.gen.UserProfile;
 import app.util.PersianNumbers;
@@ -13,11 +13,11 @@ import com.valvatec.safariar.valvatec.model.server.download.ImageDownloadBankSer
 import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.OnResultImageDownload;
 
-import setting.BankAccountProjectUser;
+import entity.BankAccountProjectUser;
 
-import detail.AccountInfo;
-import detail.BankAccountDefaultSourceDetail;
-import detail.BankAccountProjectUserDetail;
+import relation.AccountInfo;
+import relation.BankAccountDefaultSourceDetail;
+import relation.BankAccountProjectUserDetail;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,13 +111,13 @@ public class BankAccountSettingPresenter extends BasePresenter {
     private int compareProjectUsers(UserProfile p1, UserProfile p2) {
         BankAccountProjectUserDetail setting1 = findSettingFor(p1);
         BankAccountProjectUserDetail setting2 = findSettingFor(p2);
-        if ((setting1 == null || setting1.getSetting().isEnabled()) && (setting2 == null || setting2.getSetting().isEnabled())) {
+        if ((setting1 == null || setting1.getSetting().isShow()) && (setting2 == null || setting2.getSetting().isShow())) {
             return p1.getCity().compareTo(p2.getCity());
         }
-        if (setting1 == null || setting1.getSetting().isEnabled()) {
+        if (setting1 == null || setting1.getSetting().isShow()) {
             return -1;
         }
-        if (setting2 == null || setting2.getSetting().isEnabled()) {
+        if (setting2 == null || setting2.getSetting().isShow()) {
             return 1;
         }
         return p1.getCity().compareTo(p2.getCity());
@@ -125,7 +125,7 @@ public class BankAccountSettingPresenter extends BasePresenter {
 
     private void loadData(Long bankAccountId) {
         bankAccount = BankAccountRepository.findById(bankAccountId);
-        projectUsers = ProjectMemberHelper.getActiveProjects(UserSession.getUserId());
+        projectUsers = ProjectRepository.getActiveProjects(UserSession.getUserId());
         savedSettings = RecordRepository.getAllByParent(bankAccountId);
         // Must run after savedSettings is loaded, because the comparator reads it through
         // findSettingFor.
@@ -142,19 +142,19 @@ public class BankAccountSettingPresenter extends BasePresenter {
         if (bankAccount != null) {
             ((BankSettingInterface.MainView) getView()).setBankName(bankAccount.getBank().getName());
             ((BankSettingInterface.MainView) getView()).setAccountNumber(PersianNumbers.toPersianDigitsString(bankAccount.getBankAccount().getAccountNumber()));
-            if (bankAccount.getBankAccount().isSmsActive()) {
+            if (bankAccount.getBankAccount().isActive()) {
                 ((BankSettingInterface.MainView) getView()).activeSmsBankState();
             } else {
                 ((BankSettingInterface.MainView) getView()).inactiveSmsBankState();
             }
 
-            if (bankAccount.getBankAccount().isNotificationActive()) {
+            if (bankAccount.getBankAccount().isShowNotification()) {
                 ((BankSettingInterface.MainView) getView()).activeNotificationState();
             } else {
                 ((BankSettingInterface.MainView) getView()).inactiveNotificationState();
             }
 
-            if (bankAccount.getBankAccount().isNotificationSoundActive()) {
+            if (bankAccount.getBankAccount().isPlaySound()) {
                 ((BankSettingInterface.MainView) getView()).activeNotificationSoundState();
             } else {
                 ((BankSettingInterface.MainView) getView()).inactiveNotificationSoundState();
@@ -190,7 +190,7 @@ public class BankAccountSettingPresenter extends BasePresenter {
             newSetting = new BankAccountProjectUser();
             newSetting.setBankAccountId(bankAccount.getBankAccount().getId());
             newSetting.setProjectUserId(project.getOwnerId());
-            newSetting.setEnabled(false);
+            newSetting.setIsShow(false);
         } else {
             newSetting = new BankAccountProjectUser();
             // Keeping the existing id makes the save update that record instead of adding a second
@@ -198,7 +198,7 @@ public class BankAccountSettingPresenter extends BasePresenter {
             newSetting.setId(setting.getSetting().getId());
             newSetting.setBankAccountId(bankAccount.getBankAccount().getId());
             newSetting.setProjectUserId(project.getOwnerId());
-            newSetting.setEnabled(!setting.getSetting().isEnabled());
+            newSetting.setIsShow(!setting.getSetting().isShow());
         }
         RecordRepository.saveRecord(newSetting);
         // Reloaded so findSettingFor sees the change. The list is not re-sorted, so the row keeps
@@ -221,11 +221,11 @@ public class BankAccountSettingPresenter extends BasePresenter {
      * with the account id. Requires a loaded account, since a null bankAccount throws here.
      */
     public void toggleSoundNotification() {
-        if (bankAccount.getBankAccount().isNotificationSoundActive()) {
-            bankAccount.getBankAccount().setNotificationSoundActive(false);
+        if (bankAccount.getBankAccount().isPlaySound()) {
+            bankAccount.getBankAccount().setPlaySound(false);
             ((BankSettingInterface.MainView) getView()).inactiveNotificationSoundState();
         } else {
-            bankAccount.getBankAccount().setNotificationSoundActive(true);
+            bankAccount.getBankAccount().setPlaySound(true);
             ((BankSettingInterface.MainView) getView()).activeNotificationSoundState();
         }
         BankAccountRepository.saveBankAccount(bankAccount.getBankAccount());
@@ -233,11 +233,11 @@ public class BankAccountSettingPresenter extends BasePresenter {
     }
 
     public void toggleNotification() {
-        if (bankAccount.getBankAccount().isNotificationActive()) {
-            bankAccount.getBankAccount().setNotificationActive(false);
+        if (bankAccount.getBankAccount().isShowNotification()) {
+            bankAccount.getBankAccount().setShowNotification(false);
             ((BankSettingInterface.MainView) getView()).inactiveNotificationState();
         } else {
-            bankAccount.getBankAccount().setNotificationActive(true);
+            bankAccount.getBankAccount().setShowNotification(true);
             ((BankSettingInterface.MainView) getView()).activeNotificationState();
         }
         BankAccountRepository.saveBankAccount(bankAccount.getBankAccount());
@@ -245,11 +245,11 @@ public class BankAccountSettingPresenter extends BasePresenter {
     }
 
     public void toggleSms() {
-        if (bankAccount.getBankAccount().isSmsActive()) {
-            bankAccount.getBankAccount().setSmsActive(false);
+        if (bankAccount.getBankAccount().isActive()) {
+            bankAccount.getBankAccount().setActive(false);
             ((BankSettingInterface.MainView) getView()).inactiveSmsBankState();
         } else {
-            bankAccount.getBankAccount().setSmsActive(true);
+            bankAccount.getBankAccount().setActive(true);
             ((BankSettingInterface.MainView) getView()).activeSmsBankState();
         }
         BankAccountRepository.saveBankAccount(bankAccount.getBankAccount());
@@ -273,7 +273,7 @@ public class BankAccountSettingPresenter extends BasePresenter {
         BankAccountProjectUserDetail setting = findSettingFor(project);
         BankAccountDefaultSourceDetail defaultSource = AccountRepository.findByIds(bankAccount.getBankAccount().getId(), project.getOwnerId());
         if (setting != null) {
-            projectItemView.setCheckValue(setting.getSetting().isEnabled());
+            projectItemView.setCheckValue(setting.getSetting().isShow());
         } else {
             projectItemView.setCheckValue(true);
         }

@@ -6,7 +6,7 @@ import app.resources.DrawableRes;
 import app.resources.IdRes;
 import app.resources.ResourceIds;
 import app.resources.ResourceIds2;
-import app.util.ColorResolver;
+import compat.ColorResolver;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -248,7 +248,7 @@ public class BankSettingActivity extends BaseActivity implements BankSettingInte
     @Override
     public void notifyListProject(int position) {
         try {
-            adapter.i(position);
+            adapter.notifyItemChanged(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.valvatec.safariar.valvatec.pardakht_daryaft.sms.setting.set_default_manba;
 
 import app.data.BaseActivity;
-import res.R;
+import com.valvatec.safariar.valvatec.R;
 
 import android.os.Bundle;
 import android.view.View;

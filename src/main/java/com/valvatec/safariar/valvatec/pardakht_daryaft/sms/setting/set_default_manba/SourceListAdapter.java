@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.pardakht_daryaft.sms.setting.set_default_manba;
 
-import res.R;
+import com.valvatec.safariar.valvatec.R;
 import app.util.PersianNumbers;
 
 import ui.ViewType;

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.pardakht_daryaft.sms.setting.set_default_
 
 import app.data.repository.AccountRepository;
 import app.data.repository.BankAccountRepository;
-import app.data2.ProjectMemberHelper;
+import app.data2.ProjectRepository;
 import app.database.gen.ReferenceBundle;
 import app.database.gen.ItemRecord;
 import app.database.gen.UserProfile;
@@ -10,7 +10,7 @@ import app.util.PersianNumbers;
 
 import ui.ViewType;
 
-import type.AccountType;
+import enums.AccountType;
 
 import com.valvatec.safariar.valvatec.model.server.upload.GetHesabBanki;
 import com.valvatec.safariar.valvatec.model.server.upload.GetSandogh;
@@ -18,10 +18,10 @@ import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
 import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 
-import setting.BankAccountDefaultSource;
+import entity.BankAccountDefaultSource;
 
-import detail.AccountInfo;
-import detail.BankAccountDefaultSourceDetail;
+import relation.AccountInfo;
+import relation.BankAccountDefaultSourceDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class SourceListPresenter {
                 view.onInvalidUser();
             }
         });
-        hesabBankiRequest.execute();
+        hesabBankiRequest.start();
     }
 
     private void loadFunds() {
@@ -147,7 +147,7 @@ public class SourceListPresenter {
                 updateView();
             }
         });
-        sandoghRequest.execute();
+        sandoghRequest.start();
     }
 
     /**
@@ -209,7 +209,7 @@ public class SourceListPresenter {
                 if (defaultSetting != null &&
                         defaultSetting.getSource() != null &&
                         defaultSetting.getSource().getType() == AccountType.FUND &&
-                        Objects.equals(defaultSetting.getSource().getSourceId(), fundSource.getOwnerId())) {
+                        Objects.equals(defaultSetting.getSource().getIdDefaultSource(), fundSource.getOwnerId())) {
                     itemView.showIcDefault();
                 } else {
                     itemView.hideIcDefault();
@@ -223,7 +223,7 @@ public class SourceListPresenter {
                 if (defaultSetting != null &&
                         defaultSetting.getSource() != null &&
                         defaultSetting.getSource().getType() == AccountType.BANK_ACCOUNT &&
-                        Objects.equals(defaultSetting.getSource().getSourceId(), bankSource.getFirstRef())) {
+                        Objects.equals(defaultSetting.getSource().getIdDefaultSource(), bankSource.getFirstRef())) {
                     itemView.showIcDefault();
                 } else {
                     itemView.hideIcDefault();
@@ -265,8 +265,8 @@ public class SourceListPresenter {
                 entry.setBankAccountId(bankAccountId);
                 entry.setProjectUserId(projectUserId);
                 entry.setType(AccountType.FUND);
-                entry.setSourceId(fundSource.getOwnerId());
-                entry.setName(fundSource.getName());
+                entry.setIdDefaultSource(fundSource.getOwnerId());
+                entry.setTextDefaultSource(fundSource.getName());
                 AccountRepository.saveEntry(entry);
             } else {
                 ReferenceBundle bankSource = getBankAccountAt(position);
@@ -279,10 +279,10 @@ public class SourceListPresenter {
                 entry.setBankAccountId(bankAccountId);
                 entry.setProjectUserId(projectUserId);
                 entry.setType(AccountType.BANK_ACCOUNT);
-                entry.setSourceId(bankSource.getFirstRef());
+                entry.setIdDefaultSource(bankSource.getFirstRef());
                 // Stored as "<second label in Persian digits> (<first label>)", the reverse of the
                 // list row text.
-                entry.setName(PersianNumbers.toPersianDigitsString(bankSource.getSecondLabel()) + " (" + bankSource.getFirstLabel() + ')');
+                entry.setTextDefaultSource(PersianNumbers.toPersianDigitsString(bankSource.getSecondLabel()) + " (" + bankSource.getFirstLabel() + ')');
                 AccountRepository.saveEntry(entry);
             }
             view.setResultOK();
@@ -309,7 +309,7 @@ public class SourceListPresenter {
         this.projectUserId = projectUserId;
         this.bankAccountId = bankAccountId;
         // Must resolve, since both requests read its parent id.
-        projectUser = ProjectMemberHelper.findByServerId(projectUserId);
+        projectUser = ProjectRepository.findByServerId(projectUserId);
         bankAccount = BankAccountRepository.findById(bankAccountId);
         defaultSetting = AccountRepository.findByIds(bankAccountId, projectUserId);
         bankAccounts.clear();

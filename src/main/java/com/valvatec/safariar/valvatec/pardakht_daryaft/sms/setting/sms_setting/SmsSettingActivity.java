@@ -6,9 +6,9 @@ import app.resources.IdRes;
 import app.resources.ResourceIds;
 import resources.StringRes;
 
-import feedback.BazkhordTopic;
+import topic.TopicDetail;
 
-import entities.BazkhordEntity;
+import context.BazkhordEntity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -223,7 +223,7 @@ public class SmsSettingActivity extends BaseActivity
         Intent intent = new Intent(this, AddBazkhordActivity.class);
         // The feedback screen is opened with the SMS_BANK topic value under this extra key.
         intent.putExtra("key_topic_bazkhord",
-                BazkhordTopic.SMS_BANK.getValue());
+                TopicDetail.SMS_BANK.getKey());
         startActivity(intent);
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,10 +27,10 @@ import ir.valvatec.dcfontview.DCTextView;
  */
 public class SmsSettingAdapter extends RecyclerView.Adapter {
 
-    private final c_2        context;
+    private final AppCompatActivity        context;
     private final SmsSettingPresenter presenter;
 
-    SmsSettingAdapter(c_2 context, SmsSettingPresenter presenter) {
+    SmsSettingAdapter(AppCompatActivity context, SmsSettingPresenter presenter) {
         this.context   = context;
         this.presenter = presenter;
     }

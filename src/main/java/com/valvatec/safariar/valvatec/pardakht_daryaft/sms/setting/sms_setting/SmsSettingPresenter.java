@@ -1,15 +1,15 @@
 package com.valvatec.safariar.valvatec.pardakht_daryaft.sms.setting.sms_setting;
 
-import accounts.AccountInfo;
+import relation.AccountInfo;
 import app.data.BasePresenter;
 import app.data.repository.BankAccountRepository;
 import app.data.repository.ItemRepository;
-import sources.BankSource;
+import entity.BankSource;
 import store.ItemRefStore;
 import app.util.PersianNumbers;
 
 import model.ItemRef;
-import types.ItemType;
+import app.settings.SmsSettingType;
 
 import sms.parser.SyncStatus;
 
@@ -95,18 +95,18 @@ public class SmsSettingPresenter extends BasePresenter {
             for (int i = 0; i < bankSources.size(); i++) {
                 PatternBankGsonResponse patternBankGsonResponse =
                         GsonSingleton.getInstance().getGson().fromJson(
-                                ((BankSource) bankSources.get(i)).getPatternJson(),
+                                ((BankSource) bankSources.get(i)).getJsonPattern(),
                                 PatternBankGsonResponse.class);
                 // Joining rule: ["A","B","C"] gives "A، B و C", ["A","B"] gives "A و B", and ["A"]
                 // gives "A". An empty list sets an empty string.
                 if (i == 0) {
-                        names = patternBankGsonResponse.toPatternBank().getBankInfo().getTitle();
+                        names = patternBankGsonResponse.toPatternBank().getAccount().getName();
                 } else if (i == bankSources.size() - 1) {
                     names += " و " +
-                            patternBankGsonResponse.toPatternBank().getBankInfo().getTitle();
+                            patternBankGsonResponse.toPatternBank().getAccount().getName();
                 } else {
                     names += "، " +
-                            patternBankGsonResponse.toPatternBank().getBankInfo().getTitle();
+                            patternBankGsonResponse.toPatternBank().getAccount().getName();
                 }
             }
             ((SmsSettingInterface.MainView) getView()).setHintBankSMS(names);
@@ -143,7 +143,7 @@ public class SmsSettingPresenter extends BasePresenter {
 
 
     public void onBankItemClick(int position) {
-        ((SmsSettingInterface.MainView) getView()).startBankSettingActivity(getBankItem(position).getAccount().getId());
+        ((SmsSettingInterface.MainView) getView()).startBankSettingActivity(getBankItem(position).getBankAccount().getId());
     }
 
     public void onRequestPermissionClick() {
@@ -175,13 +175,13 @@ public class SmsSettingPresenter extends BasePresenter {
             ((SmsSettingInterface.MainView) getView()).hideLayoutAcceptAccess();
             ((SmsSettingInterface.MainView) getView()).hideLayoutDeniedAccess();
         }
-        // Every call also stores ItemType.WANT in ItemRefStore, creating an ItemRef when none is
+        // Every call also stores SmsSettingType.WANT in ItemRefStore, creating an ItemRef when none is
         // stored.
         ItemRef itemRef = ItemRefStore.get();
         if (itemRef == null) {
             itemRef = new ItemRef();
         }
-        itemRef.setItem(ItemType.WANT);
+        itemRef.setItem(SmsSettingType.WANT);
         ItemRefStore.set(itemRef);
     }
 
@@ -196,7 +196,7 @@ public class SmsSettingPresenter extends BasePresenter {
      */
     public void bindBankItem(int position) {
         AccountInfo accountInfo = getBankItem(position);
-        String fileName = BankAccountRepository.extractDecodedFileName(accountInfo.getBank().getImageUrl());
+        String fileName = BankAccountRepository.extractDecodedFileName(accountInfo.getBank().getPathIcon());
         boolean fileExists = false;
         try {
             File file = new File(fileName);
@@ -257,7 +257,7 @@ public class SmsSettingPresenter extends BasePresenter {
             imageDownloadBankService.checkCachedImage();
         }
         itemView.setBankName(accountInfo.getBank().getName());
-        if (accountInfo.getAccount().isActive()) {
+        if (accountInfo.getBankAccount().isActive()) {
             itemView.setTextActiveState();
             itemView.stateColorActive();
         } else {
@@ -265,7 +265,7 @@ public class SmsSettingPresenter extends BasePresenter {
             itemView.stateColorInactive();
         }
         // The account number is converted to Persian digits before display.
-        itemView.setAccountNumber(PersianNumbers.toPersianDigitsString(accountInfo.getAccount().getNumber()));
+        itemView.setAccountNumber(PersianNumbers.toPersianDigitsString(accountInfo.getBankAccount().getAccountNumber()));
     }
 
     public void setItemView(SmsSettingInterface.ItemView itemView) {

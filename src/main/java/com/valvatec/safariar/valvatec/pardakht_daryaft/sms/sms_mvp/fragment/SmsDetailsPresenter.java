@@ -2,8 +2,8 @@ package com.valvatec.safariar.valvatec.pardakht_daryaft.sms.sms_mvp.fragment;
 
 import app.data.BasePresenter;
 import app.data.repository.BankAccountRepository;
-import app.account.AccountInfo;
-import app.bank.Bank;
+import relation.AccountInfo;
+import app.model.type.Bank;
 import app.util.PersianNumbers;
 import sms.parser.TransactionRecord;
 
@@ -89,7 +89,7 @@ public class SmsDetailsPresenter extends BasePresenter {
 
             ((SmsDetailsInterface.MainView) getView()).setBankName(
                     bankTransaction.getBank().getName(),
-                    PersianNumbers.toPersianDigitsString(bankTransaction.getAccount().getNumber())
+                    PersianNumbers.toPersianDigitsString(bankTransaction.getBankAccount().getAccountNumber())
             );
 
 

@@ -4,8 +4,8 @@ import app.data.BasePresenter;
 import app.data.repository.TaskRepository;
 import app.data2.ProjectRepository;
 import app.data2.UserSession;
-import app.account.AccountDetail;
-import app.bank.Bank;
+import relation.AccountDetail;
+import app.model.type.Bank;
 import sms.parser.TransactionRecord;
 
 import android.os.Bundle;
@@ -55,7 +55,7 @@ public class SmsListPresenter extends BasePresenter {
     public void deleteSms() {
         // Deletes the record on the visible page, then reloads so the pager and the clamped index
         // reflect the shorter list.
-        TaskRepository.deleteTask(getSmsAt(currentIndex).getSms());
+        TaskRepository.deleteTask(getSmsAt(currentIndex).getTransaction());
         loadSmsList();
         ((SmsListInterface.MainView) getView()).showDeleteSmsSuccessMessage();
     }
@@ -66,7 +66,7 @@ public class SmsListPresenter extends BasePresenter {
         AccountDetail mData = getSmsAt(i);
         // Copies only what the details page needs into a parcelable. The "sms_details" key must
         // match loadDetails.
-        TransactionRecord temp = new TransactionRecord(mData.getSms().getId(), mData.getSms().getAmount(), mData.getSms().getType().getValue(), mData.getSms().getAccountId(), mData.getSms().getText(), mData.getSms().getDate());
+        TransactionRecord temp = new TransactionRecord(mData.getTransaction().getId(), mData.getTransaction().getAmount(), mData.getTransaction().getTransactionType().getValue(), mData.getTransaction().getBankAccountId(), mData.getTransaction().getCreateAt(), mData.getTransaction().getDate());
         bundle.putParcelable("sms_details", temp);
 
         return bundle;
@@ -93,10 +93,10 @@ public class SmsListPresenter extends BasePresenter {
         // The premium check comes first, so non-premium users get only the dialog. A premium user
         // on a record of another type gets nothing.
         if (ProjectRepository.isPremiumStatus(ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId()))) {
-            if (getSmsAt(currentIndex).getSms().getType() == Bank.RECEIVE)
-                ((SmsListInterface.MainView) getView()).stratDaryaftActivity(getSmsAt(currentIndex).getSms().getId());
-            else if (getSmsAt(currentIndex).getSms().getType() == Bank.PAYMENT)
-                ((SmsListInterface.MainView) getView()).startPardakhtActivity(getSmsAt(currentIndex).getSms().getId());
+            if (getSmsAt(currentIndex).getTransaction().getTransactionType() == Bank.RECEIVE)
+                ((SmsListInterface.MainView) getView()).stratDaryaftActivity(getSmsAt(currentIndex).getTransaction().getId());
+            else if (getSmsAt(currentIndex).getTransaction().getTransactionType() == Bank.PAYMENT)
+                ((SmsListInterface.MainView) getView()).startPardakhtActivity(getSmsAt(currentIndex).getTransaction().getId());
         } else {
             ((SmsListInterface.MainView) getView()).startFeaturePremiumSMS();
         }

@@ -9,8 +9,8 @@ import app.data.SelectMode;
 
 import app.ui.LoadingDialog;
 
-import app.confirm.ConfirmDialog;
-import app.menu.MenuDialog;
+import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
+import com.valvatec.safariar.valvatec.dialog.menu_dialog.MenuDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -87,7 +87,7 @@ public class HesabBankiFragment extends BaseFragment implements HesabBankiInterf
         // The adapter must exist before init, since init loads items and notifies the adapter.
         setupRecyclerView();
 
-        presenter.init(p().getInt("mode_call_hesab_banki", SelectMode.NORMAL.getValue()));
+        presenter.init(getArguments().getInt("mode_call_hesab_banki", SelectMode.NORMAL.getValue()));
 
         return rootView;
     }
@@ -139,7 +139,7 @@ public class HesabBankiFragment extends BaseFragment implements HesabBankiInterf
 
     // ── MainView ──────────────────────────────────────────────────────────
     @Override public void notifyAdapter()               { adapter.notifyDataSetChanged(); }
-    @Override public void notifyAdapter(int a)          { adapter.i(a); }
+    @Override public void notifyAdapter(int a)          { adapter.notifyItemChanged(a); }
     /**
      * Both empty states share layoutEmpty and textEmpty. Only the text tells "no accounts" apart
      * from "no search match".
@@ -186,7 +186,7 @@ public class HesabBankiFragment extends BaseFragment implements HesabBankiInterf
     @Override
     public void startAddHesabBankiActivity(long id) {
         // openAddScreen passes 0, while edit passes the selected account's first reference.
-        Intent intent = new Intent(k(), AddHesabBankiActivity.class);
+        Intent intent = new Intent(getActivity(), AddHesabBankiActivity.class);
         intent.putExtra("id_hesab_banki", id);
         startActivityForResult(intent, REQUEST_CODE_ADD);
     }
@@ -197,6 +197,6 @@ public class HesabBankiFragment extends BaseFragment implements HesabBankiInterf
         // finishActivity.
         Intent data = new Intent();
         data.putExtra("id_select_hesab_banki", id);
-        k().setResult(Activity.RESULT_OK, data);
+        getActivity().setResult(Activity.RESULT_OK, data);
     }
 }

@@ -173,7 +173,7 @@ public class HesabBankiPresenter extends BasePresenter {
         // Scrolling down hides the keyboard and the button. A dy of 0 or less shows the button.
         if (searchQuery == null) {
             if (dy > 0) {
-                listAdapter.hideKeyboard();
+                listAdapter.hideKeyboard2();
                 ((HesabBankiInterface.MainView) getView()).hideAdButton();
             } else {
                 ((HesabBankiInterface.MainView) getView()).showAddButton();
@@ -216,7 +216,7 @@ public class HesabBankiPresenter extends BasePresenter {
     }
 
     private void loadItems() {
-        MyApplication.getApiClient().reset();
+        MyApplication.getApiClient().resetPrototypes();
 
         // Rebuilt from local data on every load, already sorted by name.
         allItems = BankAccountHelper.getBankAccountsSortedByName(ownerId);

@@ -52,7 +52,7 @@ public class KharjCheckFragment extends BaseFragment implements KharjCheckInterf
         Bundle args = new Bundle();
         args.putInt("mode_call_kharj_check", mode_call_kharj_check);
         KharjCheckFragment pageFragment = new KharjCheckFragment();
-        pageFragment.w1(args);
+        pageFragment.setArguments(args);
         return pageFragment;
     }
 
@@ -87,7 +87,7 @@ public class KharjCheckFragment extends BaseFragment implements KharjCheckInterf
     public void selectKharjCheck(Long id) {
         Intent i = new Intent();
         i.putExtra("id_select_kharj_check", id);
-        k().setResult(-1, i);
+        getActivity().setResult(-1, i);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class KharjCheckFragment extends BaseFragment implements KharjCheckInterf
     @Override
     public void showEmptyStateSearch() {
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyText.setText(U(ResourceIds2.empty_search_kharj_check));
+        emptyText.setText(getText(ResourceIds2.empty_search_kharj_check));
     }
 
     @Override
     public void showMessageNoDataForSearch() {
-        showErrorMessage(S(ResourceIds2.no_data_search_kharj_check));
+        showErrorMessage(getString(ResourceIds2.no_data_search_kharj_check));
     }
 
     /**
@@ -120,14 +120,14 @@ public class KharjCheckFragment extends BaseFragment implements KharjCheckInterf
         rootView = inflater.inflate(ResourceIds.fragment_kharj_check, container, false);
         findViews();
         setupRecyclerView();
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         presenter.setMode(bundle.getInt("mode_call_kharj_check", SelectMode.NORMAL.getValue()));
         return rootView;
     }
 
     @Override
     public void notifyAdapter(int pos) {
-        adapter.i(pos);
+        adapter.notifyItemChanged(pos);
 
     }
 

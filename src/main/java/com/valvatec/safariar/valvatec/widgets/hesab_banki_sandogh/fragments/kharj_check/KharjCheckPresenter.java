@@ -49,7 +49,7 @@ public class KharjCheckPresenter extends BasePresenter {
      * checks, in query order.
      */
     private void loadChecks() {
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
 
         // received checks that are not yet cashed or were returned
         checks = CheckRepository.getChecksByModelAndStatus(UserSession.getProjectId(), PaymentDirection.DARYAFT, TransferType.PASS_NASHODE);

@@ -51,7 +51,7 @@ public class SandoghFragment extends BaseFragment implements SandoghInterface.Ma
         recyclerView.setAdapter(adapter);
         // Every scroll step passes its vertical delta to the presenter. dy is positive when
         // scrolling down and negative when scrolling up.
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -78,7 +78,7 @@ public class SandoghFragment extends BaseFragment implements SandoghInterface.Ma
         Bundle args = new Bundle();
         args.putInt("mode_call_sandogh", mode_call_sandogh);
         SandoghFragment pageFragment = new SandoghFragment();
-        pageFragment.w1(args);
+        pageFragment.setArguments(args);
         return pageFragment;
     }
 
@@ -97,7 +97,7 @@ public class SandoghFragment extends BaseFragment implements SandoghInterface.Ma
 
     @Override
     public void hideAdButton() {
-        addButton.i();
+        addButton.hide();
     }
 
     @Override
@@ -134,12 +134,12 @@ public class SandoghFragment extends BaseFragment implements SandoghInterface.Ma
         i.putExtra("id_select_sandogh", id);
         // Result code -1 is the value of Activity.RESULT_OK. The id is carried under the key
         // "id_select_sandogh".
-        k().setResult(-1, i);
+        getActivity().setResult(-1, i);
     }
 
     @Override
     public void showAddButton() {
-        addButton.n();
+        addButton.show();
     }
 
     @Override
@@ -150,13 +150,13 @@ public class SandoghFragment extends BaseFragment implements SandoghInterface.Ma
     @Override
     public void showEmptyState() {
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyText.setText(U(ResourceIds2.empty_sandogh));
+        emptyText.setText(getText(ResourceIds2.empty_sandogh));
     }
 
     @Override
     public void showEmptyStateSearch() {
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyText.setText(U(ResourceIds2.empty_search_sandogh));
+        emptyText.setText(getText(ResourceIds2.empty_search_sandogh));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class SandoghFragment extends BaseFragment implements SandoghInterface.Ma
      */
     @Override
     public void startAddSandoghActivity(long id_sand) {
-        Intent intent = new Intent(k(), AddSandoghActivity.class);
+        Intent intent = new Intent(getActivity(), AddSandoghActivity.class);
         intent.putExtra("id_sandogh", id_sand);
 
         startActivityForResult(intent, REQUEST_CODE_ADD_SANDOGH);
@@ -181,7 +181,7 @@ public class SandoghFragment extends BaseFragment implements SandoghInterface.Ma
      */
     @Override
     public void startConfirmDeleteDialog(String name) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), S(ResourceIds2.confirm_delete_sandogh));
+        ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), getString(ResourceIds2.confirm_delete_sandogh));
         confirmDialog.setListener(new CancelItem() {
             @Override
             public void yes() {
@@ -200,7 +200,7 @@ public class SandoghFragment extends BaseFragment implements SandoghInterface.Ma
     @Override
     public void startMenuDialog(String name) {
         // The title is the menu prefix string, one space, then the item name.
-        MenuDialog getNewMenuDialog = new MenuDialog(getContext(), S(ResourceIds2.menu_dialog_title) + " " + name);
+        MenuDialog getNewMenuDialog = new MenuDialog(getContext(), getString(ResourceIds2.menu_dialog_title) + " " + name);
         getNewMenuDialog.setListener(new OnChangeDataInterface() {
             @Override
             public void onDelete() {
@@ -227,14 +227,14 @@ public class SandoghFragment extends BaseFragment implements SandoghInterface.Ma
         progressDialog = new LoadingDialog(getContext());
         findViews();
         setupList();
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         presenter.init(bundle.getInt("mode_call_sandogh", SelectMode.NORMAL.getValue()));
         return rootView;
     }
 
     @Override
     public void notifyAdapter(int pos) {
-        adapter.i(pos);
+        adapter.notifyItemChanged(pos);
 
     }
 

@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.fragments.san
 import app.data.BasePresenter;
 import app.data.SelectMode;
 
-import database.SandoghInfo;
+import app.database.gen.ItemRecord;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.model.server.upload.SandoghService;
@@ -28,8 +28,8 @@ public class SandoghPresenter extends BasePresenter<SandoghInterface.MainView> {
 
     private HesabBankiSandoghPresenter hesabPresenter;
     private SandoghInterface.ItemView itemView;
-    private List<SandoghInfo> allItems = new ArrayList<>();
-    private List<SandoghInfo> filteredItems = new ArrayList<>();
+    private List<ItemRecord> allItems = new ArrayList<>();
+    private List<ItemRecord> filteredItems = new ArrayList<>();
     private SelectMode callType;
     private String searchText;
     private int selectedPosition;
@@ -49,7 +49,7 @@ public class SandoghPresenter extends BasePresenter<SandoghInterface.MainView> {
     /**
      * Positions come from the adapter, so they index filteredItems, not allItems.
      */
-    private SandoghInfo getFilteredItem(int pos) {
+    private ItemRecord getFilteredItem(int pos) {
         return filteredItems.get(pos);
     }
 
@@ -59,7 +59,7 @@ public class SandoghPresenter extends BasePresenter<SandoghInterface.MainView> {
      * empty state.
      */
     private void loadItems() {
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
 
         allItems = FundHelper.getFundsByProject(hesabBankiId);
 
@@ -86,7 +86,7 @@ public class SandoghPresenter extends BasePresenter<SandoghInterface.MainView> {
                 getView().hideEmptyState();
             }
         } else {
-            for (SandoghInfo sandogh : allItems) {
+            for (ItemRecord sandogh : allItems) {
                 // Case-sensitive substring match: "ab" matches "cab" but not "AB".
                 if (sandogh.getName().contains(searchText)) {
                     filteredItems.add(sandogh);
@@ -191,7 +191,7 @@ public class SandoghPresenter extends BasePresenter<SandoghInterface.MainView> {
 
 
         });
-        senderBase.send();
+        senderBase.startSending();
 
     }
 
@@ -211,7 +211,7 @@ public class SandoghPresenter extends BasePresenter<SandoghInterface.MainView> {
     }
 
     public void bindItem(int position) {
-        SandoghInfo sandogh = getFilteredItem(position);
+        ItemRecord sandogh = getFilteredItem(position);
         itemView.setNameSandogh(sandogh.getName());
         if (callType == SelectMode.NORMAL) {
             // The description row appears only for a non-null, non-empty description.

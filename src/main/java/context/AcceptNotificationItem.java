@@ -1,0 +1,7 @@
+package context;
+
+/**
+ * A notice that an invitation was accepted.
+ */
+public class AcceptNotificationItem extends NotificationEntity {
+}

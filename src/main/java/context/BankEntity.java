@@ -1,0 +1,25 @@
+package context;
+
+/**
+ * A bank of the server's bank list.
+ */
+public class BankEntity {
+    private long id;
+    private String name;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,7 @@
+package context;
+
+/**
+ * An app update notice.
+ */
+public class NotificationUpdateEntity extends NotificationEntity {
+}

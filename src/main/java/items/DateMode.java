@@ -1,0 +1,8 @@
+package items;
+
+/**
+ * Which end of a period is being picked: from (az) or to (ta).
+ */
+public enum DateMode {
+    AZ, TA
+}

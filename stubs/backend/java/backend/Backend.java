@@ -1,0 +1,708 @@
+/*
+ * Backend stand-in (test class path only): a small in-memory replacement for the app's own backend,
+ * which can't be had. It serves the /api/v3/ endpoints that the app's request classes call, keeps
+ * what it is sent and answers from that. Premium and payment answers are unpaid.
+ * Start: Backend.start(0) (tests, start command) or `java backend.Backend [port]`; it sets the system
+ * property backend.url, which the app's NewRequestQue uses in place of https://*.example.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class Backend {
+    private static final int PAGE_SIZE = 50;
+    /** Collections of a project that the app syncs, by the record_model its sync reads. */
+    private static final Map<String, String> MODELS = Map.ofEntries(
+            Map.entry("contacts", "Contact"), Map.entry("payments", "Payment"), Map.entry("receives", "Receive"),
+            Map.entry("activities", "Activity"), Map.entry("transfers", "Transfer"), Map.entry("notes", "Note"),
+            Map.entry("imprests", "Imprest"), Map.entry("settings", "ProjectSetting"), Map.entry("tools", "Tool"),
+            Map.entry("constructionComponents", "ConstructionComponent"),
+            Map.entry("constructionPhases", "ConstructionPhase"), Map.entry("bankAccounts", "BankAccount"),
+            Map.entry("funds", "Fund"), Map.entry("otherSubjects", "OtherSubject"));
+
+    /** collection/id/VERB changes the record (images adds one); any other name is a sub-collection. */
+    private static final java.util.Set<String> VERBS = java.util.Set.of("read", "unread", "score", "images", "export");
+
+    private static HttpServer server;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private static long nextId;
+    private static long clock;
+    /** Every stored record, by collection path ("projects/3/contacts") and id. */
+    private static final Map<String, Map<Long, JsonObject>> store = new LinkedHashMap<>();
+    private static final Map<String, String> otps = new HashMap<>();
+    private static final Map<String, Long> tokens = new HashMap<>();
+    private static final Map<String, Long> refreshTokens = new HashMap<>();
+    /** Changes for the syncs: scope ("user:5" or "project:3"), record_model, type, data, time. */
+    private static final List<JsonObject> events = new ArrayList<>();
+
+    public static synchronized int start(int port) throws IOException {
+        if (server != null)
+            return server.getAddress().getPort();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", Backend::handle);
+        if (store.isEmpty())
+            seed();
+        server.start();
+        System.setProperty("backend.url", url());
+        return server.getAddress().getPort();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            System.clearProperty("backend.url");
+        }
+    }
+
+    public static String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The last code sent to this phone, as the SMS would carry it. */
+    public static synchronized String otp(String phone) {
+        return otps.get(phone);
+    }
+
+    /** The records the stand-in holds under a collection path such as "projects/3/contacts". */
+    public static synchronized List<JsonObject> records(String collection) {
+        return new ArrayList<>(items(collection).values());
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("backend stand-in at " + url());
+    }
+
+    /** The server's own reference data: country codes, currencies, provinces and cities, banks. */
+    private static void seed() {
+        String[][] rows = {
+                {"countryCodes", "code", "+98", "name", "ایران"},
+                {"countryCodes", "code", "+93", "name", "افغانستان"},
+                {"currencies", "symbol_fa", "ریال", "name", "IRR"},
+                {"currencies", "symbol_fa", "تومان", "name", "IRT"},
+                {"location/states", "name", "تهران", "code", "1"},
+                {"location/states", "name", "اصفهان", "code", "2"},
+                {"banks", "name", "ملی", "code", "1"},
+                {"banks", "name", "ملت", "code", "2"}};
+        for (String[] row : rows) {
+            JsonObject item = new JsonObject();
+            item.addProperty(row[1], row[2]);
+            item.addProperty(row[3], row[4]);
+            store(row[0], item, null);
+        }
+        for (JsonObject state : records("location/states")) {
+            JsonObject city = new JsonObject();
+            city.addProperty("name", str(state, "name"));
+            store("location/states/" + str(state, "id") + "/cities", city, null);
+        }
+    }
+
+    private static final class Reply extends Exception {
+        final int status;
+        final JsonObject body;
+
+        Reply(int status, JsonObject body) {
+            super(null, null, false, false);
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject answer;
+        try {
+            synchronized (Backend.class) {
+                answer = route(exchange);
+            }
+        } catch (Reply reply) {
+            status = reply.status;
+            answer = reply.body;
+        } catch (Exception e) {
+            status = 500;
+            answer = message(String.valueOf(e));
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject route(HttpExchange exchange) throws Exception {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/api/v3/?", "").replaceAll("/+$", "");
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        Long userId = header == null ? null : tokens.get(header.replaceFirst("^\\S+ ", ""));
+        String[] s = path.split("/");
+        if (header != null && userId == null)
+            throw new Reply(401, message("Unauthenticated."));
+
+        switch (path) {
+            case "register": return register(body);
+            case "verify": return verify(body);
+            case "login": return login(body);
+            case "forgetPassword": return sendOtp(need(userByPhone(str(body, "phone_number")), "user not found"));
+            case "verifyForgetPassword": return verifyForget(body);
+            case "changePassword": return changePassword(body);
+            case "checkReferenceCode": return checkReference(query.get("reference_code"));
+            case "checkPhoneNumber": return checkPhone(query.get("phone_number"));
+            case "countryCodes": case "banks": case "location/states": case "currencies":
+            case "accountingSoftware": case "feedback/titles":
+            case "defaultConstructionComponents": case "defaultConstructionPhases":
+                return list(new ArrayList<>(items(path).values()), query);
+            case "checkNewVersion": return checkNewVersion(body);
+            default:
+        }
+        if (s[0].equals("location") && s.length == 4 && s[2].equals("cities"))
+            return list(new ArrayList<>(items(path).values()), query);
+
+        // everything else acts for a signed-in user; a token that is sent must be valid
+        if (userId == null)
+            throw new Reply(401, message("Unauthenticated."));
+        JsonObject user = items("users").get(userId);
+        switch (path) {
+            case "sync/base": return sync(body, "user:" + userId, true);
+            case "sync/detail": return sync(body, "project:" + str(body, "project_id"), false);
+            case "sync/base/ok": case "sync/detail/ok": case "devices": case "sendReferenceLink":
+                store("reports/" + s[0], body, null);
+                return message("ok");
+            case "users/updateInfo": return ok(merge(user, body));
+            case "users/changePassword":
+                if (!str(body, "old_password").equals(str(user, "password")))
+                    throw new Reply(422, message("wrong password"));
+                user.addProperty("password", str(body, "password"));
+                return message("ok");
+            case "projects":
+                if (method.equals("GET"))
+                    return list(projectsOf(userId), query);
+                return ok(newProject(body, user));
+            case "banners": return list(new ArrayList<>(items("banners").values()), query);
+            case "notifications": case "announcements": case "feedbacks":
+                if (method.equals("POST"))
+                    return ok(store("users/" + userId + "/" + path, body, userId));
+                JsonObject list = list(new ArrayList<>(items("users/" + userId + "/" + path).values()), query);
+                list.getAsJsonObject("meta").addProperty("feedback_responses", 0);
+                return list;
+            default:
+        }
+        if (s[0].equals("projects") && s.length == 5 && s[2].equals("users") && s[4].equals("states")) {
+            for (JsonObject member : items("projectUsers").values())
+                if (str(member, "project_id").equals(s[1]) && str(member, "user_id").equals(s[3])) {
+                    merge(member, body);
+                    event("user:" + s[3], "ProjectUser", "update", member);
+                    return ok(member);
+                }
+            throw new Reply(404, message("member not found"));
+        }
+        if (s[0].equals("acceptInvitation") || s[0].equals("rejectInvitation"))
+            return invitation(s[0].startsWith("accept"), Long.parseLong(s[1]), user);
+        if (s[0].equals("projects") && s.length >= 3 && s[2].equals("premium"))
+            return premium(s, body, query);
+        if (s[0].equals("projects") && s.length >= 3 && s[2].equals("reports"))
+            return file(s[1], path, body, query);
+        if (s[0].equals("projects") && s.length == 5 && s[4].equals("export"))
+            return file(s[1], path, body, query);
+        if (s[0].equals("projects") && (s.length == 2 || (s.length == 3 && s[2].equals("archive")))) {
+            if (s.length == 3)
+                body.addProperty("is_archived", !str(body, "archive_state").equals("false"));
+            JsonObject answer = generic(method.equals("DELETE") ? "DELETE" : "PUT", new String[]{"projects", s[1]}, body, query, userId);
+            for (JsonObject member : projectsOf(userId))
+                if (str(member, "project_id").equals(s[1])) {
+                    member.add("project", items("projects").containsKey(Long.parseLong(s[1]))
+                            ? items("projects").get(Long.parseLong(s[1])) : member.get("project"));
+                    event("user:" + userId, "ProjectUser", method.equals("DELETE") ? "delete" : "update", member);
+                    answer.add("data", member);
+                }
+            return answer;
+        }
+        if (s[0].equals("feedback") || s[0].equals("announcements") || s[0].equals("notifications"))
+            s[0] = "users/" + userId + "/" + (s[0].equals("feedback") ? "feedbacks" : s[0]);
+        return generic(method, s, body, query, userId);
+    }
+
+    // ---- sign-up, sign-in -----------------------------------------------------------------------
+
+    private static JsonObject register(JsonObject body) throws Reply {
+        String phone = str(body, "phone_number");
+        if (phone.isEmpty() || str(body, "password").isEmpty())
+            throw new Reply(422, message("phone_number and password are required"));
+        JsonObject user = userByPhone(phone);
+        if (user != null && user.get("verified").getAsBoolean())
+            throw new Reply(422, message("this phone number is already registered"));
+        if (user == null)
+            user = store("users", new JsonObject(), null);
+        merge(user, body);
+        user.remove("device_info");
+        user.addProperty("verified", false);
+        user.addProperty("reference_link", "ref-" + user.get("id").getAsLong());
+        JsonObject answer = sendOtp(user);
+        answer.add("data", publicUser(user));
+        answer.add("token", newToken(user.get("id").getAsLong()));
+        return answer;
+    }
+
+    private static JsonObject sendOtp(JsonObject user) {
+        String code = String.valueOf(10000 + RANDOM.nextInt(90000));
+        otps.put(str(user, "phone_number"), code);
+        return message("code sent");
+    }
+
+    private static JsonObject verify(JsonObject body) throws Reply {
+        JsonObject user = need(userByPhone(str(body, "phone_number")), "user not found");
+        checkOtp(user, str(body, "otp"));
+        user.addProperty("verified", true);
+        List<JsonObject> projects = projectsOf(user.get("id").getAsLong());
+        JsonObject member = projects.isEmpty() ? newProject(new JsonObject(), user) : projects.get(0);
+        JsonObject answer = message("verified");
+        answer.add("project", member);
+        return answer;
+    }
+
+    private static void checkOtp(JsonObject user, String code) throws Reply {
+        String phone = str(user, "phone_number");
+        if (code.isEmpty() || !code.equals(otps.get(phone)))
+            throw new Reply(422, message("wrong code"));
+        otps.remove(phone);
+    }
+
+    private static JsonObject login(JsonObject body) throws Reply {
+        Long userId;
+        if ("refresh_token".equals(str(body, "grant_type"))) {
+            userId = refreshTokens.remove(str(body, "refresh_token"));
+            if (userId == null)
+                throw new Reply(401, message("invalid refresh token"));
+        } else {
+            JsonObject user = userByPhone(str(body, "phone_number"));
+            if (user == null || !str(user, "password").equals(str(body, "password")))
+                throw new Reply(422, message("wrong phone number or password"));
+            if (!user.get("verified").getAsBoolean())
+                throw new Reply(422, message("phone number not verified"));
+            userId = user.get("id").getAsLong();
+        }
+        JsonObject answer = message("ok");
+        answer.add("data", publicUser(items("users").get(userId)));
+        answer.add("token", newToken(userId));
+        return answer;
+    }
+
+    private static JsonObject verifyForget(JsonObject body) throws Reply {
+        JsonObject user = need(userByPhone(str(body, "phone_number")), "user not found");
+        checkOtp(user, firstNonEmpty(str(body, "otp"), str(body, "code")));
+        String token = UUID.randomUUID().toString();
+        user.addProperty("reset_token", token);
+        JsonObject answer = message("ok");
+        answer.addProperty("token", token);
+        return answer;
+    }
+
+    private static JsonObject changePassword(JsonObject body) throws Reply {
+        JsonObject user = need(userByPhone(str(body, "phone_number")), "user not found");
+        if (str(body, "token").isEmpty() || !str(body, "token").equals(str(user, "reset_token")))
+            throw new Reply(422, message("invalid token"));
+        user.remove("reset_token");
+        user.addProperty("password", str(body, "password"));
+        return message("password changed");
+    }
+
+    private static JsonObject checkReference(String code) throws Reply {
+        for (JsonObject user : items("users").values())
+            if (str(user, "reference_link").equals(code))
+                return message("ok");
+        throw new Reply(422, message("reference code not found"));
+    }
+
+    private static JsonObject checkPhone(String phone) {
+        JsonObject answer = message("ok");
+        JsonObject user = userByPhone(phone == null ? "" : phone);
+        if (user != null)
+            answer.add("data", publicUser(user));
+        answer.addProperty("token", UUID.randomUUID().toString());
+        return answer;
+    }
+
+    private static JsonObject newToken(long userId) {
+        JsonObject token = new JsonObject();
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        tokens.put(access, userId);
+        refreshTokens.put(refresh, userId);
+        token.addProperty("token_type", "Bearer");
+        token.addProperty("expires_in", 3600);
+        token.addProperty("access_token", access);
+        token.addProperty("refresh_token", refresh);
+        return token;
+    }
+
+    private static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        copy.remove("reset_token");
+        for (JsonObject code : items("countryCodes").values())
+            if (str(user, "country_code_id").equals(str(code, "id")))
+                copy.add("country_code", code);
+        return copy;
+    }
+
+    private static JsonObject userByPhone(String phone) {
+        for (JsonObject user : items("users").values())
+            if (str(user, "phone_number").equals(phone))
+                return user;
+        return null;
+    }
+
+    // ---- projects and their members -------------------------------------------------------------
+
+    /** A project and its owner's membership (the ProjectUser record that sync/base and verify carry). */
+    private static JsonObject newProject(JsonObject body, JsonObject user) {
+        JsonObject project = store("projects", body, user.get("id").getAsLong());
+        if (str(project, "name").isEmpty())
+            project.addProperty("name", (str(user, "name") + " " + str(user, "family")).trim());
+        project.addProperty("is_archived", false);
+        project.addProperty("premium_state", 0);
+        resolve(project, "state", "location/states");
+        resolve(project, "currency", "currencies");
+        JsonObject member = new JsonObject();
+        member.addProperty("is_owner", true);
+        member.addProperty("state", 1);
+        member.addProperty("added_date", now());
+        member.addProperty("project_id", project.get("id").getAsLong());
+        member.addProperty("user_id", user.get("id").getAsLong());
+        member = store("projectUsers", member, null);
+        member.add("project", project);
+        member.add("user", publicUser(user));
+        event("user:" + user.get("id").getAsLong(), "ProjectUser", "create", member);
+        return member;
+    }
+
+    private static List<JsonObject> projectsOf(long userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject member : items("projectUsers").values())
+            if (member.get("user_id").getAsLong() == userId)
+                list.add(member);
+        return list;
+    }
+
+    private static JsonObject invitation(boolean accept, long memberId, JsonObject user) throws Reply {
+        JsonObject member = need(items("projectUsers").get(memberId), "invitation not found");
+        member.addProperty("state", accept ? 1 : 2);
+        event("user:" + user.get("id").getAsLong(), "ProjectUser", accept ? "update" : "delete", member);
+        JsonObject answer = ok(member);
+        answer.add("project", member);
+        return answer;
+    }
+
+    // ---- sync -----------------------------------------------------------------------------------
+
+    /** Page 0 gives the totals; pages 1..n the changes of the scope after last_sync_time. */
+    private static JsonObject sync(JsonObject body, String scope, boolean base) {
+        long since = str(body, "last_sync_time").isEmpty() ? 0 : Long.parseLong(str(body, "last_sync_time"));
+        List<JsonObject> changes = new ArrayList<>();
+        for (JsonObject e : events)
+            if (e.get("scope").getAsString().equals(scope) && e.get("time").getAsLong() > since)
+                changes.add(e);
+        int page = body.has("page") ? body.get("page").getAsInt() : 0;
+        JsonObject answer = message("ok");
+        if (page == 0) {
+            answer.addProperty("total_page_count", (changes.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+            answer.addProperty("total_record_count", changes.size());
+            answer.addProperty("max_time", String.valueOf(clock));
+            answer.addProperty("garbage_danger", false);
+            answer.addProperty("user_limit_exceeded", false);
+            if (base) {
+                answer.addProperty("notification", unread(scope, "notifications"));
+                answer.addProperty("feedback_responses", unread(scope, "feedbacks"));
+                answer.addProperty("announcement", unread(scope, "announcements"));
+            }
+            return answer;
+        }
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(changes.size(), page * PAGE_SIZE); i++) {
+            JsonObject record = new JsonObject();
+            record.add("record_model", changes.get(i).get("record_model"));
+            record.add("type", changes.get(i).get("type"));
+            record.add("data", changes.get(i).get("data"));
+            data.add(record);
+        }
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static int unread(String scope, String collection) {
+        int count = 0;
+        for (JsonObject item : items("users/" + scope.substring(5) + "/" + collection).values())
+            if (!item.has("is_read") || !item.get("is_read").getAsBoolean())
+                count++;
+        return count;
+    }
+
+    private static void event(String scope, String model, String type, JsonObject data) {
+        JsonObject e = new JsonObject();
+        e.addProperty("scope", scope);
+        e.addProperty("record_model", model);
+        e.addProperty("type", type);
+        e.add("data", data.deepCopy());
+        e.addProperty("time", ++clock);
+        events.add(e);
+    }
+
+    // ---- premium (always unpaid), files, version ------------------------------------------------
+
+    private static JsonObject premium(String[] s, JsonObject body, Map<String, String> query) throws Reply {
+        String action = s.length > 3 ? s[3] : "";
+        JsonObject project = need(items("projects").get(Long.parseLong(s[1])), "project not found");
+        switch (action) {
+            case "transactions":
+                return list(new ArrayList<>(items("projects/" + s[1] + "/premium/transactions").values()), query);
+            case "init": case "calculatePrice": {
+                JsonObject data = new JsonObject();
+                data.addProperty("premium_state", project.get("premium_state").getAsInt());
+                data.add("prices", new JsonArray());
+                data.addProperty("type", query.getOrDefault("type", ""));
+                return ok(data);
+            }
+            default:
+                // a payment is recorded as started and stays unpaid: this stand-in takes no money
+                body.addProperty("status", "unpaid");
+                store("projects/" + s[1] + "/premium/transactions", body, null);
+                throw new Reply(402, message("payment is not available"));
+        }
+    }
+
+    private static JsonObject file(String projectId, String path, JsonObject body, Map<String, String> query) {
+        JsonObject link = new JsonObject();
+        link.addProperty("tag", path.substring(path.indexOf('/', 9) + 1));
+        link.addProperty("type", firstNonEmpty(str(body, "file_type"), query.getOrDefault("file_type", "")));
+        link.addProperty("status", 1);
+        link.addProperty("expired_at", LocalDateTime.now().plusDays(7).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        link.add("request", body);
+        link = store("projects/" + projectId + "/files", link, null);
+        link.addProperty("path", url() + "/files/" + link.get("id").getAsLong());
+        return ok(link);
+    }
+
+    private static JsonObject checkNewVersion(JsonObject body) {
+        JsonObject answer = message("ok");
+        answer.addProperty("update_available", false);
+        answer.addProperty("force_update", false);
+        JsonObject links = new JsonObject();
+        links.addProperty("link", "");
+        links.addProperty("cafebazaar_link", "");
+        links.addProperty("googleplay_link", "");
+        answer.add("links", links);
+        answer.add("data", body);
+        return answer;
+    }
+
+    // ---- generic collections --------------------------------------------------------------------
+
+    /**
+     * GET/POST on a collection lists or adds; GET/PUT/POST/DELETE on collection/id reads, changes or
+     * removes; collection/id/images adds an image to the record; collection/id/verb (read, unread,
+     * score, states, ...) changes the record with the body.
+     */
+    private static JsonObject generic(String method, String[] s, JsonObject body, Map<String, String> query, long userId) throws Reply {
+        int n = s.length;
+        if (n >= 2 && isId(s[n - 1])) {
+            String collection = String.join("/", java.util.Arrays.copyOf(s, n - 1));
+            long id = Long.parseLong(s[n - 1]);
+            JsonObject item = items(collection).get(id);
+            if (method.equals("POST") && item == null && n >= 3) {
+                // changeChequeStatus/{id}: a verb applied to the record of another collection
+                item = find(String.join("/", java.util.Arrays.copyOf(s, n - 2)), id);
+            }
+            item = need(item, "not found");
+            switch (method) {
+                case "GET": return ok(item);
+                case "DELETE":
+                    items(collection).remove(id);
+                    changed(collection, "delete", item);
+                    return message("deleted");
+                default:
+                    merge(item, body);
+                    changed(collection, "update", item);
+                    return ok(item);
+            }
+        }
+        if (n >= 3 && isId(s[n - 2]) && VERBS.contains(s[n - 1])) {
+            String parent = String.join("/", java.util.Arrays.copyOf(s, n - 2));
+            long id = Long.parseLong(s[n - 2]);
+            JsonObject item = items(parent).get(id);
+            if (item == null && s[n - 1].equals("images"))
+                item = find(parent, id);
+            item = need(item, "not found");
+            if (s[n - 1].equals("images") && method.equals("POST")) {
+                JsonObject image = new JsonObject();
+                image.addProperty("file_name", str(body, "file_name"));
+                image.addProperty("size", str(body, "image").length() * 3 / 4);
+                image = store(String.join("/", s), image, null);
+                if (!item.has("images"))
+                    item.add("images", new JsonArray());
+                item.getAsJsonArray("images").add(image);
+                return ok(image);
+            }
+            if (s[n - 1].equals("read") || s[n - 1].equals("unread"))
+                item.addProperty("is_read", s[n - 1].equals("read"));
+            merge(item, body);
+            changed(parent, "update", item);
+            JsonObject answer = ok(item);
+            answer.add(parent.substring(parent.lastIndexOf('/') + 1).replaceAll("s$", ""), item);
+            return answer;
+        }
+        String collection = String.join("/", s);
+        if (method.equals("GET"))
+            return list(new ArrayList<>(items(collection).values()), query);
+        JsonObject item = store(collection, body, userId);
+        changed(collection, "create", item);
+        return ok(item);
+    }
+
+    /** A record of a project collection whose id sits under the project (changeChequeStatus, ...). */
+    private static JsonObject find(String prefix, long id) {
+        for (Map.Entry<String, Map<Long, JsonObject>> entry : store.entrySet())
+            if (entry.getKey().startsWith(prefix) && entry.getValue().containsKey(id))
+                return entry.getValue().get(id);
+        return null;
+    }
+
+    private static void changed(String collection, String type, JsonObject item) {
+        String[] s = collection.split("/");
+        if (s.length == 3 && s[0].equals("projects") && MODELS.containsKey(s[2]))
+            event("project:" + s[1], MODELS.get(s[2]), type, item);
+    }
+
+    private static JsonObject store(String collection, JsonObject body, Long userId) {
+        JsonObject item = body.deepCopy();
+        long id = ++nextId;
+        item.addProperty("id", id);
+        String[] s = collection.split("/");
+        if (s.length >= 2 && s[0].equals("projects"))
+            item.addProperty("project_id", Long.parseLong(s[1]));
+        if (userId != null)
+            item.addProperty("creator_user_id", userId);
+        item.addProperty("created_at", now());
+        item.addProperty("updated_at", now());
+        for (Map.Entry<String, JsonElement> field : item.entrySet())
+            if (field.getValue().isJsonArray())
+                for (JsonElement element : field.getValue().getAsJsonArray())
+                    if (element.isJsonObject() && !element.getAsJsonObject().has("id"))
+                        element.getAsJsonObject().addProperty("id", ++nextId);
+        items(collection).put(id, item);
+        return item;
+    }
+
+    private static JsonObject merge(JsonObject item, JsonObject body) {
+        for (Map.Entry<String, JsonElement> field : body.entrySet())
+            if (!field.getKey().equals("id"))
+                item.add(field.getKey(), field.getValue().deepCopy());
+        item.addProperty("updated_at", now());
+        return item;
+    }
+
+    /** Puts the object that body's NAME_id points at under NAME. */
+    private static void resolve(JsonObject item, String name, String collection) {
+        String id = item.has(name + "_id") ? str(item, name + "_id") : str(item, name);
+        for (JsonObject target : items(collection).values())
+            if (str(target, "id").equals(id))
+                item.add(name, target);
+    }
+
+    private static Map<Long, JsonObject> items(String collection) {
+        return store.computeIfAbsent(collection, k -> new LinkedHashMap<>());
+    }
+
+    private static JsonObject list(List<JsonObject> all, Map<String, String> query) {
+        boolean paginate = !"false".equals(query.get("paginate"));
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int last = paginate ? Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE) : 1;
+        JsonArray data = new JsonArray();
+        int from = paginate ? (page - 1) * PAGE_SIZE : 0;
+        int to = paginate ? Math.min(all.size(), page * PAGE_SIZE) : all.size();
+        for (int i = from; i < to; i++)
+            data.add(all.get(i));
+        JsonObject meta = new JsonObject();
+        meta.addProperty("current_page", page);
+        meta.addProperty("last_page", last);
+        meta.addProperty("total", all.size());
+        JsonObject answer = message("ok");
+        answer.add("data", data);
+        answer.add("meta", meta);
+        return answer;
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    private static JsonObject ok(JsonObject data) {
+        JsonObject answer = message("ok");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", text);
+        return answer;
+    }
+
+    private static <T> T need(T value, String error) throws Reply {
+        if (value == null)
+            throw new Reply(404, message(error));
+        return value;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static String firstNonEmpty(String a, String b) {
+        return a.isEmpty() ? b : a;
+    }
+
+    private static boolean isId(String segment) {
+        return segment.matches("\\d+");
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw != null)
+            for (String pair : raw.split("&")) {
+                int i = pair.indexOf('=');
+                if (i > 0)
+                    map.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        return map;
+    }
+}
