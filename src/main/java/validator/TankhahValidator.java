@@ -23,14 +23,14 @@ public class TankhahValidator {
     public void validate(Schedule tankhah, List pardakhts, List daryafts) {
         if (tankhah.getPriority() <= 0) {
             listener.onResult(ValidationError.SHOMARE_TANKHAH_INVALID);
+        } else if (pardakhts.isEmpty() && daryafts.isEmpty()) {
+            listener.onResult(ValidationError.NO_SELECT_ITEM_TANKHAH);
         } else if (tankhah.getLabel() == null || tankhah.getLabel().equals("")) {
             listener.onResult(ValidationError.NESSARY_TARIKH_SHORO);
         } else if (tankhah.getNote() == null || tankhah.getNote().equals("")) {
             listener.onResult(ValidationError.NESSARY_TARIKH_PAYAN);
         } else if (PersianDateFormatter.compareDateStrings(tankhah.getLabel(), tankhah.getNote()) > 0) {
             listener.onResult(ValidationError.TARIKH_SHORO_KAMTAR_AZ_PAYAN);
-        } else if (pardakhts.isEmpty() && daryafts.isEmpty()) {
-            listener.onResult(ValidationError.NO_SELECT_ITEM_TANKHAH);
         } else {
             listener.onResult(ValidationError.SUCCESSFULL);
         }

@@ -261,6 +261,8 @@ public class Backend {
             user = store("users", new JsonObject(), null);
         merge(user, body);
         user.remove("device_info");
+        if (str(user, "country_code_id").isEmpty())
+            user.add("country_code_id", items("countryCodes").values().iterator().next().get("id"));
         user.addProperty("verified", false);
         user.addProperty("reference_link", "ref-" + user.get("id").getAsLong());
         JsonObject answer = sendOtp(user);
@@ -388,6 +390,8 @@ public class Backend {
         project.addProperty("is_archived", false);
         project.addProperty("premium_state", 0);
         resolve(project, "state", "location/states");
+        if (str(project, "currency").isEmpty())
+            project.add("currency", items("currencies").values().iterator().next().get("id"));
         resolve(project, "currency", "currencies");
         JsonObject member = new JsonObject();
         member.addProperty("is_owner", true);
@@ -440,6 +444,14 @@ public class Backend {
                 answer.addProperty("notification", unread(scope, "notifications"));
                 answer.addProperty("feedback_responses", unread(scope, "feedbacks"));
                 answer.addProperty("announcement", unread(scope, "announcements"));
+                // nothing is ever paid here: an empty wallet and no plans on sale
+                JsonObject premium = new JsonObject();
+                premium.addProperty("wallet", 0);
+                premium.addProperty("reference_charge_amount", 0);
+                answer.add("premium", premium);
+                JsonObject plans = new JsonObject();
+                plans.add("prices", new JsonArray());
+                answer.add("premium_init", plans);
             }
             return answer;
         }

@@ -38,7 +38,7 @@ public abstract class TransactionListBuilder {
     public static List buildItems(TransactionFilter filter) {
 
         // Called before any repository query below.
-        MyApplication.getApiClient().sync();
+        MyApplication.getApiClient().resetPrototypes();
 
         List output = new ArrayList();
         // Only PARDAKHT takes the payment path; every other direction, null included, takes the
@@ -68,7 +68,7 @@ public abstract class TransactionListBuilder {
         boolean hasSarresidNashode = false;
         boolean hasSarresidGozashteh = false;
 
-        for (PaymentStatus paymentStatus : filter.getPaymentStatuses()) {
+        for (PaymentStatus paymentStatus : filter.getVaziatList()) {
 
             if (paymentStatus == PaymentStatus.PASS_SHODE)
                 transferTypes.add(TransferType.PASS_SHODE);
@@ -87,8 +87,8 @@ public abstract class TransactionListBuilder {
             cheques.addAll(CheckRepository.getChecksInDateRange(UserSession.getProjectId(),
                     PaymentDirection.DARYAFT,
                     transferType,
-                    filter.getFromDate(),
-                    filter.getToDate()));
+                    filter.getAzTarikh(),
+                    filter.getTaTarikh()));
 
         // Both pending queries compare against today's date, formatted as text, so results change
         // from day to day for the same filter.
@@ -96,15 +96,15 @@ public abstract class TransactionListBuilder {
             cheques.addAll(CheckRepository.getPendingChecksByDate(UserSession.getProjectId(),
                     PaymentDirection.DARYAFT,
                     PersianDateFormatter.formatDate(PersianCalendarUtils.today()),
-                    filter.getFromDate(),
-                    filter.getToDate()));
+                    filter.getAzTarikh(),
+                    filter.getTaTarikh()));
 
         if (hasSarresidGozashteh)
             cheques.addAll(CheckRepository.getPendingChecks(UserSession.getProjectId(),
                     PaymentDirection.DARYAFT,
                     PersianDateFormatter.formatDate(PersianCalendarUtils.today()),
-                    filter.getFromDate(),
-                    filter.getToDate()));
+                    filter.getAzTarikh(),
+                    filter.getTaTarikh()));
 
         // The cheque's getAmount() is passed as the receipt's server id. The lookup must yield a
         // record, since matchesDaryaftFilter dereferences it without a check.
@@ -116,16 +116,16 @@ public abstract class TransactionListBuilder {
                 continue;
 
             TransactionItem item = new TransactionItem();
-            item.setMember(cheque);
+            item.setCheck(cheque);
             item.setDaryaft(daryaft);
 
             // With a source contact, the title becomes "full name - receipt title"; otherwise it
             // is just the receipt title.
             if (daryaft.getSourceId() != null) {
                 Property daryaftFrom = ContactRepository.findContactByServerId(daryaft.getParentId(), daryaft.getSourceId());
-                item.setTitle(ContactRepository.getFullName(daryaftFrom) + " - " + daryaft.getTitle());
+                item.setSharh(ContactRepository.getFullName(daryaftFrom) + " - " + daryaft.getTitle());
             } else {
-                item.setTitle(daryaft.getTitle());
+                item.setSharh(daryaft.getTitle());
             }
             output.add(item);
         }
@@ -143,7 +143,7 @@ public abstract class TransactionListBuilder {
         List<TransferType> transferTypes = new ArrayList();
         List cheques = new ArrayList();
 
-        for (PaymentStatus paymentStatus : filter.getPaymentStatuses()) {
+        for (PaymentStatus paymentStatus : filter.getVaziatList()) {
 
             if (paymentStatus == PaymentStatus.PASS_SHODE)
                 transferTypes.add(TransferType.PASS_SHODE);
@@ -156,8 +156,8 @@ public abstract class TransactionListBuilder {
             cheques.addAll(CheckRepository.getChecksInDateRange(UserSession.getProjectId(),
                     PaymentDirection.PARDAKHT,
                     transferType,
-                    filter.getFromDate(),
-                    filter.getToDate()));
+                    filter.getAzTarikh(),
+                    filter.getTaTarikh()));
 
         for(Object cheque: cheques) {
 
@@ -172,16 +172,16 @@ public abstract class TransactionListBuilder {
                 continue;
 
             TransactionItem item = new TransactionItem();
-            item.setMember(chequeRecord);
+            item.setCheck(chequeRecord);
             item.setPardakht(pardakhtRecord);
 
             // getSizeLimit() serves as the contact server id, both for this title and for the
             // contact filter.
             if (pardakhtRecord.getSizeLimit() != null) {
                 Property reason = ContactRepository.findContactByServerId(pardakhtRecord.getParentId(), pardakhtRecord.getSizeLimit());
-                item.setTitle(ContactRepository.getFullName(reason) + " - " + pardakhtRecord.getHost());
+                item.setSharh(ContactRepository.getFullName(reason) + " - " + pardakhtRecord.getHost());
             } else {
-                item.setTitle(pardakhtRecord.getHost());
+                item.setSharh(pardakhtRecord.getHost());
             }
 
             output.add(item);
@@ -198,15 +198,15 @@ public abstract class TransactionListBuilder {
      */
     private static boolean matchesDaryaftFilter(TransactionFilter filter, ProjectRecord daryaft) {
 
-        if (filter.getContacts().size() != 0) {
-            if (!filter.getContacts().get(0).getId().equals(daryaft.getSourceId()))
+        if (filter.getMokhatabList().size() != 0) {
+            if (!filter.getMokhatabList().get(0).getId().equals(daryaft.getSourceId()))
                 return false;
         }
 
-        if (filter.getAccount() != null) {
+        if (filter.getHesabBanki() != null) {
             if (daryaft.getStatusCode() == null || !daryaft.getStatusCode().equals(AccountOption.HESAB_BANKI.getValue()))
                 return false;
-            else if (!daryaft.getAreaValue().equals(filter.getAccount().getAccountNumber()))
+            else if (!daryaft.getAreaValue().equals(filter.getHesabBanki().getFirstRef()))
                 return false;
         }
 
@@ -219,15 +219,15 @@ public abstract class TransactionListBuilder {
      */
     private static boolean matchesPardakhtFilter(TransactionFilter filter, ConnectionRecord pardakht) {
 
-        if (filter.getContacts().size() != 0) {
-            if (!filter.getContacts().get(0).getId().equals(pardakht.getSizeLimit()))
+        if (filter.getMokhatabList().size() != 0) {
+            if (!filter.getMokhatabList().get(0).getId().equals(pardakht.getSizeLimit()))
                 return false;
         }
 
-        if (filter.getAccount() != null) {
+        if (filter.getHesabBanki() != null) {
             if (pardakht.getCount() == null || !pardakht.getCount().equals(PaymentOption.HESAB_BANKI.getValue()))
                 return false;
-            else if (!pardakht.getVersion().equals(filter.getAccount().getAccountNumber()))
+            else if (!pardakht.getVersion().equals(filter.getHesabBanki().getFirstRef()))
                 return false;
         }
 
@@ -242,41 +242,41 @@ public abstract class TransactionListBuilder {
         if (filter.getSortOrder() == SortOrder.SOODI) {
 
             if (filter.getSortColumn() == ReportColumn.TARIKH_SARRESID) {
-                return f.getSummary().getDate().compareTo(s.getSummary().getDate());
+                return f.getCheck().getFirstName().compareTo(s.getCheck().getFirstName());
             } else if (filter.getSortColumn() == ReportColumn.VAZIAT) {
-                return f.getSummary().getStatus() - s.getSummary().getStatus();
+                return f.getCheck().getRank() - s.getCheck().getRank();
             } else if (filter.getSortColumn() == ReportColumn.MABALEGH) {
 
                 // The amount depends on each item's own direction. A PARDAKHT item uses
                 // secondAmount, anything else firstAmount; for example, 500 against 300 gives a
                 // positive result under SOODI.
-                long fAmount = f.getSummary().getDirectionCode() == PaymentDirection.PARDAKHT.getCode() ?
-                        f.getSecondAmount().getValue() : f.getFirstAmount().getValue();
-                long sAmount = s.getSummary().getDirectionCode() == PaymentDirection.PARDAKHT.getCode() ?
-                        s.getSecondAmount().getValue() : s.getFirstAmount().getValue();
+                long fAmount = f.getCheck().getCount() == PaymentDirection.PARDAKHT.getCode() ?
+                        f.getPardakht().getStamp() : f.getDaryaft().getTimestamp();
+                long sAmount = s.getCheck().getCount() == PaymentDirection.PARDAKHT.getCode() ?
+                        s.getPardakht().getStamp() : s.getDaryaft().getTimestamp();
 
                 return Long.compare(fAmount, sAmount);
 
             } else if (filter.getSortColumn() == ReportColumn.SHARH) {
-                return f.getDescription().compareTo(s.getDescription());
+                return f.getSharh().compareTo(s.getSharh());
             }
         } else if (filter.getSortOrder() == SortOrder.NOZOLI) {
 
             if (filter.getSortColumn() == ReportColumn.TARIKH_SARRESID) {
-                return s.getSummary().getDate().compareTo(f.getSummary().getDate());
+                return s.getCheck().getFirstName().compareTo(f.getCheck().getFirstName());
             } else if (filter.getSortColumn() == ReportColumn.VAZIAT) {
-                return s.getSummary().getStatus() - f.getSummary().getStatus();
+                return s.getCheck().getRank() - f.getCheck().getRank();
             } else if (filter.getSortColumn() == ReportColumn.MABALEGH) {
 
-                long fAmount = f.getSummary().getDirectionCode() == PaymentDirection.PARDAKHT.getCode() ?
-                        f.getSecondAmount().getValue() : f.getFirstAmount().getValue();
-                long sAmount = s.getSummary().getDirectionCode() == PaymentDirection.PARDAKHT.getCode() ?
-                        s.getSecondAmount().getValue() : s.getFirstAmount().getValue();
+                long fAmount = f.getCheck().getCount() == PaymentDirection.PARDAKHT.getCode() ?
+                        f.getPardakht().getStamp() : f.getDaryaft().getTimestamp();
+                long sAmount = s.getCheck().getCount() == PaymentDirection.PARDAKHT.getCode() ?
+                        s.getPardakht().getStamp() : s.getDaryaft().getTimestamp();
 
                 return Long.compare(sAmount, fAmount);
 
             } else if (filter.getSortColumn() == ReportColumn.SHARH) {
-                return s.getDescription().compareTo(f.getDescription());
+                return s.getSharh().compareTo(f.getSharh());
             }
 
         }

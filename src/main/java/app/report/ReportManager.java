@@ -485,7 +485,7 @@ public class ReportManager {
      * calculator. If any calculator throws, the ones after it do not run.
      */
     public void calculateAll() {
-        MyApplication.getApiClient().clear();
+        MyApplication.getApiClient().resetPrototypes();
         calculateOpening();
         calculateFunds();
         calculateReceipts();

@@ -35,7 +35,7 @@ import ir.valvatec.dcfontview.DCTextView;
 
 import java.util.Objects;
 
-import k8.c_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence;
 
 /**
  * Lists the report entries. Every entry checks that the hosting MainActivity is logged in before
@@ -196,62 +196,62 @@ public class ReportsFragment extends Fragment {
         ((MainActivity) Objects.requireNonNull(getActivity())).setPremium(false);
         // Each entry pairs a label with the title and description at the same array index. Entries
         // are added in index order.
-        c_2 reportDialog = new c_2();
+        MaterialTapTargetSequence reportDialog = new MaterialTapTargetSequence();
         reportDialog
-                .e(AppTextStyles.bodyStyle(getActivity())
-                        .f0(cashFlowLabel)
-                        .Q(reportTitles[0])
-                        .Y(reportDescriptions[0])
+                .addPrompt(AppTextStyles.bodyStyle(getActivity())
+                        .setTarget(cashFlowLabel)
+                        .setPrimaryText(reportTitles[0])
+                        .setSecondaryText(reportDescriptions[0])
                 )
-                .e(AppTextStyles.bodyStyle(getActivity())
-                        .f0(accountStatementLabel)
-                        .Q(reportTitles[1])
-                        .Y(reportDescriptions[1])
+                .addPrompt(AppTextStyles.bodyStyle(getActivity())
+                        .setTarget(accountStatementLabel)
+                        .setPrimaryText(reportTitles[1])
+                        .setSecondaryText(reportDescriptions[1])
                 )
-                .e(AppTextStyles.bodyStyle(getActivity())
-                        .f0(remainingLabel)
-                        .Q(reportTitles[2])
-                        .Y(reportDescriptions[2])
+                .addPrompt(AppTextStyles.bodyStyle(getActivity())
+                        .setTarget(remainingLabel)
+                        .setPrimaryText(reportTitles[2])
+                        .setSecondaryText(reportDescriptions[2])
                 )
-                .e(AppTextStyles.bodyStyle(getActivity())
-                        .f0(completedProjectLabel)
-                        .Q(reportTitles[3])
-                        .Y(reportDescriptions[3])
+                .addPrompt(AppTextStyles.bodyStyle(getActivity())
+                        .setTarget(completedProjectLabel)
+                        .setPrimaryText(reportTitles[3])
+                        .setSecondaryText(reportDescriptions[3])
                 )
-                .e(AppTextStyles.bodyStyle(getActivity())
-                        .f0(accountsLabel)
-                        .Q(reportTitles[4])
-                        .Y(reportDescriptions[4])
+                .addPrompt(AppTextStyles.bodyStyle(getActivity())
+                        .setTarget(accountsLabel)
+                        .setPrimaryText(reportTitles[4])
+                        .setSecondaryText(reportDescriptions[4])
                 )
-                .e(AppTextStyles.bodyStyle(getActivity())
-                        .f0(checksLabel)
-                        .Q(reportTitles[5])
-                        .Y(reportDescriptions[5])
+                .addPrompt(AppTextStyles.bodyStyle(getActivity())
+                        .setTarget(checksLabel)
+                        .setPrimaryText(reportTitles[5])
+                        .setSecondaryText(reportDescriptions[5])
                 );
 
         // Index 6 is added only when premium is enabled, matching the hidden tankhah row, so
         // without it the dialog holds eight entries.
         if (premiumEnabled) {
-            reportDialog.e(AppTextStyles.bodyStyle(getActivity())
-                    .f0(tankhahLabel)
-                    .Q(reportTitles[6])
-                    .Y(reportDescriptions[6])
+            reportDialog.addPrompt(AppTextStyles.bodyStyle(getActivity())
+                    .setTarget(tankhahLabel)
+                    .setPrimaryText(reportTitles[6])
+                    .setSecondaryText(reportDescriptions[6])
             );
         }
 
         reportDialog
-                .e(AppTextStyles.bodyStyle(getActivity())
-                        .f0(profitLossLabel)
-                        .Q(reportTitles[7])
-                        .Y(reportDescriptions[7])
+                .addPrompt(AppTextStyles.bodyStyle(getActivity())
+                        .setTarget(profitLossLabel)
+                        .setPrimaryText(reportTitles[7])
+                        .setSecondaryText(reportDescriptions[7])
                 )
-                .e(AppTextStyles.bodyStyle(getActivity())
-                        .f0(notesLabel)
-                        .Q(reportTitles[8])
-                        .Y(reportDescriptions[8])
+                .addPrompt(AppTextStyles.bodyStyle(getActivity())
+                        .setTarget(notesLabel)
+                        .setPrimaryText(reportTitles[8])
+                        .setSecondaryText(reportDescriptions[8])
                 )
-                .f(this::restoreMainProgress)
-                .g();
+                .setSequenceCompleteListener(this::restoreMainProgress)
+                .show();
     }
 
     @Override

@@ -50,6 +50,7 @@ public final class DrawableRes {
     public static final int bg_project_4 = R.drawable.bg_project_4;
     public static final int bg_project_herfei = R.drawable.bg_project_herfei;
     public static final int bg_project_herfei_inactive = R.drawable.bg_project_herfei_inactive;
+    public static final int bothBackground = R.drawable.both_background;
     public static final int calender_active = R.drawable.calender_active;
     public static final int calender_inactive = R.drawable.calender_inactive;
     public static final int card_size_0_color = R.drawable.card_size_0_color;
@@ -60,6 +61,8 @@ public final class DrawableRes {
     public static final int card_size_5_color = R.drawable.card_size_5_color;
     public static final int circle_done = R.drawable.circle_done;
     public static final int circle_undone = R.drawable.circle_undone;
+    public static final int dayBackground = R.drawable.day_background;
+    public static final int defaultBackground = R.drawable.default_background;
     public static final int default_error_image = R.drawable.default_error_image;
     public static final int evlavo_icon = R.drawable.evlavo_icon;
     public static final int favorite = R.drawable.favorite;

@@ -353,6 +353,7 @@ public abstract class ResourceIds {
   public static int file_filer_layout = com.valvatec.safariar.valvatec.R.layout.file_filer_layout;
   public static int fragmentHesabBanki = com.valvatec.safariar.valvatec.R.layout.fragment_hesab_banki;
   public static int fragmentMonth = com.valvatec.safariar.valvatec.R.layout.fragment_month;
+  public static int fragmentReports = com.valvatec.safariar.valvatec.R.layout.fragment_reports;
   public static int fragment_banner = com.valvatec.safariar.valvatec.R.layout.fragment_banner;
   public static int fragment_calendar = com.valvatec.safariar.valvatec.R.layout.fragment_calendar;
   public static int fragment_davatname = com.valvatec.safariar.valvatec.R.layout.fragment_davatname;

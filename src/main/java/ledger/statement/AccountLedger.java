@@ -255,7 +255,7 @@ public class AccountLedger {
                 // Payment amounts are negated so a plain sum of entries gives the net: a receipt
                 // of 500 and a payment of 200 sum to 300.
                 list.add(new LedgerEntry(Long.valueOf(rowCounter), EntryKind.PARDAKHT, c, null, cheque, date, c.getRegion(), s,
-                        -c.getStamp(), c.isHidden()));
+                        -c.getStamp(), c.getHidden()));
             }
         }
         return list;
@@ -272,7 +272,7 @@ public class AccountLedger {
      * The carry-over flag must be set from the current filter before computeCarryOver reads it.
      */
     public void reload() {
-        MyApplication.getApiClient().refresh();
+        MyApplication.getApiClient().resetPrototypes();
         entries.clear();
         entries.addAll(loadEntries(filter));
         sortEntries(entries, filter);

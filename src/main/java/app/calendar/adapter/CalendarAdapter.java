@@ -8,7 +8,7 @@ import app.resources.LayoutRes;
 
 import app.dates.CalendarDay;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -68,16 +68,16 @@ public class CalendarAdapter extends RecyclerView.Adapter {
         this.items = items;
 
         // Number of empty cells shown before the first day
-        emptyCount = ((CalendarDay) ((ArrayList) items.get(position + 240)).get(0)).getDate().getDayOfWeek() - 1;
+        emptyCount = ((CalendarDay) ((ArrayList) items.get(position + 240)).get(0)).getDate().getWeekDay() - 1;
 
-        textColor = b_2.c(context, ColorRes.dayText);
-        selectedTextColor = b_2.c(context, ColorRes.selectedDayText);
-        todayTextColor = b_2.c(context, ColorRes.todayText);
+        textColor = ContextCompat.getColor(context, ColorRes.dayText);
+        selectedTextColor = ContextCompat.getColor(context, ColorRes.selectedDayText);
+        todayTextColor = ContextCompat.getColor(context, ColorRes.todayText);
 
-        dayBackground = b_2.e(context, DrawableRes.dayBackground);
-        selectedBackground = b_2.e(context, DrawableRes.selectedBackground);
-        bothBackground = b_2.e(context, DrawableRes.bothBackground);
-        defaultBackground = b_2.e(context, DrawableRes.defaultBackground);
+        dayBackground = ContextCompat.getDrawable(context, DrawableRes.dayBackground);
+        selectedBackground = ContextCompat.getDrawable(context, DrawableRes.selectedBackground);
+        bothBackground = ContextCompat.getDrawable(context, DrawableRes.bothBackground);
+        defaultBackground = ContextCompat.getDrawable(context, DrawableRes.defaultBackground);
     }
 
     public static void setClickDayListener(ClickDayCalenderInterface listener) {
@@ -152,7 +152,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
         dayHolder.titleView.setText(day.getTitle());
 
         // The holiday check comes first, so a selected holiday still uses selectedTextColor.
-        if (day.getDate().isHoliday()) {
+        if (day.getDate().isFriday()) {
             dayHolder.titleView.setTextColor(selectedTextColor);
         } else if (day.isSelected()) {
             dayHolder.titleView.setTextColor(todayTextColor);

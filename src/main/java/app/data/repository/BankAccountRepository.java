@@ -153,14 +153,14 @@ public abstract class BankAccountRepository {
      */
     public static void updateBankNames(List configs) {
         try {
-            // Each bank takes only the first config whose code matches; break skips later matches.
+            // Each bank takes only the first config whose bank id matches; break skips later matches.
             List banks = MyApplication.getDatabase().bankDao().getAll();
             for (Bank bank : (List<Bank>) banks) {
                 for (BankSmsConfig config : (List<BankSmsConfig>) configs) {
                     // If an exception is thrown here, the outer catch stops the whole loop. Banks
                     // written so far keep their changes, and the rest stay unchanged.
-                    if (config.getAccount().getCode().equals(bank.getId())) {
-                        bank.setPathIcon(config.getAccount().getLogo());
+                    if (config.getAccount().getId().equals(bank.getId())) {
+                        bank.setPathIcon(config.getAccount().getPathIcon());
                         bank.setName(config.getAccount().getName());
                         MyApplication.getDatabase().bankDao().insert(bank);
                         break;

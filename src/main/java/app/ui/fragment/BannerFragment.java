@@ -77,7 +77,7 @@ public class BannerFragment extends Fragment {
         try {
             Intent i = new Intent(Intent.ACTION_VIEW);
             // A null user or a null link throws here. That ends in the catch and is only logged.
-            i.setData(Uri.parse(UserSession.getCurrentUser().getLink()));
+            i.setData(Uri.parse(UserSession.getCurrentUser().getEmail()));
             startActivity(i);
         } catch (Exception e) {
             e.printStackTrace();

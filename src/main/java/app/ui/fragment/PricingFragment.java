@@ -122,7 +122,7 @@ public class PricingFragment extends Fragment {
 
         // The longer text is shown only for a locked profile with a positive day count; otherwise
         // priceText1 is shown alone.
-        if (profile != null && profile.isLocked() && days > 0) {
+        if (profile != null && profile.getLocked() && days > 0) {
             String priceText = priceText1 + " " + priceText2 + " " + PersianNumbers.toPersianDigits(days) + " " + priceText3 + " " + priceText4;
 
             SpannableString priceSpannable = new SpannableString(priceText);

@@ -250,7 +250,7 @@ public class PremiumPurchasePresenter extends BasePresenter<PurchaseInterface.Ma
         project.setPostalCode(cityId);
         project.setStreet(cityName);
         project.setAccountId(accountId);
-        project.setProvince(province);
+        project.setStatus(province);
         loadCityName();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -13,16 +12,15 @@ import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 
 import com.valvatec.safariar.valvatec.R;
-import com.valvatec.safariar.valvatec.dialog.cancel_dialog.CancelItem;
-import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 import com.valvatec.safariar.valvatec.dialog.warning_buy_premium.CallBackWarningBuyPremium;
+import com.valvatec.safariar.valvatec.user_account.change_password.ChangePasswordActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,11 +34,10 @@ import context.OptionItem;
 import timepicker.TimePickerDialog;
 
 /**
- * The shared dialogs hand the user's choice back to their caller. Until the screens that open them
- * compile, they are opened here on a plain activity.
+ * The shared dialogs hand the user's choice back to their caller: opened from a screen of the app
+ * where one that opens them compiles, else on a plain activity until those screens compile.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SharedDialogsTest {
     private Activity activity;
     private final List<String> answers = new ArrayList<>();
@@ -55,18 +52,15 @@ public class SharedDialogsTest {
     }
 
     @Test
-    public void confirmAnswersYesOrNoAndCloses() {
-        for (int button : new int[]{R.id.confirm_yes, R.id.confirm_no}) {
-            ConfirmDialog dialog = new ConfirmDialog(activity, "حذف شود؟");
-            dialog.setCancelItem(new CancelItem() {
-                @Override public void yes() { answers.add("yes"); }
-                @Override public void no() { answers.add("no"); }
-            });
-            dialog.show();
+    public void confirmFromChangePasswordKeepsTheScreenOnNoAndLeavesOnYes() {
+        Activity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        for (int button : new int[]{R.id.confirm_no, R.id.confirm_yes}) {
+            screen.findViewById(R.id.lin_close).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.findViewById(button).performClick();
             assertFalse(dialog.isShowing());
+            assertEquals(button == R.id.confirm_yes, screen.isFinishing());
         }
-        assertEquals(Arrays.asList("yes", "no"), answers);
     }
 
     @Test

@@ -20,7 +20,6 @@ import backend.Backend;
 import java.util.List;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import testutil.AppFlow;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddYaddashtActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        AppFlow.startBackend();
-    }
 
     @AfterClass
     public static void stopBackend() {
@@ -56,14 +50,14 @@ public class AddYaddashtActivityTest {
     }
 
     @Test
-    public void savesTwoNotesAndRefusesAnEmptyOne() {
+    public void savesTwoNotesAndRefusesAnEmptyOne() throws Exception {
         AppFlow.signUpToMain("09120000101", "pass1234");
 
         for (String text : new String[]{"خرید سیمان", "تماس با پیمانکار"}) {
             AddYaddashtActivity screen = open();
             ((EditText) screen.findViewById(R.id.adyad_description_edit_text)).setText(text);
             screen.findViewById(R.id.thfr_add_button).performClick();
-            AppFlow.idle();
+            AppFlow.idle(1000);
             assertTrue(screen.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         }
@@ -72,7 +66,7 @@ public class AddYaddashtActivityTest {
 
         AddYaddashtActivity empty = open();
         empty.findViewById(R.id.thfr_add_button).performClick();
-        AppFlow.idle();
+        AppFlow.idle(1000);
         assertFalse(empty.isFinishing());
         assertEquals(2, notes().size());
     }

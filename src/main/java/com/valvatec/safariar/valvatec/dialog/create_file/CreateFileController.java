@@ -95,7 +95,7 @@ public class CreateFileController {
             itemView.setValueRadio(false);
         }
         //set text of option
-        itemView.setText(submitTypeOption.getType().getDisplayName());
+        itemView.setText(submitTypeOption.getType().getTitle());
         // show ic premium
         if (!submitTypeOption.isAvailable()) {
             itemView.showIcPremium();

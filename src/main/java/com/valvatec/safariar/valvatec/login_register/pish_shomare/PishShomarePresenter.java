@@ -97,7 +97,7 @@ public class PishShomarePresenter {
             }
         });
 
-        countryRequest.startGetData();
+        countryRequest.start();
     }
 
     /**

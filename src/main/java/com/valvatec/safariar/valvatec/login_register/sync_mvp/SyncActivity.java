@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.bumptech.glide.Glide;
 
@@ -231,7 +231,7 @@ public class SyncActivity extends BaseActivity implements SyncInterface.MainView
     }
 
     @Override
-    public d_2 getActivityResult() {
+    public ActivityResultLauncher getActivityResult() {
         return getActivityResultHandler();
     }
 

@@ -2,14 +2,14 @@ package com.valvatec.safariar.valvatec.login_register.sync_mvp;
 
 import android.content.Context;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.valvatec.safariar.valvatec.base.IBaseView;
 
 public interface SyncInterface {
     interface MainView extends IBaseView {
 
-        d_2 getActivityResult();
+        ActivityResultLauncher getActivityResult();
 
         Context getContext();
 

@@ -107,7 +107,7 @@ public class SyncPresenter extends BasePresenter<SyncInterface.MainView> {
 
                     UserProfile projectMember = ProjectRepository.findByUserAndProject(UserSession.getUserId(), Long.parseLong(projectId));
 
-                    if (projectMember.isVerified()) {
+                    if (projectMember.getVerified()) {
                         if (projectMember.getAge() == AccountStatus.INACTIVE.getCode()) {
 
                             projectMember.setAge(AccountStatus.ACTIVE.getCode());
@@ -443,7 +443,7 @@ public class SyncPresenter extends BasePresenter<SyncInterface.MainView> {
     private void finalizeSyncProcess() {
         try {
             if (isDetailSyncDone && isPatternBankDone && isPreparationDone && isTimerDone && isAllDone && isStart && isVersionCheckDone) {
-                if (project != null && !project.isVerified()) {
+                if (project != null && !project.getVerified()) {
                     if (project.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode() || project.getScore() == SubscriptionStatus.FREE.getCode()) {
                         getView().startDialogAccessDenied();
 

@@ -303,7 +303,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
                 Member parent =
                         CheckRepository.findCheckByModel(
                                 PaymentDirection.DARYAFT,
-                                check.getServerId()
+                                check.getProjectId()
                         );
 
                 if (parent == null) continue;
@@ -316,7 +316,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
                         ||
                         status == TransferType.BARGASHT_DADE_SHODE.getCode()) {
 
-                    receivableCheckTotal += check.getAmount();
+                    receivableCheckTotal += check.getTimestamp();
                 }
             }
 
@@ -1045,7 +1045,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
      */
     private void updatePlanView() {
         try {
-            if (activeItem.isActive()) {
+            if (activeItem.getActive()) {
 
                 if (activeItem.getScore() ==
                         SubscriptionStatus.FREE.getCode() || activeItem.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
@@ -1375,7 +1375,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
             if (
 
-                    activeItem.isActive()
+                    activeItem.getActive()
 
             ) {
 

@@ -149,7 +149,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
     public void onClickItemProject(int position) {
         if (canClick()) {
             UserProfile nextProject = listProject.get(position);
-            if (nextProject.isVerified() || ProjectRepository.isPremiumStatus(nextProject)) {
+            if (nextProject.getVerified() || ProjectRepository.isPremiumStatus(nextProject)) {
                 //its project user's
                 UserSession.assignProject(listProject.get(position));
                 getView().restartApp();
@@ -293,7 +293,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
                         // A project can only be added once both the first and last name are
                         // non-null and non-empty. Otherwise the user is sent to complete the
                         // account name first.
-                        if (UserSession.getCurrentUser().getFirstName() == null || UserSession.getCurrentUser().getFirstName().isEmpty() || UserSession.getCurrentUser().getLastName() == null || UserSession.getCurrentUser().getLastName().isEmpty()) {
+                        if (UserSession.getCurrentUser().getTitle() == null || UserSession.getCurrentUser().getTitle().isEmpty() || UserSession.getCurrentUser().getDescription() == null || UserSession.getCurrentUser().getDescription().isEmpty()) {
                             getView().showDialogFullAccountName();
                         } else {
                             getView().startAddProject();
@@ -373,7 +373,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
         }
         itemView.setTextName(activeProject.getCity());
 
-        if (activeProject.isVerified()) {
+        if (activeProject.getVerified()) {
             itemView.hideLabelShare();
         } else {
             itemView.showLabelShare();
@@ -417,12 +417,12 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
                 getView().setUserWallet(PersianNumbers.formatWithSeparators(0L));
             }
 
-            if (!currentProject.isVerified()) {
+            if (!currentProject.getVerified()) {
                 getView().goneLayoutErteghaEmkanat();
                 getView().goneLayoutTamdid();
                 getView().goneLayoutKharid();
             } else if (currentProject.getScore() != SubscriptionStatus.FREE.getCode() && currentProject.getScore() != SubscriptionStatus.EXPIRED_PREMIUM.getCode()) {
-                if (currentProject.isLocked()) {
+                if (currentProject.getLocked()) {
                     getView().goneLayoutErteghaEmkanat();
                     getView().goneLayoutTamdid();
                     getView().showLayoutKharid();
@@ -617,8 +617,8 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      * The flag is cleared whatever the outcome, so one name change starts at most one add flow.
      */
     public void onResultChangeAccountName() {
-        if (this.shouldStartAddProject && UserSession.getCurrentUser().getFirstName() != null && !UserSession.getCurrentUser().getFirstName().isEmpty() &&
-            UserSession.getCurrentUser().getLastName() != null && !UserSession.getCurrentUser().getLastName().isEmpty()) {
+        if (this.shouldStartAddProject && UserSession.getCurrentUser().getTitle() != null && !UserSession.getCurrentUser().getTitle().isEmpty() &&
+            UserSession.getCurrentUser().getDescription() != null && !UserSession.getCurrentUser().getDescription().isEmpty()) {
             getView().startAddProject();
         }
         this.shouldStartAddProject = false;
@@ -656,7 +656,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
      */
     private void checkStartupDialogs() {
         UserProfile firstProject = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
-        if (firstProject != null && (!firstProject.isVerified() && (firstProject.getScore() == SubscriptionStatus.FREE.getCode() || firstProject.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()))) {
+        if (firstProject != null && (!firstProject.getVerified() && (firstProject.getScore() == SubscriptionStatus.FREE.getCode() || firstProject.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode()))) {
             UserSession.assignProject(null);
             getView().restartApp();
         } else {
@@ -665,7 +665,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
             if (!shouldShowSpotLight && necessaryUpdateApp) {
                 getView().showDialogUpdate(infoUpdateApp, infoSync);
             } else if (!shouldShowSpotLight && firstProject != null) {
-                if (firstProject.isVerified() && firstProject.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode() &&
+                if (firstProject.getVerified() && firstProject.getScore() == SubscriptionStatus.EXPIRED_PREMIUM.getCode() &&
                     ReminderStore.isReminderExpired(UserSession.getUserId(), UserSession.getProjectId(), PremiumReminderType.REMIND_EXPIRED_PREMIUM)) {
                     remindType = PremiumReminderType.REMIND_EXPIRED_PREMIUM;
                     getView().startDialogRemindPremium(remindType.getTitle(), remindType.getMessage(), false);
@@ -674,8 +674,8 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
                     ReminderStore.scheduleReminder(UserSession.getUserId(), UserSession.getProjectId(), remindType);
                 } else {
                     // Trial projects never get the near-ending reminder.
-                    if (firstProject.isVerified() && firstProject.getScore() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode() &&
-                        !firstProject.isLocked() && ReminderStore.isReminderExpired(UserSession.getUserId(), UserSession.getProjectId(), PremiumReminderType.REMIND_NEAR_ENDING_PREMIUM)) {
+                    if (firstProject.getVerified() && firstProject.getScore() == SubscriptionStatus.NEAR_ENDING_PREMIUM.getCode() &&
+                        !firstProject.getLocked() && ReminderStore.isReminderExpired(UserSession.getUserId(), UserSession.getProjectId(), PremiumReminderType.REMIND_NEAR_ENDING_PREMIUM)) {
                         remindType = PremiumReminderType.REMIND_NEAR_ENDING_PREMIUM;
                         getView().startDialogRemindPremium(remindType.getTitle(), remindType.getMessage(), true);
                         ReminderStore.scheduleReminder(UserSession.getUserId(), UserSession.getProjectId(), remindType);

@@ -268,7 +268,7 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
      * Turns the picked calendar day into the date string format the presenter expects, along with
      * the time and the key given by the picker.
      */
-    private void onDayTimeSelected(app.calendar.model.CalendarDay day, String time, String dateKey) {
+    private void onDayTimeSelected(app.dates.CalendarDay day, String time, String dateKey) {
         presenter.setCheckTime(PersianDateUtils.toDateString(day.getDate()), time, dateKey);
     }
 

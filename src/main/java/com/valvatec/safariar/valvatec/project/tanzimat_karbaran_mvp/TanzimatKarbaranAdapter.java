@@ -191,14 +191,14 @@ public class TanzimatKarbaranAdapter extends RecyclerView.Adapter {
      * بایند ViewHolder کاربران غیرفعال
      */
     private void bindInactiveViewHolder(KarbaranSimpleHolder holder, int position) {
-        // On inactive rows, valueText is both the clickable return control and the element shown
+        // On inactive rows, actionsLayout is both the clickable return control and the element shown
         // or hidden through showIcReturn and hideIcReturn.
         holder.actionsLayout.setOnClickListener(view -> onComeBackClicked(position, view));
 
         presenter.setInactiveView(new TanzimatKarbaranInterface.ItemInactiveView() {
             @Override
             public void setNaamKarbar(String s) {
-                // In this holder the name goes to titleText and the summary to rootLayout, unlike
+                // In this holder the name goes to titleText and the summary to fullNameText, unlike
                 // the active and pending holders.
                 holder.titleText.setText(s);
             }

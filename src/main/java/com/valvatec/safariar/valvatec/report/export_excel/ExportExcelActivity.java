@@ -80,7 +80,7 @@ public class ExportExcelActivity extends BaseActivity {
         //ثبت listener برای نظارت روند ارسال و ثبت اطلاعات
         backupService.setOnMessageResultServer(new OnMessageResultServer() {
             @Override
-            public void onChangeStateSendData(List<StateSendDataToServerEnum> states) {
+            public void onChangeStateSendData(List states) {
 
             }
 

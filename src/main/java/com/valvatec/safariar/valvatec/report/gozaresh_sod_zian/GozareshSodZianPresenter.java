@@ -378,7 +378,7 @@ public class GozareshSodZianPresenter {
                 } else if (state == StateSendDataToServerEnum.FINAL_SUCCESS) {
                     view.showSuccessMessage(message);
                     // The link is read from the service only after a success result.
-                    view.startLinkDownload(sendService.getLinkDownloadEntity().getLink());
+                    view.startLinkDownload(sendService.getLinkDownloadEntity().getId());
                 }
             }
 

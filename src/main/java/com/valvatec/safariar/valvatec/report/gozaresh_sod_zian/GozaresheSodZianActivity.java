@@ -101,7 +101,7 @@ public class GozaresheSodZianActivity extends BaseActivity implements GozareshSo
         dialogSendToServer = new LoadingDialog(this);
 
         // Views, then typefaces, icons and colours, then click handlers must all be in place
-        // before presenter.start(), because the presenter's callbacks write straight into these
+        // before presenter.initView(), because the presenter's callbacks write straight into these
         // fields.
         initView();
 
@@ -111,7 +111,7 @@ public class GozaresheSodZianActivity extends BaseActivity implements GozareshSo
 
         initViewListeners();
 
-        presenter.start();
+        presenter.initView();
 
     }
 
@@ -203,51 +203,51 @@ public class GozaresheSodZianActivity extends BaseActivity implements GozareshSo
     }
 
     private void onGhaymatClicked(View view) {
-        presenter.onClickGhaymatTamamShode();
+        presenter.toggleGhaymatTamamShode();
     }
 
     private void onZaieatClicked(View view) {
-        presenter.onClickZaieat();
+        presenter.openForoshZaieatDetail();
     }
 
     private void onSumClicked(View view) {
-        presenter.onClickSum();
+        presenter.toggleAvordeDaramad();
     }
 
     private void onPrintClicked(View view) {
-        presenter.onClickSaierDaryafthaAvordeh();
+        presenter.openSaierDaryafteDaramadiContact();
     }
 
     private void onKarkardClicked(View view) {
-        presenter.onClickKarkardha();
+        presenter.openKarkardContact();
     }
 
     private void onBargashtClicked(View view) {
-        presenter.onClickBargashtAzKharid();
+        presenter.openBargashtKharidDetail();
     }
 
     private void onMavadClicked(View view) {
-        presenter.onClickMavadVaMasaleh();
+        presenter.openMavadVaMasalehDetail();
     }
 
     private void onKharidClicked(View view) {
-        presenter.onClickKharid();
+        presenter.openForoshVahedDetail();
     }
 
     private void onHazinehaClicked(View view) {
-        presenter.onClickSaierDaryaftha();
+        presenter.openSaierDaryafteKahandehContact();
     }
 
     private void onRizeEntityClicked(View view) {
-        presenter.onClickRizeEntity();
+        presenter.openSoratVaziatDetail();
     }
 
     private void onDetailHazinehaClicked(View view) {
-        presenter.onClickDetailHazineha();
+        presenter.openHazinehaDetail();
     }
 
     private void onDetailKarkardClicked(View view) {
-        presenter.onClickDetailKarkard();
+        presenter.openKarkardPaymankaranContact();
     }
 
     /**
@@ -258,14 +258,14 @@ public class GozaresheSodZianActivity extends BaseActivity implements GozareshSo
     }
 
     private void onSaierDaryaftTabClicked(View view) {
-        presenter.onClickSaierDaryaftTab();
+        presenter.toggleAvordeDaramad();
     }
 
     /**
      * Receives the format picked in CreateFileDialog; the export itself is left to the presenter.
      */
     private void onFileChosen(ExportOption exportOption){
-        presenter.onSelectFileType(exportOption);
+        presenter.sendFileToServer(exportOption);
     }
 
     @Override
@@ -522,9 +522,9 @@ public class GozaresheSodZianActivity extends BaseActivity implements GozareshSo
         super.onActivityResult(requestCode, resultCode, data);
         // 55: returned from RizeEntityActivity, 56: returned from DetailTarakoneshActivity
         if (requestCode == 55 && resultCode == RESULT_OK) {
-            presenter.onResultRizeEntity();
+            presenter.onResume();
         } else if (requestCode == 56 && resultCode == RESULT_OK) {
-            presenter.onResultDetailTarakonesh();
+            presenter.onResume();
         }
     }
 

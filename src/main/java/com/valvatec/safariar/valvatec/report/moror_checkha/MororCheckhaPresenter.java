@@ -19,9 +19,9 @@ import app.data2.FundHelper;
 import app.data2.ProjectRepository;
 import app.data2.UserSession;
 
-import context.MororCheckhaModel;
+import context.TransactionFilter;
 import context.OptionItem;
-import context.TransactionRow;
+import context.TransactionItem;
 
 import app.domain.PaymentStatus;
 import app.domain.ReportColumn;
@@ -61,7 +61,7 @@ public class MororCheckhaPresenter {
      * Static, so the model outlives this instance. It is replaced with a new one in initScreen,
      * switchToDaryaft and switchToPardakht, which drops every filter.
      */
-    public static MororCheckhaModel model;
+    public static TransactionFilter model;
     /**
      * Full result of the last load. visibleItems is the subset matching searchText and is what the
      * adapters read.
@@ -131,12 +131,12 @@ public class MororCheckhaPresenter {
     private void markPassedForHesab(ReferenceBundle hesabBank) {
         // The cheque comes from the row saved in selectedPosition. The account kind and server id
         // tell the server where it was passed.
-        sendChangeState(((TransactionRow) visibleItems.get(selectedPosition - 2)).getCheck(), TransferType.PASS_SHODE, AccountOption.HESAB_BANKI.getValue(), hesabBank.getServerId());
+        sendChangeState(((TransactionItem) visibleItems.get(selectedPosition - 2)).getCheck(), TransferType.PASS_SHODE, AccountOption.HESAB_BANKI.getValue(), hesabBank.getFirstRef());
     }
 
 
     private void markPassedForSandogh(ItemRecord sandogh) {
-        sendChangeState(((TransactionRow) visibleItems.get(selectedPosition - 2)).getCheck(), TransferType.PASS_SHODE, AccountOption.SANDOGH.getValue(), sandogh.getServerId());
+        sendChangeState(((TransactionItem) visibleItems.get(selectedPosition - 2)).getCheck(), TransferType.PASS_SHODE, AccountOption.SANDOGH.getValue(), sandogh.getOwnerId());
     }
 
 
@@ -191,14 +191,14 @@ public class MororCheckhaPresenter {
             visibleItems.addAll(allItems);
         } else {
             for (Iterator iterator = allItems.iterator(); iterator.hasNext(); ) {
-                TransactionRow row = (TransactionRow) iterator.next();
+                TransactionItem row = (TransactionItem) iterator.next();
 
 
                 // The description and cheque number are joined and searched both with the number's
                 // own digits and with Persian digits. For example, description "rent" and number
                 // "123" give "rent123", so "t12" also matches.
-                if ((row.getSharh() + row.getCheck().getShomare()).contains(searchText)
-                        || (row.getSharh() + PersianNumbers.toPersianDigitsString(row.getCheck().getShomare())).contains(searchText)) {
+                if ((row.getSharh() + row.getCheck().getLastName()).contains(searchText)
+                        || (row.getSharh() + PersianNumbers.toPersianDigitsString(row.getCheck().getLastName())).contains(searchText)) {
                     visibleItems.add(row);
                 }
             }
@@ -278,15 +278,15 @@ public class MororCheckhaPresenter {
 
 
         for (Iterator iterator = visibleItems.iterator(); iterator.hasNext(); ) {
-            TransactionRow row = (TransactionRow) iterator.next();
+            TransactionItem row = (TransactionItem) iterator.next();
 
 
             // A row counts its paid amount if it has one, otherwise its received amount. The total
             // is a long.
             if (row.getPardakht() != null) {
-                sum += row.getPardakht().getMablagh();
+                sum += row.getPardakht().getStamp();
             } else {
-                sum += row.getDaryaft().getMablagh();
+                sum += row.getDaryaft().getTimestamp();
             }
         }
 
@@ -476,28 +476,28 @@ public class MororCheckhaPresenter {
             filterViewPardakht.setNaamHesab("");
             filterViewPardakht.hideClearHesabBanki();
         } else {
-            filterViewPardakht.setNaamHesab(model.getHesabBanki().getName());
+            filterViewPardakht.setNaamHesab(model.getHesabBanki().getFirstLabel());
             filterViewPardakht.showClearHesabBanki();
         }
     }
 
 
     void bindItemDaryaft(int i) {
-        TransactionRow row = (TransactionRow) visibleItems.get(i - 2);
-        itemViewDaryaft.setTarikhSarresid(PersianNumbers.trimToEightDigits(row.getCheck().getTarikhSarresid()));
-        itemViewDaryaft.setShomareCheck(row.getCheck().getShomare() == null ? "" : PersianNumbers.toPersianDigitsString(row.getCheck().getShomare()));
+        TransactionItem row = (TransactionItem) visibleItems.get(i - 2);
+        itemViewDaryaft.setTarikhSarresid(PersianNumbers.trimToEightDigits(row.getCheck().getFirstName()));
+        itemViewDaryaft.setShomareCheck(row.getCheck().getLastName() == null ? "" : PersianNumbers.toPersianDigitsString(row.getCheck().getLastName()));
         itemViewDaryaft.setSharh(row.getSharh());
-        itemViewDaryaft.setMablagh(PersianNumbers.formatWithSeparators(row.getDaryaft().getMablagh()));
+        itemViewDaryaft.setMablagh(PersianNumbers.formatWithSeparators(row.getDaryaft().getTimestamp()));
         // Received status label by priority: passed, spent, returned, then unpassed. An unpassed
         // cheque whose due date is today or later is "not yet due". Every other case, including
         // unknown codes, is "overdue".
-        if (row.getCheck().getVaziat() == TransferType.PASS_SHODE.getCode()) {
+        if (row.getCheck().getRank() == TransferType.PASS_SHODE.getCode()) {
             itemViewDaryaft.setTextVaziat(PaymentStatus.PASS_SHODE.getLabel());
-        } else if (row.getCheck().getVaziat() == TransferType.KHARJ_SHODE.getCode()){
+        } else if (row.getCheck().getRank() == TransferType.KHARJ_SHODE.getCode()){
             itemViewDaryaft.setTextVaziat(PaymentStatus.KHAJ_SHODE.getLabel());
-        } else if (row.getCheck().getVaziat() == TransferType.BARGASHT_DADE_SHODE.getCode()){
+        } else if (row.getCheck().getRank() == TransferType.BARGASHT_DADE_SHODE.getCode()){
             itemViewDaryaft.setTextVaziat(PaymentStatus.BARGASHT_SHODE.getLabel());
-        } else if (row.getCheck().getVaziat() == TransferType.PASS_NASHODE.getCode() && row.getCheck().getTarikhSarresid().compareTo(PersianDateFormatter.formatDate(PersianCalendarUtils.today())) >= 0){
+        } else if (row.getCheck().getRank() == TransferType.PASS_NASHODE.getCode() && row.getCheck().getFirstName().compareTo(PersianDateFormatter.formatDate(PersianCalendarUtils.today())) >= 0){
             itemViewDaryaft.setTextVaziat(PaymentStatus.SARRESID_NASHODE.getLabel());
         } else {
             itemViewDaryaft.setTextVaziat(PaymentStatus.SARRESID_GOZASHTE.getLabel());
@@ -505,18 +505,18 @@ public class MororCheckhaPresenter {
     }
 
     void bindItemPardakht(int i) {
-        TransactionRow row = (TransactionRow) visibleItems.get(i - 2);
-        itemViewPardakht.setTarikhSarresid(PersianNumbers.trimToEightDigits(row.getCheck().getTarikhSarresid()));
-        itemViewPardakht.setShomareCheck(row.getCheck().getShomare() == null ? "" : PersianNumbers.toPersianDigitsString(row.getCheck().getShomare()));
+        TransactionItem row = (TransactionItem) visibleItems.get(i - 2);
+        itemViewPardakht.setTarikhSarresid(PersianNumbers.trimToEightDigits(row.getCheck().getFirstName()));
+        itemViewPardakht.setShomareCheck(row.getCheck().getLastName() == null ? "" : PersianNumbers.toPersianDigitsString(row.getCheck().getLastName()));
         itemViewPardakht.setSharh(row.getSharh());
-        itemViewPardakht.setMablagh(PersianNumbers.formatWithSeparators(row.getPardakht().getMablagh()));
+        itemViewPardakht.setMablagh(PersianNumbers.formatWithSeparators(row.getPardakht().getStamp()));
         // The switch is on only for a passed cheque. Any other state shows it off.
-        itemViewPardakht.setValueSwitch(row.getCheck().getVaziat() == TransferType.PASS_SHODE.getCode());
+        itemViewPardakht.setValueSwitch(row.getCheck().getRank() == TransferType.PASS_SHODE.getCode());
     }
 
 
     void selectHesabById(long hesabId) {
-        Property selectedHesab = ContactRepository.findContactByServerId(UserSession.getCurrentProject(), hesabId);
+        Property selectedHesab = ContactRepository.findContactByServerId(UserSession.getProjectId(), hesabId);
         selectHesab(selectedHesab);
     }
 
@@ -530,18 +530,18 @@ public class MororCheckhaPresenter {
             // When marking a cheque passed, a fund takes priority over a bank account if both ids
             // are given.
             if (mahalDaryaftId > 0) {
-                ItemRecord sandogh = FundHelper.findByProjectAndServerId(UserSession.getCurrentProject(), mahalDaryaftId);
+                ItemRecord sandogh = FundHelper.findByProjectAndServerId(UserSession.getProjectId(), mahalDaryaftId);
                 if (sandogh != null) {
                     markPassedForSandogh(sandogh);
                 }
             } else if (hesabPardakhtId > 0) {
-                ReferenceBundle hesabBank = BankAccountHelper.findBankAccountByServerId(UserSession.getCurrentProject(), hesabPardakhtId);
+                ReferenceBundle hesabBank = BankAccountHelper.findBankAccountByServerId(UserSession.getProjectId(), hesabPardakhtId);
                 if (hesabBank != null) {
                     markPassedForHesab(hesabBank);
                 }
             }
         } else if (selectMode == PaymentFilterType.FILTER_PARDAKHT && hesabPardakhtId > 0) {
-            ReferenceBundle selectedPardakht = BankAccountHelper.findBankAccountByServerId(UserSession.getCurrentProject(), hesabPardakhtId);
+            ReferenceBundle selectedPardakht = BankAccountHelper.findBankAccountByServerId(UserSession.getProjectId(), hesabPardakhtId);
             if (selectedPardakht != null) {
                 selectPardakht(selectedPardakht);
             }
@@ -550,7 +550,7 @@ public class MororCheckhaPresenter {
 
 
     void onMahalSelected(OptionItem mahalOption) {
-        TransactionRow selectedItem = (TransactionRow) visibleItems.get(selectedPosition - 2);
+        TransactionItem selectedItem = (TransactionItem) visibleItems.get(selectedPosition - 2);
         Member member = selectedItem.getCheck();
         TransferType selectedAction = (TransferType) mahalOption.getValue();
 
@@ -633,7 +633,7 @@ public class MororCheckhaPresenter {
                     view.showErrorMessage(message);
                 } else if (state == StateSendDataToServerEnum.FINAL_SUCCESS) {
                     view.showSuccessMessage(message);
-                    view.startLinkDownload(s.getLinkDownloadEntity().getLink());
+                    view.startLinkDownload(s.getLinkDownloadEntity().getId());
                 }
             }
 
@@ -706,11 +706,11 @@ public class MororCheckhaPresenter {
     public void initScreen(boolean isOpenPardakht, boolean isOpenDaryaft) {
         // The paid tab is active by default. If neither flag is set, the model keeps its
         // constructor defaults.
-        model = new MororCheckhaModel();
+        model = new TransactionFilter();
         view.setTitle();
         view.setActivePardakht();
         view.setInctiveDaryaft();
-        view.setTypeAmountSum(UserSession.getAmountType());
+        view.setTypeAmountSum(UserSession.getProjectName());
 
 
         if (isOpenPardakht) {
@@ -820,7 +820,7 @@ public class MororCheckhaPresenter {
         view.setActiveDaryaft();
         // The fresh model drops contact, date and account filters and starts with all five
         // statuses selected.
-        model = new MororCheckhaModel();
+        model = new TransactionFilter();
         model.setDirection(TransactionDirection.DARYAFT);
         List filterList = new ArrayList();
         filterList.add(PaymentStatus.PASS_SHODE);
@@ -848,22 +848,22 @@ public class MororCheckhaPresenter {
 
 
     void openSummary(int i) {
-        TransactionRow selectedItem = (TransactionRow) visibleItems.get(i - 2);
+        TransactionItem selectedItem = (TransactionItem) visibleItems.get(i - 2);
         if (selectedItem.getPardakht() != null) {
-            view.startKholasePardakht(selectedItem.getPardakht().getId());
+            view.startKholasePardakht(selectedItem.getPardakht().getOwnerId());
         } else if (selectedItem.getDaryaft() != null) {
-            view.startKholaseDaryaft(selectedItem.getDaryaft().getId());
+            view.startKholaseDaryaft(selectedItem.getDaryaft().getProjectId());
         }
     }
 
 
     void onItemClick(int i) {
-        TransactionRow selectedItem = (TransactionRow) visibleItems.get(i - 2);
+        TransactionItem selectedItem = (TransactionItem) visibleItems.get(i - 2);
 
 
         if (selectedItem.getPardakht() != null) {
             // A paid cheque attached to a tankhah cannot change state.
-            if (selectedItem.getPardakht().getTankhah() != null) {
+            if (selectedItem.getPardakht().getRank() != null) {
                 view.showErrorPardakhtInTankhahNotChange();
                 return;
             }
@@ -871,7 +871,7 @@ public class MororCheckhaPresenter {
 
             Member member = selectedItem.getCheck();
             // A passed paid cheque becomes unpassed. Any other state becomes passed.
-            TransferType action = selectedItem.getCheck().getVaziat() == TransferType.PASS_SHODE.getCode()
+            TransferType action = selectedItem.getCheck().getRank() == TransferType.PASS_SHODE.getCode()
                     ? TransferType.PASS_NASHODE
                     : TransferType.PASS_SHODE;
 
@@ -883,11 +883,11 @@ public class MororCheckhaPresenter {
 
             // The choices offered depend on the current state. A spent cheque, or any other state,
             // cannot be changed and only shows a hint.
-            if (selectedItem.getCheck().getVaziat() == TransferType.PASS_SHODE.getCode()) {
+            if (selectedItem.getCheck().getRank() == TransferType.PASS_SHODE.getCode()) {
                 view.selectOneItemSelectVaziat(TransferType.buildNashodeReturnItems());
-            } else if (selectedItem.getCheck().getVaziat() == TransferType.PASS_NASHODE.getCode()) {
+            } else if (selectedItem.getCheck().getRank() == TransferType.PASS_NASHODE.getCode()) {
                 view.selectOneItemSelectVaziat(TransferType.buildPassReturnItems());
-            } else if (selectedItem.getCheck().getVaziat() == TransferType.BARGASHT_DADE_SHODE.getCode()) {
+            } else if (selectedItem.getCheck().getRank() == TransferType.BARGASHT_DADE_SHODE.getCode()) {
                 view.selectOneItemSelectVaziat(TransferType.buildPassItems());
             } else {
                 view.showHintNotChangeCheclKharjShode();
@@ -922,8 +922,8 @@ public class MororCheckhaPresenter {
 
         view.setActivePardakht();
         view.setInctiveDaryaft();
-        // Direction and status list come from MororCheckhaModel's constructor.
-        model = new MororCheckhaModel();
+        // Direction and status list come from TransactionFilter's constructor.
+        model = new TransactionFilter();
         reloadList();
         searchText = "";
         view.showToolbar();

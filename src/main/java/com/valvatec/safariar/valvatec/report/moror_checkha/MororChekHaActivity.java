@@ -326,12 +326,12 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
 
     @Override
     public void notifyAdapterDaryaft() {
-        daryaftAdapter.h();
+        daryaftAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void notifyAdapterPardakht() {
-        pardakhtAdapter.h();
+        pardakhtAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -345,7 +345,7 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
         } else if (requestCode == requestCodeSelectAccount && resultCode == RESULT_OK) {
             // A missing extra arrives as 0, so the presenter receives 0 for whichever of the two
             // ids the picker did not return.
-            presenter.onSelectSandoghHesabBanki(data.getLongExtra("id_select_sandogh", 0L), data.getLongExtra("id_select_hesab_banki", 0L));
+            presenter.selectByIds(data.getLongExtra("id_select_sandogh", 0L), data.getLongExtra("id_select_hesab_banki", 0L));
         } else if (requestCode == 232 && resultCode == RESULT_OK) { // select mokhatab
             presenter.selectHesabById(data.getLongExtra("id_select_contact",0));
         }
@@ -502,7 +502,7 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
     @Override
     public void startDilogGetFile(List fileNames) {
         CreateFileDialog dialogFile = new CreateFileDialog(fileNames);
-        dialogFile.setOnFileSelectedListener(this::onFileCreated);
+        dialogFile.setOnSelectTypeListener(this::onFileCreated);
         dialogFile.show(getSupportFragmentManager(), "dialog_create_file_tankhah");
     }
 
@@ -566,7 +566,7 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
         CalendarAdapter.setClickDayListener(new ClickDayCalenderInterface() {
             @Override
             public void onClick(CalendarDay mshamsiDate) {
-                dayPager.M1();
+                dayPager.dismiss();
                 presenter.onDateSelected(PersianDateUtils.toDateString(mshamsiDate.getDate()));
             }
 

@@ -197,7 +197,7 @@ public class KholaseTankhahActivity extends BaseActivity {
     private void exportFile(ExportOption option) {
         // The accountant format is refused up front when the project has it disabled. Every other
         // format goes to the server.
-        if (!ProjectSettingHelper.isSettingEnabledB(UserSession.getProjectId()) &&
+        if (!ProjectSettingHelper.isSettingEnabledA(UserSession.getProjectId()) &&
                 option.getType() == ReportFormat.ACCOUNTANT) {
             ToastUtils.show(KholaseTankhahActivity.this, getString(ResourceIds2.accountant_not_allowed), ToastUtils.DEFAULT_DURATION, 3);
             return;

@@ -138,7 +138,7 @@ public class KholaseHistoryPaymentPremiumPresenter extends BasePresenter {
         // name when the project name is null or empty.
         String projectName = payment.getPerchesType().getTitle();
         if (payment.getProjectName() == null || payment.getProjectName().isEmpty()) {
-            projectName += " - " + payment.getTarh().getName();
+            projectName += " - " + payment.getTarh().getTitle();
         } else {
             projectName += " - " + payment.getProjectName();
         }
@@ -153,7 +153,7 @@ public class KholaseHistoryPaymentPremiumPresenter extends BasePresenter {
         } else {
             ((KholaseHistoryPaymentPremiumInterface.MainView) getView()).showLayoutNoetarh();
         }
-        ((KholaseHistoryPaymentPremiumInterface.MainView) getView()).setNoeTarh(payment.getTarh().getName() + " - " + payment.getTarh().getDescription());
+        ((KholaseHistoryPaymentPremiumInterface.MainView) getView()).setNoeTarh(payment.getTarh().getTitle() + " - " + payment.getTarh().getLabel());
         ((KholaseHistoryPaymentPremiumInterface.MainView) getView()).setTextJoziat(PersianNumbers.toPersianDigits(payment.getRange()),ProjectSettingItemFactory.formatWithUnit(payment.getSize()));
     }
 

@@ -50,7 +50,7 @@ public class UserAccountPresenter extends BasePresenter {
 
   private void loadHistoryPayments() {
     GetHistoryPaymentPremium getHistoryPaymentPremium = new GetHistoryPaymentPremium();
-    getHistoryPaymentPremium.setListener(
+    getHistoryPaymentPremium.setOnResultGetFromServer(
             new OnResultGetFromServer() {
               @Override
               public void error() {
@@ -81,7 +81,7 @@ public class UserAccountPresenter extends BasePresenter {
                 if (historyItems.size() == 0) {
                   // The upgrade button on the empty state shows only for an existing, verified
                   // member who is not already premium.
-                  if (member == null || !member.isVerified() || ProjectRepository.isPremiumStatus(member)) {
+                  if (member == null || !member.getVerified() || ProjectRepository.isPremiumStatus(member)) {
                     ((UserAccountInterface.MainView) getView()).hideButtonErteghaEmptyHistoryPayment();
                   } else {
                     ((UserAccountInterface.MainView) getView()).showButtonErteghaEmptyHistoryPayment();
@@ -122,7 +122,7 @@ public class UserAccountPresenter extends BasePresenter {
     ((UserAccountInterface.MainView) getView()).notifyAdapterCodeTakhfif();
     ((UserAccountInterface.MainView) getView()).hideEmptyCodeTakhfif();
     GetPromoCodePremium getPromoCodePremium = new GetPromoCodePremium();
-    getPromoCodePremium.setListener(
+    getPromoCodePremium.setOnResultGetFromServer(
             new OnResultGetFromServer() {
               @Override
               public void error() {
@@ -250,12 +250,12 @@ public class UserAccountPresenter extends BasePresenter {
   public void bindHistoryItem(int position) {
     try {
       PaymentPremiumLogEntity item = (PaymentPremiumLogEntity) historyItems.get(position);
-      String nameTarif = item.getTarif().getName();
+      String nameTarif = item.getTarif().getTitle();
       // The project's own title is the fallback when the log entry has no project name, e.g.
       // "Tarif - Title".
       if (item.getNameProject() == null || item.getNameProject().isEmpty()) {
         String prefix = nameTarif + " - ";
-        nameTarif = prefix + item.getProject().getTitle();
+        nameTarif = prefix + item.getProject().getName();
       } else {
         String prefix = nameTarif + " - ";
         nameTarif = prefix + item.getNameProject();

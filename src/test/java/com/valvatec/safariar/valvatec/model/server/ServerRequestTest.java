@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.data2.UserSession;
 import app.database.gen.Property;
@@ -76,7 +76,7 @@ public class ServerRequestTest {
         }
     }
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void startBackend() throws Exception {
@@ -105,18 +105,16 @@ public class ServerRequestTest {
         return result;
     }
 
-    private Result signUpAndSignIn(String phone, String password) throws InterruptedException {
-        ActivityContext device = new ActivityContext(context);
-        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS,
-                send(new RegisterService(phone, "Ali", "Rezaei", password, device, "", null)).state);
-        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS,
-                send(new VerifyByOTP(phone, Backend.otp(phone), null)).state);
-        return send(new LoginService(phone, password, device, null));
+    /** Sign-up as the app does it: register, then the code that the SMS would carry. */
+    private void signUp(String phone, String password) throws InterruptedException {
+        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, send(new RegisterService(phone, "Ali", "Rezaei", password,
+                new ActivityContext(context), "", null)).state);
+        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, send(new VerifyByOTP(phone, Backend.otp(phone), null)).state);
     }
 
     @Test
-    public void signUpSignInAndAddContactReachTheBackend() throws Exception {
-        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, signUpAndSignIn("09120000001", "secret1").state);
+    public void signUpAndAddContactReachTheBackend() throws Exception {
+        signUp("09120000001", "secret1");
         assertNotNull(UserSession.getAuthorizationHeader());
 
         Property contact = new Property();
@@ -131,8 +129,21 @@ public class ServerRequestTest {
     }
 
     @Test
+    public void signInTakesTheRightPasswordOnly() throws Exception {
+        signUp("09120000003", "secret3");
+        ActivityContext device = new ActivityContext(context);
+        Result refused = send(new LoginService("09120000003", "wrong", device, null));
+        assertEquals(StateSendDataToServerEnum.FINAL_ERROR, refused.state);
+        assertEquals("wrong phone number or password", refused.message);
+
+        UserSession.clearUserToken();
+        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, send(new LoginService("09120000003", "secret3", device, null)).state);
+        assertNotNull(UserSession.getAuthorizationHeader());
+    }
+
+    @Test
     public void baseSyncGetsTheProjectBack() throws Exception {
-        signUpAndSignIn("09120000002", "secret2");
+        signUp("09120000002", "secret2");
         final String[] outcome = new String[1];
         SyncBase sync = new SyncBase("device-1", "1");
         sync.setStateSyncInterface(new StateSyncInterface() {
@@ -153,16 +164,8 @@ public class ServerRequestTest {
     }
 
     @Test
-    public void refusedSignInComesBackWithTheServersMessage() throws Exception {
-        signUpAndSignIn("09120000003", "secret3");
-        Result result = send(new LoginService("09120000003", "wrong", new ActivityContext(context), null));
-        assertEquals(StateSendDataToServerEnum.FINAL_ERROR, result.state);
-        assertEquals("wrong phone number or password", result.message);
-    }
-
-    @Test
     public void unknownTokenMakesAnInvalidUser() throws Exception {
-        signUpAndSignIn("09120000004", "secret4");
+        signUp("09120000004", "secret4");
         UserSession.getCurrentUser().setNotes("not-a-token");
         final boolean[] invalid = new boolean[1];
         GetBank banks = new GetBank();

@@ -32,7 +32,6 @@ import app.data2.TarakoneshEvlavoRepository;
 import app.data2.UserSession;
 
 import app.dates.CalendarDay;
-import app.storage.MemberStore;
 
 import android.os.CountDownTimer;
 
@@ -195,7 +194,7 @@ public class AlarmPresenter {
 
         // Rescheduling is offered when the project is verified, or when the record's group id
         // equals the project's group id.
-        if (project.isVerified()) {
+        if (project.getVerified()) {
             view.showBtnSetAgain();
         } else if (alarm.getCount() == PaymentDirection.PARDAKHT.getCode() && pardakht.getGroupId().equals(project.getGroupId())) {
             view.showBtnSetAgain();
@@ -260,7 +259,7 @@ public class AlarmPresenter {
             alarm.setUpdatedAt(Long.valueOf(time) * 60 + Long.valueOf(min));
             // The record is saved before uploadRecord, so the upload carries the new date and
             // time.
-            MemberStore.saveMember(alarm);
+            CheckRepository.updateCheck(alarm);
             uploadRecord();
             view.finishActivity();
         } else {

@@ -91,7 +91,7 @@ public class AddBazkhordPresenter
                 } else if (s == StateSendDataToServerEnum.FINAL_SUCCESS) {
                     view.showSuccessMessage(message);
                     BazkhordEntity output = service.getBazkhordEntity();
-                    output.setLinks(bazkhordData.getLinks());
+                    output.setImages(bazkhordData.getLinks());
                     view.setOnChangeBazkhord(output);
                     view.finishBazkhord();
                 }
@@ -123,7 +123,7 @@ public class AddBazkhordPresenter
             if(item.getBaseId() == null){
                 view.setImage(i, item.getBodyText());
             }else{
-                view.setImage(i, ImageUtils.getImagePath(item.getTitleText()));
+                view.setImage(i, ImageUtils.getInternalFilePath(item.getTitleText()));
             }
         }
         // Remaining slots show the capture icon; e.g. with 2 images, slots 2 and 3 become empty

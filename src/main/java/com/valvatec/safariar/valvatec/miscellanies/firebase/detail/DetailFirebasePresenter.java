@@ -72,7 +72,7 @@ public class DetailFirebasePresenter {
             }
 
             @Override
-            public void onChangeStateSendData(List<StateSendDataToServerEnum> stateSendDataToServerEnum) {
+            public void onChangeStateSendData(List stateSendDataToServerEnum) {
 
             }
 
@@ -118,7 +118,7 @@ public class DetailFirebasePresenter {
                     }
 
                     @Override
-                    public void onChangeStateSendData(List<StateSendDataToServerEnum> stateSendDataToServerEnum) {
+                    public void onChangeStateSendData(List stateSendDataToServerEnum) {
 
                     }
 
@@ -171,17 +171,17 @@ public class DetailFirebasePresenter {
                 view.setBody("");
             }
 
-            if (announcement.getImage() != null && !announcement.getImage().isEmpty()) {
+            if (announcement.getImagePath() != null && !announcement.getImagePath().isEmpty()) {
                 view.showImage();
-                view.setImage(announcement.getImage());
+                view.setImage(announcement.getImagePath());
             } else {
                 view.hideImage();
             }
 
             // The image and the gif are independent, so both may be visible together.
-            if (announcement.getGif() != null && !announcement.getGif().isEmpty()) {
+            if (announcement.getGifPath() != null && !announcement.getGifPath().isEmpty()) {
                 view.showGif();
-                view.setGif(announcement.getGif());
+                view.setGif(announcement.getGifPath());
             } else {
                 view.hideGif();
             }

@@ -380,13 +380,13 @@ public class NotificationPresenter {
         // Only these three types set title and body.
         if (notificationItem.getType() == NotificationType.UPDATE) {
             itemView.setTitle(((NotificationUpdateEntity) notificationItem).getTitle());
-            itemView.setSharh(((NotificationUpdateEntity) notificationItem).getSharh());
+            itemView.setSharh(((NotificationUpdateEntity) notificationItem).getDescription());
         } else if (notificationItem.getType() == NotificationType.CHANGE_DATA) {
             itemView.setTitle(((NotificationChangeDataEntity) notificationItem).getTitle());
-            itemView.setSharh(((NotificationChangeDataEntity) notificationItem).getSharh());
+            itemView.setSharh(((NotificationChangeDataEntity) notificationItem).getDescription());
         } else if (notificationItem.getType() == NotificationType.TABLIGHAT) {
             itemView.setTitle(((NotificationTablighatEntity) notificationItem).getTitle());
-            itemView.setSharh(((NotificationTablighatEntity) notificationItem).getSharh());
+            itemView.setSharh(((NotificationTablighatEntity) notificationItem).getDescription());
         }
     }
 }

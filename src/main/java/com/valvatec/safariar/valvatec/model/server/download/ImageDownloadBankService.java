@@ -108,15 +108,15 @@ public class ImageDownloadBankService {
     }
 
     protected String getFileName() {
-        return BankAccountRepository.extractFileName(bank.getImageUrl());
+        return BankAccountRepository.extractFileName(bank.getPathIcon());
     }
 
     protected String getFilePath() {
-        return BankAccountRepository.extractDecodedFileName(bank.getImageUrl());
+        return BankAccountRepository.extractDecodedFileName(bank.getPathIcon());
     }
 
     protected String getUrl() {
-        return bank.getImageUrl();
+        return bank.getPathIcon();
     }
 
     public void setOnResultImageDownload(final OnResultImageDownload onResultImageDownload) {

@@ -80,7 +80,7 @@ public class VerifyByOTP extends SendDataHandeler {
             ProjectUserGsonResponse verifyUserGsonResponse = GsonSingleton.getInstance().getGson().fromJson(response.getJSONObject("project").toString(),ProjectUserGsonResponse.class);
             UserProfile projectUserEntity = verifyUserGsonResponse.toProjectUserEntity();
             ProjectRepository.updateProjectUser(projectUserEntity);
-            UserSession.setProjectUser(projectUserEntity);
+            UserSession.assignProject(projectUserEntity);
             // The user is saved and put in the session first; success is whatever activateLogin
             // then returns.
             return UserSession.activateLogin();

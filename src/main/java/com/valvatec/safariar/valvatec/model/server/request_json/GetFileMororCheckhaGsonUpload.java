@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 import app.accounting.AccountType;
 import app.database.gen.Property;
 import app.domain.PaymentStatus;
-import context.ChequeFilter;
+import context.TransactionFilter;
 
 import com.google.gson.annotations.Expose;
 
@@ -40,7 +40,7 @@ public class GetFileMororCheckhaGsonUpload {
     @Expose
     private int type;
 
-    public GetFileMororCheckhaGsonUpload(ChequeFilter filter,
+    public GetFileMororCheckhaGsonUpload(TransactionFilter filter,
                                          String text_search,
                                          String file_type) {
         this.contact_list = new ArrayList<>();
@@ -49,14 +49,14 @@ public class GetFileMororCheckhaGsonUpload {
         this.source_bank_account_list = new ArrayList<>();
         this.cheque_status = new ArrayList<>();
         this.file_type = file_type;
-        this.start_date = filter.getStartDate();
-        this.end_date = filter.getEndDate();
+        this.start_date = filter.getAzTarikh();
+        this.end_date = filter.getTaTarikh();
         this.text_search = text_search;
 
 
         // A null contact list leaves contact_list empty. Otherwise each contact adds its id, in
         // the order the filter returns them.
-        ArrayList<Property> contacts = filter.getContacts();
+        ArrayList<Property> contacts = filter.getMokhatabList();
         if (contacts == null) {
             this.contact_list.clear();
         }else{
@@ -69,7 +69,7 @@ public class GetFileMororCheckhaGsonUpload {
         // With a source set, the request names exactly one bank-account source under the
         // HESAB_BANKI code, and the fund list stays empty. Without a source, all three source
         // lists stay empty.
-        if (filter.getSource() == null) {
+        if (filter.getHesabBanki() == null) {
             this.source_type.clear();
             this.source_fund_list.clear();
             this.source_bank_account_list.clear();
@@ -78,17 +78,17 @@ public class GetFileMororCheckhaGsonUpload {
             this.source_type.add(AccountType.HESAB_BANKI.getCode());
             this.source_fund_list.clear();
             this.source_bank_account_list.clear();
-            this.source_bank_account_list.add(filter.getSource().getId());
+            this.source_bank_account_list.add(filter.getHesabBanki().getFirstRef());
         }
 
 
         // The sort order, sort field, report type and cheque statuses are used without null
         // checks, so the filter must supply all four.
         sort_type = filter.getSortOrder().getValue();
-        sort_field = filter.getSortField().getKey();
-        type = filter.getReportType().getCode();
+        sort_field = filter.getSortColumn().getKey();
+        type = filter.getDirection().getCode();
         cheque_status.clear();
-        for (PaymentStatus status: filter.getChequeStatuses()) {
+        for (PaymentStatus status: filter.getVaziatList()) {
             cheque_status.add(status.getCode());
         }
 

@@ -30,12 +30,12 @@ public class PricePremiumGsonRequest {
      * priceEntity.
      */
     public PricePremiumGsonRequest(PriceEntity priceEntity, boolean isBazaar) {
-        this.type = priceEntity.getPlan().getType();
-        this.price_id = priceEntity.getPriceId();
+        this.type = priceEntity.getPerchesType().getValue();
+        this.price_id = priceEntity.getSelectedItemId();
         this.user_count = priceEntity.getUserCount();
-        this.volume_size = priceEntity.getVolumeSize();
-        this.promo_code = priceEntity.getPromoCode();
-        this.use_wallet = priceEntity.isUseWallet();
+        this.volume_size = priceEntity.getVolumeCount();
+        this.promo_code = priceEntity.getDiscountCode();
+        this.use_wallet = priceEntity.isPayWithWallet();
         this.is_bazaar = isBazaar;
     }
 

@@ -70,7 +70,7 @@ public class ProjectGsonRequest {
         this.premium_flag = premium;
         this.currency = project.getDeletedAt();
 
-        this.is_archived = project.isActive();
+        this.is_archived = project.getActive();
     }
 
 }

@@ -36,11 +36,11 @@ public class SettingProjectGsonUpload {
      * empty arrays, never null.
      */
     public SettingProjectGsonUpload(LayerRecord settingEntity, List<Measurement> uniqueCodings, List<Measurement> mainCodings) {
-        construction_component_level = settingEntity.getConstructionComponentLevel();
-        construction_phase_level = settingEntity.getConstructionPhaseLevel();
-        use_imprest = settingEntity.isUseImprest();
-        use_setting = settingEntity.isUseSetting();
-        accounting_software_id = settingEntity.getAccountingSoftwareId();
+        construction_component_level = settingEntity.getDepth();
+        construction_phase_level = settingEntity.getRank();
+        use_imprest = settingEntity.getVisible();
+        use_setting = settingEntity.getArchived();
+        accounting_software_id = settingEntity.getRevision();
         for (Measurement coding : mainCodings) {
             accounting_codes.add(new CodingGsonUpload(coding));
         }

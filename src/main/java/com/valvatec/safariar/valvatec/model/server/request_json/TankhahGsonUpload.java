@@ -45,12 +45,12 @@ public class TankhahGsonUpload {
         // Only server ids are sent, one per payment. Input order is kept and duplicates are not
         // removed.
         for (AddTankhahData worklog : worklogs) {
-            payments.add(worklog.getResource().getServerId());
+            payments.add(worklog.getResource().getOwnerId());
         }
 
         // Receives follow the same rule: the server id of each record, in list order.
         for (DaryaftItem duty : duties) {
-            receives.add(duty.getRecord().getServerId());
+            receives.add(duty.getRecord().getProjectId());
         }
     }
 }

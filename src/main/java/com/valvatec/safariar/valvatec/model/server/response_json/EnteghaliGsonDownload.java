@@ -48,28 +48,28 @@ public class EnteghaliGsonDownload {
      */
     public ScheduleEntry toEnteghaliModel() {
         ScheduleEntry item = new ScheduleEntry();
-        item.setServerId(serverId);
-        item.setUserCreatorId(userCreatorId);
-        item.setMablagh(mablagh);
-        item.setSharh(sharh);
-        item.setTarikh(tarikh);
-        item.setProjectId(projectId);
-        item.setCreateAt(createAt);
+        item.setFirstId(serverId);
+        item.setThirdId(userCreatorId);
+        item.setDurationMs(mablagh);
+        item.setCodeText(sharh);
+        item.setNameText(tarikh);
+        item.setSecondId(projectId);
+        item.setNoteText(createAt);
         // The source type code goes through AccountType and back, so the stored value is what that
         // enum's getCode gives for the received code.
         AccountType accountTypeFrom = AccountType.fromCode(azMahalType);
-        item.setAzMahalType(accountTypeFrom.getCode());
-        item.setAzMahalId(azMahalId);
+        item.setDepthLevel(accountTypeFrom.getCode());
+        item.setParentRef(azMahalId);
         // The destination type is resolved through AccountKind, not AccountType, before being
         // stored.
         AccountKind accountKindTo = AccountKind.fromCode(beMahalType);
-        item.setBeMahalType(accountKindTo.getCode());
-        item.setBeMahalId(beMahalId);
+        item.setRankNo(accountKindTo.getCode());
+        item.setExtraRef(beMahalId);
         // hasImage is true exactly when the response carried at least one image.
         if (imageGsonDownloads.size()>0)
-            item.setHasImage(true);
+            item.setEnabled(true);
         else
-            item.setHasImage(false);
+            item.setEnabled(false);
         return item;
     }
 
@@ -83,8 +83,8 @@ public class EnteghaliGsonDownload {
         for (ImageGsonDownload imgResponse :
                 imageGsonDownloads) {
             imageEntry = imgResponse.toImageModel();
-            imageEntry.setOwnerType(TransactionKind.ENTEGHALI.getCode());
-            imageEntry.setOwnerId(serverId);
+            imageEntry.setKindCode(TransactionKind.ENTEGHALI.getCode());
+            imageEntry.setLinkId(serverId);
             models.add(imageEntry);
         }
         return models;

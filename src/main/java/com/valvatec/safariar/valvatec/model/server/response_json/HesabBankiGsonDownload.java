@@ -33,16 +33,16 @@ public class HesabBankiGsonDownload {
      */
     public ReferenceBundle toHesabBankiModel() {
         ReferenceBundle item = new ReferenceBundle();
-        item.setBankName(bankGsonDownload.getName());
-        item.setBankId(bankGsonDownload.getId());
-        item.setServerId(serverId);
-        item.setNameShobe(nameShobe);
-        item.setShomareHesab(shomareHesab);
-        item.setProjectId(projectId);
-        item.setUserCreatorId(userCreatorId);
-        item.setDefault(isDefault);
-        item.setShomareCart(shomareCart);
-        item.setShomareShaba(shomareShaba);
+        item.setFirstLabel(bankGsonDownload.getName());
+        item.setFourthRef(bankGsonDownload.getId());
+        item.setFirstRef(serverId);
+        item.setThirdLabel(nameShobe);
+        item.setSecondLabel(shomareHesab);
+        item.setSecondRef(projectId);
+        item.setThirdRef(userCreatorId);
+        item.setFlagged(isDefault);
+        item.setFourthLabel(shomareCart);
+        item.setFifthLabel(shomareShaba);
         return item;
     }
 }

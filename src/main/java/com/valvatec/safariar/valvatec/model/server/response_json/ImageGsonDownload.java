@@ -21,9 +21,9 @@ public class ImageGsonDownload {
      */
     public LinkEntry toImageModel() {
         LinkEntry item = new LinkEntry();
-        item.setServerId(serverId);
-        item.setNameFile(nameFile);
-        item.setSize(size);
+        item.setBaseId(serverId);
+        item.setTitleText(nameFile);
+        item.setSortOrder(size);
         return item;
     }
 
@@ -32,9 +32,9 @@ public class ImageGsonDownload {
      * returns the same instance.
      */
     public LinkEntry fillImageModel(LinkEntry item) {
-        item.setServerId(serverId);
-        item.setNameFile(nameFile);
-        item.setSize(size);
+        item.setBaseId(serverId);
+        item.setTitleText(nameFile);
+        item.setSortOrder(size);
         return item;
     }
 }

@@ -28,18 +28,19 @@ public class MarahelSakhtGsonDownload {
 
 
     /**
-     * The server id goes to serverId, not to a local id. Favorite status is copied as received.
+     * The server id goes to startTime, the project to endTime, the creator to createdAt and the parent to
+     * updatedAt (the columns MarahelSakhtDBDao keeps them in). Favorite status is copied as received.
      */
     public SessionInfo toMarahelModel(){
         SessionInfo marahelSakhtEntity  = new SessionInfo();
-        marahelSakhtEntity.setServerId(serverId);
-        marahelSakhtEntity.setUserCreatorId(userCreatorId);
-        marahelSakhtEntity.setProjectId(projectId);
-        marahelSakhtEntity.setNaam(naam);
-        marahelSakhtEntity.setSharh(sharh);
-        marahelSakhtEntity.setCode(code);
-        marahelSakhtEntity.setParentId(parentId);
-        marahelSakhtEntity.setFavorite(isFavorite);
+        marahelSakhtEntity.setStartTime(serverId);
+        marahelSakhtEntity.setCreatedAt(userCreatorId);
+        marahelSakhtEntity.setEndTime(projectId);
+        marahelSakhtEntity.setTitle(naam);
+        marahelSakhtEntity.setLabel(sharh);
+        marahelSakhtEntity.setNote(code);
+        marahelSakhtEntity.setUpdatedAt(parentId);
+        marahelSakhtEntity.setActive(isFavorite);
         return marahelSakhtEntity;
     }
 

@@ -20,15 +20,15 @@ public class NerkhDastmozdGsonDownload {
     private String  tarikhShoro;
 
     /**
-     * The server id goes to serverId. Type is copied as a raw int.
+     * The server id goes to ownerId and the contact id to parentId. Type is copied as a raw int.
      */
     public QueryRecord toNerkhDastmozdModel() {
         QueryRecord item = new QueryRecord();
-        item.setContactId(contactId);
-        item.setNerkh(nerkh);
-        item.setServerId(serverId);
-        item.setTarikhShoro(tarikhShoro);
-        item.setType(type);
+        item.setParentId(contactId);
+        item.setTimeout(nerkh);
+        item.setOwnerId(serverId);
+        item.setKind(tarikhShoro);
+        item.setLevel(type);
         return item;
     }
 }

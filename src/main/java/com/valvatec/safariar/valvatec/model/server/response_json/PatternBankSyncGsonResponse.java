@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.model.server.response_json;
 
 import com.google.gson.JsonElement;
 
-import bank.BankSource;
+import entity.BankSource;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -17,7 +17,7 @@ public class PatternBankSyncGsonResponse {
         bankSource.setId(id);
         // String.valueOf stores the pattern's text form. A missing pattern becomes the text
         // "null".
-        bankSource.setPattern(String.valueOf(pattern));
+        bankSource.setJsonPattern(String.valueOf(pattern));
         return bankSource;
     }
 }

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.model.server.response_json;
 
 import com.valvatec.safariar.valvatec.model.server.sync.TypeSyncEnum;
 
-import bank.BankSource;
+import entity.BankSource;
 
 import com.google.gson.annotations.SerializedName;
 

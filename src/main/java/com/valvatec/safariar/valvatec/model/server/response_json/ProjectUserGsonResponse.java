@@ -35,7 +35,7 @@ public class ProjectUserGsonResponse {
         userProfile.setGroupId(userGsonDownload.getId());
         userProfile.setName(userGsonDownload.getNaam());
         userProfile.setPhone(userGsonDownload.getShomare());
-        userProfile.setNickname(userGsonDownload.getPanelUser().getName());
+        userProfile.setNickname(userGsonDownload.getCountryCodeGsonResponse().getCode());
         userProfile.setEmail(userGsonDownload.getNaamKhanevadegi());
 
         userProfile.setVerified(isOwner);
@@ -57,10 +57,10 @@ public class ProjectUserGsonResponse {
             userProfile.setPostalCode(projectGsonResponse.getOstan().getId());
         }
         if (projectGsonResponse.getShahr() == null) {
-            userProfile.setCityName(null);
+            userProfile.setStatus(null);
             userProfile.setAccountId(null);
         } else {
-            userProfile.setCityName(projectGsonResponse.getShahr().getNaam());
+            userProfile.setStatus(projectGsonResponse.getShahr().getNaam());
             userProfile.setAccountId(projectGsonResponse.getShahr().getId());
         }
         userProfile.setLevel(projectGsonResponse.getType());

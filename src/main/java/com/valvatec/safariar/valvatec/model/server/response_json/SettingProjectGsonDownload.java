@@ -46,9 +46,9 @@ public class SettingProjectGsonDownload {
     public List buildProjectDarJaryanList(Long projectServerId) {
         List projectDarJaryansList = new ArrayList();
         for (CodingGsonDownload projectDarJaryan : projectDarJaryanGsonDownloads) {
-            Measurement projectDarJaryanEntity = projectDarJaryan.toCodingEntity();
-            projectDarJaryanEntity.setProjectId(projectServerId);
-            projectDarJaryanEntity.setCategory(SettingsCategory.TANZIMAT_PROJECT_DAR_JARYAN.getValue());
+            Measurement projectDarJaryanEntity = projectDarJaryan.toModel();
+            projectDarJaryanEntity.setProductId(projectServerId);
+            projectDarJaryanEntity.setQuantity(SettingsCategory.TANZIMAT_PROJECT_DAR_JARYAN.getCode());
             projectDarJaryansList.add(projectDarJaryanEntity);
         }
         return projectDarJaryansList;
@@ -61,9 +61,9 @@ public class SettingProjectGsonDownload {
     public List buildTankhahDarList() {
         List tankhahDarList = new ArrayList();
         for (CodingGsonDownload tankhahDar : projectTankhahDarGsonDownloads) {
-            Measurement tankhahDarEntity = tankhahDar.toCodingEntity();
-            tankhahDarEntity.setProjectId(projectId);
-            tankhahDarEntity.setCategory(SettingsCategory.TANZIMAT_TANKHAH_DAR.getValue());
+            Measurement tankhahDarEntity = tankhahDar.toModel();
+            tankhahDarEntity.setProductId(projectId);
+            tankhahDarEntity.setQuantity(SettingsCategory.TANZIMAT_TANKHAH_DAR.getCode());
             tankhahDarList.add(tankhahDarEntity);
         }
         return tankhahDarList;

@@ -24,11 +24,18 @@ public class UpdateGsonDownload {
     @SerializedName("features")
     private List<String> features;
 
+    @SerializedName("platform")
+    private String platform;
+
     public String getType() {
         return type;
     }
 
     public String getVersion() {
         return version;
+    }
+
+    public String getPlatform() {
+        return platform;
     }
 }

@@ -146,7 +146,7 @@ public class DaryaftService extends SendDataHandeler {
                 daryaft = daryaftGsonDownload.toReceiveModel();
 
 
-                List<NodeLink> tarakoneshAmvals = daryaftGsonDownload.toTurnoverModels();
+                List<ProjectRecord2> tarakoneshAmvals = daryaftGsonDownload.toTurnoverModels();
                 // This raw list comes straight from the response and is handed on without a type
                 // check.
                 List asnadCheks = daryaftGsonDownload.toToolModels();

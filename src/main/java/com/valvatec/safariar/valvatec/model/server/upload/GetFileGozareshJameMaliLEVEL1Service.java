@@ -40,7 +40,7 @@ public class GetFileGozareshJameMaliLEVEL1Service extends SendDataHandeler {
         // type id of 2 and a level of 1 give "...balanceSheet?file_type=2&level=1". Neither
         // constructor argument may be null.
         setUrlSendToServer("https://backend.example/api/v3/projects/" + UserSession.getProjectId() + "/reports/balanceSheet?file_type="
-                + typeFile.getType().getId() + "&level=" + typeFileGozareshJameMali.getValue());
+                + typeFile.getType().getType() + "&level=" + typeFileGozareshJameMali.getValue());
         // Method 0, as in GetAdSyncService, the other request here with an empty body; services
         // that build a body use 1.
         setMethodSendToServer(0);

@@ -85,7 +85,7 @@ public class GetFileGozareshJameMaliLEVEL2Service extends SendDataHandeler {
     public JSONObject buildRequestBody() {
         JSONObject jsonObject = new JSONObject();
         // Only the file type id is sent, so typeFile and its type must not be null.
-        GetFileGozareshJameMaliLevel2GsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileGozareshJameMaliLevel2GsonUpload(typeFile.getType().getId());
+        GetFileGozareshJameMaliLevel2GsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileGozareshJameMaliLevel2GsonUpload(typeFile.getType().getType());
         try {
             jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileGhaymatTamamShodeGsonUpload));
         } catch (JSONException e) {

@@ -102,7 +102,7 @@ public class GetFileGozareshJameMaliLEVEL3Service extends SendDataHandeler {
     public JSONObject buildRequestBody() {
         JSONObject jsonObject = new JSONObject();
         // entityGetFIle and its type must not be null, or this line throws before the try block.
-        GetFileGozareshJameMaliLevel3GsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileGozareshJameMaliLevel3GsonUpload(entityGetFIle.getType().getId(),addAppendix);
+        GetFileGozareshJameMaliLevel3GsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileGozareshJameMaliLevel3GsonUpload(entityGetFIle.getType().getType(),addAppendix);
         try {
             jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileGhaymatTamamShodeGsonUpload));
         } catch (JSONException e) {

@@ -9,7 +9,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
 import app.data2.UserSession;
 
-import context.ChequeReviewFilter;
+import context.TransactionFilter;
 import context.LinkDownloadEntity;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class GetFileMororCheckhaService extends SendDataHandeler {
 
 
 
-    private ChequeReviewFilter filter;
+    private TransactionFilter filter;
     private String search;
     private ExportOption typeFile;
 
@@ -36,7 +36,7 @@ public class GetFileMororCheckhaService extends SendDataHandeler {
      * The filter is kept by reference, so changes made before buildRequestBody runs are what gets
      * sent. typeFile must not be null.
      */
-    public GetFileMororCheckhaService(ChequeReviewFilter filter, String search, ExportOption typeFile) {
+    public GetFileMororCheckhaService(TransactionFilter filter, String search, ExportOption typeFile) {
         this.filter = filter;
         this.search = search;
         this.typeFile = typeFile;
@@ -89,7 +89,7 @@ public class GetFileMororCheckhaService extends SendDataHandeler {
         JSONObject jsonObject = new JSONObject();
         // Only the id of the file type is sent, unlike the cashFlow and fullCost services, which
         // pass the type itself.
-        GetFileMororCheckhaGsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileMororCheckhaGsonUpload(filter, search, typeFile.getType().getId());
+        GetFileMororCheckhaGsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileMororCheckhaGsonUpload(filter, search, typeFile.getType().getType());
         try {
             jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileGhaymatTamamShodeGsonUpload));
         } catch (JSONException e) {

@@ -94,7 +94,7 @@ public class GetFileMororHesabhaService extends SendDataHandeler {
     public JSONObject buildRequestBody() {
         JSONObject jsonObject = new JSONObject();
         // Four values are sent; the file type is reduced to its id here.
-        GetFileMororHesabhaGsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileMororHesabhaGsonUpload(filter, search, typeFile.getType().getId(), isDetail);
+        GetFileMororHesabhaGsonUpload getFileGhaymatTamamShodeGsonUpload = new GetFileMororHesabhaGsonUpload(filter, search, typeFile.getType().getType(), isDetail);
         try {
             jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(getFileGhaymatTamamShodeGsonUpload));
         } catch (JSONException e) {

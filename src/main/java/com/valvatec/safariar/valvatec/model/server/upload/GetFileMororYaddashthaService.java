@@ -37,7 +37,7 @@ public class GetFileMororYaddashthaService extends SendDataHandeler {
         // This stays the fallback, so a JSONException yields an empty body rather than null.
         JSONObject jsonObject = new JSONObject();
         // Only the export option's type value is sent. The filter goes in whole.
-        GetFileMororYaddashthaGsonUpload model = new GetFileMororYaddashthaGsonUpload(filter, typeFile.getType().getValue());
+        GetFileMororYaddashthaGsonUpload model = new GetFileMororYaddashthaGsonUpload(filter, typeFile.getType().getType());
         try {
             jsonObject = new JSONObject(GsonSingleton.getInstance().getGson().toJson(model));
         } catch (JSONException e) {

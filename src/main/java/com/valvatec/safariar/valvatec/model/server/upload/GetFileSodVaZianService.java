@@ -50,7 +50,7 @@ public class GetFileSodVaZianService extends SendDataHandeler {
     @Override
     public void onBeforeSend() {
         // typeFile is first read here, so it must be non-null when the request is prepared.
-        setUrlSendToServer("https://server.example/api/v3/projects/"+ UserSession.getProjectId()+"/reports/profitAndLoss?file_type="+typeFile.getType().getValue() );
+        setUrlSendToServer("https://server.example/api/v3/projects/"+ UserSession.getProjectId()+"/reports/profitAndLoss?file_type="+typeFile.getType().getType() );
         // Uses method code 0, unlike the export services here that send a body with code 1.
         setMethodSendToServer(0);
         setTypeRequestServerEnum(TypeRequestServerEnum.REQUEST_WITH_TOKEN);

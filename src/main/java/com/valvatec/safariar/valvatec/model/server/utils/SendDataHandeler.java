@@ -26,6 +26,12 @@ public abstract class SendDataHandeler {
     private OnMessageResultServer onMessageResultServer;
     private final List<StateSendDataToServerEnum> states = new ArrayList<>();
     private boolean resent;
+    private OnUploadImage onUploadImage;
+
+    /** Hears of each image the server has taken, with its new server id. */
+    public interface OnUploadImage {
+        void onUploadImage(Object image);
+    }
 
     public abstract JSONObject buildRequestBody();
 
@@ -55,6 +61,10 @@ public abstract class SendDataHandeler {
 
     public void setOnMessageResultServer(OnMessageResultServer onMessageResultServer) {
         this.onMessageResultServer = onMessageResultServer;
+    }
+
+    public void setOnUploadImage(OnUploadImage onUploadImage) {
+        this.onUploadImage = onUploadImage;
     }
 
     public void startSending() {
@@ -143,6 +153,8 @@ public abstract class SendDataHandeler {
             public void onSuccess(JSONObject result, String imageMessage) {
                 image.setBaseId(result.optJSONObject("data") == null ? null : result.optJSONObject("data").optLong("id"));
                 setState(index + 1, StateSendDataToServerEnum.SUCCESS_ERSAL_IMAGE);
+                if (onUploadImage != null)
+                    onUploadImage.onUploadImage(image);
                 sendImage(index + 1, message);
             }
 

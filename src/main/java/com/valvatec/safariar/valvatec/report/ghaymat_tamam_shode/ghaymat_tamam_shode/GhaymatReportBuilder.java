@@ -82,7 +82,7 @@ public class GhaymatReportBuilder {
         sumAnbar=0;
 
         List<ReportItem> listReport = new ArrayList();
-        MyApplication.getApiClient().prepare();
+        MyApplication.getApiClient().resetPrototypes();
         List<Task> rootParts = AjzaSakhtRepository.getRootParts(projectId);
         for (Task ajzaSakht : rootParts) {
             List entries = LedgerEntryHelper.findFilteredEntries(projectId,ajzaSakht.getId(), callTypeAjza2, callTypeMarahel1, callTypeMarahel2);
@@ -144,7 +144,7 @@ public class GhaymatReportBuilder {
         sumAnbar=0;
 
         List<ReportItem> listReport = new ArrayList();
-        MyApplication.getApiClient().prepare();
+        MyApplication.getApiClient().resetPrototypes();
 
 
         listReport.clear();
@@ -205,7 +205,7 @@ public class GhaymatReportBuilder {
         sumAnbar=0;
 
         List<ReportItem> listReport = new ArrayList();
-        MyApplication.getApiClient().prepare();
+        MyApplication.getApiClient().resetPrototypes();
         List<SessionInfo> rootPhases = PhaseStore.findFavoritePhases(UserSession.getProjectId());
         for (SessionInfo rootPhase : rootPhases) {
             List entries = LedgerEntryHelper.findFilteredEntries(UserSession.getProjectId(),callTypeAjza1, callTypeAjza2, rootPhase.getStartTime(), callTypeMarahel2);
@@ -262,7 +262,7 @@ public class GhaymatReportBuilder {
         sumAnbar=0;
 
         List<ReportItem> listReport = new ArrayList();
-        MyApplication.getApiClient().prepare();
+        MyApplication.getApiClient().resetPrototypes();
 
 
         listReport.clear();

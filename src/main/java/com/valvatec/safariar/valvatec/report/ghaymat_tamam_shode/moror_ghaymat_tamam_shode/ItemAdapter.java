@@ -114,7 +114,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (item.getKind() == TransactionKind.PARDAKHT) {
             Intent I = new Intent(activity, KholasePardakhtDaryaftActivity.class);
             I.putExtra("type_show", KholaseType.PARDAKHT.getCode());
-            I.putExtra("id", item.getPayment().getId());
+            I.putExtra("id", item.getPayment().getOwnerId());
             // Started through the activity with request code 1074, so its onActivityResult reloads
             // the report after an edit.
             activity.startActivityForResult(I, 1074);
@@ -123,7 +123,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (item.getKind() == TransactionKind.DARYAFT) {
             Intent I = new Intent(activity, KholasePardakhtDaryaftActivity.class);
             I.putExtra("type_show", KholaseType.DARYAFT.getCode());
-            I.putExtra("id", item.getReceipt().getId());
+            I.putExtra("id", item.getReceipt().getProjectId());
             activity.startActivityForResult(I, 1074);
         }
     }

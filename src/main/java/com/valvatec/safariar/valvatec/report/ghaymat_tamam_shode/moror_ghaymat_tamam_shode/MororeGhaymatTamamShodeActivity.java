@@ -192,7 +192,7 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
     }
 
     private void showCreateFileDialog() {
-        final CreateFileDialog dialog = new CreateFileDialog(ExportOption.availableOptions());
+        final CreateFileDialog dialog = new CreateFileDialog(ExportOption.pdfOrExcelOptions());
         dialog.setOnSelectTypeListener(id -> downloadFile(id));
         dialog.show(getSupportFragmentManager(), "dialog_create_file_tankhah");
     }
@@ -201,9 +201,9 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
         for (ProjectRecord receipt : tabagheBandiReceipts) {
             DaryaftRecord item = new DaryaftRecord();
             item.setKind(TransactionKind.DARYAFT);
-            item.setDate(receipt.getDate());
+            item.setDate(receipt.getDescription());
 
-            if (receipt.isMarked()) {
+            if (receipt.isSynced()) {
                 item.setMarked(true);
             } else {
                 item.setMarked(false);
@@ -213,7 +213,7 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
             item.setPayment(null);
             item.setReceipt(receipt);
             // Receipts are listed with a negated amount
-            item.setAmount(receipt.getAmount() * -1);
+            item.setAmount(receipt.getTimestamp() * -1);
             allItems.add(item);
         }
     }
@@ -246,18 +246,18 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
         for (ConnectionRecord payment : tabagheBandiPayments) {
             DaryaftRecord item = new DaryaftRecord();
             item.setKind(TransactionKind.PARDAKHT);
-            item.setDate(payment.getDate());
+            item.setDate(payment.getPath());
 
-            if (payment.isMarked()) {
+            if (payment.getHidden()) {
                 item.setMarked(true);
             } else {
                 item.setMarked(false);
             }
 
-            item.setDescription(payment.getDescription());
+            item.setDescription(payment.getHost());
             item.setPayment(payment);
             item.setReceipt(null);
-            item.setAmount(payment.getAmount());
+            item.setAmount(payment.getStamp());
             allItems.add(item);
         }
     }
@@ -271,41 +271,41 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
             try {
                 DaryaftRecord item = new DaryaftRecord();
 
-                if (record.getType() == ChequePaymentDirection.PARDAKHT.getCode()) {
-                    ConnectionRecord payment = PaymentRepository.findPaymentByServerId(UserSession.getProjectId(), record.getServerId());
+                if (record.getPriority() == ChequePaymentDirection.PARDAKHT.getCode()) {
+                    ConnectionRecord payment = PaymentRepository.findPaymentByServerId(UserSession.getProjectId(), record.getStartedAt());
 
                     item.setKind(TransactionKind.PARDAKHT);
-                    item.setDate(payment.getDate());
+                    item.setDate(payment.getPath());
 
-                    if (payment.isMarked()) {
+                    if (payment.getHidden()) {
                         item.setMarked(true);
                     } else {
                         item.setMarked(false);
                     }
 
-                    item.setDescription(record.getDescription());
+                    item.setDescription(record.getReason());
                     item.setPayment(payment);
                     item.setReceipt(null);
-                    item.setAmount(record.getAmount());
+                    item.setAmount(record.getBudget());
 
-                } else if (record.getType() == ChequePaymentDirection.DARYAFT.getCode()) {
-                    ProjectRecord receipt = ReceiptHelper.getReceiptByServerId(UserSession.getProjectId(), record.getServerId());
+                } else if (record.getPriority() == ChequePaymentDirection.DARYAFT.getCode()) {
+                    ProjectRecord receipt = ReceiptHelper.getReceiptByServerId(UserSession.getProjectId(), record.getStartedAt());
 
                     item.setKind(TransactionKind.DARYAFT);
-                    item.setDate(receipt.getDate());
+                    item.setDate(receipt.getDescription());
 
-                    if (receipt.isMarked()) {
+                    if (receipt.isSynced()) {
                         item.setMarked(true);
                     } else {
                         item.setMarked(false);
                     }
 
-                    item.setDescription(record.getDescription());
+                    item.setDescription(record.getReason());
                     item.setPayment(null);
                     item.setReceipt(receipt);
                     // Negated like every other receipt, so receipt rows always show the opposite
                     // sign to payments.
-                    item.setAmount(record.getAmount() * -1);
+                    item.setAmount(record.getBudget() * -1);
                 }
 
                 allItems.add(item);
@@ -353,7 +353,7 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
     private void loadItems() {
 
         // Must run before the repository and store queries below.
-        MyApplication.getApiClient().ensureReady();
+        MyApplication.getApiClient().resetPrototypes();
 
         List<ConnectionRecord> tabagheBandiPayments = new ArrayList<>();
         List<ProjectRecord> tabagheBandiReceipts = new ArrayList<>();

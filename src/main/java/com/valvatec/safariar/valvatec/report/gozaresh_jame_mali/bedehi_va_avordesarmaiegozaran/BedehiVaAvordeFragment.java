@@ -391,20 +391,20 @@ public class BedehiVaAvordeFragment extends Fragment
 
     @Override
     public void startDetailTarakonesh(int noe) {
-        Intent intent = new Intent(k(), DetailTarakoneshActivity.class);
+        Intent intent = new Intent(getActivity(), DetailTarakoneshActivity.class);
         intent.putExtra("noe_detail_tarakonesh", noe);
         // Each activity has its own request code, 56 here and 55 in startRizeEntity, so a result
         // handler can tell which one returned.
-        k().startActivityForResult(intent, 56);
+        getActivity().startActivityForResult(intent, 56);
     }
 
     @Override
     public void startRizeEntity(int noe) {
-        Intent intent = new Intent(k(), RizeEntityActivity.class);
+        Intent intent = new Intent(getActivity(), RizeEntityActivity.class);
         // The extra key differs from the one DetailTarakoneshActivity receives. Each activity
         // reads its own key.
         intent.putExtra("noe_gozaresh_key", noe);
-        k().startActivityForResult(intent, 55);
+        getActivity().startActivityForResult(intent, 55);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class DetailTarakoneshActivity extends BaseActivity implements DetailTara
         boolean isDashboard = getIntent().getBooleanExtra("is_dashboard", false);
         // Started last so that every view is found and every listener is attached before the
         // presenter calls back into the view.
-        this.presenter.start(noe, idEntity, isDashboard);
+        this.presenter.init(noe, idEntity, isDashboard);
     }
 
     private void initRecyclerView() {
@@ -147,11 +147,11 @@ public class DetailTarakoneshActivity extends BaseActivity implements DetailTara
     }
 
     private void onPaymentClicked(View view) {
-        this.presenter.onPaymentClicked();
+        this.presenter.showSearch();
     }
 
     private void onKholaseClicked(View view) {
-        this.presenter.onKholaseClicked();
+        this.presenter.openFileDialog();
     }
 
     private void onBackClicked(View view) {
@@ -161,11 +161,11 @@ public class DetailTarakoneshActivity extends BaseActivity implements DetailTara
     }
 
     private void onKarkardClicked(View view) {
-        this.presenter.onKarkardClicked();
+        this.presenter.clearSearch();
     }
 
     private void onFileCreated(ExportOption exportOption) {
-        this.presenter.onExportOptionSelected(exportOption);
+        this.presenter.sendReportToServer(exportOption);
     }
 
     @Override
@@ -175,11 +175,11 @@ public class DetailTarakoneshActivity extends BaseActivity implements DetailTara
         // serves both the pardakht and the daryaft summary, so both results reach the same
         // callback. Results other than RESULT_OK are ignored.
         if (requestCode == 187 && resultCode == RESULT_OK) {
-            presenter.onKholasePardakhtDaryaftResult();
+            presenter.onItemUpdated();
         } else if (requestCode == 99 && resultCode == RESULT_OK) {
-            presenter.onKholaseEnteghaliResult();
+            presenter.onItemUpdated();
         } else if (requestCode == 949 && resultCode == RESULT_OK) {
-            presenter.onKholaseKarkardResult();
+            presenter.onItemUpdated();
         }
     }
 
@@ -191,7 +191,7 @@ public class DetailTarakoneshActivity extends BaseActivity implements DetailTara
     // The presenter decides when to close; finishActivity() does the actual finish.
     @Override
     public void finish() {
-        presenter.onFinishRequested();
+        presenter.onClose();
     }
 
     @Override

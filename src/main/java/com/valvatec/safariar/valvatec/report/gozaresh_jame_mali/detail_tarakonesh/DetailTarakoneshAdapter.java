@@ -47,7 +47,7 @@ public class DetailTarakoneshAdapter extends RecyclerView.Adapter {
         // filled.
         if (presenter.getItemViewType(position) == ItemViewType.ITEM.getValue()) {
             bindItem((ItemViewHolder) holder, position);
-            presenter.onItemBound(position);
+            presenter.bindItem(position);
         }
     }
 
@@ -57,7 +57,7 @@ public class DetailTarakoneshAdapter extends RecyclerView.Adapter {
         holder.container.setOnClickListener(v -> onItemClicked(position, v));
 
         // No position is passed here, so the presenter supplies the row content itself.
-        this.presenter.bindItemView(new DetailTarakoneshInterface.ItemView() {
+        this.presenter.setItemView(new DetailTarakoneshInterface.ItemView() {
             @Override
             public void setSharh(String sharh) {
                 holder.descriptionView.setText(sharh);
@@ -86,7 +86,7 @@ public class DetailTarakoneshAdapter extends RecyclerView.Adapter {
     }
 
     private void onItemClicked(int position, View view) {
-        this.presenter.onItemClicked(position);
+        this.presenter.onItemClick(position);
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {

@@ -117,7 +117,7 @@ public class GozareshJameMaliPresenter {
             }
 
             @Override
-            public void onChangeStateSendData(List<StateSendDataToServerEnum> stateSendDataToServerEnums) {
+            public void onChangeStateSendData(List stateSendDataToServerEnums) {
 
             }
         });
@@ -149,7 +149,7 @@ public class GozareshJameMaliPresenter {
         // onReportFinished. The report runs for the session's project with today's Persian date.
         ReportManager.getInstance()
                 .setListener(this::onReportFinished);
-        ReportManager.getInstance().start(UserSession.getProjectId(), PersianDateFormatter.formatDate(PersianCalendarUtils.today()));
+        ReportManager.getInstance().start5(UserSession.getProjectId(), PersianDateFormatter.formatDate(PersianCalendarUtils.today()));
         view.updateValues();
     }
     private void onReportFinished(){

@@ -447,9 +447,9 @@ public class HazinehaVaDaraiihaFragment extends Fragment implements HazinehaVaDa
      */
     @Override
     public void startRizeEntity(int noeDetailTarakonesh) {
-        Intent intent = new Intent(k(), RizeEntityActivity.class);
+        Intent intent = new Intent(getActivity(), RizeEntityActivity.class);
         intent.putExtra("noe_gozaresh_key", noeDetailTarakonesh);
-        k().startActivityForResult(intent, 55);
+        getActivity().startActivityForResult(intent, 55);
     }
 
     @Override
@@ -588,9 +588,9 @@ public class HazinehaVaDaraiihaFragment extends Fragment implements HazinehaVaDa
      */
     @Override
     public void startDetailTarakonesh(int noeDetailTarakonesh) {
-        Intent intent = new Intent(k(), DetailTarakoneshActivity.class);
+        Intent intent = new Intent(getActivity(), DetailTarakoneshActivity.class);
         intent.putExtra("noe_detail_tarakonesh", noeDetailTarakonesh);
-        k().startActivityForResult(intent, 56);
+        getActivity().startActivityForResult(intent, 56);
     }
 
     /**

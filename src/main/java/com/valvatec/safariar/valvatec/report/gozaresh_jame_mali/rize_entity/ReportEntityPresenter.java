@@ -474,7 +474,7 @@ class ReportEntityPresenter {
                 } else if (stateSendDataToServer == StateSendDataToServerEnum.FINAL_SUCCESS) {
                     mainView.showSuccessMessage(message);
                     // The download link is read only after FINAL_SUCCESS.
-                    mainView.startLinkDownload(fileService.getLinkDownloadEntity().getLink());
+                    mainView.startLinkDownload(fileService.getLinkDownloadEntity().getId());
                 }
 
             }

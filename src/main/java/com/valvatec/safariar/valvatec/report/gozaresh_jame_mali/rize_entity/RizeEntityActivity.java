@@ -218,7 +218,7 @@ public class RizeEntityActivity extends BaseActivity implements RizeEntityInterf
 
     @Override
     public void notifyAdapter() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

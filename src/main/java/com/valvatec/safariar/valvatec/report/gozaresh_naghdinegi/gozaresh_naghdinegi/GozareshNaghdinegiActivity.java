@@ -219,7 +219,7 @@ public class GozareshNaghdinegiActivity extends BaseActivity implements Gozaresh
     public void smothScrollToEnd() {
         // requireNonNull throws if no adapter is attached. initRecyclerView attaches one in
         // onCreate, so this is safe only after onCreate. The item count is passed as the target.
-        recyclerView.o1(Objects.requireNonNull(recyclerView.getAdapter()).getItemCount());
+        recyclerView.smoothScrollToPosition(Objects.requireNonNull(recyclerView.getAdapter()).getItemCount());
     }
 
     public void notifyAdapter() {

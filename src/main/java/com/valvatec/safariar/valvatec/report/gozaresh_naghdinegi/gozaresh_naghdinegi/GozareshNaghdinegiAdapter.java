@@ -113,7 +113,7 @@ public class GozareshNaghdinegiAdapter extends RecyclerView.Adapter {
 
             @Override
             public void setScrollTo(int position) {
-                holder.itemsRecyclerView.g1(position);
+                holder.itemsRecyclerView.scrollToPosition(position);
             }
 
             @Override

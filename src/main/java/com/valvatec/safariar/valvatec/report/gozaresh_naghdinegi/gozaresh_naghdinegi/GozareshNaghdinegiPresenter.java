@@ -317,7 +317,7 @@ public class GozareshNaghdinegiPresenter {
     {
         LedgerEntry item = getItem(position);
 
-        itemView.setTarikh(PersianNumbers.toPersianDigits(item.getDate()));
+        itemView.setTarikh(PersianNumbers.toPersianDigitsString(item.getDate()));
 
         if (item.isChecked())
         {
@@ -332,11 +332,11 @@ public class GozareshNaghdinegiPresenter {
         // the balance.
         if (filterSort.getType()== LedgerScope.PARDAKHT_KHARID)
         {
-            itemView.setMablagh(PersianNumbers.formatMablagh(item.getAmount() * -1));
+            itemView.setMablagh(PersianNumbers.formatSigned(item.getAmount() * -1));
         }
         else
         {
-            itemView.setMablagh(PersianNumbers.formatMablagh(item.getAmount()));
+            itemView.setMablagh(PersianNumbers.formatSigned(item.getAmount()));
         }
     }
 
@@ -401,7 +401,7 @@ public class GozareshNaghdinegiPresenter {
 
         sumView.setTitle(sumItem.getLabel());
 
-        sumView.setMablagh(PersianNumbers.formatMablagh(sumItem.getAmount()));
+        sumView.setMablagh(PersianNumbers.formatSigned(sumItem.getAmount()));
 
         sumView.setTypeAmount(UserSession.getProjectName());
     }
@@ -433,7 +433,7 @@ public class GozareshNaghdinegiPresenter {
                 mainView.mandeRed();
             }
 
-            mainView.showViewMandeh(PersianNumbers.formatMablagh(mablagh));
+            mainView.showViewMandeh(PersianNumbers.formatSigned(mablagh));
 
             mainView.setTitleMandeh(filterSort.getType().getShortTitle());
         }
@@ -553,11 +553,11 @@ public class GozareshNaghdinegiPresenter {
 
         if (item.getKind() == EntryKind.PARDAKHT)
         {
-            mainView.startKholasePardakht(item.getPayment().getId());
+            mainView.startKholasePardakht(item.getPayment().getOwnerId());
         }
         else if (item.getKind() == EntryKind.DARYAFT)
         {
-            mainView.startKholaseDaryaft(item.getTransaction().getId());
+            mainView.startKholaseDaryaft(item.getTransaction().getProjectId());
         }
     }
 
@@ -596,7 +596,7 @@ public class GozareshNaghdinegiPresenter {
 
     void openGetFileDialog()
     {
-        mainView.startDilogGetFile(ExportOption.getDefault());
+        mainView.startDilogGetFile(ExportOption.pdfOrExcelOptions());
     }
 
     /**
@@ -692,7 +692,7 @@ public class GozareshNaghdinegiPresenter {
                 {
                     mainView.showSuccessMessage(message);
 
-                    mainView.startLinkDownload(service.getLinkDownloadEntity().getLink());
+                    mainView.startLinkDownload(service.getLinkDownloadEntity().getId());
                 }
 
             }

@@ -66,7 +66,7 @@ public class FilterNoeHesabAdapter extends RecyclerView.Adapter {
         bindNoeHesab((NoeHesabViewHolder) holder, position);
         // The FilterNoeHesabView is registered first, so presenter.bindRow writes into this holder
         // rather than into the previously bound one.
-        presenter.bindRow(position);
+        presenter.bindNoeHesabItem(position);
     }
 
     private void bindNoeHesab(final NoeHesabViewHolder holder, final int position) {

@@ -420,7 +420,7 @@ public class MororHesabAdapter extends RecyclerView.Adapter {
 
             @Override
             public void setScrollTo(int target) {
-                holder.list.g1(target);
+                holder.list.scrollToPosition(target);
             }
         });
     }

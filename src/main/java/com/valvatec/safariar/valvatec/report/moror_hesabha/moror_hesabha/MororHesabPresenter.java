@@ -310,7 +310,7 @@ public class MororHesabPresenter {
     /**
      * Returns the live static list, not a copy.
      */
-    public static List getFilteredItems() {
+    public static List<Transaction> getFilteredItems() {
         return filteredItems;
     }
 
@@ -504,9 +504,9 @@ public class MororHesabPresenter {
             } else {
                 filterView.showClearAzMahal();
                 if (filter.getStartDate() != null) {
-                    filterView.setTextAzMahal(filter.getStartDate().getLabel());
+                    filterView.setTextAzMahal(filter.getStartDate().getName());
                 } else {
-                    filterView.setTextAzMahal(filter.getFromDate().getLabel());
+                    filterView.setTextAzMahal(filter.getFromDate().getFirstLabel());
                 }
             }
             if (filter.getTariff() == null) {
@@ -515,9 +515,9 @@ public class MororHesabPresenter {
             } else {
                 filterView.showClearBeMahal();
                 if (filter.getEndDate() != null) {
-                    filterView.setTextBeMahal(filter.getEndDate().getLabel());
+                    filterView.setTextBeMahal(filter.getEndDate().getName());
                 } else {
-                    filterView.setTextBeMahal(filter.getToDate().getLabel());
+                    filterView.setTextBeMahal(filter.getToDate().getFirstLabel());
                 }
             }
         }
@@ -891,17 +891,17 @@ public class MororHesabPresenter {
     void openDetail(int position) {
         Transaction transaction = getItem(position);
         if (transaction.getKind() == EntryType.PARDAKHT) {
-            view.startKholasePardakht( transaction.getStatus().getDescription());
+            view.startKholasePardakht( transaction.getStatus().getOwnerId());
         } else if (transaction.getKind() == EntryType.DARYAFT) {
-            view.startKholaseDaryaft(transaction.getAccount().getName());
+            view.startKholaseDaryaft(transaction.getAccount().getProjectId());
         } else if (transaction.getKind() == EntryType.ENTEGHALI) {
-            view.startKholaseEnteghali(transaction.getParty().getAmount());
+            view.startKholaseEnteghali(transaction.getParty().getFirstId());
         } else if (transaction.getKind() == EntryType.KARKARD_SAATI) {
-            view.startMororKarkard(transaction.getRecordId(), PeriodUnit.SAATI.getCode(), transaction.getMode().getLabel());
+            view.startMororKarkard(transaction.getRecordId(), PeriodUnit.SAATI.getCode(), transaction.getMode().getId());
         } else if (transaction.getKind() == EntryType.KARKARD_ROOZANEH) {
-            view.startMororKarkard(transaction.getRecordId(), PeriodUnit.ROOZANE.getCode(), transaction.getMode().getLabel());
+            view.startMororKarkard(transaction.getRecordId(), PeriodUnit.ROOZANE.getCode(), transaction.getMode().getId());
         } else {
-            view.startMororKarkard(transaction.getRecordId(), PeriodUnit.MAHANE.getCode(), transaction.getMode().getLabel());
+            view.startMororKarkard(transaction.getRecordId(), PeriodUnit.MAHANE.getCode(), transaction.getMode().getId());
         }
     }
 
@@ -1012,7 +1012,7 @@ public class MororHesabPresenter {
                     getView(MororHesabPresenter.this).showErrorMessage(errorMessage);
                 } else if (status == StateSendDataToServerEnum.FINAL_SUCCESS) {
                     getView(MororHesabPresenter.this).showSuccessMessage(errorMessage);
-                    getView(MororHesabPresenter.this).startLinkDownload(getOutputServiceService.getLinkDownloadEntity().getDownloadLink());
+                    getView(MororHesabPresenter.this).startLinkDownload(getOutputServiceService.getLinkDownloadEntity().getId());
                 }
             }
 

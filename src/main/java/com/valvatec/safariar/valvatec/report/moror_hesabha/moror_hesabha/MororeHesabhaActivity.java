@@ -137,7 +137,7 @@ public class MororeHesabhaActivity extends BaseActivity
             public void afterTextChanged(Editable editable) {
                 // This runs for typing, for clearing to an empty string, and for programmatic
                 // changes such as setTextSearch.
-                presenter.onSearchTextChanged(editable.toString());
+                presenter.setSearchText(editable.toString());
             }
         });
 
@@ -177,28 +177,28 @@ public class MororeHesabhaActivity extends BaseActivity
     }
 
     private void onFabClick(View view) {
-        presenter.onFabClick();
+        presenter.scrollToEnd();
     }
 
     private void onFilterClick(View view) {
-        presenter.onFilterClick();
+        presenter.clearSearch();
     }
 
     private void onSabtClick(View view) {
-        presenter.onSabtClick();
+        presenter.openSearch();
     }
 
     private void onMahalClick(View view) {
-        presenter.onMahalClick();
+        presenter.selectSort();
     }
 
     private void onTarikhClick(View view) {
-        presenter.onTarikhClick();
+        presenter.openFileDialog();
     }
 
     @Override
     public void notifyAdapter() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     private void onBackClick(View view) {
@@ -206,15 +206,15 @@ public class MororeHesabhaActivity extends BaseActivity
     }
 
     private void onFileSelected(ExportOption exportOption) {
-        presenter.onFileTypeSelected(exportOption);
+        presenter.sendFileToServer(exportOption);
     }
 
     private void onSortSelected(OptionItem sortOption, SortOrder sortColumn) {
-        presenter.onSortSelected(sortOption, sortColumn);
+        presenter.applySeveralItemSelection(sortOption, sortColumn);
     }
 
     private void onSeveralItemsSelected(List<OptionItem> list) {
-        presenter.onSeveralItemsSelected(list);
+        presenter.applySelectedItems(list);
     }
 
     @Override
@@ -225,24 +225,24 @@ public class MororeHesabhaActivity extends BaseActivity
         // handler. Every code here must differ from the others, including requestSelectSandogh.
         // Non-OK results are ignored.
         if(requestCode == 33 && resultCode == RESULT_OK) {
-            presenter.onKholasePardakhtDaryaftResult();
+            presenter.refreshData();
         }
         else if(requestCode == 34 && resultCode == RESULT_OK) {
-            presenter.onKholaseEnteghaliResult();
+            presenter.refreshAll();
         }
         else if(requestCode == 35 && resultCode == RESULT_OK) {
-            presenter.onMororKarkardResult();
+            presenter.refreshList();
         }
         else if(requestCode == requestSelectSandogh && resultCode == RESULT_OK) {
             // Either id is 0 when its extra is missing, for example when only a sandogh or only a
             // hesab banki was picked.
-            presenter.onMahalSelected(data.getLongExtra("id_select_sandogh", 0), data.getLongExtra("id_select_hesab_banki", 0));
+            presenter.applyAccountSelection(data.getLongExtra("id_select_sandogh", 0), data.getLongExtra("id_select_hesab_banki", 0));
         }
         else if(requestCode == 12 && resultCode == RESULT_OK) {
-            presenter.onContactSelected(data.getLongExtra("id_select_contact", 0));
+            presenter.applyDateFilter(data.getLongExtra("id_select_contact", 0));
         }
         else if(requestCode == 146 && resultCode == RESULT_OK) {
-            presenter.onSabtKonandehSelected(data.getLongExtra("id_user_select", 0));
+            presenter.applyRecordFilter(data.getLongExtra("id_user_select", 0));
         }
     }
 
@@ -410,8 +410,8 @@ public class MororeHesabhaActivity extends BaseActivity
             @Override
             public void onClick(CalendarDay day) {
                 fragment.dismiss();
-                presenter.onTarikhSelected(
-                        PersianDateUtils.formatDate(day.getDate()));
+                presenter.applyDateSelection(
+                        PersianDateUtils.toDateString(day.getDate()));
             }
 
             @Override

@@ -102,7 +102,7 @@ public class MororKarkardPresenter {
 
     void openKholaseKarkard(int position) {
         // Minus one skips the header row at position 0.
-        Long idLedgerFaaliyat = visibleItems.get(position - 1).getType().getId();
+        Long idLedgerFaaliyat = visibleItems.get(position - 1).getType().getRegionId();
         view.startKholaseKarkard(idLedgerFaaliyat);
 
     }
@@ -150,9 +150,9 @@ public class MororKarkardPresenter {
 
         if (periodType == PeriodUnit.MAHANE) {
             // Monthly rows show the month date; hourly and daily rows show the full date.
-            itemView.setTarikh(PersianNumbers.trimToEightDigits(item.getType().getMonthDate()));
+            itemView.setTarikh(PersianNumbers.trimToEightDigits(item.getType().getShortName()));
         } else {
-            itemView.setTarikh(PersianNumbers.trimToEightDigits(item.getType().getDate()));
+            itemView.setTarikh(PersianNumbers.trimToEightDigits(item.getType().getShortName()));
         }
         itemView.hideIcAttach();
 
@@ -381,7 +381,7 @@ public class MororKarkardPresenter {
             long sumWorkHours = 0;
             for (LedgerItem item : visibleItems) {
                 sum += item.getAmount();
-                sumWorkHours += item.getType().getWorkDuration();
+                sumWorkHours += item.getType().getUpdatedAt();
             }
 
             view.setSumSaati(PersianDateFormatter.formatDuration(sumWorkHours), PersianNumbers.formatWithSeparators(sum));
@@ -422,10 +422,10 @@ public class MororKarkardPresenter {
             if (result == 0) {
                 // Ties fall back to category order, higher first, then to newer createdAt first
                 // when both dates are set.
-                result = o2.getCategory().getOrder() - o1.getCategory().getOrder();
+                result = o2.getCategory().getCode() - o1.getCategory().getCode();
                 if (result == 0) {
-                    if (o1.getType().getCreatedAt() != null && o2.getType().getCreatedAt() != null) {
-                        result = o2.getType().getCreatedAt().compareTo(o1.getType().getCreatedAt());
+                    if (o1.getType().getIconPath() != null && o2.getType().getIconPath() != null) {
+                        result = o2.getType().getIconPath().compareTo(o1.getType().getIconPath());
                     }
                 }
             }

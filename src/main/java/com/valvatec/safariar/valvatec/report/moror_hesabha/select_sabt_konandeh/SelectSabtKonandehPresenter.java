@@ -56,7 +56,7 @@ public class SelectSabtKonandehPresenter extends BasePresenter {
    */
   public void loadUsers() {
     ((SelectSabtKonandehInterfase.MainView) getView()).setTitle();
-    MyApplication.getApiClient().getSession();
+    MyApplication.getApiClient().resetPrototypes();
     users = ProjectRepository.getCurrentMembers(UserSession.getProjectId());
     ((SelectSabtKonandehInterfase.MainView) getView()).notifyAdapter();
   }

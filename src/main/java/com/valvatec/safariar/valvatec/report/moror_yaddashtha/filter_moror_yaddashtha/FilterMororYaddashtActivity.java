@@ -389,7 +389,7 @@ public class FilterMororYaddashtActivity extends BaseActivity {
     // unchanged.
     if (requestCode == 4363) {
       if (resultCode == RESULT_OK) {
-        MyApplication.getApiClient().getSession();
+        MyApplication.getApiClient().resetPrototypes();
         List<Property> contacts =
             new ArrayList<>();
         // Throws if the result carries no "ids_select_conatcts" array.

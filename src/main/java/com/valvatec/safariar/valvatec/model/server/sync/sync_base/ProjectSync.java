@@ -1,6 +1,6 @@
 package com.valvatec.safariar.valvatec.model.server.sync.sync_base;
 
-import database.MoneyAccount;
+import app.database.gen.UserProfile;
 
 import com.valvatec.safariar.valvatec.model.server.response_json.ProjectUserGsonResponse;
 import com.valvatec.safariar.valvatec.model.server.utils.GsonSingleton;
@@ -8,18 +8,18 @@ import com.valvatec.safariar.valvatec.model.server.utils.GsonSingleton;
 import org.json.JSONObject;
 
 /**
- * Turns one ProjectUser sync record into a MoneyAccount; getProject() stays null until
+ * Turns one ProjectUser sync record into a UserProfile; getProject() stays null until
  * parseProject() succeeds.
  */
 public class ProjectSync {
     private JSONObject data;
-    private MoneyAccount project;
+    private UserProfile project;
 
     public ProjectSync(JSONObject data) {
         this.data = data;
     }
 
-    public MoneyAccount getProject() {
+    public UserProfile getProject() {
         return project;
     }
 

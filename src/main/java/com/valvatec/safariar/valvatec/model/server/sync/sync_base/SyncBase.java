@@ -1,7 +1,7 @@
 package com.valvatec.safariar.valvatec.model.server.sync.sync_base;
 
 import app.accounting.AccountStatus;
-import database.MoneyAccount;
+import app.database.gen.UserProfile;
 
 import com.valvatec.safariar.valvatec.model.server.sync.StateSyncInterface;
 import com.valvatec.safariar.valvatec.model.server.sync.SyncGsonDownload;
@@ -47,8 +47,8 @@ public class SyncBase {
     private static final String KEY_INDEX = "index";
 
     private SyncGsonDownload syncGsonDownload;
-    private List<MoneyAccount> addProjectUsers = new ArrayList<>();
-    private List<MoneyAccount> deleteProjectUsers = new ArrayList<>();
+    private List<UserProfile> addProjectUsers = new ArrayList<>();
+    private List<UserProfile> deleteProjectUsers = new ArrayList<>();
 
     public SyncBase(String uuid, String versionCode) {
 
@@ -214,7 +214,7 @@ public class SyncBase {
             // Existing memberships of the current user are removed before the lists are applied.
             ProjectRepository.deleteUserMemberships(UserSession.getUserId());
             boolean flagFound = false;
-            for (MoneyAccount projectUser : deleteProjectUsers) {
+            for (UserProfile projectUser : deleteProjectUsers) {
                 // The current user's row for the current project was deleted.
                 if (projectUser.getParentId().equals(UserSession.getProjectId())
                         && projectUser.getGroupId().equals(UserSession.getUserId()))
@@ -223,7 +223,7 @@ public class SyncBase {
                 ProjectRepository.deleteProjectUser(projectUser);
             }
 
-            for (MoneyAccount addProjectUser : addProjectUsers) {
+            for (UserProfile addProjectUser : addProjectUsers) {
                 // The current user's row for the current project is still present but no longer
                 // active.
                 if (addProjectUser.getParentId().equals(UserSession.getProjectId())

@@ -451,7 +451,7 @@ public class SyncDetail {
         }
         for (UserProfile item : addProjectUsers) {
             if (item.getParentId().equals(UserSession.getProjectId()) && item.getGroupId().equals(UserSession.getUserId())) {
-                if (item.getAge() != AccountStatus.ACTIVE.getCode() || item.isActive()) {
+                if (item.getAge() != AccountStatus.ACTIVE.getCode() || item.getActive()) {
                     isChangePu = true;
                 }
             }

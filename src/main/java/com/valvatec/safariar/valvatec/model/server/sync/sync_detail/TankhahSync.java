@@ -28,7 +28,7 @@ public class TankhahSync {
     /**
      * Any exception gives false and leaves tankhahDB as it was.
      */
-    protected boolean loadTankhahFromJson() {
+    protected boolean parseResponse() {
         try {
             TankhahGsonDownload tankhahGsonDownload = GsonSingleton.getInstance().getGson().fromJson(data.toString(),TankhahGsonDownload.class);
             tankhahDB = tankhahGsonDownload.toTankhahEntity();

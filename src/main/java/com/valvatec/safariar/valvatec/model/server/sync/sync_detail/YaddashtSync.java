@@ -27,7 +27,7 @@ public class YaddashtSync{
     /**
      * Any exception gives false and leaves yaddashtDB as it was.
      */
-    protected boolean loadYaddashtFromJson(){
+    protected boolean parseResponse(){
         try {
             YaddashtGsonDownload yaddashtGsonDownload = GsonSingleton.getInstance().getGson().fromJson(data.toString(),YaddashtGsonDownload.class);
             yaddashtDB = yaddashtGsonDownload.toYaddashtEntity();

@@ -282,7 +282,7 @@ public class BankAccountSettingPresenter extends BasePresenter {
             if (defaultSource == null || defaultSource.getSource() == null) {
                 projectItemView.setDefaultName("");
             } else {
-                projectItemView.setDefaultName(defaultSource.getSource().getName());
+                projectItemView.setDefaultName(defaultSource.getSource().getTextDefaultSource());
             }
         } catch (Exception exp) {
             exp.printStackTrace();

@@ -112,7 +112,7 @@ public class SourceListPresenter {
                 view.onInvalidUser();
             }
         });
-        hesabBankiRequest.start();
+        hesabBankiRequest.startSending();
     }
 
     private void loadFunds() {
@@ -147,7 +147,7 @@ public class SourceListPresenter {
                 updateView();
             }
         });
-        sandoghRequest.start();
+        sandoghRequest.startSending();
     }
 
     /**

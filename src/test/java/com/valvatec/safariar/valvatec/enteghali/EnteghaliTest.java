@@ -1,0 +1,99 @@
+package com.valvatec.safariar.valvatec.enteghali;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.data2.FundHelper;
+import app.data2.UserSession;
+import app.database.gen.ItemRecord;
+
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.enteghali.enteghali.EnteghaliActivity;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+
+import backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testutil.AppFlow;
+
+/**
+ * A transfer between two funds, opened from the main screen: two transfers reach the backend;
+ * an empty amount and the same fund on both sides are refused before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnteghaliTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    private static void fund(long serverId, String name) {
+        ItemRecord fund = new ItemRecord();
+        fund.setOwnerId(serverId);
+        fund.setParentId(UserSession.getProjectId());
+        fund.setGroupId(UserSession.getUserId());
+        fund.setName(name);
+        FundHelper.updateFund(fund);
+    }
+
+    /** What the account picker hands back for a fund. */
+    private static void pick(EnteghaliActivity screen, int side, long fundServerId) {
+        screen.findViewById(side).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        Intent result = new Intent().putExtra("id_select_sandogh", fundServerId);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, result);
+        AppFlow.idle(1000);
+    }
+
+    private static EnteghaliActivity open(MainActivity main) {
+        main.findViewById(R.id.layout_navigition_report).performClick();
+        return AppFlow.next(EnteghaliActivity.class);
+    }
+
+    private static int transfers() {
+        return Backend.records("projects/" + UserSession.getProjectId() + "/transfers").size();
+    }
+
+    @Test
+    public void sendsTwoTransfersAndRefusesBadOnes() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000301", "pass1234");
+        fund(7001, "صندوق دفتر");
+        fund(7002, "صندوق کارگاه");
+
+        EnteghaliActivity bad = open(main);
+        pick(bad, R.id.layout_az_sandogh, 7001);
+        pick(bad, R.id.layout_az_sandogh_2, 7001);
+        bad.findViewById(R.id.type_select).performClick();
+        AppFlow.idle(1000);
+        assertEquals(0, transfers());
+        ((EditText) bad.findViewById(R.id.txt_number)).setText("120000");
+        bad.findViewById(R.id.type_select).performClick();
+        AppFlow.idle(1000);
+        assertEquals(0, transfers());
+        assertFalse(bad.isFinishing());
+        bad.finish();
+
+        for (String amount : new String[]{"250000", "90000"}) {
+            EnteghaliActivity screen = open(main);
+            ((EditText) screen.findViewById(R.id.txt_number)).setText(amount);
+            pick(screen, R.id.layout_az_sandogh, 7001);
+            pick(screen, R.id.layout_az_sandogh_2, 7002);
+            screen.findViewById(R.id.type_select).performClick();
+            AppFlow.idle(1000);
+            assertTrue(screen.isFinishing());
+        }
+        assertEquals(2, transfers());
+        assertTrue(Backend.records("projects/" + UserSession.getProjectId() + "/transfers").toString().contains("90000"));
+    }
+}

@@ -1,0 +1,136 @@
+package testutil;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.login_register.register.RegisterActivity;
+import com.valvatec.safariar.valvatec.login_register.slider_help_new_user.SliderHelpNewUserActivity;
+import com.valvatec.safariar.valvatec.login_register.start_page.StartPageActivity;
+import com.valvatec.safariar.valvatec.login_register.sync_mvp.SyncActivity;
+import com.valvatec.safariar.valvatec.login_register.verification_code.StartCodeVerificationActivity;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/**
+ * Reaches the app's screens the way a user does, from the launcher, against the backend stand-in.
+ */
+public final class AppFlow {
+    private AppFlow() {
+    }
+
+    public static void startBackend() throws Exception {
+        Backend.start(0);
+    }
+
+    /** Runs the main looper (and its timers, by the given time) while the stand-in answers. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Idles until the condition holds (at most 10 s of real time). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        boolean reached;
+        while (!(reached = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+        assertTrue("condition not reached", reached);
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public static StartPageActivity launch() {
+        return Robolectric.buildActivity(StartPageActivity.class).setup().get();
+    }
+
+    /** Waits for the app to start the given screen and opens it (intents to other screens are passed over). */
+    public static <T extends Activity> T next(Class<T> cls) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Signs up (see signUp), then opens the app again as a returning user: start page -> sync ->
+     * main screen, without the first-run tour that blocks the main screen's buttons.
+     */
+    public static MainActivity signUpToMain(String phone, String password) throws Exception {
+        signUp(phone, password);
+        return reopen();
+    }
+
+    /** A signed-in user opens the app: start page -> sync -> main screen. */
+    public static MainActivity reopen() {
+        launch();
+        next(SyncActivity.class);
+        idle(3500);
+        return next(MainActivity.class);
+    }
+
+    /** Start page -> sign-up -> SMS code from the stand-in -> start page -> sync -> help slider -> main screen (first run, with its tour). */
+    public static MainActivity signUp(String phone, String password) throws Exception {
+        startBackend();
+        StartPageActivity start = launch();
+        click(start, R.id.register_button);
+        RegisterActivity register = next(RegisterActivity.class);
+        type(register, R.id.phoneEdit, phone);
+        type(register, R.id.passwordEdit, password);
+        click(register, R.id.termsCheckBox);
+        click(register, R.id.registerButton);
+        StartCodeVerificationActivity code = next(StartCodeVerificationActivity.class);
+        type(code, R.id.code_input, Backend.otp(phone));
+        next(StartPageActivity.class);
+        next(SyncActivity.class);
+        idle(3500);
+        SliderHelpNewUserActivity slider = next(SliderHelpNewUserActivity.class);
+        click(slider, R.id.submit_button);
+        click(slider, R.id.submit_button);
+        return next(MainActivity.class);
+    }
+}
