@@ -32,6 +32,9 @@ import java.util.UUID;
 
 public class Backend {
     private static final int PAGE_SIZE = 50;
+    /** The free plan: what a project may hold before it needs premium. */
+    private static final int FREE_TRANSACTIONS = 100, FREE_ACTIVITIES = 100, FREE_IMAGES = 50, FREE_PDFS = 10, FREE_USERS = 2;
+    private static final long FREE_VOLUME = 50L * 1024 * 1024;
     /** Collections of a project that the app syncs, by the record_model its sync reads. */
     private static final Map<String, String> MODELS = Map.ofEntries(
             Map.entry("contacts", "Contact"), Map.entry("payments", "Payment"), Map.entry("receives", "Receive"),
@@ -106,7 +109,11 @@ public class Backend {
                 {"location/states", "name", "تهران", "code", "1"},
                 {"location/states", "name", "اصفهان", "code", "2"},
                 {"banks", "name", "ملی", "code", "1"},
-                {"banks", "name", "ملت", "code", "2"}};
+                {"banks", "name", "ملت", "code", "2"},
+                {"defaultConstructionComponents", "name", "فونداسیون", "description", ""},
+                {"defaultConstructionComponents", "name", "اسکلت", "description", ""},
+                {"defaultConstructionPhases", "name", "گودبرداری", "description", ""},
+                {"defaultConstructionPhases", "name", "نازک کاری", "description", ""}};
         for (String[] row : rows) {
             JsonObject item = new JsonObject();
             item.addProperty(row[1], row[2]);
@@ -206,8 +213,17 @@ public class Backend {
                 return ok(newProject(body, user));
             case "banners": return list(new ArrayList<>(items("banners").values()), query);
             case "notifications": case "announcements": case "feedbacks":
-                if (method.equals("POST"))
-                    return ok(store("users/" + userId + "/" + path, body, userId));
+                if (method.equals("POST")) {
+                    JsonObject stored = store("users/" + userId + "/" + path, body, userId);
+                    if (path.equals("feedbacks")) {
+                        JsonObject title = new JsonObject();
+                        title.addProperty("id", 1);
+                        title.addProperty("title", str(body, "feedback_title_tag"));
+                        stored.add("feedback_title", title);
+                        stored.add("images", new JsonArray());
+                    }
+                    return ok(stored);
+                }
                 JsonObject list = list(new ArrayList<>(items("users/" + userId + "/" + path).values()), query);
                 list.getAsJsonObject("meta").addProperty("feedback_responses", 0);
                 return list;
@@ -226,6 +242,8 @@ public class Backend {
             return invitation(s[0].startsWith("accept"), Long.parseLong(s[1]), user);
         if (s[0].equals("projects") && s.length >= 3 && s[2].equals("premium"))
             return premium(s, body, query);
+        if (s[0].equals("projects") && s.length == 3 && s[2].startsWith("default") && method.equals("POST"))
+            return fromDefaults(s, body, userId);
         if (s[0].equals("projects") && s.length >= 3 && s[2].equals("reports"))
             return file(s[1], path, body, query);
         if (s[0].equals("projects") && s.length == 5 && s[4].equals("export"))
@@ -272,7 +290,7 @@ public class Backend {
     }
 
     private static JsonObject sendOtp(JsonObject user) {
-        String code = String.valueOf(10000 + RANDOM.nextInt(90000));
+        String code = String.valueOf(100000 + RANDOM.nextInt(900000));
         otps.put(str(user, "phone_number"), code);
         return message("code sent");
     }
@@ -331,7 +349,10 @@ public class Backend {
             throw new Reply(422, message("invalid token"));
         user.remove("reset_token");
         user.addProperty("password", str(body, "password"));
-        return message("password changed");
+        JsonObject answer = message("password changed");
+        answer.add("data", publicUser(user));
+        answer.add("token", newToken(user.get("id").getAsLong()));
+        return answer;
     }
 
     private static JsonObject checkReference(String code) throws Reply {
@@ -452,6 +473,8 @@ public class Backend {
                 JsonObject plans = new JsonObject();
                 plans.add("prices", new JsonArray());
                 answer.add("premium_init", plans);
+            } else {
+                answer.add("premium", freeLimits(scope.substring(8)));
             }
             return answer;
         }
@@ -465,6 +488,34 @@ public class Backend {
         }
         answer.add("data", data);
         return answer;
+    }
+
+    /** A project's free-plan limits (nothing is ever paid here) and what is left of them, counted from what it holds. */
+    private static JsonObject freeLimits(String projectId) {
+        String p = "projects/" + projectId + "/";
+        int transactions = items(p + "payments").size() + items(p + "receives").size();
+        int images = 0, users = 0;
+        long volume = 0;
+        for (Map.Entry<String, Map<Long, JsonObject>> entry : store.entrySet())
+            if (entry.getKey().startsWith(p) && entry.getKey().endsWith("/images")) {
+                images += entry.getValue().size();
+                for (JsonObject image : entry.getValue().values())
+                    volume += image.get("size").getAsLong();
+            }
+        for (JsonObject member : items("projectUsers").values())
+            if (str(member, "project_id").equals(projectId))
+                users++;
+        JsonObject limits = new JsonObject();
+        int[][] counts = {{FREE_TRANSACTIONS, transactions}, {FREE_ACTIVITIES, items(p + "activities").size()},
+                {FREE_IMAGES, images}, {FREE_PDFS, items(p + "files").size()}, {FREE_USERS, users}};
+        String[] names = {"transaction_count", "activity_count", "image_count", "pdf_count", "user_count"};
+        for (int i = 0; i < names.length; i++) {
+            limits.addProperty(names[i] + "_limit", counts[i][0]);
+            limits.addProperty(names[i] + "_remain", Math.max(0, counts[i][0] - counts[i][1]));
+        }
+        limits.addProperty("volume_size_limit", FREE_VOLUME);
+        limits.addProperty("volume_size_remain", Math.max(0, FREE_VOLUME - volume));
+        return limits;
     }
 
     private static int unread(String scope, String collection) {
@@ -485,6 +536,29 @@ public class Backend {
         events.add(e);
     }
 
+    /** projects/{id}/defaultConstructionComponents|Phases: the chosen defaults become the project's own records. */
+    private static JsonObject fromDefaults(String[] s, JsonObject body, long userId) {
+        String kind = s[2].substring("default".length());
+        String collection = "projects/" + s[1] + "/" + kind.substring(0, 1).toLowerCase() + kind.substring(1);
+        String ids = kind.equals("ConstructionPhases") ? "construction_phase_ids" : "construction_component_ids";
+        JsonArray data = new JsonArray();
+        if (body.has(ids))
+            for (JsonElement id : body.getAsJsonArray(ids)) {
+                JsonObject chosen = id.isJsonNull() ? null : items(s[2]).get(id.getAsLong());
+                if (chosen == null)
+                    continue;
+                JsonObject record = new JsonObject();
+                record.add("name", chosen.get("name"));
+                record.add("description", chosen.get("description"));
+                record = store(collection, record, userId);
+                changed(collection, "create", record);
+                data.add(record);
+            }
+        JsonObject answer = message("ok");
+        answer.add("data", data);
+        return answer;
+    }
+
     // ---- premium (always unpaid), files, version ------------------------------------------------
 
     private static JsonObject premium(String[] s, JsonObject body, Map<String, String> query) throws Reply {
@@ -502,7 +576,7 @@ public class Backend {
             }
             default:
                 // a payment is recorded as started and stays unpaid: this stand-in takes no money
-                body.addProperty("status", "unpaid");
+                body.addProperty("status", 0); // 0 = not paid
                 store("projects/" + s[1] + "/premium/transactions", body, null);
                 throw new Reply(402, message("payment is not available"));
         }

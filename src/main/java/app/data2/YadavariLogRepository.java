@@ -1,5 +1,11 @@
 package app.data2;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import app.calendar.PersianDateUtils;
 import app.database.gen.Member;
 import app.database.gen.Transfer;
 
@@ -58,8 +64,23 @@ public abstract class YadavariLogRepository {
             ml.setLabel(member.getPhone());
             ml.setAmount(member.getUpdatedAt());
             getDao().insertOrReplace(ml);
+            scheduleAlarm(MyApplication.getAppContext(), member);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Sets the cheque's reminder (its date and minute of day) to reach the manifest's
+     * NotificationReceiver; a new reminder for the same cheque replaces the old one.
+     */
+    private static void scheduleAlarm(Context context, Member member) {
+        Intent intent = new Intent().setClassName(context,
+                "com.valvatec.safariar.valvatec.miscellanies.alarm.receiver_and_worker.NotificationReceiver")
+                .putExtra("server_id_check", member.getId());
+        PendingIntent pending = PendingIntent.getBroadcast(context, (int) member.getId().longValue(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        long at = PersianDateUtils.toCalendar(member.getPhone(), String.valueOf(member.getUpdatedAt())).getTimeInMillis();
+        context.getSystemService(AlarmManager.class).set(AlarmManager.RTC_WAKEUP, at, pending);
     }
 }

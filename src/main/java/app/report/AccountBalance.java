@@ -12,13 +12,13 @@ import app.data2.PaymentRepository;
 import app.data2.ReceiptHelper;
 import app.data2.TransferHelper;
 import app.database.gen.ConnectionRecord;
-import app.database.gen.DaryaftRecord;
+import app.database.gen.ProjectRecord;
 import app.database.gen.Member;
 import app.database.gen.ReferenceBundle;
 import app.database.gen.ScheduleEntry;
 
 import app.rows.RowFactory;
-import app.rows.RowUtils;
+import items.VahedDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class AccountBalance {
         for (ConnectionRecord handler : (List<ConnectionRecord>) cheques) {
             rows.add(RowFactory.fromPayment(handler, showDate, false));
         }
-        for (DaryaftRecord deposit : (List<DaryaftRecord>) deposits) {
+        for (ProjectRecord deposit : (List<ProjectRecord>) deposits) {
             rows.add(RowFactory.fromReceipt(deposit, showDate, true));
         }
         for (ScheduleEntry withdrawal : (List<ScheduleEntry>) withdrawals) {
@@ -100,7 +100,7 @@ public class AccountBalance {
             rows.add(RowFactory.fromTransfer(transfer, true));
         }
 
-        RowUtils.sortRows(rows);
+        VahedDetail.sortRecords(rows);
         return rows;
     }
 

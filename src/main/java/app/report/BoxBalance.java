@@ -9,12 +9,12 @@ import app.data2.PaymentRepository;
 import app.data2.ReceiptHelper;
 import app.data2.TransferHelper;
 import app.database.gen.ConnectionRecord;
-import app.database.gen.DaryaftRecord;
+import app.database.gen.ProjectRecord;
 import app.database.gen.ItemRecord;
 import app.database.gen.ScheduleEntry;
 
 import app.rows.RowFactory;
-import app.rows.RowUtils;
+import items.VahedDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class BoxBalance {
         for (ConnectionRecord handler : (List<ConnectionRecord>) cheques) {
             rows.add(RowFactory.fromPayment(handler, showDate, false));
         }
-        for (DaryaftRecord deposit : (List<DaryaftRecord>) deposits) {
+        for (ProjectRecord deposit : (List<ProjectRecord>) deposits) {
             rows.add(RowFactory.fromReceipt(deposit, showDate, true));
         }
         for (ScheduleEntry withdrawal : (List<ScheduleEntry>) withdrawals) {
@@ -79,7 +79,7 @@ public class BoxBalance {
             rows.add(RowFactory.fromTransfer(transfer, true));
         }
 
-        RowUtils.sortRows(rows);
+        VahedDetail.sortRecords(rows);
         return rows;
     }
 

@@ -2,11 +2,11 @@ package app.report;
 
 import app.accounting.FlowDirection;
 import app.data2.ReceiptHelper;
-import app.database.gen.DaryaftRecord;
+import app.database.gen.ProjectRecord;
 import app.database.gen.MemberRecord;
 
 import app.rows.RowFactory;
-import app.rows.RowUtils;
+import items.VahedDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +38,14 @@ public class CashBalance {
      */
     public List buildRows(boolean showDate) {
         List rows = new ArrayList();
-        for (DaryaftRecord entry : (List<DaryaftRecord>) records) {
+        for (ProjectRecord entry : (List<ProjectRecord>) records) {
             if (filter.getRank() == FlowDirection.DARAMADI.getCode()) {
                 rows.add(RowFactory.fromReceipt(entry, showDate, true));
                 continue;
             }
             rows.add(RowFactory.fromReceipt(entry, showDate, true));
         }
-        RowUtils.sortRows(rows);
+        VahedDetail.sortRecords(rows);
         return rows;
     }
 

@@ -9,7 +9,7 @@ import app.data2.ReceiptHelper;
 import app.database.gen.Member;
 import app.database.gen.ProjectRecord;
 
-import app.reportline.ReportLine;
+import items.VahedDetail;
 import app.reportline.ReportLineFactory;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class ChequeSummary {
             ProjectRecord item = (ProjectRecord) o2;
             lst2.add(ReportLineFactory.fromProject(item, useGuarantee, true));
         }
-        ReportLine.sortLines(lst2);
+        VahedDetail.sortRecords(lst2);
         return lst2;
     }
 
@@ -117,7 +117,7 @@ public class ChequeSummary {
             ProjectRecord item = (ProjectRecord) o2;
             lst2.add(ReportLineFactory.fromProject(item, useGuarantee, true));
         }
-        ReportLine.sortLines(lst2);
+        VahedDetail.sortRecords(lst2);
         return lst2;
     }
 
@@ -127,7 +127,7 @@ public class ChequeSummary {
             ProjectRecord item = (ProjectRecord) o2;
             lst2.add(ReportLineFactory.fromProject(item, useGuarantee, true));
         }
-        ReportLine.sortLines(lst2);
+        VahedDetail.sortRecords(lst2);
         return lst2;
     }
 

@@ -6,17 +6,17 @@ import app.database.gen.Property;
 import app.database.gen.ProjectRecord;
 
 import app.accounting.PaymentChannel;
-import accounting.PaymentKind;
+import app.accounting.PurchaseType;
 import app.accounting.PaymentMethod;
-import accounting.ReceiptType;
-import accounting.WageType;
+import app.accounting.InventoryEntryType;
+import app.accounting.PeriodUnit;
 
-import data.PaymentHelper;
+import app.data2.PaymentRepository;
 import app.data2.ReceiptHelper;
-import data.WorkLogHelper;
+import app.data2.ProjectLogStore;
 
 import records.RecordMapper;
-import records.VahedDetail;
+import items.VahedDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,25 +174,25 @@ public class EmployeeLedger {
 
     private void loadSalaryDeductions() {
         salaryDeductionList = ReceiptHelper.getReceiptsByContactAndType(
-                personId, ReceiptType.SHARJE_TANKHAH, period.getId());
+                personId, InventoryEntryType.SHARJE_TANKHAH, period.getId());
         salaryDeductionTotal = ReceiptHelper.sumAmounts(salaryDeductionList);
     }
 
     private void loadSalaryReturns() {
-        salaryReturnList = PaymentHelper.loadPaymentsByKindAndContact(
-                personId, PaymentKind.BARGASHT_TANKHAH, period.getId());
-        salaryReturnTotal = PaymentHelper.sumPaymentAmounts(salaryReturnList);
+        salaryReturnList = PaymentRepository.loadPaymentsByKindAndContact(
+                personId, PurchaseType.BARGASHT_TANKHAH, period.getId());
+        salaryReturnTotal = PaymentRepository.sumPaymentAmounts(salaryReturnList);
     }
 
     private void loadSettlements() {
         settlementList = ReceiptHelper.getReceiptsByContactAndType(
-                personId, ReceiptType.TASVIE, period.getId());
+                personId, InventoryEntryType.TASVIE, period.getId());
         settlementTotal = ReceiptHelper.sumAmounts(settlementList);
     }
 
     private void loadLoans() {
         loanList = ReceiptHelper.getReceiptsByContactAndType(
-                personId, ReceiptType.VAM, period.getId());
+                personId, InventoryEntryType.VAM, period.getId());
         loanTotal = ReceiptHelper.sumAmounts(loanList);
     }
 
@@ -206,32 +206,32 @@ public class EmployeeLedger {
         List<LocationRecord> spots;
         long price;
 
-        spots = WorkLogHelper.findLogs(personId, WageType.SAATI, period.getId());
+        spots = ProjectLogStore.findLogs(personId, PeriodUnit.SAATI, period.getId());
         for (LocationRecord spot : spots) {
-            price = WorkLogHelper.calculateHourlyPay(spot);
+            price = ProjectLogStore.calculateHourlyPay(spot);
             timeSheetTotal += price;
             entries.add(RecordMapper.fromLocation(spot, price, period));
         }
 
-        spots = WorkLogHelper.findLogs(personId, WageType.ROOZANE, period.getId());
+        spots = ProjectLogStore.findLogs(personId, PeriodUnit.ROOZANE, period.getId());
         for (LocationRecord spot : spots) {
-            price = WorkLogHelper.calculateDailyPay(spot);
+            price = ProjectLogStore.calculateDailyPay(spot);
             timeSheetTotal += price;
             entries.add(RecordMapper.fromLocation(spot, price, period));
         }
 
-        spots = WorkLogHelper.findLogs(personId, WageType.MAHANE, period.getId());
+        spots = ProjectLogStore.findLogs(personId, PeriodUnit.MAHANE, period.getId());
         for (LocationRecord spot : spots) {
-            price = WorkLogHelper.calculateMonthlyPay(spot);
+            price = ProjectLogStore.calculateMonthlyPay(spot);
             timeSheetTotal += price;
             entries.add(RecordMapper.fromLocation(spot, price, period));
         }
     }
 
     private void loadContractorWork() {
-        contractorWorkList = PaymentHelper.loadPaymentsByKindAndContact(
-                personId, PaymentKind.KARKARD_PAYMAN_KARAN, period.getId());
-        contractorWorkTotal = PaymentHelper.sumPaymentAmounts(contractorWorkList);
+        contractorWorkList = PaymentRepository.loadPaymentsByKindAndContact(
+                personId, PurchaseType.KARKARD_PAYMAN_KARAN, period.getId());
+        contractorWorkTotal = PaymentRepository.sumPaymentAmounts(contractorWorkList);
     }
 
     private void loadAll() {
@@ -250,42 +250,42 @@ public class EmployeeLedger {
         // list, and purchaseTotal is summed over the merged list.
         PaymentChannel channel = PaymentChannel.ETEBARI;
 
-        purchaseList = PaymentHelper.loadPaymentsByTypeKindContact(
+        purchaseList = PaymentRepository.loadPaymentsByTypeKindContact(
                 personId,
                 channel,
-                PaymentKind.KHARID_MASALEH,
+                PurchaseType.KHARID_MASALEH,
                 period.getId());
 
-        List<ConnectionRecord> paymentRecords = PaymentHelper.loadPaymentsByTypeKindContact(
-                personId, channel, PaymentKind.KHARID_ABZAR, period.getId());
+        List<ConnectionRecord> paymentRecords = PaymentRepository.loadPaymentsByTypeKindContact(
+                personId, channel, PurchaseType.KHARID_ABZAR, period.getId());
 
         // Appends to the list returned by the first query, so purchaseList holds both kinds.
         purchaseList.addAll(paymentRecords);
-        purchaseTotal = PaymentHelper.sumPaymentAmounts(purchaseList);
+        purchaseTotal = PaymentRepository.sumPaymentAmounts(purchaseList);
     }
 
     private void loadWages() {
-        wageList = PaymentHelper.loadPaymentsByKindAndContact(
-                personId, PaymentKind.HOGHOGH_VA_DASTMOZD, period.getId());
-        wageTotal = PaymentHelper.sumPaymentAmounts(wageList);
+        wageList = PaymentRepository.loadPaymentsByKindAndContact(
+                personId, PurchaseType.HOGHOGH_VA_DASTMOZD, period.getId());
+        wageTotal = PaymentRepository.sumPaymentAmounts(wageList);
     }
 
     private void loadCreditSettlements() {
-        creditSettlementList = PaymentHelper.loadPaymentsByKindAndContact(
-                personId, PaymentKind.TASVIE_BEDEHI_NESYE, period.getId());
-        creditSettlementTotal = PaymentHelper.sumPaymentAmounts(creditSettlementList);
+        creditSettlementList = PaymentRepository.loadPaymentsByKindAndContact(
+                personId, PurchaseType.TASVIE_BEDEHI_NESYE, period.getId());
+        creditSettlementTotal = PaymentRepository.sumPaymentAmounts(creditSettlementList);
     }
 
     private void loadLoanSettlements() {
-        loanSettlementList = PaymentHelper.loadPaymentsByKindAndContact(
-                personId, PaymentKind.TASVIE_BEDEHI_VAM, period.getId());
-        loanSettlementTotal = PaymentHelper.sumPaymentAmounts(loanSettlementList);
+        loanSettlementList = PaymentRepository.loadPaymentsByKindAndContact(
+                personId, PurchaseType.TASVIE_BEDEHI_VAM, period.getId());
+        loanSettlementTotal = PaymentRepository.sumPaymentAmounts(loanSettlementList);
     }
 
     private void loadContractorSettlements() {
-        contractorSettlementList = PaymentHelper.loadPaymentsByKindAndContact(
-                personId, PaymentKind.TASVIE_BEDEHI_PAYMANKARAN, period.getId());
-        contractorSettlementTotal = PaymentHelper.sumPaymentAmounts(contractorSettlementList);
+        contractorSettlementList = PaymentRepository.loadPaymentsByKindAndContact(
+                personId, PurchaseType.TASVIE_BEDEHI_PAYMANKARAN, period.getId());
+        contractorSettlementTotal = PaymentRepository.sumPaymentAmounts(contractorSettlementList);
     }
 
     public List<VahedDetail> getEntries() {

@@ -9,7 +9,7 @@ import app.data2.PaymentRepository;
 import app.database.gen.ConnectionRecord;
 import app.database.gen.Member;
 
-import app.reportline.ReportLine;
+import items.VahedDetail;
 import app.reportline.ReportLineFactory;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class PaymentSummary {
 
     /**
      * Builds new lines on each call, passing useGuarantee through. The order comes from
-     * ReportLine.sortLines().
+     * VahedDetail.sortRecords().
      */
     public List buildList(boolean useGuarantee) {
         List lst2 = new ArrayList();
@@ -62,7 +62,7 @@ public class PaymentSummary {
             ConnectionRecord payment = (ConnectionRecord) o2;
             lst2.add(ReportLineFactory.fromConnection(payment, useGuarantee, true));
         }
-        ReportLine.sortLines(lst2);
+        VahedDetail.sortRecords(lst2);
         return lst2;
     }
 

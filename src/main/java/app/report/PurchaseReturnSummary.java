@@ -6,7 +6,7 @@ import app.data2.ReceiptHelper;
 
 import app.database.gen.ProjectRecord;
 
-import app.reportline.ReportLine;
+import items.VahedDetail;
 import app.reportline.ReportLineFactory;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class PurchaseReturnSummary {
 
     /**
      * The useGuarantee flag is passed straight to the factory for every line. The result is
-     * ordered by ReportLine.sortLines().
+     * ordered by VahedDetail.sortRecords().
      */
     public List buildDisplayList(boolean useGuarantee) {
         List lst2 = new ArrayList();
@@ -49,7 +49,7 @@ public class PurchaseReturnSummary {
             ProjectRecord item = (ProjectRecord) o;
             lst2.add(ReportLineFactory.fromProject(item, useGuarantee, true));
         }
-        ReportLine.sortLines(lst2);
+        VahedDetail.sortRecords(lst2);
         return lst2;
     }
 

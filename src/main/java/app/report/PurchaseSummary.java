@@ -2,12 +2,12 @@ package app.report;
 
 import app.database.gen.ConnectionRecord;
 
-import accounting.PaymentKind;
+import app.accounting.PurchaseType;
 
-import data.PaymentHelper;
+import app.data2.PaymentRepository;
 
 import records.RecordMapper;
-import records.VahedDetail;
+import items.VahedDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ public class PurchaseSummary {
      * buildRecords returns an empty list.
      */
     public void load() {
-        entries = PaymentHelper.loadPaymentsByKind(personId, PaymentKind.KHARID_MASALEH);
-        total = PaymentHelper.sumPaymentAmounts(entries);
+        entries = PaymentRepository.loadPaymentsByKind(personId, PurchaseType.KHARID_MASALEH);
+        total = PaymentRepository.sumPaymentAmounts(entries);
     }
 
     List<ConnectionRecord> getEntries() {

@@ -296,7 +296,7 @@ public class ReportManager {
     }
 
     public boolean hasInventoryGoods() {
-        return inventoryCalculator.getGoods().size() > 0;
+        return inventoryCalculator.getClearedEntries().size() > 0;
     }
 
     public boolean hasSalesRows() {
@@ -312,7 +312,7 @@ public class ReportManager {
     }
 
     public boolean hasInventoryStock() {
-        return inventoryCalculator.getStock().size() > 0;
+        return inventoryCalculator.getCreditEntries().size() > 0;
     }
 
     public boolean hasInventoryReturns() {
@@ -340,7 +340,7 @@ public class ReportManager {
     }
 
     public boolean hasInventoryTransfers() {
-        return inventoryCalculator.getTransfers().size() > 0;
+        return inventoryCalculator.getPaidEntries().size() > 0;
     }
 
     public boolean hasFunds() {

@@ -1,7 +1,7 @@
 package app.report;
 
 import app.database.gen.ConnectionRecord;
-import app.database.gen.DaryaftRecord;
+import app.database.gen.ProjectRecord;
 import app.database.gen.NodeLink;
 
 /**
@@ -10,11 +10,11 @@ import app.database.gen.NodeLink;
  */
 public class ReportRow {
 
-    private DaryaftRecord item;
+    private ProjectRecord item;
     private ConnectionRecord record;
     private NodeLink detail;
 
-    public DaryaftRecord getItem() {
+    public ProjectRecord getItem() {
         return item;
     }
 
@@ -26,7 +26,7 @@ public class ReportRow {
         return detail;
     }
 
-    public void setItem(DaryaftRecord item) {
+    public void setItem(ProjectRecord item) {
         this.item = item;
     }
 

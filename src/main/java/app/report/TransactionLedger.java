@@ -15,7 +15,7 @@ import app.resources.ResourceIds2;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 
-import app.reportline.ReportLine;
+import items.VahedDetail;
 import app.reportline.ReportLineFactory;
 
 import java.util.ArrayList;
@@ -147,12 +147,12 @@ public class TransactionLedger {
         }
         // Sorted descending by amount, then by label, whatever order the rows were loaded in.
         Collections.sort(lst,
-                (o1,o2) -> compareRows((ReportLine) o1, (ReportLine) o2));
+                (o1,o2) -> compareRows((VahedDetail) o1, (VahedDetail) o2));
         return lst;
     }
 
     /** Largest amount first, equal amounts ordered by label. */
-    private static int compareRows(ReportLine o1, ReportLine o2) {
+    private static int compareRows(VahedDetail o1, VahedDetail o2) {
         if (o1.getAmount() > o2.getAmount())
             return -1;
         else if (o1.getAmount() == o2.getAmount())

@@ -2,12 +2,12 @@ package app.report;
 
 import app.database.gen.ProjectRecord;
 
-import accounting.IncomeType;
+import app.accounting.SalesType;
 
 import app.data2.ReceiptHelper;
 
 import records.RecordMapper;
-import records.VahedDetail;
+import items.VahedDetail;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class UnitSalesSummary {
     public void load() {
         total = 0;
 
-        Integer[] types = {IncomeType.FOROSH_VAHED.getCode()};
+        Integer[] types = {SalesType.FOROSH_VAHED.getCode()};
         entries = ReceiptHelper.getReceiptsByForoshTypes(personId, types);
         total += ReceiptHelper.sumAmounts(entries);
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 
@@ -56,7 +56,7 @@ public class ProgramStartTest {
 
     @Test
     public void launcherScreenOpens() throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
         assertNotNull(MyApplication.getDatabase());
         assertNotNull(MyApplication.getApiClient());

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.data2.UserSession;
 import backend.Backend;
 import context.ActivityContext;
 import context.BazkhordEntity;
@@ -41,12 +42,13 @@ import ui.validation.ValidationError;
 @RunWith(RobolectricTestRunner.class)
 public class AddBazkhordActivityTest {
 
+    private static int users;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void signUp() throws Exception {
         Backend.start(0);
-        String phone = "09120000301";
+        String phone = "0912000030" + users++;
         send(new RegisterService(phone, "Ali", "Rezaei", "secret1", new ActivityContext(context), "", null));
         send(new VerifyByOTP(phone, Backend.otp(phone), null));
     }
@@ -57,15 +59,16 @@ public class AddBazkhordActivityTest {
     }
 
     private static void send(SendDataHandeler request) {
-        boolean[] done = new boolean[1];
+        Object[] done = new Object[1];
         request.setOnMessageResultServer(new com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer() {
             @Override public void onChangeStateSendData(List list) { }
-            @Override public void onFinish(String m, com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum s) { done[0] = true; }
-            @Override public void onFinishErrorCode(com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum c) { done[0] = true; }
-            @Override public void onInvalidUser() { done[0] = true; }
+            @Override public void onFinish(String m, com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum s) { done[0] = s; }
+            @Override public void onFinishErrorCode(com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum c) { done[0] = c; }
+            @Override public void onInvalidUser() { done[0] = "invalid user"; }
         });
         request.startSending();
-        waitFor(() -> done[0]);
+        waitFor(() -> done[0] != null);
+        assertEquals(com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum.FINAL_SUCCESS, done[0]);
     }
 
     private static void waitFor(BooleanSupplier condition) {
@@ -79,6 +82,10 @@ public class AddBazkhordActivityTest {
             }
         }
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static List<JsonObject> feedbacks() {
+        return Backend.records("users/" + UserSession.getUserId() + "/feedbacks");
     }
 
     private static AddBazkhordActivity open() {
@@ -97,7 +104,7 @@ public class AddBazkhordActivityTest {
         screen.findViewById(R.id.save_layout).performClick();
 
         waitFor(screen::isFinishing);
-        List<JsonObject> stored = Backend.records("feedbacks");
+        List<JsonObject> stored = feedbacks();
         assertEquals(1, stored.size());
         assertEquals("The bank SMS of my branch is not read", stored.get(0).get("text").getAsString());
         assertEquals(TopicDetail.SMS_BANK.getKey(), stored.get(0).get("feedback_title_tag").getAsString());
@@ -114,6 +121,6 @@ public class AddBazkhordActivityTest {
 
         assertEquals(ValidationError.NECESSARY_TOZIHAT.getMessage(screen), ShadowToast.getTextOfLatestToast().toString());
         assertFalse(screen.isFinishing());
-        assertTrue(Backend.records("feedbacks").isEmpty());
+        assertTrue(feedbacks().isEmpty());
     }
 }

@@ -19,11 +19,17 @@ import app.database.gen.ConnectionRecord;
 import app.database.gen.Schedule;
 
 import com.valvatec.safariar.valvatec.R;
-import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.tankhah.add.AddTankhahActivity;
 import com.valvatec.safariar.valvatec.tankhah.list_tankhah.TankhahActivity;
 
 import backend.Backend;
+import context.ActivityContext;
+import com.valvatec.safariar.valvatec.model.server.login_register.RegisterService;
+import com.valvatec.safariar.valvatec.model.server.login_register.VerifyByOTP;
+import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
+import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
+import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
+import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 
 import java.util.List;
 
@@ -64,6 +70,20 @@ public class TankhahTest {
         PaymentRepository.savePayment(pay);
     }
 
+    /** Signs up through the app's own server calls, as the sign-up and code screens run them. */
+    private static void send(SendDataHandeler handler) {
+        StateSendDataToServerEnum[] state = new StateSendDataToServerEnum[1];
+        handler.setOnMessageResultServer(new OnMessageResultServer() {
+            @Override public void onChangeStateSendData(List<StateSendDataToServerEnum> list) { }
+            @Override public void onFinish(String message, StateSendDataToServerEnum s) { state[0] = s; }
+            @Override public void onFinishErrorCode(OnErrorCodeEnum e) { state[0] = StateSendDataToServerEnum.FINAL_ERROR; }
+            @Override public void onInvalidUser() { state[0] = StateSendDataToServerEnum.FINAL_ERROR; }
+        });
+        handler.startSending();
+        AppFlow.idleUntil(() -> state[0] != null);
+        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, state[0]);
+    }
+
     private static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
@@ -75,21 +95,24 @@ public class TankhahTest {
         return null;
     }
 
-    private static AddTankhahActivity openAdd(MainActivity main) {
-        main.findViewById(R.id.tankhah_layout).performClick();
-        AddTankhahActivity add = AppFlow.next(AddTankhahActivity.class);
+    /** Opens the add screen as the main screen's button does (no extras). */
+    private static AddTankhahActivity openAdd() {
+        AddTankhahActivity add = Robolectric.buildActivity(AddTankhahActivity.class).setup().get();
         AppFlow.idle(1000);
         return add;
     }
 
     @Test
     public void makesTwoTankhahsFromFreePaymentsAndRefusesAnEmptyOne() throws Exception {
-        MainActivity main = AppFlow.signUpToMain("09120000201", "pass1234");
+        AppFlow.startBackend();
+        send(new RegisterService("09120000201", null, null, "pass1234",
+                new ActivityContext(org.robolectric.RuntimeEnvironment.getApplication()), "", null));
+        send(new VerifyByOTP("09120000201", Backend.otp("09120000201"), null));
         Long project = UserSession.getProjectId();
 
         // Nothing selected: the validator stops it before the backend sees anything.
         payment(50000, "1403/02/01", "سیمان");
-        AddTankhahActivity empty = openAdd(main);
+        AddTankhahActivity empty = openAdd();
         empty.findViewById(R.id.layout_save).performClick();
         AppFlow.idle(1000);
         assertTrue(Backend.records("projects/" + project + "/imprests").isEmpty());
@@ -97,7 +120,7 @@ public class TankhahTest {
 
         for (int n = 1; n <= 2; n++) {
             if (n == 2) payment(30000, "1403/03/05", "آجر");
-            AddTankhahActivity add = openAdd(main);
+            AddTankhahActivity add = openAdd();
             RecyclerView list = add.findViewById(R.id.recycler_view);
             list.findViewById(R.id.layout_select_all).performClick();
             AppFlow.idle(1000);

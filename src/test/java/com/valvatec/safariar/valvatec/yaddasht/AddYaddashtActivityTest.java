@@ -16,6 +16,13 @@ import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.yaddasht.add.AddYaddashtActivity;
 
 import backend.Backend;
+import context.ActivityContext;
+import com.valvatec.safariar.valvatec.model.server.login_register.RegisterService;
+import com.valvatec.safariar.valvatec.model.server.login_register.VerifyByOTP;
+import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
+import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
+import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
+import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 
 import java.util.List;
 
@@ -45,13 +52,30 @@ public class AddYaddashtActivityTest {
         return Robolectric.buildActivity(AddYaddashtActivity.class, intent).setup().get();
     }
 
+    /** Signs up through the app's own server calls, as the sign-up and code screens run them. */
+    private static void send(SendDataHandeler handler) {
+        StateSendDataToServerEnum[] state = new StateSendDataToServerEnum[1];
+        handler.setOnMessageResultServer(new OnMessageResultServer() {
+            @Override public void onChangeStateSendData(List<StateSendDataToServerEnum> list) { }
+            @Override public void onFinish(String message, StateSendDataToServerEnum s) { state[0] = s; }
+            @Override public void onFinishErrorCode(OnErrorCodeEnum e) { state[0] = StateSendDataToServerEnum.FINAL_ERROR; }
+            @Override public void onInvalidUser() { state[0] = StateSendDataToServerEnum.FINAL_ERROR; }
+        });
+        handler.startSending();
+        AppFlow.idleUntil(() -> state[0] != null);
+        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, state[0]);
+    }
+
     private static List<JsonObject> notes() {
         return Backend.records("projects/" + UserSession.getProjectId() + "/notes");
     }
 
     @Test
     public void savesTwoNotesAndRefusesAnEmptyOne() throws Exception {
-        AppFlow.signUpToMain("09120000101", "pass1234");
+        AppFlow.startBackend();
+        send(new RegisterService("09120000101", null, null, "pass1234",
+                new ActivityContext(org.robolectric.RuntimeEnvironment.getApplication()), "", null));
+        send(new VerifyByOTP("09120000101", Backend.otp("09120000101"), null));
 
         for (String text : new String[]{"خرید سیمان", "تماس با پیمانکار"}) {
             AddYaddashtActivity screen = open();

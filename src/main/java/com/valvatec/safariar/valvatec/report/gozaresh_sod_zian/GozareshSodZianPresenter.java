@@ -108,7 +108,7 @@ public class GozareshSodZianPresenter {
 
         if (ReportManager.getInstance().isRunning()) {
             view.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasInventoryItems()) {
+        } else if (ReportManager.getInstance().hasOperatingRows()) {
             view.startRizeEntity(AccountType.KARKARD_CONTACT.getCode());
         } else {
             view.showMessageNotDetailToShow();

@@ -2,12 +2,14 @@ package com.valvatec.safariar.valvatec.model.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.data2.ContactRepository;
 import app.data2.UserSession;
 import app.database.gen.Property;
 import backend.Backend;
@@ -20,6 +22,7 @@ import com.valvatec.safariar.valvatec.model.server.login_register.RegisterServic
 import com.valvatec.safariar.valvatec.model.server.login_register.VerifyByOTP;
 import com.valvatec.safariar.valvatec.model.server.sync.StateSyncInterface;
 import com.valvatec.safariar.valvatec.model.server.sync.sync_base.SyncBase;
+import com.valvatec.safariar.valvatec.model.server.sync.sync_detail.SyncDetail;
 import com.valvatec.safariar.valvatec.model.server.upload.ContactService;
 import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
 import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
@@ -146,7 +149,16 @@ public class ServerRequestTest {
         signUp("09120000002", "secret2");
         final String[] outcome = new String[1];
         SyncBase sync = new SyncBase("device-1", "1");
-        sync.setStateSyncInterface(new StateSyncInterface() {
+        sync.setStateSyncInterface(outcome(outcome));
+        sync.sendRequest();
+        waitFor(() -> outcome[0] != null);
+        assertEquals("success", outcome[0]);
+        waitFor(() -> !Backend.records("reports/sync").isEmpty());
+    }
+
+    /** A state listener that keeps how a sync ended. */
+    private static StateSyncInterface outcome(String[] outcome) {
+        return new StateSyncInterface() {
             public void onChangeSaveData(int save, int all) { }
             public void onAllData(int allData) { }
             public void onChangeSizeData(int size, int all) { }
@@ -156,11 +168,28 @@ public class ServerRequestTest {
             public void onErrorCode(OnErrorCodeEnum code) { outcome[0] = code.name(); }
             public void onErrorMessage(String error) { outcome[0] = error; }
             public void onNotFountCurrentProject() { outcome[0] = "no project"; }
-        });
-        sync.sendRequest();
+        };
+    }
+
+    @Test
+    public void detailSyncBringsTheProjectsRecordsBack() throws Exception {
+        signUp("09120000006", "secret6");
+        Property contact = new Property();
+        contact.setTitle("Nader");
+        ContactService service = new ContactService(contact, new ArrayList<>(), new ArrayList<>(), TypeActionServerEnum.STORE);
+        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, send(service).state);
+        Long projectId = UserSession.getProjectId();
+        Long serverId = service.getContactDB().getId();
+        ContactRepository.deleteContactsByProject(projectId);
+        assertNull(ContactRepository.findContactByServerId(projectId, serverId));
+
+        final String[] outcome = new String[1];
+        SyncDetail sync = new SyncDetail("device-2", "1", projectId);
+        sync.setStateSyncInterface(outcome(outcome));
+        sync.sendSyncRequest();
         waitFor(() -> outcome[0] != null);
         assertEquals("success", outcome[0]);
-        waitFor(() -> !Backend.records("reports/sync").isEmpty());
+        assertEquals("Nader", ContactRepository.findContactByServerId(projectId, serverId).getTitle());
     }
 
     @Test

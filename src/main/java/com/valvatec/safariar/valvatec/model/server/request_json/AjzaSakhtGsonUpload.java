@@ -21,7 +21,7 @@ public class AjzaSakhtGsonUpload {
         this.description = ajzaSakhtEntity.getDescription();
         this.accounting_code = ajzaSakhtEntity.getStatus();
         this.parent_id = ajzaSakhtEntity.getUserId();
-        this.unit_id = ajzaSakhtEntity.getRemark();
+        this.unit_id = ajzaSakhtEntity.getCreatedAt();
         this.type = ajzaSakhtEntity.getLevel();
     }
 }

@@ -2,7 +2,7 @@ package com.valvatec.safariar.valvatec.model.server.request_json;
 
 import report.ReportFormat;
 
-import ui.ReportTab;
+import report.ReportTab;
 
 import com.google.gson.annotations.Expose;
 

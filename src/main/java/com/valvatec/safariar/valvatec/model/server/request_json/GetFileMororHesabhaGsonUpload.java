@@ -140,14 +140,14 @@ public class GetFileMororHesabhaGsonUpload {
                 this.source_type.clear();
                 this.source_type.add(AccountType.SANDOGH.getCode());
                 this.source_fund_list.clear();
-                this.source_fund_list.add(Filter.getStartDate().getId());
+                this.source_fund_list.add(Filter.getStartDate().getOwnerId());
                 this.source_bank_account_list.clear();
             }else {
                 this.source_type.clear();
                 this.source_type.add(AccountType.HESAB_BANKI.getCode());
                 this.source_fund_list.clear();
                 this.source_bank_account_list.clear();
-                this.source_bank_account_list.add(Filter.getFromDate().getId());
+                this.source_bank_account_list.add(Filter.getFromDate().getFirstRef());
             }
         }
 
@@ -163,14 +163,14 @@ public class GetFileMororHesabhaGsonUpload {
                 this.destination_type.clear();
                 this.destination_type.add(AccountKind.SANDOGH.getCode());
                 this.destination_fund_list.clear();
-                this.destination_fund_list.add(Filter.getEndDate().getId());
+                this.destination_fund_list.add(Filter.getEndDate().getOwnerId());
                 this.destination_bank_account_list.clear();
             }else {
                 this.destination_type.clear();
                 this.destination_type.add(AccountKind.HESAB_BANKI.getCode());
                 this.destination_fund_list.clear();
                 this.destination_bank_account_list.clear();
-                this.destination_bank_account_list.add(Filter.getToDate().getId());
+                this.destination_bank_account_list.add(Filter.getToDate().getFirstRef());
             }
         }
 

@@ -38,7 +38,7 @@ public class GetFileMororYaddashthaGsonUpload {
         end_date = filter.getEndDate();
         text_search = filter.getTextSearch();
         sort_type = filter.getSortOrder().getValue();
-        sort_field = filter.getSortField().getLabel();
+        sort_field = filter.getSortField().getKey();
         for (Property contact:filter.getContacts()) {
             this.contact_list.add(contact.getId());
         }

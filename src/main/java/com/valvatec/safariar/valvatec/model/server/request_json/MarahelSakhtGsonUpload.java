@@ -24,6 +24,6 @@ public class MarahelSakhtGsonUpload {
         this.description = marahelSakt.getLabel();
         this.accounting_code = marahelSakt.getNote();
         this.parent_id = marahelSakt.getUpdatedAt();
-        this.is_favorite = marahelSakt.isActive();
+        this.is_favorite = marahelSakt.getActive();
     }
 }

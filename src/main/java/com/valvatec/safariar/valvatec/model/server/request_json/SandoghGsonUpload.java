@@ -18,6 +18,6 @@ public class SandoghGsonUpload {
     public SandoghGsonUpload(ItemRecord sandogh) {
         this.name = sandogh.getName();
         this.description = sandogh.getDescription();
-        this.is_default = sandogh.isEnabled();
+        this.is_default = sandogh.getEnabled();
     }
 }

@@ -22,9 +22,9 @@ public class DetailForoshVahedGsonDownload {
     public ItemSlot toForoshVahedModel() {
         try {
             ItemSlot pointItem = new ItemSlot();
-            pointItem.setServerId(serverId);
-            pointItem.setType(type);
-            pointItem.setMeghdar(meghdar);
+            pointItem.setItemId(serverId);
+            pointItem.setStartCode(type);
+            pointItem.setEndCode(meghdar);
             return pointItem;
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ public class ListAjzaSakhtGsonDownload {
     @SerializedName("data")
     private List<AjzaSakhtGsonDownload> sarfasleHesabGsonDownloads;
 
-    public List getAjzaSakhtList() {
+    public List<AjzaSakhtGsonDownload> getAjzaSakhtList() {
         return sarfasleHesabGsonDownloads;
     }
 }

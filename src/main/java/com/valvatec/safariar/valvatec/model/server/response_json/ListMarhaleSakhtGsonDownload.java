@@ -11,7 +11,7 @@ public class ListMarhaleSakhtGsonDownload {
     @SerializedName("data")
     private List<MarahelSakhtGsonDownload> marahelSakhtGsonDownloads;
 
-    public List getMarahelSakhtList() {
+    public List<MarahelSakhtGsonDownload> getMarahelSakhtList() {
         return marahelSakhtGsonDownloads;
     }
 }

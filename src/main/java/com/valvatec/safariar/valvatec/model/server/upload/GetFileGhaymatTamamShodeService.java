@@ -7,7 +7,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.GsonSingleton;
 import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
-import menu.ReportTab;
+import report.ReportTab;
 
 import app.data2.UserSession;
 

@@ -94,7 +94,7 @@ public class HesabBankiService extends SendDataHandeler {
                 // When the saved account is flagged, every default fund is disabled and every
                 // other default bank account is unflagged.
                 if (hesabBanki.isFlagged()) {
-                    MyApplication.getApiClient().refresh();
+                    MyApplication.getApiClient().resetPrototypes();
                     List<ItemRecord> defaultFunds = FundHelper.getDefaultFunds(UserSession.getProjectId());
                     List<ReferenceBundle> referenceBundles = BankAccountHelper.getDefaultBankAccounts(UserSession.getProjectId());
 

@@ -102,7 +102,7 @@ public class SandoghService extends SendDataHandeler {
                 FundHelper.updateFund(sandogh);
 
                 //فقط صندوق انتخابی باید  پیش فرض باید
-                if (sandogh.isEnabled()) {
+                if (sandogh.getEnabled()) {
                     MyApplication.getApiClient().getDatabase();
 
                     // These lists are read after the saved fund was written, so the fund list can

@@ -3,7 +3,7 @@ package com.valvatec.safariar.valvatec.pardakht_daryaft.saier_mozo_daryaft.list;
 import app.data.BasePresenter;
 import app.data.SelectMode;
 
-import enums.ItemTitle;
+import app.database.gen.MemberRecord;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.model.server.upload.SaierMozoDaryaftService;
@@ -48,8 +48,8 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
      * The position is in the filtered list, not in saiers, so after a search the same position can
      * refer to a different entry.
      */
-    private ItemTitle getItem(int position) {
-        return (ItemTitle) this.filteredSaiers.get(position);
+    private MemberRecord getItem(int position) {
+        return (MemberRecord) this.filteredSaiers.get(position);
     }
 
     /**
@@ -79,7 +79,7 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
             updateEmptyState();
             return;
         }
-        for (ItemTitle itemTitle : (List<ItemTitle>) this.saiers) {
+        for (MemberRecord itemTitle : (List<MemberRecord>) this.saiers) {
             // Plain String.contains, so matching is case-sensitive and the text may appear
             // anywhere in the title.
             if (itemTitle.getTitle().contains(this.searchText)) {
@@ -122,7 +122,7 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
 
     public void onItemClick(int position) {
         if (this.selectMode == SelectMode.SINGLE_SELECT) {
-            ((SaierMozoDaryaftInterface.MainView) getView()).selectSaier(getItem(position).getId());
+            ((SaierMozoDaryaftInterface.MainView) getView()).selectSaier(getItem(position).getUserId());
             ((SaierMozoDaryaftInterface.MainView) getView()).finishActivity();
         }
     }
@@ -194,7 +194,7 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
     }
 
     public void bindItem(int position) {
-        ItemTitle item = getItem(position);
+        MemberRecord item = getItem(position);
         this.itemView.setDrawableSaier();
         this.itemView.setName(item.getTitle());
         // The menu layout is shown only in NORMAL mode, matching onItemMenuClick.
@@ -249,7 +249,7 @@ public class SaierMozoDaryaftPresenter extends BasePresenter {
     }
 
     public void onEditClick() {
-        ((SaierMozoDaryaftInterface.MainView) getView()).startAddSaierMozoActivity(getItem(this.selectedIndex).getId());
+        ((SaierMozoDaryaftInterface.MainView) getView()).startAddSaierMozoActivity(getItem(this.selectedIndex).getUserId());
     }
 
     public void setItemView(SaierMozoDaryaftInterface.ItemView itemView) {

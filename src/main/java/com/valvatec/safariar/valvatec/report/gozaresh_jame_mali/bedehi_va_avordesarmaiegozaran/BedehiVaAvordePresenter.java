@@ -202,7 +202,7 @@ public class BedehiVaAvordePresenter {
         //bedehi
         view.setValueBedehiha(PersianNumbers.formatWithSeparators(ReportManager.getInstance().getInventoryReturn()));
         //check pass nashode
-        view.setValueCheckPassNashode(PersianNumbers.formatWithSeparators(ReportManager.getInstance().getUnpassedChecksTotal()));
+        view.setValueCheckPassNashode(PersianNumbers.formatWithSeparators(ReportManager.getInstance().getExpenseTotal()));
         //avorde va daramad
         long operatingBalance = ReportManager.getInstance().getOperatingTotal();
         // Zero counts as non-negative and is shown in black. For example, -1500 is red, while 0

@@ -105,7 +105,7 @@ class DetailTarakoneshPresenter {
             filteredItems.addAll(allItems);
         } else {
             for (VahedDetail detail : allItems) {
-                String description = detail.getDescription();
+                String description = detail.getNote();
                 if (description.contains(searchText)) {
                     filteredItems.add(detail);
                 }
@@ -259,34 +259,34 @@ class DetailTarakoneshPresenter {
         // calculator's rows directly.
         switch (reportType) {
             case SANDOGH:
-                allItems = ReportManager.getInstance().getOpeningCalculator().forRow(rowId).buildRows(isActive);
+                allItems = ReportManager.getInstance().getOpeningCalculator().findById(rowId).buildRows(isActive);
                 break;
             case HESAB_BANKI:
-                allItems = ReportManager.getInstance().getFundCalculator().forRow(rowId).buildRows(isActive);
+                allItems = ReportManager.getInstance().getFundCalculator().findById(rowId).buildRows(isActive);
                 break;
             case SAIER_DARYAFT_KAHANDEH:
-                allItems = ReportManager.getInstance().getDepositCalculator().forRow(rowId).buildRows(isActive);
+                allItems = ReportManager.getInstance().getDepositCalculator().findById(rowId).buildRows(isActive);
                 break;
             case KARKARD_CONTACT:
-                allItems = ReportManager.getInstance().getInventoryCalculator().forWorkReport(rowId).getSortedEntries();
+                allItems = ReportManager.getInstance().getInventoryCalculator().findDebtById(rowId).getSortedEntries();
                 break;
             case KARKARD_PAYMANKARAN_CONTACT:
-                allItems = ReportManager.getInstance().getInventoryCalculator().forContractorWorkReport(rowId).buildContractorWorkRecords(isActive);
+                allItems = ReportManager.getInstance().getInventoryCalculator().findPaidById(rowId).buildContractorWorkRecords(isActive);
                 break;
             case MOTALEBAT_CONTACT:
-                allItems = ReportManager.getInstance().getInventoryCalculator().forClaimReport(rowId).buildLedgerRecords(isActive);
+                allItems = ReportManager.getInstance().getInventoryCalculator().findCreditById(rowId).buildLedgerRecords(isActive);
                 break;
             case ABZARHA:
-                allItems = ReportManager.getInstance().getAccountSummary().forRow(rowId).buildDisplayRows();
+                allItems = ReportManager.getInstance().getAccountCalculator().findEntry(rowId).buildDisplayRows();
                 break;
             case BEDEHI_CONTACT:
-                allItems = ReportManager.getInstance().getInventoryCalculator().forDebtReport(rowId).buildLedgerRecords(isActive);
+                allItems = ReportManager.getInstance().getInventoryCalculator().findReturnById(rowId).buildLedgerRecords(isActive);
                 break;
             case AVORDEH:
-                allItems = ReportManager.getInstance().getInventoryCalculator().forDeliveryReport(rowId).buildReturnRecords(isActive);
+                allItems = ReportManager.getInstance().getInventoryCalculator().findClearedById(rowId).buildReturnRecords(isActive);
                 break;
             case SAIER_DARYAFT_DARAMADI:
-                allItems = ReportManager.getInstance().getLoanCalculator().forRow(rowId).buildRows(isActive);
+                allItems = ReportManager.getInstance().getLoanCalculator().findById(rowId).buildRows(isActive);
                 break;
             case HAZINEHA:
                 allItems = ReportManager.getInstance().getReceiptCalculator().buildRecords(isActive);
@@ -585,7 +585,7 @@ class DetailTarakoneshPresenter {
         VahedDetail detail = filteredItems.get(position - 1);
         // The date is shortened by trimToEightDigits before display.
         itemView.setTarikh(PersianNumbers.trimToEightDigits(detail.getDate()));
-        itemView.setSharh(detail.getDescription());
+        itemView.setSharh(detail.getNote());
         itemView.setMablagh(PersianNumbers.formatSigned(detail.getAmount()));
     }
 
@@ -611,7 +611,7 @@ class DetailTarakoneshPresenter {
                     mainView.showSuccessMessage(obj);
                     // On success the download starts from the link entity the service holds after
                     // sending.
-                    mainView.startLinkDownload(service.getLinkDownloadEntity().getUrl());
+                    mainView.startLinkDownload(service.getLinkDownloadEntity().getId());
                 }
             }
 

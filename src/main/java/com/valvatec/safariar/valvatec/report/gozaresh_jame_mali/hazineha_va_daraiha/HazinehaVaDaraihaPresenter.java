@@ -145,7 +145,7 @@ public class HazinehaVaDaraihaPresenter {
         if (!checkAdvanceAccess()) return;
         if (ReportManager.getInstance().isRunning()) {
             mainView.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasBankAccounts()) {
+        } else if (ReportManager.getInstance().hasFunds()) {
             mainView.startRizeEntity(AccountType.HESAB_BANKI.getCode());
         } else {
             mainView.showMessageNotDetailToShow();
@@ -167,7 +167,7 @@ public class HazinehaVaDaraihaPresenter {
         if (!checkAdvanceAccess()) return;
         if (ReportManager.getInstance().isRunning()) {
             mainView.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasInventoryItems()) {
+        } else if (ReportManager.getInstance().hasOperatingRows()) {
             mainView.startRizeEntity(AccountType.KARKARD_CONTACT.getCode());
         } else {
             mainView.showMessageNotDetailToShow();
@@ -194,7 +194,7 @@ public class HazinehaVaDaraihaPresenter {
         if (!checkAdvanceAccess()) return;
         if (ReportManager.getInstance().isRunning()) {
             mainView.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasMaterials()) {
+        } else if (ReportManager.getInstance().hasDebtRows()) {
             mainView.startDetailTarakonesh(AccountType.MAVAD_VA_MASALEH.getCode());
         } else {
             mainView.showMessageNotDetailToShow();

@@ -115,7 +115,7 @@ public class HazinehaVaDaraiihaFragment extends Fragment implements HazinehaVaDa
      */
     public void reloadReport() {
         try {
-            presenter.reloadReport();
+            presenter.updateValues();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,7 +139,7 @@ public class HazinehaVaDaraiihaFragment extends Fragment implements HazinehaVaDa
 
         bindClickListeners();
 
-        presenter.loadReport();
+        presenter.refreshVisibility();
 
         return rootView;
     }
@@ -168,15 +168,15 @@ public class HazinehaVaDaraiihaFragment extends Fragment implements HazinehaVaDa
     }
 
     private void onMojodiHeaderClick(View view) {
-        presenter.mojodiHeaderClicked();
+        presenter.toggleMojodi();
     }
 
     private void onHesabBankihaClick(View view) {
-        presenter.hesabBankihaClicked();
+        presenter.openBankAccountEntity();
     }
 
     private void onSumClick(View view) {
-        presenter.sumClicked();
+        presenter.openCheckUncashedDetail();
     }
 
     private LinearLayout karkardhaLayout;
@@ -249,55 +249,55 @@ public class HazinehaVaDaraiihaFragment extends Fragment implements HazinehaVaDa
     }
 
     private void onCheckClick(View view) {
-        presenter.checkClicked();
+        presenter.toggleCheckDaryafti();
     }
 
     private void onBargashtClick(View view) {
-        presenter.bargashtClicked();
+        presenter.openReturnPurchaseDetail();
     }
 
     private void onMotalebatClick(View view) {
-        presenter.motalebatClicked();
+        presenter.openReceivablesEntity();
     }
 
     private void onSandoghDetailsClick(View view) {
-        presenter.sandoghDetailsClicked();
+        presenter.openFundEntity();
     }
 
     private void onMashinAlatClick(View view) {
-        presenter.mashinAlatClicked();
+        presenter.openToolsEntity();
     }
 
     private void onGhaymatHeaderClick(View view) {
-        presenter.ghaymatHeaderClicked();
+        presenter.toggleGhaymatTamamShode();
     }
 
     private void onHesabBankihaDetailsClick(View view) {
-        presenter.hesabBankihaDetailsClicked();
+        presenter.openCheckReturnedDetail();
     }
 
     private void onKarkardPaymankaranClick(View view) {
-        presenter.karkardPaymankaranClicked();
+        presenter.openContractorEntity();
     }
 
     private void onKarkardhaClick(View view) {
-        presenter.karkardhaClicked();
+        presenter.openActivityContactEntity();
     }
 
     private void onHazinehaClick(View view) {
-        presenter.hazinehaClicked();
+        presenter.openExpenseDetail();
     }
 
     private void onMavadVaMasalehClick(View view) {
-        presenter.mavadVaMasalehClicked();
+        presenter.openMaterialsDetail();
     }
 
     private void onSaierDaryafthaClick(View view) {
-        presenter.saierDaryafthaClicked();
+        presenter.openOtherReceiptsEntity();
     }
 
     private void onSaierDetailsClick(View view) {
-        presenter.saierDetailsClicked();
+        presenter.openCheckPastDueDetail();
     }
 
     /**

@@ -153,7 +153,7 @@ class ReportEntityPresenter {
                 break;
 
             case ABZARHA:
-                allItems = ReportManager.getInstance().getAccountSummary().getSortedEntries();
+                allItems = ReportManager.getInstance().getAccountCalculator().getSortedEntries();
                 break;
 
             case BEDEHI_CONTACT:

@@ -1,0 +1,168 @@
+package com.valvatec.safariar.valvatec.miscellanies;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.miscellanies.alarm.receiver_and_worker.NotificationReceiver;
+import com.valvatec.safariar.valvatec.miscellanies.alarm.show_alarm.ShowAlaramActivity;
+import com.valvatec.safariar.valvatec.miscellanies.alarm.yadavari.YadavaryActivity;
+import com.valvatec.safariar.valvatec.model.server.login_register.RegisterService;
+import com.valvatec.safariar.valvatec.model.server.login_register.VerifyByOTP;
+import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
+import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
+import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
+import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.accounting.PaymentDirection;
+import app.calendar.PersianDateUtils;
+import app.accounting.TransferType;
+import app.data2.PaymentRepository;
+import app.data2.UserSession;
+import app.database.gen.ConnectionRecord;
+import app.database.gen.Member;
+import app.util.PersianNumbers;
+import backend.Backend;
+import context.ActivityContext;
+
+/**
+ * A cheque reminder, stored the way the payment screen stores a payment with its cheque, sets an
+ * alarm at its date and time; the alarm opens the alarm screen at once and posts the notification
+ * a minute later, which opens the reminder list; a cheque that has been cashed since raises nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class AlarmTest {
+
+    private static int users;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signUp() throws Exception {
+        Backend.start(0);
+        String phone = "0912000040" + users++;
+        send(new RegisterService(phone, "Ali", "Rezaei", "secret1", new ActivityContext(context), "", null));
+        send(new VerifyByOTP(phone, Backend.otp(phone), null));
+    }
+
+    @After
+    public void stopBackend() {
+        Backend.stop();
+    }
+
+    private static void send(SendDataHandeler request) throws InterruptedException {
+        Object[] done = new Object[1];
+        request.setOnMessageResultServer(new OnMessageResultServer() {
+            @Override public void onChangeStateSendData(List list) { }
+            @Override public void onFinish(String m, StateSendDataToServerEnum s) { done[0] = s; }
+            @Override public void onFinishErrorCode(OnErrorCodeEnum c) { done[0] = c; }
+            @Override public void onInvalidUser() { done[0] = "invalid user"; }
+        });
+        request.startSending();
+        long end = System.currentTimeMillis() + 15000;
+        while (done[0] == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, done[0]);
+    }
+
+    /** A payment of the signed-in user's project paid by a cheque with a reminder. */
+    private void storeChequeWithReminder(int state) {
+        long projectId = UserSession.getProjectId();
+        ConnectionRecord payment = new ConnectionRecord();
+        payment.setOwnerId(500L);
+        payment.setParentId(projectId);
+        payment.setGroupId(UserSession.getUserId());
+        payment.setStamp(2500000);
+        Member cheque = new Member(700L, projectId, UserSession.getUserId(), PaymentDirection.PARDAKHT.getCode(), 500L,
+                "1405/10/01", "123456", state, "1405/09/30", 9 * 60L);
+        assertTrue(PaymentRepository.savePaymentBundle(payment, cheque, new ArrayList<>(), new ArrayList<>(),
+                new ArrayList<>(), new ArrayList<>()));
+    }
+
+    /** The alarm that storing the cheque set, at its reminder time; the system hands it to the receiver. */
+    private void fireAlarm() {
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(PersianDateUtils.toCalendar("1405/09/30", "540").getTimeInMillis(), alarm.getTriggerAtMs());
+        Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(NotificationReceiver.class.getName(), broadcast.getComponent().getClassName());
+        new NotificationReceiver().onReceive(context, broadcast);
+    }
+
+    @Test
+    public void theReminderOpensTheAlarmScreenThenNotifies() {
+        storeChequeWithReminder(TransferType.PASS_NASHODE.getCode());
+        fireAlarm();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShowAlaramActivity.class.getName(), opened.getComponent().getClassName());
+        ShowAlaramActivity screen = Robolectric.buildActivity(ShowAlaramActivity.class, opened).setup().get();
+        assertFalse(screen.isFinishing());
+        assertTrue(((TextView) screen.findViewById(R.id.textShomareCheck)).getText().toString()
+                .endsWith(PersianNumbers.toPersianDigitsString("123456")));
+
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertTrue(shadowOf(posted.get(0)).getContentText().toString()
+                .contains(PersianNumbers.toPersianDigitsString("123456")));
+
+        // A tap on the notification opens the reminder list, which lists the cheque.
+        Intent list = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(YadavaryActivity.class.getName(), list.getComponent().getClassName());
+        YadavaryActivity reminders = Robolectric.buildActivity(YadavaryActivity.class, list).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(reminders.getWindow().getDecorView(), PersianNumbers.toPersianDigitsString("123456")));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    @Test
+    public void aCashedChequeRaisesNoAlarm() {
+        storeChequeWithReminder(TransferType.PASS_SHODE.getCode());
+        fireAlarm();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+}
