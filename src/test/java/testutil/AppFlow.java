@@ -75,7 +75,6 @@ public final class AppFlow {
         idleUntil(() -> {
             Intent intent;
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                System.err.println("DBGFLOW passed " + intent + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
                 if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
                     found[0] = intent;
                     return true;
@@ -111,7 +110,6 @@ public final class AppFlow {
         launch();
         next(SyncActivity.class);
         idle(3500);
-        System.err.println("DBGFLOW dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         return next(MainActivity.class);
     }
 

@@ -110,9 +110,14 @@ public class TankhahTest {
         send(new VerifyByOTP("09120000201", Backend.otp("09120000201"), null));
         Long project = UserSession.getProjectId();
 
-        // Nothing selected: the validator stops it before the backend sees anything.
+        // Every free payment starts selected; unselected all, the validator stops it before the backend sees anything.
         payment(50000, "1403/02/01", "سیمان");
         AddTankhahActivity empty = openAdd();
+        RecyclerView list = empty.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        list.findViewById(R.id.layout_select_all).performClick();
+        AppFlow.idle(1000);
         empty.findViewById(R.id.layout_save).performClick();
         AppFlow.idle(1000);
         assertTrue(Backend.records("projects/" + project + "/imprests").isEmpty());
@@ -121,9 +126,6 @@ public class TankhahTest {
         for (int n = 1; n <= 2; n++) {
             if (n == 2) payment(30000, "1403/03/05", "آجر");
             AddTankhahActivity add = openAdd();
-            RecyclerView list = add.findViewById(R.id.recycler_view);
-            list.findViewById(R.id.layout_select_all).performClick();
-            AppFlow.idle(1000);
             add.findViewById(R.id.layout_save).performClick();
             AppFlow.idle(1000);
             assertEquals(n, Backend.records("projects/" + project + "/imprests").size());
