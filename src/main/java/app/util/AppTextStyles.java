@@ -13,8 +13,8 @@ import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal;
 import app.resources.ColorRes;
 
 /**
- * Factories for three builder setups that differ only in the colour passed to O and the object
- * passed to X. Each call builds a new builder.
+ * Factories for three builder setups that differ only in the background colour and the prompt
+ * background. Each call builds a new builder.
  */
 public abstract class AppTextStyles {
 
@@ -38,7 +38,7 @@ public abstract class AppTextStyles {
     }
 
     /**
-     * Same as titleStyle except that O gets prompt_color.
+     * Same as titleStyle except that the background colour is prompt_color.
      */
     public static MaterialTapTargetPrompt.Builder subtitleStyle(Activity activity) {
         return new MaterialTapTargetPrompt.Builder(activity)
@@ -58,7 +58,7 @@ public abstract class AppTextStyles {
     }
 
     /**
-     * Same as subtitleStyle except that X gets n8.b_2 instead of n8.a_2.
+     * Same as subtitleStyle except that the prompt background is full-screen instead of a circle.
      */
     public static MaterialTapTargetPrompt.Builder bodyStyle(Activity activity) {
         return new MaterialTapTargetPrompt.Builder(activity)
