@@ -450,6 +450,15 @@ public class Backend {
     private static JsonObject sync(JsonObject body, String scope, boolean base) {
         long since = str(body, "last_sync_time").isEmpty() ? 0 : Long.parseLong(str(body, "last_sync_time"));
         List<JsonObject> changes = new ArrayList<>();
+        // the app drops the user's (base) or the project's (detail) memberships before each sync, so each sync carries them all
+        for (JsonObject member : items("projectUsers").values())
+            if (str(member, base ? "user_id" : "project_id").equals(scope.substring(base ? 5 : 8))) {
+                JsonObject e = new JsonObject();
+                e.addProperty("record_model", "ProjectUser");
+                e.addProperty("type", "update");
+                e.add("data", member);
+                changes.add(e);
+            }
         for (JsonObject e : events)
             if (e.get("scope").getAsString().equals(scope) && e.get("time").getAsLong() > since)
                 changes.add(e);
