@@ -16,8 +16,8 @@ public class FileFilter {
     private String startDate = "";
     private String endDate = "";
     private String searchText = "";
-    private SortOrder sortOrder;
-    private SortField sortField;
+    private SortOrder sortOrder = SortOrder.NOZOLI;
+    private SortField sortField = SortField.TARIKH;
 
     public FileFilter() {
     }

@@ -35,6 +35,8 @@ public class Backend {
     /** The free plan: what a project may hold before it needs premium. */
     private static final int FREE_TRANSACTIONS = 100, FREE_ACTIVITIES = 100, FREE_IMAGES = 50, FREE_PDFS = 10, FREE_USERS = 2;
     private static final long FREE_VOLUME = 50L * 1024 * 1024;
+    /** The projects a user may own on the free plan. */
+    private static final int FREE_PROJECTS = 3;
     /** Collections of a project that the app syncs, by the record_model its sync reads. */
     private static final Map<String, String> MODELS = Map.ofEntries(
             Map.entry("contacts", "Contact"), Map.entry("payments", "Payment"), Map.entry("receives", "Receive"),
@@ -55,14 +57,19 @@ public class Backend {
     /** Every stored record, by collection path ("projects/3/contacts") and id. */
     private static final Map<String, Map<Long, JsonObject>> store = new LinkedHashMap<>();
     private static final Map<String, String> otps = new HashMap<>();
+    /** The numbers that checkPhoneNumber found unregistered, by the token it answered with. */
+    private static final Map<String, String> smsTokens = new HashMap<>();
     private static final Map<String, Long> tokens = new HashMap<>();
     private static final Map<String, Long> refreshTokens = new HashMap<>();
     /** Changes for the syncs: scope ("user:5" or "project:3"), record_model, type, data, time. */
     private static final List<JsonObject> events = new ArrayList<>();
 
     public static synchronized int start(int port) throws IOException {
-        if (server != null)
+        if (server != null) {
+            // the setting is the JVM's: another test sandbox's stand-in may have cleared it
+            System.setProperty("backend.url", url());
             return server.getAddress().getPort();
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", Backend::handle);
         if (store.isEmpty())
@@ -99,7 +106,7 @@ public class Backend {
         System.out.println("backend stand-in at " + url());
     }
 
-    /** The server's own reference data: country codes, currencies, provinces and cities, banks. */
+    /** The server's own reference data: country codes, currencies, provinces and cities, banks, accounting software. */
     private static void seed() {
         String[][] rows = {
                 {"countryCodes", "code", "+98", "name", "ایران"},
@@ -110,16 +117,44 @@ public class Backend {
                 {"location/states", "name", "اصفهان", "code", "2"},
                 {"banks", "name", "ملی", "code", "1"},
                 {"banks", "name", "ملت", "code", "2"},
+                {"feedback/titles", "title", "پیشنهاد", "link", ""},
+                {"feedback/titles", "title", "گزارش خطا", "link", ""},
                 {"defaultConstructionComponents", "name", "فونداسیون", "description", ""},
                 {"defaultConstructionComponents", "name", "اسکلت", "description", ""},
                 {"defaultConstructionPhases", "name", "گودبرداری", "description", ""},
-                {"defaultConstructionPhases", "name", "نازک کاری", "description", ""}};
+                {"defaultConstructionPhases", "name", "نازک کاری", "description", ""},
+                {"constructionComponentUnits", "name", "متر مربع", "symbol", "m2"},
+                {"constructionComponentUnits", "name", "کیلوگرم", "symbol", "kg"},
+                {"accountingSoftware", "name", "حسابداری الف", "description", ""},
+                {"accountingSoftware", "name", "حسابداری ب", "description", ""}};
         for (String[] row : rows) {
             JsonObject item = new JsonObject();
             item.addProperty(row[1], row[2]);
             item.addProperty(row[3], row[4]);
             store(row[0], item, null);
         }
+        // the plans on sale (prices in rials): a fixed part, a part per user and one per volume unit
+        for (int months : new int[]{6, 12}) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("title", months + " ماهه");
+            plan.addProperty("title3", "حرفه‌ای");
+            plan.addProperty("month_count", months);
+            plan.addProperty("constant_price", 100000L * months);
+            plan.addProperty("user_price", 20000 * months);
+            plan.addProperty("volume_price", 1000 * months);
+            plan.addProperty("discount_percent", 0);
+            plan.addProperty("is_gift", false);
+            store("premium/prices", plan, null);
+        }
+        // the latest release of the app: the build the tests run (the manifest gives no version code, so 0)
+        JsonObject version = new JsonObject();
+        version.addProperty("version_number", "1.0");
+        version.addProperty("build_number", 0);
+        version.addProperty("release_date", "1405/01/01");
+        JsonArray features = new JsonArray();
+        features.add("گزارش چک‌ها");
+        version.add("features", features);
+        store("versions", version, null);
         for (JsonObject state : records("location/states")) {
             JsonObject city = new JsonObject();
             city.addProperty("name", str(state, "name"));
@@ -183,7 +218,7 @@ public class Backend {
             case "checkPhoneNumber": return checkPhone(query.get("phone_number"));
             case "countryCodes": case "banks": case "location/states": case "currencies":
             case "accountingSoftware": case "feedback/titles":
-            case "defaultConstructionComponents": case "defaultConstructionPhases":
+            case "defaultConstructionComponents": case "defaultConstructionPhases": case "constructionComponentUnits":
                 return list(new ArrayList<>(items(path).values()), query);
             case "checkNewVersion": return checkNewVersion(body);
             default:
@@ -201,7 +236,7 @@ public class Backend {
             case "sync/base/ok": case "sync/detail/ok": case "devices": case "sendReferenceLink":
                 store("reports/" + s[0], body, null);
                 return message("ok");
-            case "users/updateInfo": return ok(merge(user, body));
+            case "users/updateInfo": return ok(publicUser(merge(user, body)));
             case "users/changePassword":
                 if (!str(body, "old_password").equals(str(user, "password")))
                     throw new Reply(422, message("wrong password"));
@@ -216,9 +251,12 @@ public class Backend {
                 if (method.equals("POST")) {
                     JsonObject stored = store("users/" + userId + "/" + path, body, userId);
                     if (path.equals("feedbacks")) {
-                        JsonObject title = new JsonObject();
-                        title.addProperty("id", 1);
-                        title.addProperty("title", str(body, "feedback_title_tag"));
+                        JsonObject title = items("feedback/titles").get(str(body, "feedback_title_id").isEmpty() ? 0L : body.get("feedback_title_id").getAsLong());
+                        if (title == null) {
+                            title = new JsonObject();
+                            title.addProperty("id", 1);
+                            title.addProperty("title", str(body, "feedback_title_tag"));
+                        }
                         stored.add("feedback_title", title);
                         stored.add("images", new JsonArray());
                     }
@@ -238,6 +276,22 @@ public class Backend {
                 }
             throw new Reply(404, message("member not found"));
         }
+        if (s[0].equals("projects") && s.length == 3 && s[2].equals("invite"))
+            return invite(Long.parseLong(s[1]), body, user);
+        if (s[0].equals("projects") && s.length == 4 && s[2].equals("sendSms")) { // the invitation SMS to an unregistered number
+            JsonObject sms = new JsonObject();
+            sms.addProperty("phone_number", need(smsTokens.get(s[3]), "token not found"));
+            return ok(store("projects/" + s[1] + "/smsInvites", sms, userId));
+        }
+        if (s[0].equals("projects") && s.length == 4 && s[2].equals("changeChequeStatus")) { // answers with the cheque's payment or receipt
+            for (String kind : new String[]{"payments", "receives"})
+                for (JsonObject owner : items("projects/" + s[1] + "/" + kind).values())
+                    if (owner.has("cheque") && owner.get("cheque").isJsonObject() && str(owner.getAsJsonObject("cheque"), "id").equals(s[3])) {
+                        merge(owner.getAsJsonObject("cheque"), body);
+                        changed("projects/" + s[1] + "/" + kind, "update", owner);
+                        return ok(owner);
+                    }
+        }
         if (s[0].equals("acceptInvitation") || s[0].equals("rejectInvitation"))
             return invitation(s[0].startsWith("accept"), Long.parseLong(s[1]), user);
         if (s[0].equals("projects") && s.length >= 3 && s[2].equals("premium"))
@@ -252,6 +306,12 @@ public class Backend {
             if (s.length == 3)
                 body.addProperty("is_archived", !str(body, "archive_state").equals("false"));
             JsonObject answer = generic(method.equals("DELETE") ? "DELETE" : "PUT", new String[]{"projects", s[1]}, body, query, userId);
+            JsonObject edited = items("projects").get(Long.parseLong(s[1]));
+            if (edited != null) { // an edit sends ids, as a new project does
+                resolve(edited, "state", "location/states");
+                resolve(edited, "city", "location/states/" + str(edited, "state_id") + "/cities");
+                resolve(edited, "currency", "currencies");
+            }
             for (JsonObject member : projectsOf(userId))
                 if (str(member, "project_id").equals(s[1])) {
                     member.add("project", items("projects").containsKey(Long.parseLong(s[1]))
@@ -368,6 +428,8 @@ public class Backend {
         if (user != null)
             answer.add("data", publicUser(user));
         answer.addProperty("token", UUID.randomUUID().toString());
+        if (user == null)
+            smsTokens.put(str(answer, "token"), phone);
         return answer;
     }
 
@@ -411,6 +473,7 @@ public class Backend {
         project.addProperty("is_archived", false);
         project.addProperty("premium_state", 0);
         resolve(project, "state", "location/states");
+        resolve(project, "city", "location/states/" + str(project, "state_id") + "/cities");
         if (str(project, "currency").isEmpty())
             project.add("currency", items("currencies").values().iterator().next().get("id"));
         resolve(project, "currency", "currencies");
@@ -435,10 +498,47 @@ public class Backend {
         return list;
     }
 
-    private static JsonObject invitation(boolean accept, long memberId, JsonObject user) throws Reply {
-        JsonObject member = need(items("projectUsers").get(memberId), "invitation not found");
+    /** The owner invites a signed-up user by phone: a pending membership, and an invitation notification for the invitee. */
+    private static JsonObject invite(long projectId, JsonObject body, JsonObject owner) throws Reply {
+        JsonObject invitee = need(userByPhone(str(body, "phone_number")), "user not found");
+        JsonObject project = need(items("projects").get(projectId), "project not found");
+        JsonObject member = new JsonObject();
+        member.addProperty("is_owner", false);
+        member.addProperty("state", 0);
+        member.addProperty("added_date", now());
+        member.addProperty("project_id", projectId);
+        member.addProperty("user_id", invitee.get("id").getAsLong());
+        member = store("projectUsers", member, null);
+        member.add("project", project);
+        member.add("user", publicUser(invitee));
+        event("project:" + projectId, "ProjectUser", "create", member);
+        JsonObject data = new JsonObject();
+        data.addProperty("title", str(project, "name"));
+        data.addProperty("message", (str(owner, "name") + " " + str(owner, "family")).trim() + ": " + str(project, "name"));
+        data.addProperty("project_user_id", member.get("id").getAsLong());
+        JsonObject notification = new JsonObject();
+        notification.addProperty("type", "App\\Notifications\\InviteProjectNotification");
+        notification.addProperty("created_time", now());
+        notification.add("data", data);
+        store("users/" + invitee.get("id").getAsLong() + "/notifications", notification, null);
+        return ok(member);
+    }
+
+    /** Answers the invitation that the notification carries; the answered notification leaves the list. */
+    private static JsonObject invitation(boolean accept, long notificationId, JsonObject user) throws Reply {
+        JsonObject notification = need(items("users/" + str(user, "id") + "/notifications").remove(notificationId), "invitation not found");
+        JsonObject member = need(items("projectUsers").get(notification.getAsJsonObject("data").get("project_user_id").getAsLong()), "invitation not found");
         member.addProperty("state", accept ? 1 : 2);
         event("user:" + user.get("id").getAsLong(), "ProjectUser", accept ? "update" : "delete", member);
+        // the inviter hears the answer
+        JsonObject data = new JsonObject();
+        data.addProperty("title", str(member.getAsJsonObject("project"), "name"));
+        data.addProperty("message", (str(user, "name") + " " + str(user, "family")).trim());
+        notification = new JsonObject();
+        notification.addProperty("type", "App\\Notifications\\" + (accept ? "Accept" : "Reject") + "ProjectInvitationNotification");
+        notification.addProperty("created_time", now());
+        notification.add("data", data);
+        store("users/" + str(member.getAsJsonObject("project"), "creator_user_id") + "/notifications", notification, null);
         JsonObject answer = ok(member);
         answer.add("project", member);
         return answer;
@@ -478,6 +578,9 @@ public class Backend {
                 JsonObject premium = new JsonObject();
                 premium.addProperty("wallet", 0);
                 premium.addProperty("reference_charge_amount", 0);
+                long owned = projectsOf(Long.parseLong(scope.substring(5))).stream().filter(m -> m.get("is_owner").getAsBoolean()).count();
+                premium.addProperty("free_project_limit", FREE_PROJECTS);
+                premium.addProperty("free_project_remain", Math.max(0, FREE_PROJECTS - owned));
                 answer.add("premium", premium);
                 JsonObject plans = new JsonObject();
                 plans.add("prices", new JsonArray());
@@ -576,19 +679,68 @@ public class Backend {
         switch (action) {
             case "transactions":
                 return list(new ArrayList<>(items("projects/" + s[1] + "/premium/transactions").values()), query);
-            case "init": case "calculatePrice": {
+            case "init": {
                 JsonObject data = new JsonObject();
                 data.addProperty("premium_state", project.get("premium_state").getAsInt());
-                data.add("prices", new JsonArray());
+                JsonObject group = new JsonObject();
+                group.addProperty("title", "پروژه حرفه‌ای");
+                group.addProperty("description", "");
+                group.addProperty("select_user", true);
+                group.addProperty("unlimited_project", false);
+                JsonArray plans = new JsonArray();
+                records("premium/prices").forEach(plans::add);
+                group.add("plans", plans);
+                JsonArray prices = new JsonArray();
+                prices.add(group);
+                data.add("prices", prices);
+                for (String[] bound : new String[][]{{"user_count", "2", "20", "1"}, {"volume_size", "1", "50", "1"}}) {
+                    data.addProperty(bound[0] + "_min", Long.parseLong(bound[1]));
+                    data.addProperty(bound[0] + "_max", Long.parseLong(bound[2]));
+                    data.addProperty(bound[0] + "_step", Long.parseLong(bound[3]));
+                    data.addProperty("unlimited_" + bound[0] + "_min", Long.parseLong(bound[1]));
+                    data.addProperty("unlimited_" + bound[0] + "_max", Long.parseLong(bound[2]));
+                }
+                data.addProperty("user_wallet", 0);
                 data.addProperty("type", query.getOrDefault("type", ""));
                 return ok(data);
             }
+            case "calculatePrice":
+                return ok(price(body));
             default:
                 // a payment is recorded as started and stays unpaid: this stand-in takes no money
-                body.addProperty("status", 0); // 0 = not paid
-                store("projects/" + s[1] + "/premium/transactions", body, null);
+                JsonObject transaction = price(body);
+                transaction.addProperty("type", body.get("type").getAsInt());
+                transaction.addProperty("status", 0); // 0 = not paid
+                transaction.add("price", items("premium/prices").get(body.get("price_id").getAsLong()));
+                transaction.add("project", project);
+                transaction.add("user_count", body.get("user_count"));
+                transaction.add("volume_size", body.get("volume_size"));
+                transaction.addProperty("payed_date", persianDate(0));
+                store("projects/" + s[1] + "/premium/transactions", transaction, null);
                 throw new Reply(402, message("payment is not available"));
         }
+    }
+
+    /** The price of a plan for the chosen users and volume; no promo code is known here. */
+    private static JsonObject price(JsonObject body) throws Reply {
+        JsonObject plan = need(items("premium/prices").get(body.has("price_id") ? body.get("price_id").getAsLong() : 0L), "plan not found");
+        if (!str(body, "promo_code").isEmpty())
+            throw new Reply(422, message("promo code not found"));
+        long total = plan.get("constant_price").getAsLong() + plan.get("user_price").getAsLong() * body.get("user_count").getAsLong()
+                + plan.get("volume_price").getAsLong() * body.get("volume_size").getAsLong();
+        JsonObject data = new JsonObject();
+        data.addProperty("total_amount", total);
+        data.addProperty("payable_amount", total);
+        data.addProperty("start_date", persianDate(0));
+        data.addProperty("end_date", persianDate(plan.get("month_count").getAsInt()));
+        return data;
+    }
+
+    /** A day as the app reads the server's premium dates: Persian calendar, yyyy/MM/dd. */
+    private static String persianDate(int monthsFromNow) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.MONTH, monthsFromNow);
+        return app.calendar2.PersianDateFormatter.formatDate(app.calendar2.PersianCalendarConverter.toPersian(day));
     }
 
     private static JsonObject file(String projectId, String path, JsonObject body, Map<String, String> query) {
@@ -604,15 +756,18 @@ public class Backend {
     }
 
     private static JsonObject checkNewVersion(JsonObject body) {
+        // the latest release of the server's list against the version the app sends
+        JsonObject latest = records("versions").get(records("versions").size() - 1);
         JsonObject answer = message("ok");
-        answer.addProperty("update_available", false);
+        answer.addProperty("update_available", str(body, "build_number").matches("\\d+")
+                && latest.get("build_number").getAsInt() > Integer.parseInt(str(body, "build_number")));
         answer.addProperty("force_update", false);
         JsonObject links = new JsonObject();
         links.addProperty("link", "");
         links.addProperty("cafebazaar_link", "");
         links.addProperty("googleplay_link", "");
         answer.add("links", links);
-        answer.add("data", body);
+        answer.add("data", latest);
         return answer;
     }
 
@@ -625,6 +780,8 @@ public class Backend {
      */
     private static JsonObject generic(String method, String[] s, JsonObject body, Map<String, String> query, long userId) throws Reply {
         int n = s.length;
+        if (n <= 4 && n >= 3 && s[2].equals("receives") && body.has("amount")) // a receipt not split into phases/components is unclassified
+            body.addProperty("is_unclassified", !body.has("turnover_details") || body.getAsJsonArray("turnover_details").size() == 0);
         if (n >= 2 && isId(s[n - 1])) {
             String collection = String.join("/", java.util.Arrays.copyOf(s, n - 1));
             long id = Long.parseLong(s[n - 1]);
@@ -642,6 +799,8 @@ public class Backend {
                     return message("deleted");
                 default:
                     merge(item, body);
+                    if (collection.endsWith("/bankAccounts")) // a bank account answers with its bank
+                        resolve(item, "bank", "banks");
                     changed(collection, "update", item);
                     return ok(item);
             }
@@ -665,6 +824,15 @@ public class Backend {
             }
             if (s[n - 1].equals("read") || s[n - 1].equals("unread"))
                 item.addProperty("is_read", s[n - 1].equals("read"));
+            if (parent.endsWith("announcements"))
+                item.addProperty("read_state", item.get("is_read").getAsBoolean());
+            if (parent.endsWith("notifications")) {
+                // a notification answers as itself, with its read_at flag
+                item.addProperty("read_at", item.get("is_read").getAsBoolean());
+                JsonObject answer = item.deepCopy();
+                answer.addProperty("message", "ok");
+                return answer;
+            }
             merge(item, body);
             changed(parent, "update", item);
             JsonObject answer = ok(item);
@@ -672,11 +840,43 @@ public class Backend {
             return answer;
         }
         String collection = String.join("/", s);
+        if (method.equals("POST") && n == 3 && s[2].equals("activities") && body.has("store_list"))
+            return activities(collection, body, userId);
         if (method.equals("GET"))
             return list(new ArrayList<>(items(collection).values()), query);
         JsonObject item = store(collection, body, userId);
+        if (collection.endsWith("/bankAccounts"))
+            resolve(item, "bank", "banks");
+        if (collection.endsWith("/settings")) // a project's settings answer with their accounting software
+            resolve(item, "accounting_software", "accountingSoftware");
+        if (!item.has("images")) // a new record has no images yet; collection/id/images adds them
+            item.add("images", new JsonArray());
         changed(collection, "create", item);
         return ok(item);
+    }
+
+    /** The work-log batch: store_list adds records, update_list changes them, delete_list removes them by id. */
+    private static JsonObject activities(String collection, JsonObject body, long userId) throws Reply {
+        JsonArray stored = new JsonArray(), updated = new JsonArray();
+        for (JsonElement add : body.getAsJsonArray("store_list")) {
+            JsonObject item = store(collection, add.getAsJsonObject(), userId);
+            changed(collection, "create", item);
+            stored.add(item);
+        }
+        for (JsonElement edit : body.getAsJsonArray("update_list")) {
+            JsonObject item = need(items(collection).get(edit.getAsJsonObject().get("id").getAsLong()), "not found");
+            changed(collection, "update", merge(item, edit.getAsJsonObject()));
+            updated.add(item);
+        }
+        for (JsonElement id : body.getAsJsonArray("delete_list")) {
+            JsonObject item = items(collection).remove(id.getAsLong());
+            if (item != null)
+                changed(collection, "delete", item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("store_list", stored);
+        data.add("update_list", updated);
+        return ok(data);
     }
 
     /** A record of a project collection whose id sits under the project (changeChequeStatus, ...). */
@@ -700,6 +900,8 @@ public class Backend {
         String[] s = collection.split("/");
         if (s.length >= 2 && s[0].equals("projects"))
             item.addProperty("project_id", Long.parseLong(s[1]));
+        if (s.length == 5 && s[0].equals("projects") && isId(s[3])) // contacts/{id}/wageRates: the owner's id
+            item.addProperty(s[2].replaceAll("s$", "") + "_id", Long.parseLong(s[3]));
         if (userId != null)
             item.addProperty("creator_user_id", userId);
         item.addProperty("created_at", now());
@@ -709,6 +911,8 @@ public class Backend {
                 for (JsonElement element : field.getValue().getAsJsonArray())
                     if (element.isJsonObject() && !element.getAsJsonObject().has("id"))
                         element.getAsJsonObject().addProperty("id", ++nextId);
+        if (item.has("cheque") && item.get("cheque").isJsonObject()) // a payment's or receipt's cheque has its own id
+            item.getAsJsonObject("cheque").addProperty("id", ++nextId);
         items(collection).put(id, item);
         return item;
     }

@@ -101,7 +101,8 @@ public abstract class BankAccountHelper {
 
     public static void saveBankAccount(ReferenceBundle account) {
         try {
-            getBankDao().save(account);
+            // the server id is the key: save() would only update a row that is not there yet
+            getBankDao().insertOrReplace(account);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -311,7 +311,7 @@ public abstract class ReceiptHelper {
     public static boolean saveReceiptBundle(ProjectRecord record, List ledgerEntries,
                                             List amvals, List images, List imagesToDelete, Member member, ItemSlot saleDetail) {
         try {
-            getDao().save(record);
+            getDao().insertOrReplace(record);
             LedgerEntryHelper.deleteEntries(LedgerEntryHelper.findByModelAndId(ChequePaymentDirection.DARYAFT, record.getProjectId()));
             LedgerEntryHelper.updateEntries(ledgerEntries);
             TarakoneshEvlavoRepository.deleteAmvals(TarakoneshEvlavoRepository.findByModel(BankPaymentDirection.DARYAFT, record.getProjectId()));

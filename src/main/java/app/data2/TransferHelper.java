@@ -171,7 +171,7 @@ public abstract class TransferHelper {
      */
     public static boolean saveTransferOnly(ScheduleEntry transfer) {
         try {
-            getDao().save(transfer);
+            getDao().insertOrReplace(transfer);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,7 +186,7 @@ public abstract class TransferHelper {
     public static boolean saveTransfer(ScheduleEntry transfer, List images,
                                        List imagesToDelete) {
         try {
-            getDao().save(transfer);
+            getDao().insertOrReplace(transfer);
             ImageStore.deleteImages(imagesToDelete);
             ImageStore.saveNewImages(images);
             return true;

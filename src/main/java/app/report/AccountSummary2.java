@@ -116,6 +116,10 @@ public class AccountSummary2 {
         return paidEntries;
     }
 
+    List getDebtEntries() {
+        return debtEntries;
+    }
+
     /**
      * Linear scan of the cleared bucket only, and the first match wins. Returns null when no
      * ledger in that bucket has this id, including before load().

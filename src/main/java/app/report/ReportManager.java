@@ -340,7 +340,7 @@ public class ReportManager {
     }
 
     public boolean hasInventoryTransfers() {
-        return inventoryCalculator.getPaidEntries().size() > 0;
+        return inventoryCalculator.getDebtEntries().size() > 0;
     }
 
     public boolean hasFunds() {

@@ -203,8 +203,9 @@ public final class KeyboardUtils {
         }
     }
 
+    /** The installed build's version code, which the version check sends as its build number. */
     public static String getAppIdentifier(Context context) {
-        return context.getPackageName();
+        return getToken(context);
     }
 
     public static String generateRequestId() {

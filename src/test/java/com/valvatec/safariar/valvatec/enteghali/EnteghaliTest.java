@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.data2.FundHelper;
 import app.data2.UserSession;
 import app.database.gen.ItemRecord;
+import app.util.PersianNumbers;
 
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.enteghali.enteghali.EnteghaliActivity;
+import com.valvatec.safariar.valvatec.enteghali.kholase.KholaseEnteghaliActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 
 import backend.Backend;
@@ -27,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import testutil.AppFlow;
 
 /**
- * A transfer between two funds, opened from the main screen: two transfers reach the backend;
- * an empty amount and the same fund on both sides are refused before anything is sent.
+ * A transfer between two funds, opened from the main screen: two transfers reach the backend and
+ * open their summaries; an empty amount and the same fund on both sides are refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnteghaliTest {
@@ -59,6 +62,10 @@ public class EnteghaliTest {
     private static EnteghaliActivity open(MainActivity main) {
         main.findViewById(R.id.layout_navigition_report).performClick();
         return AppFlow.next(EnteghaliActivity.class);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static int transfers() {
@@ -92,6 +99,13 @@ public class EnteghaliTest {
             screen.findViewById(R.id.type_select).performClick();
             AppFlow.idle(1000);
             assertTrue(screen.isFinishing());
+            // A new transfer opens its summary: amount and both funds, read back from the database.
+            KholaseEnteghaliActivity summary = AppFlow.next(KholaseEnteghaliActivity.class);
+            AppFlow.idle(500);
+            assertTrue(text(summary, R.id.txt_mablagh).contains(PersianNumbers.formatWithSeparators(Long.parseLong(amount))));
+            assertTrue(text(summary, R.id.txt_az_mahal).contains("صندوق دفتر"));
+            assertTrue(text(summary, R.id.txt_be_mahal).contains("صندوق کارگاه"));
+            summary.finish();
         }
         assertEquals(2, transfers());
         assertTrue(Backend.records("projects/" + UserSession.getProjectId() + "/transfers").toString().contains("90000"));

@@ -5,16 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.calendar2.PersianCalendarUtils;
 import app.data2.UserSession;
+import app.resources.ResourceIds2;
 import app.database.gen.Property;
 
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.karkard.karkard.KarkardActivity;
+import com.valvatec.safariar.valvatec.karkard.karkard_mahaneh.KarkardMahanehActivity;
 import com.valvatec.safariar.valvatec.karkard.karkard_roozaneh.KarkardRoozanehActivity;
+import com.valvatec.safariar.valvatec.karkard.karkard_saati.KarkardSaatiActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 
 import backend.Backend;
@@ -25,12 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppFlow;
 
 /**
- * Daily work log, from the main screen's record button: the two contacts picked get a day's work
- * each, which reaches the backend; saving with no row ticked sends nothing.
+ * Work logs from the main screen's record button: the two contacts picked get a day's, an hour's and a
+ * month's work, which reaches the backend and comes back saved; sending with no row ticked, or a phase before a
+ * time, sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -41,15 +54,37 @@ public class KarkardTest {
         Backend.stop();
     }
 
-    private static void contact(long serverId, String name) {
+    static void contact(long serverId, String name) {
         Property contact = new Property();
         contact.setId(serverId);
         contact.setProjectId(UserSession.getProjectId());
+        contact.setOwnerId(UserSession.getUserId());
         contact.setTitle(name);
         com.valvatec.safariar.valvatec.base.MyApplication.getApiClient().getContactDao().insertOrReplace(contact);
     }
 
-    private static int activities() {
+    /** Clicks the first cell on show of the month page on show (cells named prefix + first..41). */
+    static void pickDay(FragmentActivity screen, String prefix, int inner) throws Exception {
+        pickCell(screen, prefix, 0, inner);
+    }
+
+    static void pickCell(FragmentActivity screen, String prefix, int first, int inner) throws Exception {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (!page.isMenuVisible() || page.getView() == null) {
+                continue;
+            }
+            for (int i = first; i < 42; i++) {
+                View cell = page.getView().findViewById(R.id.class.getField(prefix + i).getInt(null));
+                if (cell.getVisibility() == View.VISIBLE) {
+                    cell.findViewById(inner).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no month page on show");
+    }
+
+    static int activities() {
         return Backend.records("projects/" + UserSession.getProjectId() + "/activities").size();
     }
 
@@ -70,7 +105,11 @@ public class KarkardTest {
 
         daily.findViewById(R.id.clear_layout).performClick();
         AppFlow.idle(1000);
+        assertEquals(daily.getString(ResourceIds2.no_change_found), lastToast());
         assertEquals(0, activities());
+
+        pickDay(daily, "day_", R.id.day_background);
+        AppFlow.idle(500);
 
         RecyclerView rows = daily.findViewById(R.id.recycler_view);
         assertEquals(3, rows.getAdapter().getItemCount());
@@ -78,7 +117,87 @@ public class KarkardTest {
         rows.getChildAt(2).findViewById(R.id.item_layout).performClick();
         daily.findViewById(R.id.clear_layout).performClick();
         AppFlow.idle(1000);
-        assertEquals(1, activities());
+        assertEquals(2, activities());
         assertTrue(Backend.records("projects/" + UserSession.getProjectId() + "/activities").toString().contains("8002"));
+
+        // the day again: both logs come back saved from the local store; unticking one deletes it
+        pickDay(daily, "day_", R.id.day_background);
+        AppFlow.idle(500);
+        rows.getChildAt(1).findViewById(R.id.item_layout).performClick();
+        daily.findViewById(R.id.clear_layout).performClick();
+        AppFlow.idle(1000);
+        assertEquals(1, activities());
+    }
+
+    /** Sets the hours in the time picker the row's time opened, and confirms. */
+    private static void setHours(RecyclerView rows, int row, int hours) {
+        rows.getChildAt(row).findViewById(R.id.time_text).performClick();
+        AppFlow.idle(200);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.time_hour)).setValue(hours);
+        picker.findViewById(R.id.time_confirm).performClick();
+        AppFlow.idle(200);
+    }
+
+    private static String lastToast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void logsHoursAndMonthsForTwoContacts() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000502", "pass1234");
+        contact(8101, "حسن جوشکار");
+        contact(8102, "مریم نقاش");
+        main.findViewById(R.id.layout_navigition_record).performClick();
+        KarkardActivity chooser = AppFlow.next(KarkardActivity.class);
+        Intent picked = new Intent().putExtra("ids_select_conatcts", new long[]{8101, 8102});
+
+        // hourly: a phase before a time is refused, then 2 h and 3 h are sent
+        chooser.findViewById(R.id.layout_saati).performClick();
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        KarkardSaatiActivity hourly = AppFlow.next(KarkardSaatiActivity.class);
+        AppFlow.idle(1000);
+        pickDay(hourly, "dayCell", R.id.dayLayout);
+        AppFlow.idle(500);
+        RecyclerView rows = hourly.findViewById(R.id.recycler_view);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.getChildAt(1).findViewById(R.id.marhale_name).performClick();
+        assertEquals(hourly.getString(ResourceIds2.select_marhale_before_time), lastToast());
+        hourly.findViewById(R.id.confirm_layout).performClick();
+        AppFlow.idle(1000);
+        assertEquals(hourly.getString(ResourceIds2.no_change_found), lastToast());
+        assertEquals(0, activities());
+        setHours(rows, 1, 2);
+        setHours(rows, 2, 3);
+        hourly.findViewById(R.id.confirm_layout).performClick();
+        AppFlow.idle(1500);
+        String sent = Backend.records("projects/" + UserSession.getProjectId() + "/activities").toString();
+        assertTrue(sent, sent.contains("8101") && sent.contains("8102") && sent.contains("\"minutes\":180"));
+
+        // monthly: both rows get this month
+        int before = activities();
+        logMonth(chooser, picked);
+        assertEquals(before + 2, activities());
+    }
+
+    /** Monthly screen from the chooser: an empty send is refused, then both contacts get this month. */
+    static KarkardMahanehActivity logMonth(KarkardActivity chooser, Intent picked) throws Exception {
+        chooser.findViewById(R.id.layout_mahaneh).performClick();
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        KarkardMahanehActivity monthly = AppFlow.next(KarkardMahanehActivity.class);
+        AppFlow.idle(1000);
+        int before = activities();
+        monthly.findViewById(R.id.btn_submit).performClick();
+        AppFlow.idle(500);
+        assertEquals(before, activities());
+        pickCell(monthly, "month_", PersianCalendarUtils.today().getMonth(), R.id.month_background);
+        AppFlow.idle(500);
+        RecyclerView rows = monthly.findViewById(R.id.recycler_karkard);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.getChildAt(1).findViewById(R.id.layout_item).performClick();
+        rows.getChildAt(2).findViewById(R.id.layout_item).performClick();
+        monthly.findViewById(R.id.btn_submit).performClick();
+        AppFlow.idle(1500);
+        return monthly;
     }
 }

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.miscellanies.alarm.receiver_and_worker.BackgroundSoundService;
 import com.valvatec.safariar.valvatec.miscellanies.alarm.receiver_and_worker.NotificationReceiver;
 import com.valvatec.safariar.valvatec.miscellanies.alarm.show_alarm.ShowAlaramActivity;
 import com.valvatec.safariar.valvatec.miscellanies.alarm.yadavari.YadavaryActivity;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.accounting.PaymentDirection;
 import app.calendar.PersianDateUtils;
@@ -56,7 +58,8 @@ import context.ActivityContext;
 /**
  * A cheque reminder, stored the way the payment screen stores a payment with its cheque, sets an
  * alarm at its date and time; the alarm opens the alarm screen at once and posts the notification
- * a minute later, which opens the reminder list; a cheque that has been cashed since raises nothing.
+ * a minute later, which opens the reminder list; the screen sounds the alarm until it is dismissed;
+ * a cheque that has been cashed since raises nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -68,7 +71,7 @@ public class AlarmTest {
     @Before
     public void signUp() throws Exception {
         Backend.start(0);
-        String phone = "0912000040" + users++;
+        String phone = "0912000049" + users++;
         send(new RegisterService(phone, "Ali", "Rezaei", "secret1", new ActivityContext(context), "", null));
         send(new VerifyByOTP(phone, Backend.otp(phone), null));
     }
@@ -95,16 +98,16 @@ public class AlarmTest {
         assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, done[0]);
     }
 
-    /** A payment of the signed-in user's project paid by a cheque with a reminder. */
-    private void storeChequeWithReminder(int state) {
+    /** A payment of the signed-in user's project paid by a cheque with a reminder (as the payment screen stores it). */
+    static void storeCheque(long id, String number, int state, String reminderDate) {
         long projectId = UserSession.getProjectId();
         ConnectionRecord payment = new ConnectionRecord();
-        payment.setOwnerId(500L);
+        payment.setOwnerId(id - 200);
         payment.setParentId(projectId);
         payment.setGroupId(UserSession.getUserId());
         payment.setStamp(2500000);
-        Member cheque = new Member(700L, projectId, UserSession.getUserId(), PaymentDirection.PARDAKHT.getCode(), 500L,
-                "1405/10/01", "123456", state, "1405/09/30", 9 * 60L);
+        Member cheque = new Member(id, projectId, UserSession.getUserId(), PaymentDirection.PARDAKHT.getCode(), id - 200,
+                "1405/10/01", number, state, reminderDate, 9 * 60L);
         assertTrue(PaymentRepository.savePaymentBundle(payment, cheque, new ArrayList<>(), new ArrayList<>(),
                 new ArrayList<>(), new ArrayList<>()));
     }
@@ -120,13 +123,18 @@ public class AlarmTest {
 
     @Test
     public void theReminderOpensTheAlarmScreenThenNotifies() {
-        storeChequeWithReminder(TransferType.PASS_NASHODE.getCode());
+        storeCheque(700L, "123456", TransferType.PASS_NASHODE.getCode(), "1405/09/30");
         fireAlarm();
 
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShowAlaramActivity.class.getName(), opened.getComponent().getClassName());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         ShowAlaramActivity screen = Robolectric.buildActivity(ShowAlaramActivity.class, opened).setup().get();
         assertFalse(screen.isFinishing());
+        // the screen sounds the alarm through the sound service
+        Intent sound = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(BackgroundSoundService.class.getName(), sound.getComponent().getClassName());
+        Robolectric.buildService(BackgroundSoundService.class, sound).create().startCommand(0, 1);
         assertTrue(((TextView) screen.findViewById(R.id.textShomareCheck)).getText().toString()
                 .endsWith(PersianNumbers.toPersianDigitsString("123456")));
 
@@ -144,6 +152,12 @@ public class AlarmTest {
         YadavaryActivity reminders = Robolectric.buildActivity(YadavaryActivity.class, list).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(reminders.getWindow().getDecorView(), PersianNumbers.toPersianDigitsString("123456")));
+
+        // dismissing the alarm closes its screen and stops the sound
+        screen.findViewById(R.id.btnDismiss).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(BackgroundSoundService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     private static boolean shows(View view, String text) {
@@ -158,7 +172,7 @@ public class AlarmTest {
 
     @Test
     public void aCashedChequeRaisesNoAlarm() {
-        storeChequeWithReminder(TransferType.PASS_SHODE.getCode());
+        storeCheque(700L, "123456", TransferType.PASS_SHODE.getCode(), "1405/09/30");
         fireAlarm();
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

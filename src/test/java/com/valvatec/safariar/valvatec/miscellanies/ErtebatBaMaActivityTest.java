@@ -3,29 +3,34 @@ package com.valvatec.safariar.valvatec.miscellanies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.AppFlow.next;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 
 import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.miscellanies.ertebat_ba_ma.ErtebatBaMaActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testutil.AppFlow;
+
 /**
- * The contact screen, as the main screen's drawer opens it: a long press copies the support
- * number, a tap opens the dialer with it, the back button closes the screen.
+ * The contact screen, from the main screen's drawer: a long press copies the support number, a
+ * tap opens the dialer with it, the back button closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErtebatBaMaActivityTest {
 
     @Test
-    public void copiesTheNumberAndOpensTheDialer() {
-        ErtebatBaMaActivity screen = Robolectric.buildActivity(ErtebatBaMaActivity.class).setup().get();
+    public void copiesTheNumberAndOpensTheDialer() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120001431", "pass1431");
+        FeedbackTest.drawerEntry(main, R.id.meeting_layout);
+        ErtebatBaMaActivity screen = next(ErtebatBaMaActivity.class);
         View phone = screen.findViewById(R.id.phone_text);
 
         assertTrue(phone.performLongClick());

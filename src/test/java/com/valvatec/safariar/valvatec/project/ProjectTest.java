@@ -2,27 +2,41 @@ package com.valvatec.safariar.valvatec.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.login_register.start_page.StartPageActivity;
+import com.valvatec.safariar.valvatec.login_register.sync_mvp.SyncActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.user_account.edit_user.EditUserActivity;
 import com.valvatec.safariar.valvatec.project.add_project.AddProjectActivity;
 import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
+import com.valvatec.safariar.valvatec.project.invite_mvp.InviteActivity;
+import com.valvatec.safariar.valvatec.project.tanzimat_karbaran_mvp.TanzimatKarbaranActivity;
+import com.valvatec.safariar.valvatec.project.tanzimat_hesabdari.narmafzar_hesabdari_mvp.NarmAfzarHesabdariActivity;
+import com.valvatec.safariar.valvatec.project.tanzimat_hesabdari.tanzimat.ErtebatBaNarmafzarHesabdariActivity;
+import com.valvatec.safariar.valvatec.project.tanzimat_sath_hesab.SathHesabActivity;
+import com.valvatec.safariar.valvatec.project.project_setting.ProjectSettingActivity;
 import com.valvatec.safariar.valvatec.project.ostan.OstanActivity;
 import com.valvatec.safariar.valvatec.project.shahr.ShahrActivity;
 import com.valvatec.safariar.valvatec.project.unit_money.UnitMoneyActivity;
+import com.valvatec.safariar.valvatec.project.warning_project.WarningAddProjectActivity;
 
 import backend.Backend;
+import ui.validation.ValidationError;
 
 import java.util.List;
 
@@ -33,12 +47,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppFlow;
 
 /**
- * Projects: a new project is filled in through the state, city and currency pickers and the type
- * choice, and reaches the backend; one without a name is refused; the project list shows them.
+ * Projects, reached from the main screen's drawer and settings tab: adding (through the type, state,
+ * city and currency pickers), the free plan's warning, the project list, and the project settings
+ * with their account levels, accounting software link, users and invitations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
@@ -48,60 +64,230 @@ public class ProjectTest {
         Backend.stop();
     }
 
+    /** Opens the screen that the parent started for a result. */
+    private static <T extends Activity> T opened(Activity parent, Class<T> cls) {
+        AppFlow.idle(300);
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        assertEquals(cls.getName(), started.intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(cls, started.intent).setup().get();
+        AppFlow.idle(1000);
+        return screen;
+    }
+
+    /** Waits for the child screen to finish and hands its answer back to the parent. */
+    private static void returned(Activity parent, Activity child) {
+        AppFlow.idleUntil(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppFlow.idle(1000);
+    }
+
     /** Opens the picker the screen started, taps its first row and hands its answer back. */
     private static void pickFirst(Activity parent, Class<? extends Activity> picker, int listId, int rowId) {
-        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
-        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(picker, started.intent).setup().get();
-        AppFlow.idle(1000);
+        Activity screen = opened(parent, picker);
         RecyclerView list = screen.findViewById(listId);
         assertTrue(list.getAdapter().getItemCount() > 0);
         list.getChildAt(0).findViewById(rowId).performClick();
-        assertTrue(screen.isFinishing());
-        shadowOf(parent).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        AppFlow.idle(1000);
+        returned(parent, screen);
+    }
+
+    /** Fills a project's type, state, city and currency through the add screen's pickers. */
+    private static void fillPickers(AddProjectActivity add) {
+        add.findViewById(R.id.layoutNoeProject).performClick();
+        choose(0);
+        add.findViewById(R.id.layoutOstan).performClick();
+        pickFirst(add, OstanActivity.class, R.id.recycler_view, R.id.item_container);
+        pickFirst(add, ShahrActivity.class, R.id.recycler_shahr, R.id.item_container);
+        add.findViewById(R.id.layoutUnit).performClick();
+        pickFirst(add, UnitMoneyActivity.class, R.id.recyclerUnitMoney, R.id.layoutUnitItem);
+    }
+
+    private static void editUser(EditUserActivity edit) {
+        ((EditText) edit.findViewById(R.id.ENaam)).setText("علی");
+        ((EditText) edit.findViewById(R.id.ENaamKhanvadegi)).setText("رضایی");
+        edit.findViewById(R.id.BtSubmit).performClick();
+    }
+
+    private static void choose(int row) {
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(row).performClick();
+    }
+
+    private static void tapDialog(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity parent, int id) {
+        return text(parent.getWindow().getDecorView(), id);
+    }
+
+    /** A drawer entry runs once the drawer has closed, as the main screen wires it. */
+    private static void drawerItem(MainActivity main, int id) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        main.findViewById(R.id.layout_navigition).performClick();
+        drawer.openDrawer(Gravity.RIGHT, false);
+        main.findViewById(id).performClick();
+        drawer.closeDrawer(Gravity.RIGHT, false);
     }
 
     private static List<JsonObject> projects() {
         return Backend.records("projects");
     }
 
+    /** A new project restarts the app: start page, sync, main screen. */
+    private static MainActivity restarted() {
+        AppFlow.next(StartPageActivity.class);
+        AppFlow.next(SyncActivity.class);
+        AppFlow.idle(3500);
+        return AppFlow.next(MainActivity.class);
+    }
+
     @Test
-    public void addsTwoProjectsThroughThePickersAndRefusesANamelessOne() throws Exception {
+    public void addsTwoProjectsThroughThePickersThenWarnsAtTheFreeLimit() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000401", "pass1234");
-        int before = projects().size();
+        int before = projects().size(); // the project made at sign-up
+        // adding a project asks first for the user's full name (the account edit screen)
+        drawerItem(main, R.id.add_item);
+        tapDialog(R.id.confirm_yes);
+        EditUserActivity edit = opened(main, EditUserActivity.class);
+        editUser(edit);
+        returned(main, edit);
 
-        for (String name : new String[]{"", "برج آفتاب", "ویلای شمال"}) {
-            main.findViewById(R.id.add_item).performClick();
-            AddProjectActivity add = AppFlow.next(AddProjectActivity.class);
-            ((EditText) add.findViewById(R.id.editNameProject)).setText(name);
-
-            add.findViewById(R.id.layoutNoeProject).performClick();
-            Dialog choice = ShadowDialog.getLatestDialog();
-            ((ViewGroup) choice.findViewById(R.id.choice_list)).getChildAt(0).performClick();
-
-            add.findViewById(R.id.layoutOstan).performClick();
-            pickFirst(add, OstanActivity.class, R.id.recycler_view, R.id.item_container);
-            pickFirst(add, ShahrActivity.class, R.id.recycler_shahr, R.id.item_container);
-            add.findViewById(R.id.layoutUnit).performClick();
-            pickFirst(add, UnitMoneyActivity.class, R.id.recyclerUnitMoney, R.id.layoutUnitItem);
-
-            add.findViewById(R.id.buttonSave).performClick();
-            AppFlow.idle(1000);
-            if (name.isEmpty()) {
-                assertFalse(add.isFinishing());
-                assertEquals(before, projects().size());
-                add.finish();
+        for (String name : new String[]{"برج آفتاب", "ویلای شمال"}) {
+            if (projects().size() > before) {
+                drawerItem(main, R.id.add_item);
             }
+            AddProjectActivity add = AppFlow.next(AddProjectActivity.class);
+            fillPickers(add);
+            if (projects().size() == before) { // a nameless project is refused
+                add.findViewById(R.id.buttonSave).performClick();
+                AppFlow.idle(500);
+                assertEquals(ValidationError.NECESSARY_PROJECT_NAME.getMessage(add), ShadowToast.getTextOfLatestToast());
+                assertEquals(before, projects().size());
+            }
+            ((EditText) add.findViewById(R.id.editNameProject)).setText(name);
+            add.findViewById(R.id.buttonSave).performClick();
+            // the user has projects already, so it asks whether to copy one: no
+            tapDialog(R.id.confirm_no);
+            main = restarted();
         }
         assertEquals(before + 2, projects().size());
         assertTrue(projects().toString().contains("ویلای شمال"));
+        assertTrue(projects().toString().contains("برج آفتاب"));
+        assertEquals("ویلای شمال", text(main, R.id.project_name_text));
 
-        main.findViewById(R.id.project_layout).performClick();
+        // the free plan's projects are used up: a warning instead of the add screen
+        drawerItem(main, R.id.add_item);
+        WarningAddProjectActivity warning = AppFlow.next(WarningAddProjectActivity.class);
+        assertEquals("۰", text(warning, R.id.walletText));
+        warning.findViewById(R.id.cancelLayout).performClick();
+        assertTrue(warning.isFinishing());
+
+        drawerItem(main, R.id.project_layout);
         ProjectActivity list = AppFlow.next(ProjectActivity.class);
         AppFlow.idle(1000);
         RecyclerView rows = list.findViewById(R.id.rcv_project);
-        assertNotNull(rows);
-        assertTrue(rows.getAdapter().getItemCount() >= 3);
+        // the current project (the last one made), its header, the two others, the add row, the empty archive's header and note
+        assertEquals(3 + 4, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920); // the rows as the next frame lays them out
+        // picking another project makes it the current one: the app restarts on it
+        assertEquals("ویلای شمال", text(rows.getChildAt(0), R.id.txt_nameProject));
+        String picked = text(rows.getChildAt(2), R.id.txt_nameProject);
+        rows.getChildAt(2).findViewById(R.id.container).performClick();
+        main = restarted();
+        assertEquals(picked, text(main, R.id.project_name_text));
+        assertFalse(picked.equals("ویلای شمال"));
+    }
+
+    @Test
+    public void projectSettingsOpenTheLevelsAccountingSoftwareUsersAndInviteScreens() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000402", "pass1234");
+        main.findViewById(R.id.setting).performClick();
+        AppFlow.idle(300);
+        main.findViewById(R.id.setting_project).performClick();
+        ProjectSettingActivity settings = AppFlow.next(ProjectSettingActivity.class);
+        String project = "projects/" + projects().get(projects().size() - 1).get("id").getAsString();
+
+        // account levels: two levels of phases, sent to the backend
+        settings.findViewById(R.id.btn_change_hesab).performClick();
+        SathHesabActivity levels = opened(settings, SathHesabActivity.class);
+        levels.findViewById(R.id.layoutSathMarahel).performClick();
+        choose(1);
+        levels.findViewById(R.id.buttonSend).performClick();
+        returned(settings, levels);
+        assertEquals(2, Backend.records(project + "/settings").get(0).get("construction_phase_level").getAsInt());
+        assertEquals(settings.getString(R.string.two_level), text(settings, R.id.txt_stage_level));
+
+        // petty cash on (the backend's setting answers), which the accounting link applies to
+        settings.findViewById(R.id.layout_hesab).performClick();
+        AppFlow.idleUntil(() -> ((SwitchCompat) settings.findViewById(R.id.switch_use_tankhah)).isChecked());
+
+        // the link to accounting software: switched on without a software it is refused; the list comes from the backend
+        settings.findViewById(R.id.btn_finish).performClick();
+        ErtebatBaNarmafzarHesabdariActivity link = opened(settings, ErtebatBaNarmafzarHesabdariActivity.class);
+        assertEquals(View.VISIBLE, link.findViewById(R.id.layout_toggle_switch).getVisibility());
+        link.findViewById(R.id.layout_toggle_switch).performClick();
+        link.findViewById(R.id.btn_ok).performClick();
+        assertEquals(link.getString(R.string.error_software_not_selected), ShadowToast.getTextOfLatestToast());
+        link.findViewById(R.id.layout_narmafzar).performClick();
+        NarmAfzarHesabdariActivity software = opened(link, NarmAfzarHesabdariActivity.class);
+        RecyclerView list = software.findViewById(R.id.af);
+        assertEquals(2 + 1, list.getAdapter().getItemCount()); // the two softwares and the add row
+        list.getChildAt(0).findViewById(R.id.N7).performClick();
+        returned(link, software);
+        assertEquals("حسابداری الف", text(link, R.id.tv_narmafzar));
+        // one level of codes with its value and type, then saved with the chosen software
+        link.findViewById(R.id.layout_value_level).performClick();
+        choose(0);
+        ((EditText) link.findViewById(R.id.et_value_level_1)).setText("101");
+        link.findViewById(R.id.layout_type_level).performClick();
+        choose(0);
+        link.findViewById(R.id.tv_type_level_1).performClick();
+        choose(0);
+        ((EditText) link.findViewById(R.id.et_type_level_1)).setText("5");
+        link.findViewById(R.id.btn_ok).performClick();
+        returned(settings, link);
+        List<JsonObject> sent = Backend.records(project + "/settings");
+        JsonObject saved = sent.get(sent.size() - 1);
+        assertTrue(saved.get("use_setting").getAsBoolean());
+        assertEquals(2, saved.getAsJsonArray("accounting_codes").size() + saved.getAsJsonArray("project_accounting_codes").size()); // the value and the type
+        assertEquals("حسابداری الف", text(settings, R.id.txt_software_name));
+
+        // users: inviting asks first for the user's name, then for the project's name and city
+        settings.findViewById(R.id.btn_upgrade).performClick();
+        TanzimatKarbaranActivity users = opened(settings, TanzimatKarbaranActivity.class);
+        users.findViewById(R.id.add_user_layout).performClick();
+        tapDialog(R.id.confirm_yes);
+        EditUserActivity edit = opened(users, EditUserActivity.class);
+        editUser(edit);
+        returned(users, edit);
+        tapDialog(R.id.confirm_yes);
+        AddProjectActivity add = opened(users, AddProjectActivity.class);
+        fillPickers(add);
+        ((EditText) add.findViewById(R.id.editNameProject)).setText("مجتمع نور");
+        add.findViewById(R.id.buttonSave).performClick();
+        returned(users, add);
+        assertTrue(projects().toString().contains("مجتمع نور"));
+
+        InviteActivity invite = opened(users, InviteActivity.class);
+        for (String phone : new String[]{"1", "09125550011", "09125550012"}) {
+            int toasts = ShadowToast.shownToastCount();
+            ((EditText) invite.findViewById(R.id.et_shomare)).setText(phone);
+            invite.findViewById(R.id.rl_send_number_up).performClick();
+            AppFlow.idle(1000);
+            if (phone.length() == 1) { // too short: nothing is checked
+                assertEquals(View.VISIBLE, invite.findViewById(R.id.ll_insert_shomare).getVisibility());
+                continue;
+            }
+            // not signed up yet: the screen offers an SMS invitation
+            assertEquals(View.VISIBLE, invite.findViewById(R.id.rl_send_sms).getVisibility());
+            invite.findViewById(R.id.rl_button_sms).performClick();
+            AppFlow.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertTrue(Backend.records(project + "/smsInvites").toString().contains(phone.substring(1)));
+        }
+        assertEquals(2, Backend.records(project + "/smsInvites").size());
     }
 }

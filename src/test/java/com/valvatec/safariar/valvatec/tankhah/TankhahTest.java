@@ -1,12 +1,15 @@
 package com.valvatec.safariar.valvatec.tankhah;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,19 +20,16 @@ import app.data2.TankhahRepository;
 import app.data2.UserSession;
 import app.database.gen.ConnectionRecord;
 import app.database.gen.Schedule;
+import app.util.PersianNumbers;
 
 import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.tankhah.add.AddTankhahActivity;
+import com.valvatec.safariar.valvatec.tankhah.filter_tankhah.FilterAddTankhahActivity;
+import com.valvatec.safariar.valvatec.tankhah.kholase.KholaseTankhahActivity;
 import com.valvatec.safariar.valvatec.tankhah.list_tankhah.TankhahActivity;
 
 import backend.Backend;
-import context.ActivityContext;
-import com.valvatec.safariar.valvatec.model.server.login_register.RegisterService;
-import com.valvatec.safariar.valvatec.model.server.login_register.VerifyByOTP;
-import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
-import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
-import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
-import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
 
 import java.util.List;
 
@@ -38,13 +38,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import testutil.AppFlow;
 
 /**
- * Petty cash: a tankhah is made from the payments no tankhah holds yet, through the main screen's
- * button; one without any selected payment is refused; the list shows what was made.
+ * Petty cash from the main screen: a tankhah is made from the payments no tankhah holds yet (the
+ * filter screen hands the chosen ones back), its summary opens; one without any selected payment
+ * is refused; the reports tab lists what was made and opens a summary.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -70,67 +72,93 @@ public class TankhahTest {
         PaymentRepository.savePayment(pay);
     }
 
-    /** Signs up through the app's own server calls, as the sign-up and code screens run them. */
-    private static void send(SendDataHandeler handler) {
-        StateSendDataToServerEnum[] state = new StateSendDataToServerEnum[1];
-        handler.setOnMessageResultServer(new OnMessageResultServer() {
-            @Override public void onChangeStateSendData(List<StateSendDataToServerEnum> list) { }
-            @Override public void onFinish(String message, StateSendDataToServerEnum s) { state[0] = s; }
-            @Override public void onFinishErrorCode(OnErrorCodeEnum e) { state[0] = StateSendDataToServerEnum.FINAL_ERROR; }
-            @Override public void onInvalidUser() { state[0] = StateSendDataToServerEnum.FINAL_ERROR; }
-        });
-        handler.startSending();
-        AppFlow.idleUntil(() -> state[0] != null);
-        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, state[0]);
+    /** The laid-out row of the list at the given position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
     }
 
-    /** Opens the add screen as the main screen's button does (no extras). */
-    private static AddTankhahActivity openAdd() {
-        AddTankhahActivity add = Robolectric.buildActivity(AddTankhahActivity.class).setup().get();
+    private static AddTankhahActivity openAdd(MainActivity main) {
+        main.findViewById(R.id.tankhah_layout).performClick();
+        AddTankhahActivity add = AppFlow.next(AddTankhahActivity.class);
         AppFlow.idle(1000);
         return add;
     }
 
+    private static int imprests() {
+        return Backend.records("projects/" + UserSession.getProjectId() + "/imprests").size();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void makesTwoTankhahsFromFreePaymentsAndRefusesAnEmptyOne() throws Exception {
-        AppFlow.startBackend();
-        send(new RegisterService("09120000201", null, null, "pass1234",
-                new ActivityContext(org.robolectric.RuntimeEnvironment.getApplication()), "", null));
-        send(new VerifyByOTP("09120000201", Backend.otp("09120000201"), null));
+    public void makesTwoTankhahsFromFreePaymentsAndRefusesEmptyOnes() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000211", "pass1234");
         Long project = UserSession.getProjectId();
+
+        // With no free payment the main screen's button opens nothing.
+        drainStarted();
+        main.findViewById(R.id.tankhah_layout).performClick();
+        AppFlow.idle(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // Every free payment starts selected; unselected all, the validator stops it before the backend sees anything.
         payment(50000, "1403/02/01", "سیمان");
-        AddTankhahActivity empty = openAdd();
-        RecyclerView list = empty.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        list.findViewById(R.id.layout_select_all).performClick();
-        AppFlow.idle(1000);
+        long cement = serverId;
+        payment(30000, "1403/03/05", "آجر");
+        AddTankhahActivity empty = openAdd(main);
+        row(empty.findViewById(R.id.recycler_view), 3).findViewById(R.id.layout_select_all).performClick();
+        AppFlow.idle(500);
         empty.findViewById(R.id.layout_save).performClick();
         AppFlow.idle(1000);
-        assertTrue(Backend.records("projects/" + project + "/imprests").isEmpty());
+        assertEquals(0, imprests());
+        assertFalse(empty.isFinishing());
         empty.finish();
 
-        for (int n = 1; n <= 2; n++) {
-            if (n == 2) payment(30000, "1403/03/05", "آجر");
-            AddTankhahActivity add = openAdd();
-            add.findViewById(R.id.layout_save).performClick();
-            AppFlow.idle(1000);
-            assertEquals(n, Backend.records("projects/" + project + "/imprests").size());
-            assertTrue(add.isFinishing());
+        // On the filter screen the later payment is unticked; it hands back only the cement payment.
+        AddTankhahActivity add = openAdd(main);
+        row(add.findViewById(R.id.recycler_view), 2).findViewById(R.id.layout_filter).performClick();
+        Intent toFilter = shadowOf(add).getNextStartedActivity();
+        FilterAddTankhahActivity filter = Robolectric.buildActivity(FilterAddTankhahActivity.class, toFilter).setup().get();
+        AppFlow.idle(1000);
+        RecyclerView filtered = filter.findViewById(R.id.recycler_filter_tankhah);
+        for (int position = 2; position <= 3; position++) {
+            View item = row(filtered, position);
+            if (((TextView) item.findViewById(R.id.text_item_sharh)).getText().toString().equals("آجر"))
+                item.findViewById(R.id.layout_item).performClick();
         }
+        filter.findViewById(R.id.text_confirm_selection).performClick();
+        assertTrue(filter.isFinishing());
+        Intent chosen = shadowOf(filter).getResultIntent();
+        assertArrayEquals(new long[]{cement}, chosen.getLongArrayExtra("id_pardakht_emal"));
+        shadowOf(add).receiveResult(toFilter, Activity.RESULT_OK, chosen);
+        AppFlow.idle(500);
+        add.findViewById(R.id.layout_save).performClick();
+        AppFlow.idle(1000);
+        assertEquals(1, imprests());
+        assertTrue(add.isFinishing());
+        // A new tankhah opens its summary: the payments it holds.
+        KholaseTankhahActivity kholase = AppFlow.next(KholaseTankhahActivity.class);
+        AppFlow.idle(500);
+        assertEquals(PersianNumbers.formatSigned(-50000), text(kholase, R.id.text_total_payments));
+        kholase.finish();
+
+        // The payment left out goes into the second tankhah.
+        AddTankhahActivity second = openAdd(main);
+        second.findViewById(R.id.layout_save).performClick();
+        AppFlow.idle(1000);
+        assertEquals(2, imprests());
+        kholase = AppFlow.next(KholaseTankhahActivity.class);
+        AppFlow.idle(500);
+        assertEquals(PersianNumbers.formatSigned(-30000), text(kholase, R.id.text_total_payments));
+        kholase.finish();
 
         List<Schedule> tankhahs = TankhahRepository.getTankhahs(project);
         assertEquals(2, tankhahs.size());
@@ -139,11 +167,19 @@ public class TankhahTest {
         assertEquals(1, PaymentRepository.loadPaymentsByTankhah(project, tankhahs.get(1).getStartId()).size());
         assertTrue(PaymentRepository.loadTankhahPayments(project).isEmpty());
 
-        TankhahActivity screen = Robolectric.buildActivity(TankhahActivity.class).setup().get();
+        // The reports tab lists both; a row opens its summary; adding another is refused with a message.
+        main.findViewById(R.id.report).performClick();
+        AppFlow.idle(300);
+        main.findViewById(R.id.tankhahRow).performClick();
+        TankhahActivity screen = AppFlow.next(TankhahActivity.class);
         AppFlow.idle(1000);
         RecyclerView rows = screen.findViewById(R.id.recycler_tankhah);
         assertEquals(2, rows.getAdapter().getItemCount());
-        // With every payment in a tankhah, adding another is refused with a message.
+        row(rows, 0).findViewById(R.id.lin_item).performClick();
+        KholaseTankhahActivity summary = AppFlow.next(KholaseTankhahActivity.class);
+        AppFlow.idle(500);
+        String total = text(summary, R.id.text_total_payments);
+        assertTrue(total.equals(PersianNumbers.formatSigned(-50000)) || total.equals(PersianNumbers.formatSigned(-30000)));
         screen.findViewById(R.id.fab_add).performClick();
         AppFlow.idle(1000);
         assertNull(shadowOf(screen).getNextStartedActivity());

@@ -2,133 +2,85 @@ package com.valvatec.safariar.valvatec.user_account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.AppFlow.click;
+import static testutil.AppFlow.idle;
+import static testutil.AppFlow.idleUntil;
+import static testutil.AppFlow.next;
+import static testutil.AppFlow.type;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valvatec.safariar.valvatec.R;
-import com.valvatec.safariar.valvatec.dialog.create_file.CreateFileDialog;
-import com.valvatec.safariar.valvatec.dialog.create_file.ExportOption;
-import com.valvatec.safariar.valvatec.model.server.login_register.LoginService;
-import com.valvatec.safariar.valvatec.model.server.login_register.RegisterService;
-import com.valvatec.safariar.valvatec.model.server.login_register.VerifyByOTP;
-import com.valvatec.safariar.valvatec.model.server.utils.OnErrorCodeEnum;
-import com.valvatec.safariar.valvatec.model.server.utils.OnMessageResultServer;
-import com.valvatec.safariar.valvatec.model.server.utils.SendDataHandeler;
-import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEnum;
+import com.valvatec.safariar.valvatec.login_register.login.LoginActivity;
+import com.valvatec.safariar.valvatec.login_register.start_page.StartPageActivity;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
 import com.valvatec.safariar.valvatec.purchase.PurchaseActivity;
 import com.valvatec.safariar.valvatec.user_account.change_password.ChangePasswordActivity;
 import com.valvatec.safariar.valvatec.user_account.edit_user.EditUserActivity;
 import com.valvatec.safariar.valvatec.user_account.invitation.InviteMapsaActivity;
+import com.valvatec.safariar.valvatec.user_account.kholse_history_paymrnt_premium.KholaseHistoryPaymentPremiumActivity;
 import com.valvatec.safariar.valvatec.user_account.user_account.UserAccountActivity;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.calendar2.PersianCalendarUtils;
+import app.calendar2.PersianDateFormatter;
 import app.data2.ProjectRepository;
 import app.data2.UserSession;
+import app.util.PersianNumbers;
 import app.util.TextValidator;
 import backend.Backend;
-import context.ActivityContext;
+import perches.PerchesType;
+import testutil.AppFlow;
 
-/**
- * The account screen and the screens its buttons open, against the backend stand-in. Until the
- * main screen runs, the user signs up through the app's own sign-up requests and the account
- * screen is opened as the main screen's drawer opens it (no extras).
- */
+/** The account screen, reached from the main screen's drawer, and the screens its buttons open. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
-    private static int users;
-    private String phone;
-    private UserAccountActivity account;
-
-    @Before
-    public void signUpAndOpenAccount() throws Exception {
-        Backend.start(0);
-        phone = "0913" + (4000000 + ++users * 7);
-        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, send(new RegisterService(phone, null, null, "pass1234",
-                new ActivityContext(RuntimeEnvironment.getApplication()), "", null)));
-        assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, send(new VerifyByOTP(phone, Backend.otp(phone), null)));
-        account = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
-        idle(1500);
-    }
 
     @Test
-    public void editUserSavesNamesAndRefusesAnEmptyName() {
+    public void accountEditsTheUserInvitesAndChangesThePassword() throws Exception {
+        String phone = "09134000101";
+        UserAccountActivity account = openAccount(AppFlow.signUpToMain(phone, "pass1234"));
         for (String[] names : new String[][]{{"علی", "رضایی"}, {"مریم", "کریمی"}}) {
             click(account, R.id.mainAccount_text_changePassword);
-            EditUserActivity edit = next(account, EditUserActivity.class);
+            EditUserActivity edit = started(account, EditUserActivity.class);
             type(edit, R.id.ENaam, names[0]);
             type(edit, R.id.ENaamKhanvadegi, names[1]);
             click(edit, R.id.BtSubmit);
             idleUntil(edit::isFinishing);
-            assertEquals(names[0], str(user(), "name"));
-            assertEquals(names[1], str(user(), "family"));
+            assertEquals(names[0], str(user(phone), "name"));
+            assertEquals(names[1], str(user(phone), "family"));
             // back on the account screen, which reloads the user on a successful edit
             shadowOf(account).receiveResult(new Intent(account, EditUserActivity.class), shadowOf(edit).getResultCode(), null);
-            assertEquals(names[0] + " " + names[1] + " ",
-                    ((TextView) account.findViewById(R.id.mainAccount_text_nameFamily)).getText().toString());
+            assertEquals(names[0] + " " + names[1] + " ", text(account, R.id.mainAccount_text_nameFamily));
         }
         click(account, R.id.mainAccount_text_changePassword);
-        EditUserActivity edit = next(account, EditUserActivity.class);
+        EditUserActivity edit = started(account, EditUserActivity.class);
         type(edit, R.id.ENaam, "");
         click(edit, R.id.BtSubmit);
         idle(500);
         assertFalse(edit.isFinishing());
-        assertEquals("مریم", str(user(), "name"));
-    }
+        assertEquals("مریم", str(user(phone), "name"));
 
-    @Test
-    public void changedPasswordSignsInAndAnEmptyOneIsRefused() {
-        String old = "pass1234";
-        for (String password : new String[]{"newPass5678", "otherPass9012"}) {
-            click(account, R.id.mainAccount_text_listProject);
-            ChangePasswordActivity change = next(account, ChangePasswordActivity.class);
-            type(change, R.id.edt_old_password, old);
-            type(change, R.id.edt_new_password, password);
-            type(change, R.id.edt_repeat_password, password);
-            click(change, R.id.lin_submit);
-            // the app signs the user out and restarts; the new password signs in again
-            started(change, "com.valvatec.safariar.valvatec.login_register.start_page.StartPageActivity");
-            assertEquals(password, str(user(), "password"));
-            assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, send(new LoginService(phone, password,
-                    new ActivityContext(RuntimeEnvironment.getApplication()), null)));
-            account = Robolectric.buildActivity(UserAccountActivity.class).setup().get();
-            old = password;
-        }
-        click(account, R.id.mainAccount_text_listProject);
-        ChangePasswordActivity change = next(account, ChangePasswordActivity.class);
-        type(change, R.id.edt_old_password, old);
-        click(change, R.id.lin_submit);
-        idle(500);
-        assertFalse(change.isFinishing());
-        assertEquals(TextValidator.validateInput(""), ShadowToast.getTextOfLatestToast());
-        assertEquals(old, str(user(), "password"));
-    }
-
-    @Test
-    public void inviteSendsTheLinkAndRefusesAnEmptyPhone() {
         click(account, R.id.mainAccount_text_listTakhfif);
-        InviteMapsaActivity invite = next(account, InviteMapsaActivity.class);
-        int before = Backend.records("reports/sendReferenceLink").size();
+        InviteMapsaActivity invite = started(account, InviteMapsaActivity.class);
+        int sent = Backend.records("reports/sendReferenceLink").size();
         for (String friend : new String[]{"09125550001", "09125550002"}) {
             int toasts = ShadowToast.shownToastCount();
             type(invite, R.id.EPhoneNumber, friend);
@@ -139,33 +91,96 @@ public class UserAccountTest {
         click(invite, R.id.BtSend);
         idle(500);
         assertEquals(invite.getString(R.string.wrong_phone_number), ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 2, Backend.records("reports/sendReferenceLink").size());
+        assertEquals(sent + 2, Backend.records("reports/sendReferenceLink").size());
+
+        // an empty new password is refused; a new one signs the user out, and then signs in
+        click(account, R.id.mainAccount_text_listProject);
+        ChangePasswordActivity change = started(account, ChangePasswordActivity.class);
+        type(change, R.id.edt_old_password, "pass1234");
+        click(change, R.id.lin_submit);
+        idle(500);
+        assertFalse(change.isFinishing());
+        assertEquals(TextValidator.validateInput(""), ShadowToast.getTextOfLatestToast());
+        assertEquals("pass1234", str(user(phone), "password"));
+        type(change, R.id.edt_new_password, "newPass5678");
+        type(change, R.id.edt_repeat_password, "newPass5678");
+        click(change, R.id.lin_submit);
+        StartPageActivity start = started(change, StartPageActivity.class);
+        assertEquals("newPass5678", str(user(phone), "password"));
+        click(start, R.id.login_button);
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.edit_phone, phone);
+        type(login, R.id.edit_password, "newPass5678");
+        click(login, R.id.button_login);
+        next(ProjectActivity.class);
     }
 
     @Test
-    public void unpaidUserFindsExcelExportLockedEvenAfterThePurchaseScreen() {
-        List<ExportOption> picked = new ArrayList<>();
-        CreateFileDialog files = new CreateFileDialog(ExportOption.summaryReportOptions());
-        files.setOnSelectTypeListener(picked::add);
-        files.show(account.getSupportFragmentManager(), "dialog_create_file_tankhah");
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = files.getDialog().findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layoutItem).performClick();
-        files.getDialog().findViewById(R.id.buttonConfirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(picked.isEmpty());
-        // the premium offer opens instead; its buy button leads to the purchase screen, which the
-        // stand-in answers unpaid
-        ShadowDialog.getLatestDialog().findViewById(R.id.tamdid_ikhtisazi).performClick();
-        next(account, PurchaseActivity.class);
-        idle(1500);
-        assertFalse(ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId()));
-        assertFalse(((ExportOption) ExportOption.summaryReportOptions().get(2)).isAvailable());
+    public void unpaidPremiumPurchasesListInThePaymentHistory() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09134000102", "pass1234");
+        UserAccountActivity account = openAccount(main);
+        View upgrade = account.findViewById(R.id.mainAccount_text_erteghaOnHistoryPayment);
+        assertEquals(View.VISIBLE, upgrade.getVisibility());
+        String transactions = "projects/" + UserSession.getProjectId() + "/premium/transactions";
+        click(account, R.id.mainAccount_text_erteghaOnHistoryPayment);
+        PurchaseActivity purchase = next(PurchaseActivity.class);
+        RecyclerView groups = purchase.findViewById(R.id.recycler_entekhabi_tarh);
+        idleUntil(() -> groups.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView plans = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemsList);
+        List<JsonObject> offered = Backend.records("premium/prices");
+        assertEquals(offered.size(), plans.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            // a plan, then its price for the fewest users and volume; the stand-in leaves it unpaid
+            plans.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.itemCard).performClick();
+            click(purchase, R.id.btn_entekhaab_tarh);
+            click(purchase, R.id.btn_calculate_entekhab_plan);
+            JsonObject plan = offered.get(i);
+            long total = plan.get("constant_price").getAsLong() + 2 * plan.get("user_price").getAsLong()
+                    + plan.get("volume_price").getAsLong();
+            idleUntil(() -> text(purchase, R.id.text_amount_final).equals(PersianNumbers.formatWithSeparators(total / 10)));
+            if (i == 0) {
+                click(purchase, R.id.btn_chose_code_takhfif); // no code typed: only a warning
+                assertEquals(purchase.getString(R.string.warning_enter_code_takhfif), ShadowToast.getTextOfLatestToast());
+            }
+            int paid = Backend.records(transactions).size();
+            click(purchase, R.id.btn_payment_info);
+            idleUntil(() -> Backend.records(transactions).size() == paid + 1);
+            idle(500);
+            assertFalse(purchase.isFinishing());
+            assertFalse(ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId()));
+            click(purchase, R.id.btn_back_select_tarh);
+        }
+
+        // the history lists both attempts as not paid
+        account = openAccount(main);
+        RecyclerView history = account.findViewById(R.id.mainAccount_recycler_kholase);
+        idleUntil(() -> history.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, account.findViewById(R.id.mainAccount_layout_history_empty).getVisibility());
+        history.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_history_layout_content).performClick();
+        KholaseHistoryPaymentPremiumActivity summary = next(KholaseHistoryPaymentPremiumActivity.class);
+        assertEquals(PerchesType.ERTEGHA_BE_HERFEI.getTitle(), text(summary, R.id.txt_title));
+        assertEquals(summary.getString(R.string.state_namoafagh), text(summary, R.id.txt_state));
+        assertEquals(PersianNumbers.formatWithSeparators(0L), text(summary, R.id.txt_mablagh_title));
+        assertEquals(PersianDateFormatter.formatDateText(summary, PersianDateFormatter.formatDate(PersianCalendarUtils.today())),
+                text(summary, R.id.txt_tarikh_pardakht));
+        assertEquals(View.GONE, summary.findViewById(R.id.view_time_order).getVisibility());
+        click(summary, R.id.layout_cost);
+        assertEquals(true, summary.isFinishing());
     }
 
-    // ---- helpers: the stand-in's answers arrive on Volley's threads and are delivered on the main looper
+    /** Main screen -> drawer -> the account entry, run once the drawer has closed. */
+    private static UserAccountActivity openAccount(MainActivity main) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        click(main, R.id.layout_navigition);
+        drawer.openDrawer(Gravity.RIGHT, false);
+        click(main, R.id.setting_layout);
+        drawer.closeDrawer(Gravity.RIGHT, false);
+        UserAccountActivity account = next(UserAccountActivity.class);
+        idle(1500);
+        return account;
+    }
 
-    private JsonObject user() {
+    private static JsonObject user(String phone) {
         for (JsonObject u : Backend.records("users")) {
             if (phone.equals(str(u, "phone_number"))) {
                 return u;
@@ -178,69 +193,22 @@ public class UserAccountTest {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static StateSendDataToServerEnum send(SendDataHandeler handler) {
-        StateSendDataToServerEnum[] state = new StateSendDataToServerEnum[1];
-        handler.setOnMessageResultServer(new OnMessageResultServer() {
-            @Override public void onChangeStateSendData(List<StateSendDataToServerEnum> list) { }
-            @Override public void onFinish(String message, StateSendDataToServerEnum s) { state[0] = s; }
-            @Override public void onFinishErrorCode(OnErrorCodeEnum e) { state[0] = StateSendDataToServerEnum.FINAL_ERROR; }
-            @Override public void onInvalidUser() { state[0] = StateSendDataToServerEnum.FINAL_ERROR; }
-        });
-        handler.startSending();
-        idleUntil(() -> state[0] != null);
-        return state[0];
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep();
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, started(from, cls.getName())).setup().get();
-    }
-
-    /** Waits for the screen to start the named screen (intents to other screens are passed over). */
-    private static Intent started(Activity from, String className) {
+    /** Opens the screen this one started (also for a result, which the application doesn't see). */
+    private static <T extends Activity> T started(Activity from, Class<T> cls) {
         Intent[] found = new Intent[1];
         idleUntil(() -> {
             Intent intent;
             while (found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
                     found[0] = intent;
                 }
             }
             return found[0] != null;
         });
-        return found[0];
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
     }
 }

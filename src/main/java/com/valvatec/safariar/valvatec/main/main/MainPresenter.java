@@ -294,6 +294,7 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
                         // non-null and non-empty. Otherwise the user is sent to complete the
                         // account name first.
                         if (UserSession.getCurrentUser().getTitle() == null || UserSession.getCurrentUser().getTitle().isEmpty() || UserSession.getCurrentUser().getDescription() == null || UserSession.getCurrentUser().getDescription().isEmpty()) {
+                            shouldStartAddProject = true;
                             getView().showDialogFullAccountName();
                         } else {
                             getView().startAddProject();

@@ -173,7 +173,7 @@ public class KholasePresenter {
                 view.setTitle(InventoryEntryType.fromCode(daryaft.getLevelNumber()).getLabel());
             }
         }
-        view.setMablagh(PersianNumbers.formatWithSeparators(daryaft.getStatusCode()), UserSession.getProjectName());
+        view.setMablagh(PersianNumbers.formatWithSeparators(daryaft.getTimestamp()), UserSession.getProjectName());
         view.setSharh(daryaft.getTitle());
         view.setTarikh(PersianNumbers.toPersianDigitsString(daryaft.getDescription()));
         view.showNoeText();

@@ -1,24 +1,49 @@
 package com.valvatec.safariar.valvatec.pardakht_daryaft.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.base.MyApplication;
+import com.valvatec.safariar.valvatec.enteghali.enteghali.EnteghaliActivity;
+import com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatureDialog;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.daryaft.DaryaftActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_daryaft.SelectMozoDaryaftActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_pardakht.SelectMozoPardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.sms.setting.bank_account_setting.BankSettingActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.sms.setting.set_default_manba.SelectSandoghHesabBankiActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.sms.setting.sms_setting.SmsSettingActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.sms.sms_mvp.list.SmsListActivity;
+import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.add_sandogh.AddSandoghActivity;
+import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.list.HesabBankiSandoghActivity;
+
+import app.accounting.SubscriptionStatus;
+import app.data.repository.BankAccountRepository;
+import app.data2.ProjectRepository;
+import app.data2.UserSession;
+import app.database.gen.UserProfile;
+
+import com.google.gson.JsonObject;
 
 import entity.BankSource;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import backend.Backend;
 
@@ -28,12 +53,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testutil.AppFlow;
 
 /**
  * A bank's SMS, delivered to the receiver as Android delivers it, becomes a transaction that the
- * home screen's SMS card opens in the SMS list.
+ * home screen's SMS card opens in the SMS list; the SMS settings list its account, give it a
+ * default source and turn its SMS off; a premium project turns a deposit into a receipt and a
+ * withdrawal into a payment from that source.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankSmsTest {
@@ -69,25 +97,56 @@ public class BankSmsTest {
     }
 
     @Test
-    public void receivedDepositShowsInTheSmsList() throws Exception {
+    public void depositSmsShowsInTheListAndTheSettingsControlIt() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000801", "pass1234");
+        // a fund of the project, made where a transfer picks its source
+        main.findViewById(R.id.layout_navigition_report).performClick();
+        EnteghaliActivity transfer = AppFlow.next(EnteghaliActivity.class);
+        transfer.findViewById(R.id.layout_az_sandogh).performClick();
+        HesabBankiSandoghActivity picker = AppFlow.next(HesabBankiSandoghActivity.class);
+        AppFlow.idle(300);
+        picker.findViewById(R.id.fab_add).performClick();
+        AddSandoghActivity add = AppFlow.next(AddSandoghActivity.class);
+        ((TextView) add.findViewById(R.id.nameEditText)).setText("صندوق کارگاه");
+        add.findViewById(R.id.saveButton).performClick();
+        AppFlow.idleUntil(add::isFinishing);
+        picker.finish();
+        transfer.finish();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
 
         BankSource source = new BankSource();
         source.setJsonPattern("{\"transaction_types\":[{\"Type\":2,\"Amount\":{\"Regex\":\"(?<amount>[0-9,]+)\"},"
                 + "\"AccountNumber\":{\"Regex\":\"(?<accountNumber>[0-9]+)\"},\"Date\":{\"Regex\":\"(?<date>[0-9/]+)\"},"
-                + "\"Time\":{\"Regex\":\"(?<time>[0-9:]+)\"},\"Template\":\"var Acc:[[tAccountNumber]] Deposit:[[tAmount]] Date:[[tDate]]\"}],"
+                + "\"Time\":{\"Regex\":\"(?<time>[0-9:]+)\"},\"Template\":\"var Acc:[[tAccountNumber]] Deposit:[[tAmount]] Date:[[tDate]]\"},"
+                + "{\"Type\":1,\"Amount\":{\"Regex\":\"(?<amount>[0-9,]+)\"},\"AccountNumber\":{\"Regex\":\"(?<accountNumber>[0-9]+)\"},"
+                + "\"Date\":{\"Regex\":\"(?<date>[0-9/]+)\"},\"Time\":{\"Regex\":\"(?<time>[0-9:]+)\"},\"Template\":\"var Acc:[[tAccountNumber]] Withdraw:[[tAmount]] Date:[[tDate]]\"}],"
                 + "\"bank\":{\"id\":7,\"name\":\"Bank Test\",\"image\":\"https://server.example/banks/7.png\"},"
                 + "\"numbers\":[\"+98300\"],\"keywords\":[]}");
         MyApplication.getDatabase().patternBankDao().insert(source);
 
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        sms.putExtra("pdus", new Object[]{deliverPdu("98300", "Bank Test Acc:1234567 Deposit:1,250,000 Date:1403/05/10")});
         sms.putExtra("format", "3gpp");
-        RuntimeEnvironment.getApplication().sendBroadcast(sms);
-        AppFlow.idle(300);
+        receive(sms, "Bank Test Acc:1234567 Deposit:1,250,000 Date:1403/05/10");
         assertEquals(1, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
 
+        // the SMS settings list the account; the project's fund becomes its default source
+        BankSettingActivity bank = openBankSetting(main);
+        RecyclerView projects = bank.findViewById(R.id.recycler_items);
+        AppFlow.idleUntil(() -> projects.getChildCount() > 0);
+        projects.getChildAt(0).findViewById(R.id.layout_default).performClick();
+        SelectSandoghHesabBankiActivity defaults = AppFlow.next(SelectSandoghHesabBankiActivity.class);
+        RecyclerView sources = defaults.findViewById(R.id.recycler_view);
+        AppFlow.idleUntil(() -> sources.getChildCount() == 2);
+        sources.getChildAt(1).findViewById(R.id.layout_item).performClick();
+        assertTrue(defaults.isFinishing());
+        shadowOf(bank).receiveResult(defaults.getIntent(), shadowOf(defaults).getResultCode(), shadowOf(defaults).getResultIntent());
+        AppFlow.idle(300);
+        assertEquals("صندوق کارگاه", text(projects.getChildAt(0), R.id.text_default_name));
+        bank.finish();
+
+        // the SMS list: the deposit shows, and only a premium project turns it into a receipt
+        main.findViewById(R.id.home).performClick();
+        AppFlow.idle(200);
         main.findViewById(R.id.home_sms_open).performClick();
         SmsListActivity list = AppFlow.next(SmsListActivity.class);
         AppFlow.idle(300);
@@ -95,5 +154,82 @@ public class BankSmsTest {
         assertEquals(1, pager.getAdapter().getCount());
         TextView price = pager.findViewById(R.id.price_text);
         assertTrue(price.getText().toString().contains("۱,۲۵۰,۰۰۰"));
+        assertTrue(((TextView) pager.findViewById(R.id.data_text)).getText().toString().contains("۱۴۰۳"));
+
+        pager.findViewById(R.id.dariafet_button_card).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UseAdvanceFeatureDialog);
+        assertNull(shadowOf(list).peekNextStartedActivity());
+        UserProfile member = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
+        member.setScore(SubscriptionStatus.PREMIUM.getCode()); // the test's own purchase
+        ProjectRepository.updateProjectUser(member);
+        pager.findViewById(R.id.dariafet_button_card).performClick();
+        SelectMozoDaryaftActivity mozo = AppFlow.next(SelectMozoDaryaftActivity.class);
+        mozo.findViewById(R.id.layout_bargasht_masaleh).performClick();
+        DaryaftActivity daryaft = AppFlow.next(DaryaftActivity.class);
+        daryaft.findViewById(R.id.layout_save).performClick();
+        AppFlow.next(KholasePardakhtDaryaftActivity.class);
+        List<JsonObject> receives = Backend.records("projects/" + UserSession.getProjectId() + "/receives");
+        assertEquals(1, receives.size());
+        assertTrue(receives.get(0).get("description").getAsString().contains("Bank Test"));
+        assertEquals(Backend.records("projects/" + UserSession.getProjectId() + "/funds").get(0).get("id"), receives.get(0).get("source_id"));
+        assertEquals(0, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
+        list.finish();
+
+        // a withdrawal becomes a payment from the same source
+        receive(sms, "Bank Test Acc:1234567 Withdraw:300,000 Date:1403/05/11");
+        assertEquals(1, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
+        main.findViewById(R.id.home_sms_open).performClick();
+        list = AppFlow.next(SmsListActivity.class);
+        AppFlow.idle(300);
+        list.findViewById(R.id.dariafet_button_card).performClick();
+        SelectMozoPardakhtActivity subject = AppFlow.next(SelectMozoPardakhtActivity.class);
+        subject.findViewById(R.id.layout_kharid_masaleh).performClick();
+        PardakhtActivity pardakht = AppFlow.next(PardakhtActivity.class);
+        pardakht.findViewById(R.id.layout_save).performClick();
+        AppFlow.next(KholasePardakhtDaryaftActivity.class);
+        List<JsonObject> payments = Backend.records("projects/" + UserSession.getProjectId() + "/payments");
+        assertEquals(1, payments.size());
+        assertEquals(receives.get(0).get("source_id"), payments.get(0).get("source_id"));
+        assertEquals(0, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
+
+        // an unwanted one is deleted from the list
+        receive(sms, "Bank Test Acc:1234567 Deposit:40,000 Date:1403/05/12");
+        main.findViewById(R.id.home_sms_open).performClick();
+        list = AppFlow.next(SmsListActivity.class);
+        AppFlow.idle(300);
+        list.findViewById(R.id.pardakht_button_card).performClick();
+        assertEquals(0, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
+        assertEquals(0, ((ViewPager) list.findViewById(R.id.viewpager_sms)).getAdapter().getCount());
+
+        // turning the account's SMS off stops the next one
+        bank = openBankSetting(main);
+        long accountId = bank.getIntent().getLongExtra("bank_id", 0);
+        bank.findViewById(R.id.layout_project).performClick();
+        assertFalse(BankAccountRepository.findById(accountId).getBankAccount().isActive());
+        receive(sms, "Bank Test Acc:1234567 Deposit:90,000 Date:1403/05/12");
+        assertEquals(0, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
+    }
+
+    private static void receive(Intent sms, String body) {
+        sms.putExtra("pdus", new Object[]{deliverPdu("98300", body)});
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        AppFlow.idle(300);
+    }
+
+    /** Setting tab -> SMS settings, which list the one account -> its settings. */
+    private static BankSettingActivity openBankSetting(MainActivity main) {
+        main.findViewById(R.id.setting).performClick();
+        AppFlow.idle(200);
+        main.findViewById(R.id.setting_sms).performClick();
+        SmsSettingActivity setting = AppFlow.next(SmsSettingActivity.class);
+        RecyclerView banks = setting.findViewById(R.id.recycler_bank);
+        AppFlow.idleUntil(() -> banks.getChildCount() == 1);
+        assertEquals("Bank Test", text(banks.getChildAt(0), R.id.txt_bank_name));
+        banks.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        return AppFlow.next(BankSettingActivity.class);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

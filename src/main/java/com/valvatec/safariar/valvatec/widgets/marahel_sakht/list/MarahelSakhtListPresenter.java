@@ -128,7 +128,8 @@ public class MarahelSakhtListPresenter extends BasePresenter<MarahelSakhtInterfa
         if (parentMarahel != null) {
             allItems = PhaseStore.findPhasesByParent(ownerId, parentMarahel.getStartTime());
         } else {
-            allItems = PhaseStore.findRootPhases(ownerId);
+            // the phases without a parent, favorites first (findRootPhases holds those with one)
+            allItems = PhaseStore.findFavoritePhases(ownerId);
         }
 
         // closeSearch resets the query and rebuilds filteredItems. Every reload therefore drops an

@@ -66,7 +66,7 @@ public class SmsListPresenter extends BasePresenter {
         AccountDetail mData = getSmsAt(i);
         // Copies only what the details page needs into a parcelable. The "sms_details" key must
         // match loadDetails.
-        TransactionRecord temp = new TransactionRecord(mData.getTransaction().getId(), mData.getTransaction().getAmount(), mData.getTransaction().getTransactionType().getValue(), mData.getTransaction().getBankAccountId(), mData.getTransaction().getCreateAt(), mData.getTransaction().getDate());
+        TransactionRecord temp = new TransactionRecord(mData.getTransaction().getId(), mData.getTransaction().getAmount(), mData.getTransaction().getTransactionType().getValue(), mData.getTransaction().getBankAccountId(), mData.getTransaction().getDate(), mData.getTransaction().getDate());
         bundle.putParcelable("sms_details", temp);
 
         return bundle;

@@ -1,0 +1,140 @@
+package com.valvatec.safariar.valvatec.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testutil.AppFlow.click;
+import static testutil.AppFlow.next;
+import static testutil.AppFlow.type;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.data2.UserSession;
+import app.database.gen.ReferenceBundle;
+
+import com.google.gson.JsonObject;
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.model.server.upload.HesabBankiService;
+import com.valvatec.safariar.valvatec.model.server.utils.TypeActionServerEnum;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_pardakht.SelectMozoPardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_pardakht.SelectNahvePardakhtActivity;
+import com.valvatec.safariar.valvatec.report.moror_checkha.MororChekHaActivity;
+
+import backend.Backend;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testutil.AppFlow;
+
+/**
+ * The cheque review, from the report tab, after two cheques were paid from the default bank
+ * account: it lists both with their total, marking one passed reaches the backend and the passed
+ * filter then shows that one, and a search that matches nothing empties the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ChequesReportTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the first day of the month on show in the date dialog. */
+    private static boolean pickDay(FragmentManager fragments) {
+        for (Fragment page : fragments.getFragments()) {
+            View day = page.getView() != null && page.isMenuVisible() ? find(page.getView(), R.id.dayRoot) : null;
+            if (day != null) {
+                day.performClick();
+                return true;
+            }
+            if (pickDay(page.getChildFragmentManager())) return true;
+        }
+        return false;
+    }
+
+    /** A cheque for materials, paid from the default bank account through the add menu. */
+    private static void cheque(MainActivity main, String amount) {
+        click(main, R.id.desktop2);
+        click(main, R.id.layout_navigition_price);
+        SelectMozoPardakhtActivity mozo = next(SelectMozoPardakhtActivity.class);
+        click(mozo, R.id.layout_kharid_masaleh);
+        SelectNahvePardakhtActivity nahve = next(SelectNahvePardakhtActivity.class);
+        click(nahve, R.id.layout_check);
+        shadowOf(mozo).receiveResult(nahve.getIntent(), shadowOf(nahve).getResultCode(), shadowOf(nahve).getResultIntent());
+        PardakhtActivity pardakht = next(PardakhtActivity.class);
+        type(pardakht, R.id.edt_mablagh, amount);
+        type(pardakht, R.id.edt_sharh, "چک " + amount);
+        type(pardakht, R.id.edt_shomare_check, "77" + amount);
+        click(pardakht, R.id.layout_due_date);
+        AppFlow.idle(500);
+        assertTrue(pickDay(pardakht.getSupportFragmentManager()));
+        click(pardakht, R.id.layout_save);
+        AppFlow.idle(1000);
+        next(KholasePardakhtDaryaftActivity.class).finish();
+    }
+
+    private static JsonObject chequeOf(String description) {
+        for (JsonObject payment : Backend.records("projects/" + UserSession.getProjectId() + "/payments")) {
+            if (payment.get("description").getAsString().equals(description)) return payment.getAsJsonObject("cheque");
+        }
+        throw new AssertionError(description);
+    }
+
+    @Test
+    public void chequesAreListedPassedAndFiltered() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120001303", "pass1234");
+        ReferenceBundle account = new ReferenceBundle();
+        account.setFourthRef(Backend.records("banks").get(0).get("id").getAsLong());
+        account.setSecondLabel("0101234567");
+        account.setFlagged(true);
+        ReportsTest.send(new HesabBankiService(account, TypeActionServerEnum.STORE));
+        cheque(main, "400000");
+        cheque(main, "900000");
+
+        MororChekHaActivity checks = ReportsTest.report(main, R.id.checksRow, MororChekHaActivity.class);
+        assertEquals("۱,۳۰۰,۰۰۰", ((TextView) checks.findViewById(R.id.qc)).getText().toString());
+        assertEquals(2, ReportsTest.texts(checks, R.id.af, R.id.description).size());
+        int unpassed = chequeOf("چک 900000").get("status").getAsInt();
+        ReportsTest.rowView(checks, R.id.af, R.id.description, "چک 900000").findViewById(R.id.itemMore).performClick();
+        AppFlow.idle(1000);
+        assertTrue(chequeOf("چک 900000").get("status").getAsInt() != unpassed);
+        assertEquals(unpassed, chequeOf("چک 400000").get("status").getAsInt());
+
+        ReportsTest.rowView(checks, R.id.af, R.id.passStatusPassed, "").findViewById(R.id.passStatusPassed).performClick();
+        AppFlow.idle(1000);
+        assertEquals(List.of("چک 900000"), ReportsTest.texts(checks, R.id.af, R.id.description));
+        ReportsTest.rowView(checks, R.id.af, R.id.passStatusAll, "").findViewById(R.id.passStatusAll).performClick();
+        AppFlow.idle(1000);
+        click(checks, R.id.o0);
+        type(checks, R.id.Vf, "بتن");
+        assertEquals(List.of(), ReportsTest.texts(checks, R.id.af, R.id.description));
+        type(checks, R.id.Vf, "900");
+        assertEquals(List.of("چک 900000"), ReportsTest.texts(checks, R.id.af, R.id.description));
+    }
+}

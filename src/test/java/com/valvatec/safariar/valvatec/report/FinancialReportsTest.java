@@ -1,0 +1,214 @@
+package com.valvatec.safariar.valvatec.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testutil.AppFlow.click;
+import static testutil.AppFlow.next;
+import static testutil.AppFlow.type;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.accounting.SubscriptionStatus;
+import app.data2.ProjectRepository;
+import app.data2.UserSession;
+import app.database.gen.UserProfile;
+
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.base.MyApplication;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_pardakht.SelectMozoPardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_pardakht.SelectNahvePardakhtActivity;
+import com.valvatec.safariar.valvatec.report.export_excel.ExportExcelActivity;
+import com.valvatec.safariar.valvatec.report.ghaymat_tamam_shode.ghaymat_tamam_shode.GhaymatTamamshodeActivity;
+import com.valvatec.safariar.valvatec.report.ghaymat_tamam_shode.moror_ghaymat_tamam_shode.MororeGhaymatTamamShodeActivity;
+import com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.detail_tarakonesh.DetailTarakoneshActivity;
+import com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.gozaresh_jame_mali.GozaresheJameMaliActivity;
+import com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.bedehi_va_avordesarmaiegozaran.BedehiVaAvordeFragment;
+import com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.hazineha_va_daraiha.HazinehaVaDaraiihaFragment;
+import com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.rize_entity.RizeEntityActivity;
+import com.valvatec.safariar.valvatec.report.gozaresh_naghdinegi.gozaresh_naghdinegi.GozareshNaghdinegiActivity;
+import com.valvatec.safariar.valvatec.report.gozaresh_sod_zian.GozaresheSodZianActivity;
+import com.valvatec.safariar.valvatec.report.link_download_mvp.LinkDownloadActivity;
+import com.valvatec.safariar.valvatec.report.moror_hesabha.moror_hesabha.MororeHesabhaActivity;
+
+import com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatureDialog;
+
+import backend.Backend;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import testutil.AppFlow;
+
+/**
+ * The report tab's cost, financial statement, profit and loss and cash-flow reports, with their
+ * detail screens and file exports, after two cash payments and one purchase on credit: each shows
+ * what was entered and its total, the debt reaches the statement's debts tab, the supplier's own
+ * statement lists only its purchase, detail screens stay closed to an unpaid project, and a search
+ * that matches nothing empties the cash-flow list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class FinancialReportsTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The project's membership marked as paid: test code only, as the rules allow. */
+    private static void paidMembership() {
+        UserProfile membership = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
+        membership.setScore(SubscriptionStatus.PREMIUM.getCode());
+        MyApplication.getApiClient().getProjectUserDao().update(membership);
+    }
+
+    /** Picks the export dialog's first file type and confirms it. */
+    private static void exportFirstType(FragmentActivity screen) {
+        AppFlow.idle(300);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog_create_file_tankhah");
+        RecyclerView types = dialog.getView().findViewById(R.id.recyclerView);
+        types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutItem).performClick();
+        dialog.getView().findViewById(R.id.buttonConfirm).performClick();
+        AppFlow.idle(1000);
+    }
+
+    /** Materials bought on credit from a contact, picked in the payment form. */
+    private static void credit(MainActivity main, long contact, String amount) {
+        click(main, R.id.desktop2);
+        click(main, R.id.layout_navigition_price);
+        SelectMozoPardakhtActivity mozo = next(SelectMozoPardakhtActivity.class);
+        click(mozo, R.id.layout_kharid_masaleh);
+        SelectNahvePardakhtActivity nahve = next(SelectNahvePardakhtActivity.class);
+        click(nahve, R.id.layout_nesie);
+        shadowOf(mozo).receiveResult(nahve.getIntent(), shadowOf(nahve).getResultCode(), shadowOf(nahve).getResultIntent());
+        PardakhtActivity pardakht = next(PardakhtActivity.class);
+        type(pardakht, R.id.edt_mablagh, amount);
+        type(pardakht, R.id.edt_sharh, "آجر " + amount);
+        click(pardakht, R.id.layout_select_contact);
+        ShadowActivity.IntentForResult picker = shadowOf(pardakht).getNextStartedActivityForResult();
+        shadowOf(pardakht).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("id_select_contact", contact));
+        click(pardakht, R.id.layout_save);
+        AppFlow.idle(1000);
+        next(KholasePardakhtDaryaftActivity.class).finish();
+    }
+
+    @Test
+    public void reportsShowThePaymentsAndTheirDetails() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120001302", "pass1234");
+        ReportsTest.defaultFund();
+        ReportsTest.pay(main, "250000");
+        ReportsTest.pay(main, "1300000");
+        long supplier = ReportsTest.contact("آجرفروشی");
+        credit(main, supplier, "500000");
+
+        GhaymatTamamshodeActivity cost = ReportsTest.report(main, R.id.completedProjectRow, GhaymatTamamshodeActivity.class);
+        assertEquals("۲,۰۵۰,۰۰۰", text(cost, R.id.total_tankhah));
+        ReportsTest.rowView(cost, R.id.RecyclerViewTankhah, R.id.textView_cost, "۲,۰۵۰,۰۰۰").findViewById(R.id.linearLayout_project).performLongClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(0).performClick();
+        MororeGhaymatTamamShodeActivity costItems = next(MororeGhaymatTamamShodeActivity.class);
+        AppFlow.idle(1500);
+        assertEquals(List.of("سیمان 1300000", "آجر 500000", "سیمان 250000"), ReportsTest.texts(costItems, R.id.recyclerView, R.id.descriptionText));
+        assertEquals("۲,۰۵۰,۰۰۰", text(costItems, R.id.totalText));
+        costItems.finish();
+        cost.finish();
+
+        GozaresheJameMaliActivity statement = ReportsTest.report(main, R.id.financialSummaryRow, GozaresheJameMaliActivity.class);
+        assertEquals("-۱,۵۵۰,۰۰۰", text(statement, R.id.jmhnm_text_sandogh_value));
+        assertEquals("۲,۰۵۰,۰۰۰", text(statement, R.id.jmhnm_text_hazineha_value));
+        Fragment debts = null;
+        Fragment costs = null;
+        for (Fragment f : statement.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BedehiVaAvordeFragment) debts = f;
+            if (f instanceof HazinehaVaDaraiihaFragment) costs = f;
+        }
+        assertEquals("۵۰۰,۰۰۰", ((TextView) debts.getView().findViewById(R.id.bedehi_text)).getText().toString());
+        View debt = debts.getView().findViewById(R.id.bedehi_layout);
+        debt.performClick();
+        AppFlow.idle(300);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UseAdvanceFeatureDialog);
+        for (Intent started; (started = shadowOf(statement).getNextStartedActivity()) != null; ) {
+            assertFalse(RizeEntityActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+        paidMembership();
+        costs.getView().findViewById(R.id.jmhnm_layout_sum_mojodi).performClick();
+        DetailTarakoneshActivity detail = next(DetailTarakoneshActivity.class);
+        AppFlow.idle(1500);
+        assertEquals(List.of("سیمان 250000", "سیمان 1300000", "آجر 500000"), ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh));
+        assertEquals("۲,۰۵۰,۰۰۰", text(detail, R.id.sum_value));
+        detail.finish();
+        costs.getView().findViewById(R.id.jmhnm_layout_sandogh_detailes).performClick();
+        RizeEntityActivity entities = next(RizeEntityActivity.class);
+        AppFlow.idle(1500);
+        assertEquals(entities.getString(R.string.saierDaryaftKahandehTitle), text(entities, R.id.txt_title));
+        entities.finish();
+        statement.finish();
+
+        GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
+        assertEquals("-۲,۰۵۰,۰۰۰", text(profit, R.id.sumText));
+        assertEquals("-۲,۰۵۰,۰۰۰", text(profit, R.id.hazinehaValueText));
+        profit.finish();
+
+        GozareshNaghdinegiActivity cash = ReportsTest.report(main, R.id.cashFlowRow, GozareshNaghdinegiActivity.class);
+        assertEquals("-۱,۵۵۰,۰۰۰", text(cash, R.id.txt_mandeh));
+        assertEquals(List.of("سیمان 1300000", "سیمان 250000"), ReportsTest.texts(cash, R.id.recycler_view, R.id.txt_sharh));
+        click(cash, R.id.btn_search);
+        type(cash, R.id.edt_search, "بتن");
+        assertEquals(List.of(), ReportsTest.texts(cash, R.id.recycler_view, R.id.txt_sharh));
+        click(cash, R.id.btn_clear_search);
+        click(cash, R.id.btn_get_file);
+        exportFirstType(cash);
+        LinkDownloadActivity files = next(LinkDownloadActivity.class);
+        AppFlow.idle(1500);
+        assertEquals(List.of("reports/cashFlow"), ReportsTest.texts(files, R.id.recycler_files, R.id.text_title));
+        files.finish();
+        cash.finish();
+
+        click(main, R.id.report);
+        AppFlow.idle(200);
+        main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.contactRow).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("id_select_contact", supplier));
+        MororeHesabhaActivity statementOfSupplier = next(MororeHesabhaActivity.class);
+        AppFlow.idle(1500);
+        assertEquals(List.of("آجر 500000 - آجرفروشی "), ReportsTest.texts(statementOfSupplier, R.id.recycler_view, R.id.description_text));
+        statementOfSupplier.finish();
+
+        click(main, R.id.setting);
+        AppFlow.idle(200);
+        main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.setting_export_excel).performClick();
+        ExportExcelActivity excel = next(ExportExcelActivity.class);
+        type(excel, R.id.editText_password, "pass1234");
+        type(excel, R.id.editText_repeat_password, "pass1234");
+        click(excel, R.id.linearLayout_save);
+        LinkDownloadActivity backup = next(LinkDownloadActivity.class);
+        AppFlow.idle(1500);
+        assertTrue(excel.isFinishing());
+        assertEquals(List.of("reports/backup", "reports/cashFlow"), ReportsTest.texts(backup, R.id.recycler_files, R.id.text_title));
+        assertEquals(View.GONE, backup.findViewById(R.id.layout_error).getVisibility());
+    }
+}

@@ -1,0 +1,36 @@
+package com.valvatec.safariar.valvatec.widgets;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_pardakht.SelectMozoPardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_pardakht.SelectNahvePardakhtActivity;
+
+import testutil.AppFlow;
+
+/** The steps the base-list pickers share: a picker's answer, and the payment screen that opens them. */
+public final class WidgetFlow {
+    private WidgetFlow() {
+    }
+
+    /** Hands what the callee set as its result to the screen that started it. */
+    public static void answer(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        AppFlow.idle(300);
+    }
+
+    /** Main screen -> payment -> the given subject -> paid in cash or by cheque -> the payment screen. */
+    public static PardakhtActivity openPayment(MainActivity main, int subjectRow, int channel) {
+        main.findViewById(R.id.layout_navigition_price).performClick();
+        SelectMozoPardakhtActivity subject = AppFlow.next(SelectMozoPardakhtActivity.class);
+        subject.findViewById(subjectRow).performClick();
+        SelectNahvePardakhtActivity how = AppFlow.next(SelectNahvePardakhtActivity.class);
+        how.findViewById(channel).performClick();
+        answer(subject, how);
+        return AppFlow.next(PardakhtActivity.class);
+    }
+}

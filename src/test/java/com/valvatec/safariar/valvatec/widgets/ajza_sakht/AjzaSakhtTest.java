@@ -1,0 +1,122 @@
+package com.valvatec.safariar.valvatec.widgets.ajza_sakht;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.answer;
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.openPayment;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data2.UserSession;
+
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
+import com.valvatec.safariar.valvatec.widgets.ajza_sakht.add.AddAjzaSakhtActivity;
+import com.valvatec.safariar.valvatec.widgets.ajza_sakht.default_ajza_sakht.AjzaSakhtPishFarzActivity;
+import com.valvatec.safariar.valvatec.widgets.ajza_sakht.list.AjzaSakhtActivity;
+import com.valvatec.safariar.valvatec.widgets.ajza_sakht.unit_ajza_sakht.UnitActivity;
+
+import backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testutil.AppFlow;
+
+/**
+ * Construction components, picked for an item of a payment: the default list sends the chosen
+ * defaults (none chosen is refused), and two components made by hand, one with a unit from the
+ * server's unit list, reach the backend; a nameless one is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AjzaSakhtTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    private static int stored() {
+        return Backend.records("projects/" + UserSession.getProjectId() + "/constructionComponents").size();
+    }
+
+    private static AjzaSakhtActivity openList(PardakhtActivity payment) {
+        RecyclerView rows = payment.findViewById(R.id.recycler_rize_aghlam);
+        rows.getChildAt(0).findViewById(R.id.layoutSelectAjza1).performClick();
+        return AppFlow.next(AjzaSakhtActivity.class);
+    }
+
+    @Test
+    public void addsDefaultAndOwnComponents() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000802", "pass1234");
+        PardakhtActivity payment = openPayment(main, R.id.layout_kharid_masaleh, R.id.layout_naghdi);
+        payment.findViewById(R.id.layout_switch_rize_aghlam).performClick();
+        AppFlow.idle(300);
+
+        AjzaSakhtActivity list = openList(payment);
+        list.findViewById(R.id.empty_state_button).performClick();
+        AjzaSakhtPishFarzActivity defaults = AppFlow.next(AjzaSakhtPishFarzActivity.class);
+        RecyclerView offered = defaults.findViewById(R.id.recycler_view);
+        AppFlow.idleUntil(() -> offered.getChildCount() == 2);
+        for (int i = 0; i < 2; i++)
+            offered.getChildAt(i).findViewById(R.id.item_container).performClick();
+        defaults.findViewById(R.id.send_button).performClick();
+        AppFlow.idle(800);
+        assertFalse(defaults.isFinishing());
+        assertEquals(0, stored());
+        for (int i = 0; i < 2; i++)
+            offered.getChildAt(i).findViewById(R.id.item_container).performClick();
+        defaults.findViewById(R.id.send_button).performClick();
+        AppFlow.idleUntil(defaults::isFinishing);
+        answer(list, defaults);
+        assertEquals(2, stored());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        for (String name : new String[]{"", "تیرچه", "آجر"}) {
+            list.findViewById(R.id.add_button).performClick();
+            AddAjzaSakhtActivity add = AppFlow.next(AddAjzaSakhtActivity.class);
+            ((EditText) add.findViewById(R.id.editName)).setText(name);
+            add.findViewById(R.id.layoutNoe).performClick();
+            Dialog types = ShadowDialog.getLatestDialog();
+            // a material has a unit; "other" has none
+            ((ViewGroup) types.findViewById(R.id.choice_list)).getChildAt(name.equals("آجر") ? 3 : 1).performClick();
+            if (!name.equals("آجر")) {
+                add.findViewById(R.id.layoutVahedTedadNafarat).performClick();
+                UnitActivity units = AppFlow.next(UnitActivity.class);
+                RecyclerView unitList = units.findViewById(R.id.recycler_view);
+                AppFlow.idleUntil(() -> unitList.getChildCount() == 2);
+                unitList.getChildAt(0).findViewById(R.id.layout_item).performClick();
+                assertTrue(units.isFinishing());
+                answer(add, units);
+                assertTrue(((TextView) add.findViewById(R.id.txtVahed)).getText().toString().contains("m2"));
+            }
+            add.findViewById(R.id.btnAdd).performClick();
+            AppFlow.idle(800);
+            if (name.isEmpty()) {
+                assertFalse(add.isFinishing());
+                assertEquals(2, stored());
+                add.finish();
+            } else {
+                assertTrue(add.isFinishing());
+                answer(list, add);
+                // picked for the payment item, the list closes with the new component
+                assertTrue(list.isFinishing());
+                answer(payment, list);
+                list = openList(payment);
+            }
+        }
+        assertEquals(4, stored());
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertTrue(Backend.records("projects/" + UserSession.getProjectId() + "/constructionComponents").toString().contains("تیرچه"));
+    }
+}

@@ -1,0 +1,83 @@
+package com.valvatec.safariar.valvatec.widgets.evlavo;
+
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.answer;
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.openPayment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data2.UserSession;
+
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
+import com.valvatec.safariar.valvatec.widgets.evlavo.add.AddEvlavo;
+import com.valvatec.safariar.valvatec.widgets.evlavo.list.EvlavoActivity;
+
+import backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testutil.AppFlow;
+
+/**
+ * Tools and machinery, picked for a row of a tools payment: two tools made by hand reach the
+ * backend and the list; a nameless one is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EvlavoTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    private static int stored() {
+        return Backend.records("projects/" + UserSession.getProjectId() + "/tools").size();
+    }
+
+    private static EvlavoActivity openList(PardakhtActivity payment) {
+        RecyclerView rows = payment.findViewById(R.id.recycler_tarakonesh_evlavo);
+        rows.getChildAt(0).findViewById(R.id.layoutSelectAbzar).performClick();
+        return AppFlow.next(EvlavoActivity.class);
+    }
+
+    @Test
+    public void addsTwoToolsAndRefusesANamelessOne() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000804", "pass1234");
+        PardakhtActivity payment = openPayment(main, R.id.layout_kharid_abzar, R.id.layout_naghdi);
+        payment.findViewById(R.id.layout_switch_abzar_alat).performClick();
+        AppFlow.idle(300);
+
+        EvlavoActivity list = openList(payment);
+        for (String name : new String[]{"", "بالابر", "بتونیر"}) {
+            list.findViewById(R.id.add_button).performClick();
+            AddEvlavo add = AppFlow.next(AddEvlavo.class);
+            ((EditText) add.findViewById(R.id.edt_name)).setText(name);
+            add.findViewById(R.id.btn_save).performClick();
+            AppFlow.idle(800);
+            if (name.isEmpty()) {
+                assertFalse(add.isFinishing());
+                assertEquals(0, stored());
+                add.finish();
+            } else {
+                assertTrue(add.isFinishing());
+                answer(list, add);
+                // picked for the payment row, the list closes with the new tool
+                assertTrue(list.isFinishing());
+                answer(payment, list);
+                list = openList(payment);
+            }
+        }
+        assertEquals(2, stored());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.items_list)).getAdapter().getItemCount());
+        assertTrue(Backend.records("projects/" + UserSession.getProjectId() + "/tools").toString().contains("بتونیر"));
+    }
+}

@@ -1,0 +1,156 @@
+package com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.answer;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.accounting.PaymentDirection;
+import app.accounting.TransferType;
+import app.data2.BankAccountHelper;
+import app.data2.CheckRepository;
+import app.data2.FundHelper;
+import app.data2.UserSession;
+import app.database.gen.Member;
+
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.enteghali.enteghali.EnteghaliActivity;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
+import com.valvatec.safariar.valvatec.widgets.WidgetFlow;
+import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.add_hesab_banki.AddHesabBankiActivity;
+import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.add_sandogh.AddSandoghActivity;
+import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.bank.BankActivity;
+import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.list.HesabBankiSandoghActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testutil.AppFlow;
+
+/**
+ * The account/fund picker, opened from a transfer's source: two bank accounts (bank chosen from the
+ * server's list) and two funds reach the backend and the list; an empty account number and a
+ * nameless fund are refused before anything is sent. A cheque payment lists received cheques.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HesabBankiSandoghTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    private static int stored(String collection) {
+        return Backend.records("projects/" + UserSession.getProjectId() + "/" + collection).size();
+    }
+
+    private static HesabBankiSandoghActivity openPicker(EnteghaliActivity transfer) {
+        transfer.findViewById(R.id.layout_az_sandogh).performClick();
+        HesabBankiSandoghActivity picker = AppFlow.next(HesabBankiSandoghActivity.class);
+        AppFlow.idle(300);
+        return picker;
+    }
+
+    @Test
+    public void addsAccountsAndFundsAndRefusesEmptyOnes() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000811", "pass1234");
+        main.findViewById(R.id.layout_navigition_report).performClick();
+        EnteghaliActivity transfer = AppFlow.next(EnteghaliActivity.class);
+        int fundsBefore = FundHelper.getFundsByProject(UserSession.getProjectId()).size();
+
+        for (String number : new String[]{"", "1234567890", "5555666677"}) {
+            HesabBankiSandoghActivity picker = openPicker(transfer);
+            picker.findViewById(R.id.fabAdd).performClick();
+            AddHesabBankiActivity add = AppFlow.next(AddHesabBankiActivity.class);
+            add.findViewById(R.id.bankPickButton).performClick();
+            BankActivity banks = AppFlow.next(BankActivity.class);
+            RecyclerView bankList = banks.findViewById(R.id.recyclerView);
+            AppFlow.idleUntil(() -> bankList.getChildCount() > 0);
+            bankList.getChildAt(0).findViewById(R.id.layoutItem).performClick();
+            assertTrue(banks.isFinishing());
+            answer(add, banks);
+            ((EditText) add.findViewById(R.id.accountNumberEditText)).setText(number);
+            add.findViewById(R.id.saveButton).performClick();
+            AppFlow.idle(800);
+            if (number.isEmpty()) {
+                assertFalse(add.isFinishing());
+                assertEquals(0, stored("bankAccounts"));
+                add.finish();
+                picker.finish();
+            } else {
+                assertTrue(add.isFinishing());
+                answer(picker, add);
+                assertTrue(picker.isFinishing());
+            }
+        }
+        assertEquals(2, stored("bankAccounts"));
+        assertEquals(2, BankAccountHelper.getBankAccountsSortedByName(UserSession.getProjectId()).size());
+
+        for (String name : new String[]{"", "صندوق دفتر", "صندوق کارگاه"}) {
+            HesabBankiSandoghActivity picker = openPicker(transfer);
+            picker.findViewById(R.id.fab_add).performClick();
+            AddSandoghActivity add = AppFlow.next(AddSandoghActivity.class);
+            ((EditText) add.findViewById(R.id.nameEditText)).setText(name);
+            add.findViewById(R.id.saveButton).performClick();
+            AppFlow.idle(800);
+            if (name.isEmpty()) {
+                assertFalse(add.isFinishing());
+                assertEquals(0, stored("funds"));
+                add.finish();
+                picker.finish();
+            } else {
+                assertTrue(add.isFinishing());
+                answer(picker, add);
+                assertTrue(picker.isFinishing());
+            }
+        }
+        assertEquals(2, stored("funds"));
+        assertEquals(fundsBefore + 2, FundHelper.getFundsByProject(UserSession.getProjectId()).size());
+
+        // Both lists show what was made.
+        HesabBankiSandoghActivity picker = openPicker(transfer);
+        RecyclerView accounts = picker.findViewById(R.id.recyclerView);
+        RecyclerView funds = picker.findViewById(R.id.recycler_view);
+        assertEquals(2, accounts.getAdapter().getItemCount());
+        assertEquals(fundsBefore + 2, funds.getAdapter().getItemCount());
+        assertTrue(Backend.records("projects/" + UserSession.getProjectId() + "/bankAccounts").toString().contains("5555666677"));
+        picker.finish();
+
+        // A cheque payment spends a received cheque not yet cashed: with none, searching the cheque
+        // tab is refused; two received cheques are listed and one is picked.
+        HesabBankiSandoghActivity cheques = openChequeTab(main);
+        cheques.findViewById(R.id.btn_search).performClick();
+        assertFalse(cheques.findViewById(R.id.layout_toolbar_search).getVisibility() == View.VISIBLE);
+        cheques.finish();
+        for (long id = 9001; id <= 9002; id++)
+            CheckRepository.updateCheck(new Member(id, UserSession.getProjectId(), UserSession.getUserId(), PaymentDirection.DARYAFT.getCode(),
+                    0L, "14030512", "55" + id, TransferType.PASS_NASHODE.getCode(), null, null));
+        cheques = openChequeTab(main);
+        RecyclerView list = cheques.findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(2).findViewById(R.id.layout_item_root).performClick();
+        assertTrue(cheques.isFinishing());
+        assertEquals(9002L, shadowOf(cheques).getResultIntent().getLongExtra("id_select_kharj_check", 0));
+    }
+
+    private static HesabBankiSandoghActivity openChequeTab(MainActivity main) {
+        PardakhtActivity payment = WidgetFlow.openPayment(main, R.id.layout_kharid_masaleh, R.id.layout_check);
+        payment.findViewById(R.id.layout_mahale_pardakht).performClick();
+        HesabBankiSandoghActivity picker = AppFlow.next(HesabBankiSandoghActivity.class);
+        ((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        AppFlow.idle(300);
+        return picker;
+    }
+}

@@ -1,0 +1,102 @@
+package com.valvatec.safariar.valvatec.widgets.marahel_sakht;
+
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.answer;
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.openPayment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data2.UserSession;
+
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
+import com.valvatec.safariar.valvatec.widgets.marahel_sakht.add.AddMarahelSakhtActivity;
+import com.valvatec.safariar.valvatec.widgets.marahel_sakht.default_marahel_sakht.MarahelSakhtPishFarzActivity;
+import com.valvatec.safariar.valvatec.widgets.marahel_sakht.list.MarahelSakhtActivity;
+
+import backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testutil.AppFlow;
+
+/**
+ * Construction phases, picked for an item of a payment: the default list sends the chosen defaults
+ * (none chosen is refused), and two phases made by hand reach the backend; a nameless one is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarahelSakhtTest {
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    private static int stored() {
+        return Backend.records("projects/" + UserSession.getProjectId() + "/constructionPhases").size();
+    }
+
+    private static MarahelSakhtActivity openList(PardakhtActivity payment) {
+        RecyclerView rows = payment.findViewById(R.id.recycler_rize_aghlam);
+        rows.getChildAt(0).findViewById(R.id.layoutSelectMarhale1).performClick();
+        return AppFlow.next(MarahelSakhtActivity.class);
+    }
+
+    @Test
+    public void addsDefaultAndOwnPhases() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000803", "pass1234");
+        PardakhtActivity payment = openPayment(main, R.id.layout_kharid_masaleh, R.id.layout_naghdi);
+        payment.findViewById(R.id.layout_switch_rize_aghlam).performClick();
+        AppFlow.idle(300);
+
+        MarahelSakhtActivity list = openList(payment);
+        list.findViewById(R.id.btn_empty_action).performClick();
+        MarahelSakhtPishFarzActivity defaults = AppFlow.next(MarahelSakhtPishFarzActivity.class);
+        RecyclerView offered = defaults.findViewById(R.id.marahelSakhtPishFarzRecycler);
+        AppFlow.idleUntil(() -> offered.getChildCount() == 2);
+        for (int i = 0; i < 2; i++)
+            offered.getChildAt(i).findViewById(R.id.layout_item).performClick();
+        defaults.findViewById(R.id.marahelSakhtPishFarzSubmitButton).performClick();
+        AppFlow.idle(800);
+        assertFalse(defaults.isFinishing());
+        assertEquals(0, stored());
+        offered.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        offered.getChildAt(1).findViewById(R.id.layout_item).performClick();
+        defaults.findViewById(R.id.marahelSakhtPishFarzSubmitButton).performClick();
+        AppFlow.idleUntil(defaults::isFinishing);
+        answer(list, defaults);
+        assertEquals(2, stored());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        for (String name : new String[]{"", "سفت کاری", "نما"}) {
+            list.findViewById(R.id.fab_add).performClick();
+            AddMarahelSakhtActivity add = AppFlow.next(AddMarahelSakhtActivity.class);
+            ((EditText) add.findViewById(R.id.addMarahelNameInput)).setText(name);
+            add.findViewById(R.id.addMarahelSubmitButton).performClick();
+            AppFlow.idle(800);
+            if (name.isEmpty()) {
+                assertFalse(add.isFinishing());
+                assertEquals(2, stored());
+                add.finish();
+            } else {
+                assertTrue(add.isFinishing());
+                answer(list, add);
+                // picked for the payment item, the list closes with the new phase
+                assertTrue(list.isFinishing());
+                answer(payment, list);
+                list = openList(payment);
+            }
+        }
+        assertEquals(4, stored());
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertTrue(Backend.records("projects/" + UserSession.getProjectId() + "/constructionPhases").toString().contains("سفت کاری"));
+    }
+}
