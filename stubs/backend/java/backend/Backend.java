@@ -574,7 +574,7 @@ public class Backend {
                 answer.addProperty("notification", unread(scope, "notifications"));
                 answer.addProperty("feedback_responses", unread(scope, "feedbacks"));
                 answer.addProperty("announcement", unread(scope, "announcements"));
-                // nothing is ever paid here: an empty wallet and no plans on sale
+                // nothing is ever paid here: an empty wallet; the plans on sale are premium/init's
                 JsonObject premium = new JsonObject();
                 premium.addProperty("wallet", 0);
                 premium.addProperty("reference_charge_amount", 0);
@@ -584,6 +584,7 @@ public class Backend {
                 answer.add("premium", premium);
                 JsonObject plans = new JsonObject();
                 plans.add("prices", new JsonArray());
+                records("premium/prices").forEach(plans.getAsJsonArray("prices")::add);
                 answer.add("premium_init", plans);
             } else {
                 answer.add("premium", freeLimits(scope.substring(8)));

@@ -2,6 +2,7 @@ package com.valvatec.safariar.valvatec.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.AppFlow.click;
@@ -9,53 +10,58 @@ import static testutil.AppFlow.idle;
 import static testutil.AppFlow.idleUntil;
 import static testutil.AppFlow.next;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvatec.safariar.valvatec.R;
-import com.valvatec.safariar.valvatec.dialog.warning_buy_premium.CallBackWarningBuyPremium;
+import com.valvatec.safariar.valvatec.base.MyApplication;
+import com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatureDialog;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.add_baz_khord_mvp.AddBazkhordActivity;
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.bazkhord_mvp.BazkhrdActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
+import com.valvatec.safariar.valvatec.project.add_project.AddProjectActivity;
+import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
+import com.valvatec.safariar.valvatec.project.project_setting.ProjectSettingActivity;
 import com.valvatec.safariar.valvatec.purchase.PurchaseActivity;
 import com.valvatec.safariar.valvatec.report.gozaresh_naghdinegi.gozaresh_naghdinegi.GozareshNaghdinegiActivity;
 import com.valvatec.safariar.valvatec.report.link_download_mvp.LinkDownloadActivity;
+import com.valvatec.safariar.valvatec.report.moror_checkha.MororChekHaActivity;
+import com.valvatec.safariar.valvatec.widgets.WidgetFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
+import app.accounting.SubscriptionStatus;
+import app.data2.PremiumFlagRepository;
 import app.data2.ProjectRepository;
 import app.data2.UserSession;
+import app.database.gen.AnimationRecord;
+import app.database.gen.UserProfile;
 import app.dialog.premium.PremiumWarningDialog;
-import app.vaziat.VaziatSelectDialog;
+import app.resources.ResourceIds2;
 import backend.Backend;
-import context.OptionItem;
 import testutil.AppFlow;
-import timepicker.TimePickerDialog;
 
 /**
  * The shared dialogs hand the user's choice back to the screen that opened them, reached from the
- * main screen. The premium warning (shown only to premium members), the several-select and the
- * time picker open on a plain activity: their screens are out of this test's reach.
+ * main screen. The time picker (hourly work log) and the invitation dialog are reached by
+ * KarkardTest and NotificationTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedDialogsTest {
@@ -145,38 +151,91 @@ public class SharedDialogsTest {
     }
 
     @Test
-    public void dialogsWithoutAReachableScreenHandBackTheChoice() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> answers = new ArrayList<>();
-        PremiumWarningDialog warning = new PremiumWarningDialog(activity, "نسخه حرفه‌ای", "این امکان قفل است", true);
-        warning.setCallback(new CallBackWarningBuyPremium() {
-            @Override public void clickCancel() { answers.add("cancel"); }
-            @Override public void clickBuy() { answers.add("buy"); }
-        });
-        warning.show();
+    public void menusFiltersAndWarningsAnswerTheirScreens() throws Exception {
+        MainActivity main = pettyCashOn(AppFlow.signUpToMain("09134000202", "pass1234"));
+
+        // petty cash with no transaction yet: the error says so and closes, nothing opens
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        click(main, R.id.desktop2);
+        click(main, R.id.tankhah_layout);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(ResourceIds2.msg_cnt_tarakonesh), ((TextView) error.findViewById(R.id.error_message)).getText().toString());
+        error.findViewById(R.id.error_ok).performClick();
+        assertFalse(error.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        click(main, R.id.desktop2);
+
+        // received cheques: all five states start checked; one unchecked stays so when the filter opens again
+        click(main, R.id.report);
+        idle(200);
+        main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.checksRow).performClick();
+        MororChekHaActivity checks = next(MororChekHaActivity.class);
+        idle(1000);
+        click(checks, R.id.a3);
+        for (int round = 0; round < 2; round++) {
+            laidOut(checks.findViewById(R.id.af)).getChildAt(0).findViewById(R.id.statusFilter).performClick();
+            Dialog states = ShadowDialog.getLatestDialog();
+            LinearLayout list = states.findViewById(R.id.vaziat_list);
+            assertEquals(5, list.getChildCount());
+            assertEquals(round == 0, ((CheckBox) list.getChildAt(0)).isChecked());
+            assertTrue(((CheckBox) list.getChildAt(1)).isChecked());
+            if (round == 0) list.getChildAt(0).performClick();
+            states.findViewById(R.id.vaziat_confirm).performClick();
+            assertFalse(states.isShowing());
+            idle(300);
+        }
+
+        // the current project's menu: "edit" opens the project's editor on it
+        drawerItem(main, R.id.project_layout);
+        ProjectActivity projects = next(ProjectActivity.class);
+        idle(1000);
+        laidOut(projects.findViewById(R.id.rcv_project)).getChildAt(0).findViewById(R.id.btn_projectMenu).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.btnEdit).getVisibility());
+        menu.findViewById(R.id.btnEdit).performClick();
+        assertFalse(menu.isShowing());
+        AddProjectActivity edit = next(AddProjectActivity.class);
+        assertEquals((long) UserSession.getProjectId(), edit.getIntent().getLongExtra("id_project_for_edit", 0));
+
+        // the image quota used up (as the sync stores it), a payment shows the image hint: an unpaid project
+        // gets the plans, a paid member (set by test code) the upgrade warning, whose "buy" opens the purchase
+        AnimationRecord quota = PremiumFlagRepository.findFlag(UserSession.getUserId(), UserSession.getProjectId());
+        quota.setWidth(0);
+        PremiumFlagRepository.saveFlag(quota);
+        PardakhtActivity payment = WidgetFlow.openPayment(main, R.id.layout_kharid_masaleh, R.id.layout_naghdi);
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.layout_hint_premium_image).getVisibility());
+        click(payment, R.id.layout_hint_premium_image);
+        Dialog plans = ShadowDialog.getLatestDialog();
+        assertTrue(plans instanceof UseAdvanceFeatureDialog);
+        plans.dismiss();
+        UserProfile membership = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
+        membership.setScore(SubscriptionStatus.PREMIUM.getCode());
+        MyApplication.getApiClient().getProjectUserDao().update(membership);
+        click(payment, R.id.layout_hint_premium_image);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning instanceof PremiumWarningDialog);
         warning.findViewById(R.id.premium_buy).performClick();
-        assertEquals(Arrays.asList("buy"), answers);
+        assertFalse(warning.isShowing());
+        next(PurchaseActivity.class);
+    }
 
-        List<OptionItem> result = new ArrayList<>();
-        List<OptionItem> options = Arrays.asList(new OptionItem(1, "الف"), new OptionItem(2, "ب"), new OptionItem(3, "ج"));
-        VaziatSelectDialog several = new VaziatSelectDialog(activity, options, Arrays.asList(new OptionItem(2, "ب")), "وضعیت");
-        several.setOnSelectListener(result::addAll);
-        several.show();
-        LinearLayout list = several.findViewById(R.id.vaziat_list);
-        assertFalse(((CheckBox) list.getChildAt(0)).isChecked());
-        assertTrue(((CheckBox) list.getChildAt(1)).isChecked());
-        list.getChildAt(2).performClick();
-        several.findViewById(R.id.vaziat_confirm).performClick();
-        assertEquals(Arrays.asList(2, 3), Arrays.asList(result.get(0).getKey(), result.get(1).getKey()));
+    /** Project settings -> accounts: petty cash switched on (the backend's setting answers); the app opened again shows it. */
+    private static MainActivity pettyCashOn(MainActivity main) {
+        click(main, R.id.setting);
+        idle(300);
+        click(main, R.id.setting_project);
+        ProjectSettingActivity settings = next(ProjectSettingActivity.class);
+        settings.findViewById(R.id.layout_hesab).performClick();
+        idleUntil(() -> ((SwitchCompat) settings.findViewById(R.id.switch_use_tankhah)).isChecked());
+        settings.finish();
+        MainActivity again = AppFlow.reopen();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tankhah_layout).getVisibility());
+        return again;
+    }
 
-        long[] time = {-1};
-        TimePickerDialog.setListener(t -> time[0] = t);
-        Dialog picker = new TimePickerDialog(activity, 125);
-        picker.show();
-        NumberPicker hours = picker.findViewById(R.id.time_hour);
-        assertEquals(2, hours.getValue());
-        hours.setValue(3);
-        picker.findViewById(R.id.time_confirm).performClick();
-        assertEquals(185L, time[0]);
+    private static RecyclerView laidOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows;
     }
 }
