@@ -13,8 +13,11 @@ import static testutil.AppFlow.next;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -40,9 +43,12 @@ import com.valvatec.safariar.valvatec.report.gozaresh_naghdinegi.gozaresh_naghdi
 import com.valvatec.safariar.valvatec.report.link_download_mvp.LinkDownloadActivity;
 import com.valvatec.safariar.valvatec.report.moror_checkha.MororChekHaActivity;
 import com.valvatec.safariar.valvatec.widgets.WidgetFlow;
+import com.valvatec.safariar.valvatec.widgets.mokhatab.add.AddMokhatabActivity;
+import com.valvatec.safariar.valvatec.widgets.mokhatab.list.MokhatabinActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -219,6 +225,75 @@ public class SharedDialogsTest {
         next(PurchaseActivity.class);
     }
 
+    @Test
+    public void contactMenuAndReportTourAnswerTheirScreens() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000903", "pass1234");
+        String contacts = "projects/" + UserSession.getProjectId() + "/contacts";
+        click(contactList(), R.id.fabAdd);
+        AddMokhatabActivity add = next(AddMokhatabActivity.class);
+        ((EditText) add.findViewById(R.id.edt_first_name)).setText("رضا");
+        click(add, R.id.lay_contact_type);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(0).performClick();
+        click(add, R.id.btn_save);
+        idle(500);
+        long id = Backend.records(contacts).get(0).get("id").getAsLong();
+
+        // a contact's long-press menu: "edit" opens it in the editor; "delete" asks, "no" keeps it, "yes" deletes it
+        MokhatabinActivity list = contactList();
+        for (int button : new int[]{R.id.menu_edit, R.id.confirm_no, R.id.confirm_yes}) {
+            RecyclerView rows = laidOut(list.findViewById(R.id.recyclerContacts));
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i).findViewById(R.id.layoutItem);
+                if (row != null) row.performLongClick();
+            }
+            Dialog menu = ShadowDialog.getLatestDialog();
+            assertEquals("MenuDialog", menu.getClass().getSimpleName());
+            assertTrue(((TextView) menu.findViewById(R.id.menu_title)).getText().toString().contains("رضا"));
+            menu.findViewById(button == R.id.menu_edit ? button : R.id.menu_delete).performClick();
+            assertFalse(menu.isShowing());
+            if (button == R.id.menu_edit) {
+                assertEquals(id, next(AddMokhatabActivity.class).getIntent().getLongExtra("id_contact", 0));
+                continue;
+            }
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+            idle(500);
+            assertEquals(button == R.id.confirm_no ? 1 : 0, Backend.records(contacts).size());
+        }
+
+        // the reports tour: clicks wait while it runs; each step touched, its end frees them again
+        click(main, R.id.report);
+        idle(300);
+        click(main, R.id.account_name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.help_fast).performClick();
+        idle(500);
+        int steps = 0;
+        for (View prompt; (prompt = prompt(main.getWindow().getDecorView())) != null && steps < 20; steps++) {
+            click(main, R.id.desktop2);
+            assertEquals(View.GONE, main.findViewById(R.id.view_add).getVisibility());
+            prompt.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            idle(1000);
+        }
+        assertEquals(8, steps);
+        click(main, R.id.desktop2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_add).getVisibility());
+    }
+
+    private static MokhatabinActivity contactList() {
+        MokhatabinActivity list = Robolectric.buildActivity(MokhatabinActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MokhatabinActivity.class)).setup().get();
+        idle(300);
+        return list;
+    }
+
+    private static View prompt(View view) {
+        if (view.getClass().getName().contains("materialtaptargetprompt")) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = prompt(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Project settings -> accounts: petty cash switched on (the backend's setting answers); the app opened again shows it. */
     private static MainActivity pettyCashOn(MainActivity main) {
         click(main, R.id.setting);
@@ -234,6 +309,7 @@ public class SharedDialogsTest {
     }
 
     private static RecyclerView laidOut(RecyclerView rows) {
+        AppFlow.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         return rows;
