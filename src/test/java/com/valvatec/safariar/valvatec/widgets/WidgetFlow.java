@@ -1,8 +1,14 @@
 package com.valvatec.safariar.valvatec.widgets;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.IntSupplier;
 
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
@@ -32,5 +38,26 @@ public final class WidgetFlow {
         how.findViewById(channel).performClick();
         answer(subject, how);
         return AppFlow.next(PardakhtActivity.class);
+    }
+
+    /**
+     * A default-list screen offering two items, both ticked: sending with both unticked is refused
+     * and sends nothing; ticked again they are sent, and the screen answers the list that opened it.
+     */
+    public static void sendBothDefaults(Activity list, Activity defaults, int recycler, int item, int send, IntSupplier stored) {
+        RecyclerView offered = defaults.findViewById(recycler);
+        AppFlow.idleUntil(() -> offered.getChildCount() == 2);
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < 2; i++)
+                offered.getChildAt(i).findViewById(item).performClick();
+            defaults.findViewById(send).performClick();
+            if (round == 0) {
+                AppFlow.idle(800);
+                assertFalse(defaults.isFinishing());
+                assertEquals(0, stored.getAsInt());
+            }
+        }
+        AppFlow.idleUntil(defaults::isFinishing);
+        answer(list, defaults);
     }
 }

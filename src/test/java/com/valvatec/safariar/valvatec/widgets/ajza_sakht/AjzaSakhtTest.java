@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.answer;
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.openPayment;
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.sendBothDefaults;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -66,19 +67,7 @@ public class AjzaSakhtTest {
         AjzaSakhtActivity list = openList(payment);
         list.findViewById(R.id.empty_state_button).performClick();
         AjzaSakhtPishFarzActivity defaults = AppFlow.next(AjzaSakhtPishFarzActivity.class);
-        RecyclerView offered = defaults.findViewById(R.id.recycler_view);
-        AppFlow.idleUntil(() -> offered.getChildCount() == 2);
-        for (int i = 0; i < 2; i++)
-            offered.getChildAt(i).findViewById(R.id.item_container).performClick();
-        defaults.findViewById(R.id.send_button).performClick();
-        AppFlow.idle(800);
-        assertFalse(defaults.isFinishing());
-        assertEquals(0, stored());
-        for (int i = 0; i < 2; i++)
-            offered.getChildAt(i).findViewById(R.id.item_container).performClick();
-        defaults.findViewById(R.id.send_button).performClick();
-        AppFlow.idleUntil(defaults::isFinishing);
-        answer(list, defaults);
+        sendBothDefaults(list, defaults, R.id.recycler_view, R.id.item_container, R.id.send_button, AjzaSakhtTest::stored);
         assertEquals(2, stored());
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 

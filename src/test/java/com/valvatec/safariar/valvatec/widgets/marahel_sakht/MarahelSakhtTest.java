@@ -2,6 +2,7 @@ package com.valvatec.safariar.valvatec.widgets.marahel_sakht;
 
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.answer;
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.openPayment;
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.sendBothDefaults;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,19 +61,7 @@ public class MarahelSakhtTest {
         MarahelSakhtActivity list = openList(payment);
         list.findViewById(R.id.btn_empty_action).performClick();
         MarahelSakhtPishFarzActivity defaults = AppFlow.next(MarahelSakhtPishFarzActivity.class);
-        RecyclerView offered = defaults.findViewById(R.id.marahelSakhtPishFarzRecycler);
-        AppFlow.idleUntil(() -> offered.getChildCount() == 2);
-        for (int i = 0; i < 2; i++)
-            offered.getChildAt(i).findViewById(R.id.layout_item).performClick();
-        defaults.findViewById(R.id.marahelSakhtPishFarzSubmitButton).performClick();
-        AppFlow.idle(800);
-        assertFalse(defaults.isFinishing());
-        assertEquals(0, stored());
-        offered.getChildAt(0).findViewById(R.id.layout_item).performClick();
-        offered.getChildAt(1).findViewById(R.id.layout_item).performClick();
-        defaults.findViewById(R.id.marahelSakhtPishFarzSubmitButton).performClick();
-        AppFlow.idleUntil(defaults::isFinishing);
-        answer(list, defaults);
+        sendBothDefaults(list, defaults, R.id.marahelSakhtPishFarzRecycler, R.id.layout_item, R.id.marahelSakhtPishFarzSubmitButton, MarahelSakhtTest::stored);
         assertEquals(2, stored());
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
