@@ -61,6 +61,8 @@ public class Backend {
     private static final Map<String, String> smsTokens = new HashMap<>();
     private static final Map<String, Long> tokens = new HashMap<>();
     private static final Map<String, Long> refreshTokens = new HashMap<>();
+    /** The bytes of each uploaded image by its id, served at images/{id} and projects/{p}/images/{id}. */
+    private static final Map<Long, byte[]> imageFiles = new HashMap<>();
     /** Changes for the syncs: scope ("user:5" or "project:3"), record_model, type, data, time. */
     private static final List<JsonObject> events = new ArrayList<>();
 
@@ -174,6 +176,20 @@ public class Backend {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        String uri = exchange.getRequestURI().getPath();
+        byte[] file = null;
+        if (uri.matches("/api/v3/(projects/\\d+/)?images/\\d+"))
+            synchronized (Backend.class) {
+                file = imageFiles.get(Long.parseLong(uri.substring(uri.lastIndexOf('/') + 1)));
+            }
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         int status = 200;
         JsonObject answer;
         try {
@@ -278,6 +294,12 @@ public class Backend {
         }
         if (s[0].equals("projects") && s.length == 3 && s[2].equals("invite"))
             return invite(Long.parseLong(s[1]), body, user);
+        if (s[0].equals("projects") && s.length == 3 && s[2].equals("warnOwner")) { // a refused guest asks the owner to renew
+            JsonObject warning = new JsonObject();
+            warning.addProperty("user_id", userId);
+            store(path, warning, userId);
+            return message("the owner is told");
+        }
         if (s[0].equals("projects") && s.length == 4 && s[2].equals("sendSms")) { // the invitation SMS to an unregistered number
             JsonObject sms = new JsonObject();
             sms.addProperty("phone_number", need(smsTokens.get(s[3]), "token not found"));
@@ -321,7 +343,7 @@ public class Backend {
                 }
             return answer;
         }
-        if (s[0].equals("feedback") || s[0].equals("announcements") || s[0].equals("notifications"))
+        if (s[0].equals("feedback") || s[0].equals("feedbacks") || s[0].equals("announcements") || s[0].equals("notifications"))
             s[0] = "users/" + userId + "/" + (s[0].equals("feedback") ? "feedbacks" : s[0]);
         return generic(method, s, body, query, userId);
     }
@@ -550,17 +572,20 @@ public class Backend {
     private static JsonObject sync(JsonObject body, String scope, boolean base) {
         long since = str(body, "last_sync_time").isEmpty() ? 0 : Long.parseLong(str(body, "last_sync_time"));
         List<JsonObject> changes = new ArrayList<>();
+        java.util.Set<String> members = new java.util.HashSet<>();
         // the app drops the user's (base) or the project's (detail) memberships before each sync, so each sync carries them all
         for (JsonObject member : items("projectUsers").values())
             if (str(member, base ? "user_id" : "project_id").equals(scope.substring(base ? 5 : 8))) {
+                members.add(str(member, "id"));
                 JsonObject e = new JsonObject();
                 e.addProperty("record_model", "ProjectUser");
                 e.addProperty("type", "update");
                 e.add("data", member);
                 changes.add(e);
             }
-        for (JsonObject e : events)
-            if (e.get("scope").getAsString().equals(scope) && e.get("time").getAsLong() > since)
+        for (JsonObject e : events) // a membership's older changes are not replayed over its present state above
+            if (e.get("scope").getAsString().equals(scope) && e.get("time").getAsLong() > since
+                    && !(str(e, "record_model").equals("ProjectUser") && members.contains(str(e.getAsJsonObject("data"), "id"))))
                 changes.add(e);
         int page = body.has("page") ? body.get("page").getAsInt() : 0;
         JsonObject answer = message("ok");
@@ -762,9 +787,9 @@ public class Backend {
         JsonObject answer = message("ok");
         answer.addProperty("update_available", str(body, "build_number").matches("\\d+")
                 && latest.get("build_number").getAsInt() > Integer.parseInt(str(body, "build_number")));
-        answer.addProperty("force_update", false);
+        answer.addProperty("force_update", latest.has("force_update") && latest.get("force_update").getAsBoolean());
         JsonObject links = new JsonObject();
-        links.addProperty("link", "");
+        links.addProperty("link", str(latest, "link"));
         links.addProperty("cafebazaar_link", "");
         links.addProperty("googleplay_link", "");
         answer.add("links", links);
@@ -818,6 +843,9 @@ public class Backend {
                 image.addProperty("file_name", str(body, "file_name"));
                 image.addProperty("size", str(body, "image").length() * 3 / 4);
                 image = store(String.join("/", s), image, null);
+                if (str(image, "file_name").isEmpty()) // a file sent without a name gets one
+                    image.addProperty("file_name", "image_" + image.get("id").getAsLong() + ".jpg");
+                imageFiles.put(image.get("id").getAsLong(), java.util.Base64.getDecoder().decode(str(body, "image")));
                 if (!item.has("images"))
                     item.add("images", new JsonArray());
                 item.getAsJsonArray("images").add(image);

@@ -343,7 +343,7 @@ public class SyncPresenter extends BasePresenter<SyncInterface.MainView> {
     }
 
     private void checkAppVersion() {
-        CheckNewVersionService checker = new CheckNewVersionService(deviceId);
+        CheckNewVersionService checker = new CheckNewVersionService(getView().getVersionCodeApp());
         checker.setOnMessageResultServer(new OnMessageResultServer() {
             @Override
             public void onFinish(String subjectUpdate, StateSendDataToServerEnum state) {

@@ -1,0 +1,198 @@
+package com.valvatec.safariar.valvatec.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static testutil.AppFlow.idleUntil;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.login_register.start_page.StartPageActivity;
+import com.valvatec.safariar.valvatec.login_register.sync_mvp.SyncActivity;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.accounting.SubscriptionStatus;
+import app.data2.ProjectRepository;
+import app.data2.UserSession;
+import app.dialog.denied.AccessDeniedDialog;
+import backend.Backend;
+import forceupdate.ForceUpdateDialog;
+import testutil.AppFlow;
+
+/**
+ * A forced update stops the start page (signed out) and the sync (returning user) until the user
+ * opens its download link; a guest of a project whose premium ran out is refused on the main
+ * screen's drawer and on the project list, and asks the owner to renew; opened by a link, the
+ * project is refused by the sync, and the guest leaves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccessAndUpdateDialogsTest {
+    private static final String LINK = "https://download.example/app-2.apk";
+
+    /** A request to the stand-in from another user's phone. */
+    private static JsonObject post(String path, String authorization, String... fields) throws Exception {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2)
+            body.addProperty(fields[i], fields[i + 1]);
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.url() + "/api/v3/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (authorization != null)
+            c.setRequestProperty("Authorization", authorization);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The server's latest release: a newer build that must be installed, or back to this build. */
+    private static void forced(JsonObject release, boolean forced) {
+        synchronized (Backend.class) {
+            release.addProperty("build_number", forced ? 1 : 0);
+            release.addProperty("force_update", forced);
+            release.addProperty("link", forced ? LINK : "");
+        }
+    }
+
+    /** Waits for a dialog of that class other than the one seen before. */
+    private static Dialog shown(Class<? extends Dialog> type, Dialog before) {
+        idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for the app to open the download link. */
+    private static void downloadOpened() {
+        idleUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+                if (Intent.ACTION_VIEW.equals(intent.getAction()) && LINK.equals(String.valueOf(intent.getData())))
+                    return true;
+            return false;
+        });
+    }
+
+    /** Opens the project list from the drawer and taps Sara's project. */
+    private static ProjectActivity tapSara(MainActivity main) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        main.findViewById(R.id.layout_navigition).performClick();
+        drawer.openDrawer(Gravity.RIGHT, false);
+        main.findViewById(R.id.project_layout).performClick();
+        drawer.closeDrawer(Gravity.RIGHT, false);
+        ProjectActivity list = AppFlow.next(ProjectActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rcv_project);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        AppFlow.idle(500);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.txt_nameProject);
+            if (name != null && name.getText().toString().equals("Sara"))
+                rows.getChildAt(i).findViewById(R.id.container).performClick();
+        }
+        return list;
+    }
+
+    @Test
+    public void forcedUpdateOpensTheLinkAndARefusedGuestWarnsTheOwnerOrLeaves() throws Exception {
+        AppFlow.startBackend();
+        List<JsonObject> releases = Backend.records("versions");
+        JsonObject release = releases.get(releases.size() - 1);
+        try {
+            forced(release, true);
+            AppFlow.launch();
+            Dialog startPage = shown(ForceUpdateDialog.class, null);
+            startPage.findViewById(R.id.update_button).performClick();
+            downloadOpened();
+            forced(release, false);
+
+            AppFlow.signUpToMain("09146000001", "pass6001");
+            long me = UserSession.getUserId();
+            long own = UserSession.getProjectId();
+            // Sara invites this user to her project, the invitation is accepted, and her premium runs out
+            JsonObject sara = post("register", null, "phone_number", "09146000002", "password", "secret", "name", "Sara", "family", "");
+            String saraProject = post("verify", null, "phone_number", "09146000002", "otp", Backend.otp("09146000002"))
+                    .getAsJsonObject("project").get("project_id").getAsString();
+            post("projects/" + saraProject + "/invite", "Bearer " + sara.getAsJsonObject("token").get("access_token").getAsString(),
+                    "phone_number", "09146000001");
+            post("acceptInvitation/" + Backend.records("users/" + me + "/notifications").get(0).get("id").getAsLong(),
+                    UserSession.getAuthorizationHeader());
+            synchronized (Backend.class) {
+                for (JsonObject project : Backend.records("projects"))
+                    if (project.get("id").getAsString().equals(saraProject))
+                        project.addProperty("premium_state", SubscriptionStatus.EXPIRED_PREMIUM.getCode());
+            }
+
+            // the returning user's sync meets a forced update: it goes no further than the download link
+            forced(release, true);
+            AppFlow.launch();
+            AppFlow.next(SyncActivity.class);
+            Dialog sync = shown(ForceUpdateDialog.class, startPage);
+            idleUntil(() -> ProjectRepository.getActiveProjects(me).size() == 2);
+            sync.findViewById(R.id.update_button).performClick();
+            downloadOpened();
+            forced(release, false);
+
+            // the drawer's list: Sara's project is refused, and the owner is asked to renew
+            MainActivity main = AppFlow.reopen();
+            DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+            main.findViewById(R.id.layout_navigition).performClick();
+            drawer.openDrawer(Gravity.RIGHT, false);
+            RecyclerView others = main.findViewById(R.id.list_project);
+            idleUntil(() -> others.getChildCount() == 1);
+            others.getChildAt(0).findViewById(R.id.containerLayout).performClick();
+            drawer.closeDrawer(Gravity.RIGHT, false);
+            Dialog refused = shown(AccessDeniedDialog.class, null);
+            refused.findViewById(R.id.sendRequestButton).performClick();
+            String warnings = "projects/" + saraProject + "/warnOwner";
+            idleUntil(() -> Backend.records(warnings).size() == 1);
+
+            // the project list refuses it too
+            ProjectActivity list = tapSara(main);
+            Dialog denied = shown(AccessDeniedDialog.class, refused);
+            denied.findViewById(R.id.sendRequestButton).performClick();
+            idleUntil(() -> Backend.records(warnings).size() == 2);
+            assertEquals(me, Backend.records(warnings).get(1).get("user_id").getAsLong());
+            assertEquals(own, (long) UserSession.getProjectId());
+
+            // a link to Sara's project makes it current; the sync then refuses the guest, who leaves it
+            list.finish();
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/?project_id=" + saraProject));
+            Robolectric.buildActivity(SyncActivity.class, link.setClass(main, SyncActivity.class)).setup();
+            AppFlow.next(StartPageActivity.class);
+            AppFlow.next(SyncActivity.class);
+            shown(AccessDeniedDialog.class, denied).findViewById(R.id.knowButton).performClick();
+            AppFlow.next(StartPageActivity.class);
+            AppFlow.next(ProjectActivity.class);
+            assertNull(UserSession.getProjectId());
+        } finally {
+            forced(release, false);
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.valvatec.safariar.valvatec.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testutil.AppFlow.click;
+import static testutil.AppFlow.idleUntil;
+import static testutil.AppFlow.next;
+import static testutil.AppFlow.type;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.dialog.send_data_and_images_to_server.SendDataDialog;
+import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.miscellanies.bazkhord.add_baz_khord_mvp.AddBazkhordActivity;
+import com.valvatec.safariar.valvatec.miscellanies.bazkhord.bazkhord_mvp.BazkhrdActivity;
+import com.valvatec.safariar.valvatec.miscellanies.bazkhord.kholase_bazkhord_mvp.KholaseBazkhordActivity;
+import com.valvatec.safariar.valvatec.miscellanies.bazkhord.mozo_bazkhord_mvp.MozoBazkhordActivity;
+import com.valvatec.safariar.valvatec.miscellanies.bazkhord.pasokh_dade_nashode_mvp.PasokhDadeNashodeFragment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.data2.UserSession;
+import app.util.ImageUtils;
+import app.util.PersianNumbers;
+import backend.Backend;
+import testutil.AppFlow;
+import viewer.FullImageDialog;
+
+/**
+ * A feedback with a picture, from the main screen's drawer: the send-progress dialog (the form's
+ * "action bar dialog") follows the send and refuses the back key, and the summary opens the
+ * picture, fetched from the server, in the full-size dialog, whose ok closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordDialogsTest {
+
+    @Test
+    public void sendProgressAndFullImageDialogsAnswerTheirScreens() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09145000001", "pass5001");
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        click(main, R.id.layout_navigition);
+        drawer.openDrawer(Gravity.RIGHT, false);
+        click(main, R.id.record_layout);
+        drawer.closeDrawer(Gravity.RIGHT, false);
+        BazkhrdActivity list = next(BazkhrdActivity.class);
+        idleUntil(() -> list.findViewById(R.id.sending_view).getVisibility() == View.GONE);
+        click(list, R.id.add_button);
+        AddBazkhordActivity form = next(AddBazkhordActivity.class);
+        click(form, R.id.topic_layout);
+        MozoBazkhordActivity topics = next(MozoBazkhordActivity.class);
+        idleUntil(() -> ((RecyclerView) topics.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        row(topics.getWindow().getDecorView(), R.id.recycler_view, 1).findViewById(R.id.layout_item).performClick();
+        shadowOf(form).receiveResult(new Intent(form, MozoBazkhordActivity.class),
+                shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        type(form, R.id.title_edit, "The receipt picture is blurred");
+
+        // the picture comes from the gallery the app asks for
+        click(form, R.id.image_1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.type_gallery).performClick();
+        Intent gallery = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/5001");
+        byte[] jpeg = jpeg();
+        shadowOf(form.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg));
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        AppFlow.idle(300);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.image_layout_1).getVisibility());
+
+        // saving opens the send dialog: a row for the text and one for the picture; back is refused with a hint
+        form.findViewById(R.id.save_layout).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        assertTrue(sending instanceof SendDataDialog);
+        assertTrue(sending.isShowing());
+        assertEquals(2, ((RecyclerView) sending.findViewById(R.id.send_state_list)).getAdapter().getItemCount());
+        TextView header = sending.findViewById(R.id.title_text);
+        assertEquals(form.getString(R.string.sending_data), header.getText().toString());
+        sending.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(form.getString(R.string.back_press_while_sending), ShadowToast.getTextOfLatestToast().toString());
+        assertTrue(sending.isShowing());
+        idleUntil(form::isFinishing);
+        assertFalse(sending.isShowing());
+        assertEquals(form.getString(R.string.sending_image) + " " + PersianNumbers.toPersianDigits(1), header.getText().toString());
+        List<JsonObject> stored = Backend.records("users/" + UserSession.getUserId() + "/feedbacks");
+        assertEquals(1, stored.size());
+        String fileName = stored.get(0).getAsJsonArray("images").get(0).getAsJsonObject().get("file_name").getAsString();
+
+        // the summary fetches the picture; tapping it opens the full-size dialog, and ok closes it
+        click(list, R.id.refresh_button);
+        idleUntil(() -> list.findViewById(R.id.sending_view).getVisibility() == View.GONE);
+        View page = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments())
+            if (f instanceof PasokhDadeNashodeFragment)
+                page = f.getView();
+        row(page, R.id.recycler_view, 0).performClick();
+        KholaseBazkhordActivity summary = next(KholaseBazkhordActivity.class);
+        assertEquals("The receipt picture is blurred", ((TextView) summary.findViewById(R.id.txt_bazkhord)).getText().toString());
+        File file = new File(ImageUtils.getInternalFilePath(fileName));
+        idleUntil(file::exists);
+        AppFlow.idle(300);
+        summary.findViewById(R.id.layout_paivast).findViewById(R.id.layout_paivast1).performClick();
+        Dialog full = ShadowDialog.getLatestDialog();
+        assertTrue(full instanceof FullImageDialog);
+        assertTrue(full.isShowing());
+        assertEquals(View.VISIBLE, full.findViewById(R.id.full_image_share).getVisibility());
+        full.findViewById(R.id.full_image_ok).performClick();
+        assertFalse(full.isShowing());
+    }
+
+    /** The row at the position of the list with that id, laid out. */
+    private static View row(View root, int listId, int position) {
+        RecyclerView list = root.findViewById(listId);
+        AppFlow.idle(100);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    private static byte[] jpeg() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+}
