@@ -2,6 +2,10 @@ package com.valvatec.safariar.valvatec.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.valvatec.safariar.valvatec.miscellanies.FeedbackTest.drawerEntry;
+import static com.valvatec.safariar.valvatec.miscellanies.NotificationTest.invite;
+import static com.valvatec.safariar.valvatec.miscellanies.NotificationTest.post;
+import static com.valvatec.safariar.valvatec.miscellanies.NotificationTest.signUp;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.AppFlow.idleUntil;
 
@@ -16,17 +20,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.login_register.start_page.StartPageActivity;
 import com.valvatec.safariar.valvatec.login_register.sync_mvp.SyncActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,23 +52,6 @@ import testutil.AppFlow;
 @RunWith(RobolectricTestRunner.class)
 public class AccessAndUpdateDialogsTest {
     private static final String LINK = "https://download.example/app-2.apk";
-
-    /** A request to the stand-in from another user's phone. */
-    private static JsonObject post(String path, String authorization, String... fields) throws Exception {
-        JsonObject body = new JsonObject();
-        for (int i = 0; i < fields.length; i += 2)
-            body.addProperty(fields[i], fields[i + 1]);
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.url() + "/api/v3/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (authorization != null)
-            c.setRequestProperty("Authorization", authorization);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
 
     /** The server's latest release: a newer build that must be installed, or back to this build. */
     private static void forced(JsonObject release, boolean forced) {
@@ -100,11 +82,7 @@ public class AccessAndUpdateDialogsTest {
 
     /** Opens the project list from the drawer and taps Sara's project. */
     private static ProjectActivity tapSara(MainActivity main) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        main.findViewById(R.id.layout_navigition).performClick();
-        drawer.openDrawer(Gravity.RIGHT, false);
-        main.findViewById(R.id.project_layout).performClick();
-        drawer.closeDrawer(Gravity.RIGHT, false);
+        drawerEntry(main, R.id.project_layout);
         ProjectActivity list = AppFlow.next(ProjectActivity.class);
         RecyclerView rows = list.findViewById(R.id.rcv_project);
         idleUntil(() -> rows.getAdapter().getItemCount() > 0);
@@ -136,11 +114,9 @@ public class AccessAndUpdateDialogsTest {
             long me = UserSession.getUserId();
             long own = UserSession.getProjectId();
             // Sara invites this user to her project, the invitation is accepted, and her premium runs out
-            JsonObject sara = post("register", null, "phone_number", "09146000002", "password", "secret", "name", "Sara", "family", "");
-            String saraProject = post("verify", null, "phone_number", "09146000002", "otp", Backend.otp("09146000002"))
-                    .getAsJsonObject("project").get("project_id").getAsString();
-            post("projects/" + saraProject + "/invite", "Bearer " + sara.getAsJsonObject("token").get("access_token").getAsString(),
-                    "phone_number", "09146000001");
+            String[] sara = signUp("09146000002", "Sara");
+            String saraProject = sara[1];
+            invite(sara, "09146000001");
             post("acceptInvitation/" + Backend.records("users/" + me + "/notifications").get(0).get("id").getAsLong(),
                     UserSession.getAuthorizationHeader());
             synchronized (Backend.class) {

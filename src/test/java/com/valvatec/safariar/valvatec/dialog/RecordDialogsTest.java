@@ -3,6 +3,9 @@ package com.valvatec.safariar.valvatec.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.valvatec.safariar.valvatec.miscellanies.FeedbackTest.drawerEntry;
+import static com.valvatec.safariar.valvatec.miscellanies.FeedbackTest.row;
+import static com.valvatec.safariar.valvatec.miscellanies.FeedbackTest.summary;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.AppFlow.click;
 import static testutil.AppFlow.idleUntil;
@@ -13,13 +16,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -30,7 +30,6 @@ import com.valvatec.safariar.valvatec.miscellanies.bazkhord.add_baz_khord_mvp.Ad
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.bazkhord_mvp.BazkhrdActivity;
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.kholase_bazkhord_mvp.KholaseBazkhordActivity;
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.mozo_bazkhord_mvp.MozoBazkhordActivity;
-import com.valvatec.safariar.valvatec.miscellanies.bazkhord.pasokh_dade_nashode_mvp.PasokhDadeNashodeFragment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -64,11 +63,7 @@ public class RecordDialogsTest {
     @Test
     public void sendProgressAndFullImageDialogsAnswerTheirScreens() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09145000001", "pass5001");
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        click(main, R.id.layout_navigition);
-        drawer.openDrawer(Gravity.RIGHT, false);
-        click(main, R.id.record_layout);
-        drawer.closeDrawer(Gravity.RIGHT, false);
+        drawerEntry(main, R.id.record_layout);
         BazkhrdActivity list = next(BazkhrdActivity.class);
         idleUntil(() -> list.findViewById(R.id.sending_view).getVisibility() == View.GONE);
         click(list, R.id.add_button);
@@ -112,14 +107,7 @@ public class RecordDialogsTest {
         String fileName = stored.get(0).getAsJsonArray("images").get(0).getAsJsonObject().get("file_name").getAsString();
 
         // the summary fetches the picture; tapping it opens the full-size dialog, and ok closes it
-        click(list, R.id.refresh_button);
-        idleUntil(() -> list.findViewById(R.id.sending_view).getVisibility() == View.GONE);
-        View page = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments())
-            if (f instanceof PasokhDadeNashodeFragment)
-                page = f.getView();
-        row(page, R.id.recycler_view, 0).performClick();
-        KholaseBazkhordActivity summary = next(KholaseBazkhordActivity.class);
+        KholaseBazkhordActivity summary = summary(list, 0);
         assertEquals("The receipt picture is blurred", ((TextView) summary.findViewById(R.id.txt_bazkhord)).getText().toString());
         File file = new File(ImageUtils.getInternalFilePath(fileName));
         idleUntil(file::exists);
@@ -131,16 +119,6 @@ public class RecordDialogsTest {
         assertEquals(View.VISIBLE, full.findViewById(R.id.full_image_share).getVisibility());
         full.findViewById(R.id.full_image_ok).performClick();
         assertFalse(full.isShowing());
-    }
-
-    /** The row at the position of the list with that id, laid out. */
-    private static View row(View root, int listId, int position) {
-        RecyclerView list = root.findViewById(listId);
-        AppFlow.idle(100);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(position);
     }
 
     private static byte[] jpeg() throws Exception {

@@ -49,7 +49,7 @@ import ui.validation.ValidationError;
 public class FeedbackTest {
 
     /** Opens the drawer, taps an entry, and lets the drawer close (the entry runs then). */
-    static void drawerEntry(MainActivity main, int id) {
+    public static void drawerEntry(MainActivity main, int id) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         click(main, R.id.layout_navigition);
         drawer.openDrawer(Gravity.RIGHT, false);
@@ -77,13 +77,25 @@ public class FeedbackTest {
     }
 
     /** The row at the position of the first shown list with that id. */
-    static View row(View root, int listId, int position) {
+    public static View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         AppFlow.idle(100);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(position);
+    }
+
+    /** The list, read again from the server, opens the summary of the feedback at that row. */
+    public static KholaseBazkhordActivity summary(BazkhrdActivity list, int position) {
+        click(list, R.id.refresh_button);
+        idleUntil(() -> list.findViewById(R.id.sending_view).getVisibility() == View.GONE);
+        View page = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments())
+            if (f instanceof PasokhDadeNashodeFragment)
+                page = f.getView();
+        row(page, R.id.recycler_view, position).performClick();
+        return next(KholaseBazkhordActivity.class);
     }
 
     private static List<JsonObject> feedbacks() {
@@ -132,14 +144,7 @@ public class FeedbackTest {
         form.finish();
 
         // the list, read again from the server, opens a feedback's summary
-        click(list, R.id.refresh_button);
-        idleUntil(() -> list.findViewById(R.id.sending_view).getVisibility() == View.GONE);
-        View page = null;
-        for (Fragment f : list.getSupportFragmentManager().getFragments())
-            if (f instanceof PasokhDadeNashodeFragment)
-                page = f.getView();
-        row(page, R.id.recycler_view, 1).performClick();
-        KholaseBazkhordActivity summary = next(KholaseBazkhordActivity.class);
+        KholaseBazkhordActivity summary = summary(list, 1);
         String text = ((TextView) summary.findViewById(R.id.txt_bazkhord)).getText().toString();
         JsonObject chosen = text.equals("The monthly report is slow") ? stored.get(0) : stored.get(1);
         assertEquals(chosen.get("text").getAsString(), text);

@@ -56,7 +56,7 @@ import testutil.AppFlow;
 public class NotificationTest {
 
     /** A request to the stand-in from outside the app (another user's phone, the server's own staff). */
-    private static JsonObject post(String path, String authorization, String... fields) throws Exception {
+    public static JsonObject post(String path, String authorization, String... fields) throws Exception {
         JsonObject body = new JsonObject();
         for (int i = 0; i < fields.length; i += 2)
             body.addProperty(fields[i], fields[i + 1]);
@@ -77,7 +77,7 @@ public class NotificationTest {
     }
 
     /** Another user signs up on their own phone; gives their authorization, project id and user id. */
-    private static String[] signUp(String phone, String name) throws Exception {
+    public static String[] signUp(String phone, String name) throws Exception {
         JsonObject user = post("register", null, "phone_number", phone, "password", "secret", "name", name, "family", "");
         JsonObject member = post("verify", null, "phone_number", phone, "otp", Backend.otp(phone)).getAsJsonObject("project");
         return new String[]{"Bearer " + user.getAsJsonObject("token").get("access_token").getAsString(),
@@ -85,7 +85,7 @@ public class NotificationTest {
     }
 
     /** The owner invites that phone to their project; gives the membership's id. */
-    private static long invite(String[] owner, String phone) throws Exception {
+    public static long invite(String[] owner, String phone) throws Exception {
         return post("projects/" + owner[1] + "/invite", owner[0], "phone_number", phone).getAsJsonObject("data").get("id").getAsLong();
     }
 
