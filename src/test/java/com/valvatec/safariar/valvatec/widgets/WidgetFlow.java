@@ -2,6 +2,7 @@ package com.valvatec.safariar.valvatec.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,7 @@ import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_pardakht.Sel
 
 import testutil.AppFlow;
 
-/** The steps the base-list pickers share: a picker's answer, and the payment screen that opens them. */
+/** The steps the base-list pickers share: a picker's answer, its add screen's save, and the payment screen that opens them. */
 public final class WidgetFlow {
     private WidgetFlow() {
     }
@@ -59,5 +60,23 @@ public final class WidgetFlow {
         }
         AppFlow.idleUntil(defaults::isFinishing);
         answer(list, defaults);
+    }
+
+    /**
+     * After a save on a list's add screen: without a name it stays open and nothing more is stored
+     * than before; with one it closes, and the list, picking what was made, closes too. Tells which.
+     */
+    public static boolean saved(boolean named, Activity add, Activity list, int before, IntSupplier stored) {
+        AppFlow.idle(800);
+        if (!named) {
+            assertFalse(add.isFinishing());
+            assertEquals(before, stored.getAsInt());
+            add.finish();
+            return false;
+        }
+        assertTrue(add.isFinishing());
+        answer(list, add);
+        assertTrue(list.isFinishing());
+        return true;
     }
 }

@@ -1,9 +1,9 @@
 package com.valvatec.safariar.valvatec.widgets.ajza_sakht;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.answer;
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.saved;
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.openPayment;
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.sendBothDefaults;
 
@@ -90,16 +90,7 @@ public class AjzaSakhtTest {
                 assertTrue(((TextView) add.findViewById(R.id.txtVahed)).getText().toString().contains("m2"));
             }
             add.findViewById(R.id.btnAdd).performClick();
-            AppFlow.idle(800);
-            if (name.isEmpty()) {
-                assertFalse(add.isFinishing());
-                assertEquals(2, stored());
-                add.finish();
-            } else {
-                assertTrue(add.isFinishing());
-                answer(list, add);
-                // picked for the payment item, the list closes with the new component
-                assertTrue(list.isFinishing());
+            if (saved(!name.isEmpty(), add, list, 2, AjzaSakhtTest::stored)) {
                 answer(payment, list);
                 list = openList(payment);
             }

@@ -1,9 +1,9 @@
 package com.valvatec.safariar.valvatec.widgets.evlavo;
 
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.answer;
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.saved;
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.openPayment;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -62,16 +62,7 @@ public class EvlavoTest {
             AddEvlavo add = AppFlow.next(AddEvlavo.class);
             ((EditText) add.findViewById(R.id.edt_name)).setText(name);
             add.findViewById(R.id.btn_save).performClick();
-            AppFlow.idle(800);
-            if (name.isEmpty()) {
-                assertFalse(add.isFinishing());
-                assertEquals(0, stored());
-                add.finish();
-            } else {
-                assertTrue(add.isFinishing());
-                answer(list, add);
-                // picked for the payment row, the list closes with the new tool
-                assertTrue(list.isFinishing());
+            if (saved(!name.isEmpty(), add, list, 0, EvlavoTest::stored)) {
                 answer(payment, list);
                 list = openList(payment);
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.answer;
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.saved;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -83,17 +84,8 @@ public class HesabBankiSandoghTest {
             answer(add, banks);
             ((EditText) add.findViewById(R.id.accountNumberEditText)).setText(number);
             add.findViewById(R.id.saveButton).performClick();
-            AppFlow.idle(800);
-            if (number.isEmpty()) {
-                assertFalse(add.isFinishing());
-                assertEquals(0, stored("bankAccounts"));
-                add.finish();
+            if (!saved(!number.isEmpty(), add, picker, 0, () -> stored("bankAccounts")))
                 picker.finish();
-            } else {
-                assertTrue(add.isFinishing());
-                answer(picker, add);
-                assertTrue(picker.isFinishing());
-            }
         }
         assertEquals(2, stored("bankAccounts"));
         assertEquals(2, BankAccountHelper.getBankAccountsSortedByName(UserSession.getProjectId()).size());
@@ -104,17 +96,8 @@ public class HesabBankiSandoghTest {
             AddSandoghActivity add = AppFlow.next(AddSandoghActivity.class);
             ((EditText) add.findViewById(R.id.nameEditText)).setText(name);
             add.findViewById(R.id.saveButton).performClick();
-            AppFlow.idle(800);
-            if (name.isEmpty()) {
-                assertFalse(add.isFinishing());
-                assertEquals(0, stored("funds"));
-                add.finish();
+            if (!saved(!name.isEmpty(), add, picker, 0, () -> stored("funds")))
                 picker.finish();
-            } else {
-                assertTrue(add.isFinishing());
-                answer(picker, add);
-                assertTrue(picker.isFinishing());
-            }
         }
         assertEquals(2, stored("funds"));
         assertEquals(fundsBefore + 2, FundHelper.getFundsByProject(UserSession.getProjectId()).size());

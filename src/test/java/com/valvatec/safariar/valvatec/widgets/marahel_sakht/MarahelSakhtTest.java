@@ -1,10 +1,10 @@
 package com.valvatec.safariar.valvatec.widgets.marahel_sakht;
 
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.answer;
+import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.saved;
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.openPayment;
 import static com.valvatec.safariar.valvatec.widgets.WidgetFlow.sendBothDefaults;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -70,16 +70,7 @@ public class MarahelSakhtTest {
             AddMarahelSakhtActivity add = AppFlow.next(AddMarahelSakhtActivity.class);
             ((EditText) add.findViewById(R.id.addMarahelNameInput)).setText(name);
             add.findViewById(R.id.addMarahelSubmitButton).performClick();
-            AppFlow.idle(800);
-            if (name.isEmpty()) {
-                assertFalse(add.isFinishing());
-                assertEquals(2, stored());
-                add.finish();
-            } else {
-                assertTrue(add.isFinishing());
-                answer(list, add);
-                // picked for the payment item, the list closes with the new phase
-                assertTrue(list.isFinishing());
+            if (saved(!name.isEmpty(), add, list, 2, MarahelSakhtTest::stored)) {
                 answer(payment, list);
                 list = openList(payment);
             }
