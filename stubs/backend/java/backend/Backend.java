@@ -538,12 +538,17 @@ public class Backend {
         data.addProperty("title", str(project, "name"));
         data.addProperty("message", (str(owner, "name") + " " + str(owner, "family")).trim() + ": " + str(project, "name"));
         data.addProperty("project_user_id", member.get("id").getAsLong());
+        notifyUser(invitee.get("id").getAsString(), "InviteProjectNotification", data);
+        return ok(member);
+    }
+
+    /** Stores a notification of that type, carrying that data, for the user. */
+    private static void notifyUser(String userId, String type, JsonObject data) {
         JsonObject notification = new JsonObject();
-        notification.addProperty("type", "App\\Notifications\\InviteProjectNotification");
+        notification.addProperty("type", "App\\Notifications\\" + type);
         notification.addProperty("created_time", now());
         notification.add("data", data);
-        store("users/" + invitee.get("id").getAsLong() + "/notifications", notification, null);
-        return ok(member);
+        store("users/" + userId + "/notifications", notification, null);
     }
 
     /** Answers the invitation that the notification carries; the answered notification leaves the list. */
@@ -556,11 +561,7 @@ public class Backend {
         JsonObject data = new JsonObject();
         data.addProperty("title", str(member.getAsJsonObject("project"), "name"));
         data.addProperty("message", (str(user, "name") + " " + str(user, "family")).trim());
-        notification = new JsonObject();
-        notification.addProperty("type", "App\\Notifications\\" + (accept ? "Accept" : "Reject") + "ProjectInvitationNotification");
-        notification.addProperty("created_time", now());
-        notification.add("data", data);
-        store("users/" + str(member.getAsJsonObject("project"), "creator_user_id") + "/notifications", notification, null);
+        notifyUser(str(member.getAsJsonObject("project"), "creator_user_id"), (accept ? "Accept" : "Reject") + "ProjectInvitationNotification", data);
         JsonObject answer = ok(member);
         answer.add("project", member);
         return answer;
@@ -783,7 +784,8 @@ public class Backend {
 
     private static JsonObject checkNewVersion(JsonObject body) {
         // the latest release of the server's list against the version the app sends
-        JsonObject latest = records("versions").get(records("versions").size() - 1);
+        List<JsonObject> releases = records("versions");
+        JsonObject latest = releases.get(releases.size() - 1);
         JsonObject answer = message("ok");
         answer.addProperty("update_available", str(body, "build_number").matches("\\d+")
                 && latest.get("build_number").getAsInt() > Integer.parseInt(str(body, "build_number")));
