@@ -226,7 +226,7 @@ public class ReportsTest {
         kinds.getChildAt(0).findViewById(R.id.radio_button).performClick();
         AppFlow.idle(1000);
         assertTrue(texts(accounts, R.id.recycler_view, R.id.description_text).containsAll(List.of("سیمان 1300000",
-                "روزانه - رضا بنا  - ۱روز واحد", "روزانه - علی کارگر  - ۱روز واحد")));
+                "روزانه - رضا بنا  - ۱ روز", "روزانه - علی کارگر  - ۱ روز")));
         rowView(accounts, R.id.recycler_view, R.id.description_text, "علی").findViewById(R.id.container).performClick();
         MororeKarkardhaActivity work = next(MororeKarkardhaActivity.class);
         AppFlow.idle(1500);
