@@ -2,6 +2,7 @@ package com.valvatec.safariar.valvatec.enteghali;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,15 @@ import app.data2.UserSession;
 import app.database.gen.ItemRecord;
 import app.util.PersianNumbers;
 
+import com.google.gson.JsonObject;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.enteghali.enteghali.EnteghaliActivity;
 import com.valvatec.safariar.valvatec.enteghali.kholase.KholaseEnteghaliActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 
 import backend.Backend;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -108,6 +112,8 @@ public class EnteghaliTest {
             summary.finish();
         }
         assertEquals(2, transfers());
-        assertTrue(Backend.records("projects/" + UserSession.getProjectId() + "/transfers").toString().contains("90000"));
+        List<JsonObject> sent = Backend.records("projects/" + UserSession.getProjectId() + "/transfers");
+        assertTrue(sent.toString().contains("90000"));
+        assertNotEquals(sent.get(0).get("uuid"), sent.get(1).get("uuid"));
     }
 }

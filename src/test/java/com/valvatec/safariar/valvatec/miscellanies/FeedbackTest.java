@@ -2,6 +2,7 @@ package com.valvatec.safariar.valvatec.miscellanies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.AppFlow.click;
@@ -130,6 +131,7 @@ public class FeedbackTest {
         assertEquals(2, stored.size());
         assertEquals("پیشنهاد", stored.get(0).getAsJsonObject("feedback_title").get("title").getAsString());
         assertEquals("گزارش خطا", stored.get(1).getAsJsonObject("feedback_title").get("title").getAsString());
+        assertNotEquals(stored.get(0).get("uuid"), stored.get(1).get("uuid"));
         assertTrue(shows(list, "The monthly report is slow"));
         assertTrue(shows(list, "The app closes on the cheque list"));
 

@@ -1,6 +1,7 @@
 package com.valvatec.safariar.valvatec.pardakht_daryaft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.AppFlow.click;
@@ -205,5 +206,6 @@ public class PaymentReceiptTest {
         AppFlow.idle(300);
         assertEquals(SalesType.FOROSH_MASALEH.getLabel(), text(kholase, R.id.text_title_tolbar));
         assertEquals(2, stored("receives").size());
+        assertNotEquals(stored("receives").get(0).get("uuid"), stored("receives").get(1).get("uuid"));
     }
 }

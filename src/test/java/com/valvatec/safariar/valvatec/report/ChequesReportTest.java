@@ -136,5 +136,8 @@ public class ChequesReportTest {
         assertEquals(List.of(), ReportsTest.texts(checks, R.id.af, R.id.description));
         type(checks, R.id.Vf, "900");
         assertEquals(List.of("چک 900000"), ReportsTest.texts(checks, R.id.af, R.id.description));
+        checks.finish();
+        click(main, R.id.home); // the home tab counts the unpassed paid cheque
+        AppFlow.idleUntil(() -> "۴۰۰,۰۰۰".equals(((TextView) main.findViewById(R.id.home_check_pardakhti_text)).getText().toString()));
     }
 }

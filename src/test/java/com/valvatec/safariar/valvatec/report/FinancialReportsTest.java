@@ -27,9 +27,13 @@ import app.database.gen.UserProfile;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.daryaft.DaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_daryaft.SelectMozoDaryaftActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_forosh_daryaft.FilterMozoForoshDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_pardakht.SelectMozoPardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_daryaft.SelectNahveDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_pardakht.SelectNahvePardakhtActivity;
 import com.valvatec.safariar.valvatec.report.export_excel.ExportExcelActivity;
 import com.valvatec.safariar.valvatec.report.ghaymat_tamam_shode.ghaymat_tamam_shode.GhaymatTamamshodeActivity;
@@ -57,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppFlow;
 
@@ -161,11 +166,20 @@ public class FinancialReportsTest {
         assertEquals(List.of("سیمان 250000", "سیمان 1300000", "آجر 500000"), ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh));
         assertEquals("۲,۰۵۰,۰۰۰", text(detail, R.id.sum_value));
         detail.finish();
-        costs.getView().findViewById(R.id.jmhnm_layout_sandogh_detailes).performClick();
+        costs.getView().findViewById(R.id.jmhnm_layout_sandogh_detailes_holder).performClick();
         RizeEntityActivity entities = next(RizeEntityActivity.class);
         AppFlow.idle(1500);
-        assertEquals(entities.getString(R.string.saierDaryaftKahandehTitle), text(entities, R.id.txt_title));
+        assertEquals(entities.getString(R.string.sandoghTitle), text(entities, R.id.txt_title));
+        assertEquals(List.of("صندوق کارگاه"), ReportsTest.texts(entities, R.id.recycler_items, R.id.textSharh));
         entities.finish();
+        costs.getView().findViewById(R.id.jmhnm_layout_sandogh_detailes).performClick(); // other receipts: none made
+        assertEquals(statement.getString(R.string.resId_notDetailToShow), ShadowToast.getTextOfLatestToast().toString());
+        debt.performClick();
+        RizeEntityActivity debtors = next(RizeEntityActivity.class);
+        AppFlow.idle(1500);
+        assertEquals(1, ReportsTest.texts(debtors, R.id.recycler_items, R.id.textSharh).size());
+        assertTrue(ReportsTest.texts(debtors, R.id.recycler_items, R.id.textSharh).get(0).contains("آجرفروشی"));
+        debtors.finish();
         statement.finish();
 
         GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
@@ -210,5 +224,28 @@ public class FinancialReportsTest {
         assertTrue(excel.isFinishing());
         assertEquals(List.of("reports/backup", "reports/cashFlow"), ReportsTest.texts(backup, R.id.recycler_files, R.id.text_title));
         assertEquals(View.GONE, backup.findViewById(R.id.layout_error).getVisibility());
+
+        // a sale's receipt, not split into phases: the cost review shows its own text
+        click(main, R.id.desktop2);
+        click(main, R.id.layout_navigition_client);
+        SelectMozoDaryaftActivity mozo = next(SelectMozoDaryaftActivity.class);
+        click(mozo, R.id.layout_daramad_forosh);
+        FilterMozoForoshDaryaftActivity forosh = next(FilterMozoForoshDaryaftActivity.class);
+        click(forosh, R.id.layout_forosh_masaleh);
+        shadowOf(mozo).receiveResult(forosh.getIntent(), shadowOf(forosh).getResultCode(), shadowOf(forosh).getResultIntent());
+        SelectNahveDaryaftActivity nahve = next(SelectNahveDaryaftActivity.class);
+        click(nahve, R.id.layout_naghdi);
+        shadowOf(mozo).receiveResult(nahve.getIntent(), shadowOf(nahve).getResultCode(), shadowOf(nahve).getResultIntent());
+        DaryaftActivity daryaft = next(DaryaftActivity.class);
+        type(daryaft, R.id.edit_mablagh, "100000");
+        type(daryaft, R.id.edit_sharh, "میلگرد مازاد");
+        click(daryaft, R.id.layout_save);
+        next(KholasePardakhtDaryaftActivity.class).finish();
+        cost = ReportsTest.report(main, R.id.completedProjectRow, GhaymatTamamshodeActivity.class);
+        ReportsTest.rowView(cost, R.id.RecyclerViewTankhah, R.id.textView_cost, "۱,۹۵۰,۰۰۰").findViewById(R.id.linearLayout_project).performLongClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(0).performClick();
+        costItems = next(MororeGhaymatTamamShodeActivity.class);
+        AppFlow.idle(1500);
+        assertTrue(ReportsTest.texts(costItems, R.id.recyclerView, R.id.descriptionText).contains("میلگرد مازاد"));
     }
 }

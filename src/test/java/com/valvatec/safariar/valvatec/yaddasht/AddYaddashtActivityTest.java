@@ -2,6 +2,7 @@ package com.valvatec.safariar.valvatec.yaddasht;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,7 @@ public class AddYaddashtActivityTest {
         }
         assertEquals(2, notes().size());
         assertTrue(notes().toString().contains("تماس با پیمانکار"));
+        assertNotEquals(notes().get(0).get("uuid"), notes().get(1).get("uuid"));
         assertEquals(2, YaddashtRepository.getNotesByDate(UserSession.getProjectId(), day).size());
 
         AddYaddashtActivity empty = open(main);

@@ -323,7 +323,7 @@ public class EnteghaliPresenter {
     public void init(long transactionId){
         MyApplication.getApiClient().resetPrototypes();
         premium = PremiumFlagRepository.hasPremiumFlag(UserSession.getUserId(), UserSession.getProjectId());
-        deviceId = KeyboardUtils.getDeviceId();
+        deviceId = KeyboardUtils.generateRequestId();
         transaction = TransferHelper.findTransferByServerId(UserSession.getProjectId(), transactionId);
         List<LinkEntry> savedImages2 = ImageStore.loadByModel(TransactionKind.ENTEGHALI, transactionId);
         images = savedImages2;

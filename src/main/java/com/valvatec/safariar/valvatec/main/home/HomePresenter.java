@@ -277,7 +277,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
                 Member parent =
                         CheckRepository.findCheckByModel(
                                 PaymentDirection.PARDAKHT,
-                                check.getParentId()
+                                check.getOwnerId()
                         );
 
                 if (parent == null) continue;

@@ -666,7 +666,7 @@ public class DaryaftPresenter {
 
         MyApplication.getApiClient().resetPrototypes();
         recordId = daryaftId;
-        accessToken = KeyboardUtils.getAccessToken();
+        accessToken = KeyboardUtils.generateRequestId();
         isPremium = PremiumFlagRepository.hasPremiumFlag(UserSession.getUserId(), UserSession.getProjectId());
         marahelMode = ProjectSettingHelper.getSettingLevelB(UserSession.getProjectId());
         ajzaMode = ProjectSettingHelper.getSettingLevelA(UserSession.getProjectId());

@@ -84,7 +84,7 @@ public class AddYaddashtActivity extends BaseActivity {
             populateForm();
         }
 
-        userToken = KeyboardUtils.getUserToken();
+        userToken = KeyboardUtils.generateRequestId();
     }
 
     private void findViews() {

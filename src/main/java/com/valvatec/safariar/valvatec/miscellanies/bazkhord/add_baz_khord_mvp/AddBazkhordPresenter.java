@@ -214,7 +214,7 @@ public class AddBazkhordPresenter
     public void init(String topicKey, String appkey, ActivityContext callback){
         token = appkey;
         serviceCallback = callback;
-        sessionId = KeyboardUtils.getSessionId();
+        sessionId = KeyboardUtils.generateRequestId();
 
         // hasTopic is true only when the key maps to a known TopicDetail; otherwise the default
         // name is shown and the hint hidden.

@@ -209,7 +209,7 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
                 item.setMarked(false);
             }
 
-            item.setDescription(receipt.getDescription());
+            item.setDescription(receipt.getTitle());
             item.setPayment(null);
             item.setReceipt(receipt);
             // Receipts are listed with a negated amount

@@ -79,7 +79,7 @@ public class BedehiVaAvordePresenter {
             return;
         }
 
-        if (ReportManager.getInstance().hasInventoryStock()) {
+        if (ReportManager.getInstance().hasInventoryReturns()) {
             view.startRizeEntity(AccountType.BEDEHI_CONTACT.getCode());
         } else {
             view.showMessageNotDetailToShow();
@@ -113,7 +113,7 @@ public class BedehiVaAvordePresenter {
             return;
         }
 
-        if (ReportManager.getInstance().hasOperatingRows()) {
+        if (ReportManager.getInstance().hasTax()) {
             view.startDetailTarakonesh(AccountType.FOROSH_VAHED.getCode());
         } else {
             view.showMessageNotDetailToShow();

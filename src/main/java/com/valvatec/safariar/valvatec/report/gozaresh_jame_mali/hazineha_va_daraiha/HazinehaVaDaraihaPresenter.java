@@ -92,7 +92,7 @@ public class HazinehaVaDaraihaPresenter {
         if (!checkAdvanceAccess()) return;
         if (ReportManager.getInstance().isRunning()) {
             mainView.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasInventoryReturns()) {
+        } else if (ReportManager.getInstance().hasIncomeRows()) {
             mainView.startDetailTarakonesh(AccountType.BARGASHT_KHARID.getCode());
         } else {
             mainView.showMessageNotDetailToShow();
@@ -103,7 +103,7 @@ public class HazinehaVaDaraihaPresenter {
         if (!checkAdvanceAccess()) return;
         if (ReportManager.getInstance().isRunning()) {
             mainView.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasSalesCredits()) {
+        } else if (ReportManager.getInstance().hasSalesRows()) {
             mainView.startDetailTarakonesh(AccountType.CHECK_BARGASHTI.getCode());
         } else {
             mainView.showMessageNotDetailToShow();
@@ -114,7 +114,7 @@ public class HazinehaVaDaraihaPresenter {
         if (!checkAdvanceAccess()) return;
         if (ReportManager.getInstance().isRunning()) {
             mainView.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasDebtRows()) {
+        } else if (ReportManager.getInstance().hasSalesCredits()) {
             mainView.startDetailTarakonesh(AccountType.CHECK_SARRESID_GOZASHTE.getCode());
         } else {
             mainView.showMessageNotDetailToShow();
@@ -183,7 +183,7 @@ public class HazinehaVaDaraihaPresenter {
         if (!checkAdvanceAccess()) return;
         if (ReportManager.getInstance().isRunning()) {
             mainView.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasOpeningRows()) {
+        } else if (ReportManager.getInstance().hasReceipts()) {
             mainView.startDetailTarakonesh(AccountType.HAZINEHA.getCode());
         } else {
             mainView.showMessageNotDetailToShow();
@@ -221,7 +221,7 @@ public class HazinehaVaDaraihaPresenter {
         if (!checkAdvanceAccess()) return;
         if (ReportManager.getInstance().isRunning()) {
             mainView.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasReceipts()) {
+        } else if (ReportManager.getInstance().hasDeposits()) {
             mainView.startRizeEntity(AccountType.SAIER_DARYAFT_KAHANDEH.getCode());
         } else {
             mainView.showMessageNotDetailToShow();
@@ -232,7 +232,7 @@ public class HazinehaVaDaraihaPresenter {
         if (!checkAdvanceAccess()) return;
         if (ReportManager.getInstance().isRunning()) {
             mainView.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasFunds()) {
+        } else if (ReportManager.getInstance().hasOpeningRows()) {
             mainView.startRizeEntity(AccountType.SANDOGH.getCode());
         } else {
             mainView.showMessageNotDetailToShow();
