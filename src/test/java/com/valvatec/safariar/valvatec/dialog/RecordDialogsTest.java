@@ -55,7 +55,8 @@ import viewer.FullImageDialog;
 /**
  * A feedback with a picture, from the main screen's drawer: the send-progress dialog (the form's
  * "action bar dialog") follows the send and refuses the back key, and the summary opens the
- * picture, fetched from the server, in the full-size dialog, whose ok closes it.
+ * picture, fetched from the server, in the full-size dialog, whose ok closes it. Its picking and
+ * full-size steps serve the payment, receipt and transfer tests too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDialogsTest {
@@ -77,15 +78,7 @@ public class RecordDialogsTest {
         type(form, R.id.title_edit, "The receipt picture is blurred");
 
         // the picture comes from the gallery the app asks for
-        click(form, R.id.image_1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.type_gallery).performClick();
-        Intent gallery = shadowOf(form).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        Uri picked = Uri.parse("content://media/external/images/media/5001");
-        byte[] jpeg = jpeg();
-        shadowOf(form.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg));
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
-        AppFlow.idle(300);
+        pickPicture(form, R.id.image_1);
         assertEquals(View.VISIBLE, form.findViewById(R.id.image_layout_1).getVisibility());
 
         // saving opens the send dialog: a row for the text and one for the picture; back is refused with a hint
@@ -104,15 +97,35 @@ public class RecordDialogsTest {
         assertEquals(form.getString(R.string.sending_image) + " " + PersianNumbers.toPersianDigits(1), header.getText().toString());
         List<JsonObject> stored = Backend.records("users/" + UserSession.getUserId() + "/feedbacks");
         assertEquals(1, stored.size());
-        String fileName = stored.get(0).getAsJsonArray("images").get(0).getAsJsonObject().get("file_name").getAsString();
 
-        // the summary fetches the picture; tapping it opens the full-size dialog, and ok closes it
         KholaseBazkhordActivity summary = summary(list, 0);
         assertEquals("The receipt picture is blurred", ((TextView) summary.findViewById(R.id.txt_bazkhord)).getText().toString());
+        opensFullImage(summary.findViewById(R.id.layout_paivast).findViewById(R.id.layout_paivast1), stored.get(0));
+    }
+
+    /** The form's image slot asks for the gallery, which hands back a small JPEG picture. */
+    public static void pickPicture(Activity form, int slot) throws Exception {
+        click(form, slot);
+        ShadowDialog.getLatestDialog().findViewById(R.id.type_gallery).performClick();
+        Intent gallery = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/" + slot);
+        byte[] jpeg = jpeg();
+        shadowOf(form.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg));
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        AppFlow.idle(300);
+    }
+
+    /**
+     * The summary fetches the record's first picture under the name the backend gave it; tapping
+     * it opens the full-size dialog with its share button, and ok closes it.
+     */
+    public static void opensFullImage(View picture, JsonObject record) {
+        String fileName = record.getAsJsonArray("images").get(0).getAsJsonObject().get("file_name").getAsString();
         File file = new File(ImageUtils.getInternalFilePath(fileName));
         idleUntil(file::exists);
         AppFlow.idle(300);
-        summary.findViewById(R.id.layout_paivast).findViewById(R.id.layout_paivast1).performClick();
+        picture.performClick();
         Dialog full = ShadowDialog.getLatestDialog();
         assertTrue(full instanceof FullImageDialog);
         assertTrue(full.isShowing());

@@ -16,6 +16,7 @@ import app.database.gen.ItemRecord;
 import app.util.PersianNumbers;
 
 import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.dialog.RecordDialogsTest;
 import com.valvatec.safariar.valvatec.enteghali.enteghali.EnteghaliActivity;
 import com.valvatec.safariar.valvatec.enteghali.kholase.KholaseEnteghaliActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
@@ -31,7 +32,7 @@ import testutil.AppFlow;
 
 /**
  * A transfer between two funds, opened from the main screen: two transfers reach the backend and
- * open their summaries; an empty amount and the same fund on both sides are refused before anything is sent.
+ * open their summaries, the second with its picture; an empty amount and the same fund on both sides are refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnteghaliTest {
@@ -96,6 +97,8 @@ public class EnteghaliTest {
             ((EditText) screen.findViewById(R.id.txt_number)).setText(amount);
             pick(screen, R.id.layout_az_sandogh, 7001);
             pick(screen, R.id.layout_az_sandogh_2, 7002);
+            if (amount.equals("90000")) // the receipt's picture, shown by the summary
+                RecordDialogsTest.pickPicture(screen, R.id.image_1);
             screen.findViewById(R.id.type_select).performClick();
             AppFlow.idle(1000);
             assertTrue(screen.isFinishing());
@@ -105,6 +108,8 @@ public class EnteghaliTest {
             assertTrue(text(summary, R.id.txt_mablagh).contains(PersianNumbers.formatWithSeparators(Long.parseLong(amount))));
             assertTrue(text(summary, R.id.txt_az_mahal).contains("صندوق دفتر"));
             assertTrue(text(summary, R.id.txt_be_mahal).contains("صندوق کارگاه"));
+            if (amount.equals("90000"))
+                RecordDialogsTest.opensFullImage(summary.findViewById(R.id.layout_image_1), Backend.records("projects/" + UserSession.getProjectId() + "/transfers").get(1));
             summary.finish();
         }
         assertEquals(2, transfers());

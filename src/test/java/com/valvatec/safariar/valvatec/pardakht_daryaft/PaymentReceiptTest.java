@@ -21,6 +21,7 @@ import app.util.PersianNumbers;
 
 import com.google.gson.JsonObject;
 import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.dialog.RecordDialogsTest;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.daryaft.DaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
@@ -53,7 +54,8 @@ import ui.validation.ValidationError;
 /**
  * Payments and receipts, entered from the main screen's add menu: subject and method pickers hand
  * back their choice, an empty amount is refused, two entries reach the local database and the
- * backend stand-in, and the summary screen shows each.
+ * backend stand-in, and the summary screen shows each, with the picture attached to one payment and
+ * one receipt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentReceiptTest {
@@ -130,12 +132,16 @@ public class PaymentReceiptTest {
             }
             type(pardakht, R.id.edt_mablagh, String.valueOf(amount));
             pickFund(pardakht, R.id.layout_mahale_pardakht, amount == 250000);
+            if (amount == 1300000) // the invoice's picture, shown by the summary
+                RecordDialogsTest.pickPicture(pardakht, R.id.img_1);
             click(pardakht, R.id.layout_save);
             KholasePardakhtDaryaftActivity kholase = next(KholasePardakhtDaryaftActivity.class);
             AppFlow.idle(300);
             assertEquals(PurchaseType.KHARID_MASALEH.getLabel(), text(kholase, R.id.text_title_tolbar));
             assertTrue(text(kholase, R.id.txt_mablagh).startsWith(PersianNumbers.formatWithSeparators(amount)));
             assertEquals(PaymentChannel.NAGHDI.getLabel(), text(kholase, R.id.txt_value_noe));
+            if (amount == 1300000)
+                RecordDialogsTest.opensFullImage(kholase.findViewById(R.id.layout_pic_1), stored("payments").get(1));
             kholase.finish();
         }
         assertEquals(2, stored("payments").size());
@@ -178,11 +184,13 @@ public class PaymentReceiptTest {
         type(daryaft, R.id.edit_mablagh, "480000");
         type(daryaft, R.id.edit_sharh, "اجاره اردیبهشت");
         pickFund(daryaft, R.id.layout_mahale_daryaft, true);
+        RecordDialogsTest.pickPicture(daryaft, R.id.image_capture_1);
         click(daryaft, R.id.layout_save);
         KholasePardakhtDaryaftActivity kholase = next(KholasePardakhtDaryaftActivity.class);
         AppFlow.idle(300);
         assertEquals("اجاره انبار", text(kholase, R.id.text_title_tolbar));
         assertTrue(text(kholase, R.id.txt_mablagh).startsWith(PersianNumbers.formatWithSeparators(480000L)));
+        RecordDialogsTest.opensFullImage(kholase.findViewById(R.id.layout_pic_1), stored("receives").get(0));
         kholase.finish();
 
         // a sale of materials: the sale-type picker hands back its choice

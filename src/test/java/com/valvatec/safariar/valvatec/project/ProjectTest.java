@@ -21,6 +21,7 @@ import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.login_register.start_page.StartPageActivity;
 import com.valvatec.safariar.valvatec.login_register.sync_mvp.SyncActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.miscellanies.NotificationTest;
 import com.valvatec.safariar.valvatec.user_account.edit_user.EditUserActivity;
 import com.valvatec.safariar.valvatec.project.add_project.AddProjectActivity;
 import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
@@ -246,7 +247,7 @@ public class ProjectTest {
         link.findViewById(R.id.layout_type_level).performClick();
         choose(0);
         link.findViewById(R.id.tv_type_level_1).performClick();
-        choose(0);
+        choose(3); // the fixed type, listed after the level-1 phases and components and the phases' level 2: it takes a typed code
         ((EditText) link.findViewById(R.id.et_type_level_1)).setText("5");
         link.findViewById(R.id.btn_ok).performClick();
         returned(settings, link);
@@ -254,6 +255,7 @@ public class ProjectTest {
         JsonObject saved = sent.get(sent.size() - 1);
         assertTrue(saved.get("use_setting").getAsBoolean());
         assertEquals(2, saved.getAsJsonArray("accounting_codes").size() + saved.getAsJsonArray("project_accounting_codes").size()); // the value and the type
+        assertEquals("5", saved.getAsJsonArray("project_accounting_codes").get(0).getAsJsonObject().get("code").getAsString());
         assertEquals("حسابداری الف", text(settings, R.id.txt_software_name));
 
         // users: inviting asks first for the user's name, then for the project's name and city
@@ -289,5 +291,19 @@ public class ProjectTest {
             assertTrue(Backend.records(project + "/smsInvites").toString().contains(phone.substring(1)));
         }
         assertEquals(2, Backend.records(project + "/smsInvites").size());
+
+        // a signed-up user is invited: the list shows them pending, not yet active
+        NotificationTest.signUp("09125550013", "مینا");
+        ((EditText) invite.findViewById(R.id.et_shomare)).setText("09125550013");
+        invite.findViewById(R.id.rl_send_number_up).performClick();
+        AppFlow.idleUntil(() -> invite.findViewById(R.id.rl_send_detail).getVisibility() == View.VISIBLE);
+        invite.findViewById(R.id.rl_button_ok_detail).performClick();
+        returned(users, invite);
+        RecyclerView members = users.findViewById(R.id.recycler_view);
+        assertEquals(1 + 1, members.getAdapter().getItemCount()); // the pending header and the invitee
+        assertEquals("۰ " + users.getString(R.string.active_users_label), text(users, R.id.active_count_text));
+        RecyclerView.ViewHolder row = members.getAdapter().createViewHolder(members, members.getAdapter().getItemViewType(1));
+        members.getAdapter().bindViewHolder(row, 1);
+        assertEquals("مینا ", text(row.itemView, R.id.textFullName));
     }
 }

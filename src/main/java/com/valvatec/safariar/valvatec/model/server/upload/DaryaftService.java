@@ -16,6 +16,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
 import app.data2.UserSession;
 import app.data2.ReceiptHelper;
+import app.data2.ImageStore;
 
 import java.util.List;
 
@@ -171,10 +172,11 @@ public class DaryaftService extends SendDataHandeler {
 
     @Override
     public void onImageSaved() {
-        // Only the receipt row is saved, with its synced flag set. The related lists are not
-        // written again.
+        // The receipt row is saved with its synced flag set, and the uploaded images with it. The
+        // other related lists are not written again.
         daryaft.setSynced(true);
         ReceiptHelper.saveReceipt(daryaft);
+        ImageStore.saveNewImages(images);
     }
 
     /**

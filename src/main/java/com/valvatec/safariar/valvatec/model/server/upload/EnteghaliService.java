@@ -12,6 +12,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.TypeRequestServerEnum;
 
 import app.data2.UserSession;
 import app.data2.TransferHelper;
+import app.data2.ImageStore;
 
 import java.util.List;
 
@@ -149,10 +150,10 @@ public class EnteghaliService extends SendDataHandeler {
 
     @Override
     public void onImageSaved() {
-        // Only the transfer row is saved, with its enabled flag set. The image rows are not
-        // written again.
+        // The transfer row is saved with its enabled flag set, and the uploaded images with it.
         enteghaliTarakonesh.setEnabled(true);
         TransferHelper.saveTransferOnly(enteghaliTarakonesh);
+        ImageStore.saveNewImages(images);
     }
 
     /**

@@ -21,6 +21,7 @@ import app.data2.UserSession;
 import app.data2.ReceiptHelper;
 import app.data2.PaymentRepository;
 import app.data2.CheckRepository;
+import app.data2.ImageStore;
 
 import java.util.List;
 
@@ -111,9 +112,10 @@ public class PardakhtService extends SendDataHandeler {
 
     @Override
     public void onImageSaved() {
-        // Once images are saved, the payment is marked hidden and saved again.
+        // Once images are saved, the payment is marked hidden and saved again, with its images.
         pardakht.setHidden(true);
         PaymentRepository.savePayment(pardakht);
+        ImageStore.saveNewImages(images);
     }
 
     @Override
@@ -138,7 +140,7 @@ public class PardakhtService extends SendDataHandeler {
 
                 // Everything from the response is saved together with the deleteImages list given
                 // to the constructor. Steps after this run with that save already done.
-                PaymentRepository.savePaymentBundle(pardakht, check, images, rizeAghlams, tarakoneshAmvals, deleteImages);
+                PaymentRepository.savePaymentBundle(pardakht, check, tarakoneshAmvals, rizeAghlams, images, deleteImages);
 
                 if (checkKharjShodeEdit != null) {
                     Member checkDB = CheckRepository.findCheckByServerId(checkKharjShodeEdit);

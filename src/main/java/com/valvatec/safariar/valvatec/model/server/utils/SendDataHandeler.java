@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import app.database.gen.LinkEntry;
 
+import com.valvatec.safariar.valvatec.model.server.response_json.ImageGsonDownload;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -120,7 +122,8 @@ public abstract class SendDataHandeler {
 
     /**
      * Images that already have a server id were sent before; the others go one at a time as JSON
-     * (file_name and the file's bytes in base64), and each answer's id is kept on the image.
+     * (file_name and the file's bytes in base64), and each answer's id, file name and size are kept
+     * on the image, with the id of the record it belongs to.
      */
     private void sendImage(int index, String message) {
         List<LinkEntry> images = imageList();
@@ -151,7 +154,9 @@ public abstract class SendDataHandeler {
         sendDataToServer.setOnResultSendToServer(new OnResultSendToServer() {
             @Override
             public void onSuccess(JSONObject result, String imageMessage) {
-                image.setBaseId(result.optJSONObject("data") == null ? null : result.optJSONObject("data").optLong("id"));
+                if (result.optJSONObject("data") != null)
+                    GsonSingleton.getInstance().getGson().fromJson(result.optJSONObject("data").toString(), ImageGsonDownload.class).fillImageModel(image);
+                image.setLinkId(getRecordId());
                 setState(index + 1, StateSendDataToServerEnum.SUCCESS_ERSAL_IMAGE);
                 if (onUploadImage != null)
                     onUploadImage.onUploadImage(image);
