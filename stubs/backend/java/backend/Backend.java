@@ -37,6 +37,8 @@ public class Backend {
     private static final long FREE_VOLUME = 50L * 1024 * 1024;
     /** The projects a user may own on the free plan. */
     private static final int FREE_PROJECTS = 3;
+    /** The plans' codes as the app reads a project's premium_state (app/accounting/SubscriptionStatus). */
+    private static final int FREE_PLAN = 1, EXPIRED_PLAN = 3;
     /** Collections of a project that the app syncs, by the record_model its sync reads. */
     private static final Map<String, String> MODELS = Map.ofEntries(
             Map.entry("contacts", "Contact"), Map.entry("payments", "Payment"), Map.entry("receives", "Receive"),
@@ -135,6 +137,36 @@ public class Backend {
             item.addProperty(row[3], row[4]);
             store(row[0], item, null);
         }
+        // each bank's SMS pattern as sms/parser reads it: its sender, and its deposit (type 2) and withdrawal (type 1)
+        // messages, e.g. "بانک ملی حساب:1234567 واریز:1,250,000 تاریخ:1403/05/10 ساعت:10:20"
+        for (JsonObject bank : records("banks")) {
+            JsonObject pattern = new JsonObject();
+            JsonArray types = new JsonArray(), keywords = new JsonArray(), numbers = new JsonArray();
+            for (String[] kind : new String[][]{{"2", "واریز"}, {"1", "برداشت"}}) {
+                JsonObject type = new JsonObject();
+                type.addProperty("Type", Integer.parseInt(kind[0]));
+                for (String[] token : new String[][]{{"Amount", "amount", "[0-9۰-۹,]+"}, {"AccountNumber", "accountNumber", "[0-9۰-۹]+"},
+                        {"Date", "date", "[0-9۰-۹/]+"}, {"Time", "time", "[0-9۰-۹:]+"}}) {
+                    JsonObject regex = new JsonObject();
+                    regex.addProperty("Regex", "(?<" + token[1] + ">" + token[2] + ")");
+                    type.add(token[0], regex);
+                }
+                type.addProperty("Template", "بانک " + str(bank, "name") + " حساب:[[tAccountNumber]] " + kind[1] + ":[[tAmount]] تاریخ:[[tDate]] ساعت:[[tTime]]");
+                types.add(type);
+                JsonObject keyword = new JsonObject();
+                keyword.addProperty("type", Integer.parseInt(kind[0]));
+                keyword.addProperty("word", kind[1]);
+                keywords.add(keyword);
+            }
+            numbers.add("+98300" + str(bank, "code"));
+            pattern.add("transaction_types", types);
+            pattern.add("bank", bank);
+            pattern.add("numbers", numbers);
+            pattern.add("keywords", keywords);
+            JsonObject record = new JsonObject();
+            record.add("pattern", pattern);
+            store("banks/patterns", record, null);
+        }
         // the plans on sale (prices in rials): a fixed part, a part per user and one per volume unit
         for (int months : new int[]{6, 12}) {
             JsonObject plan = new JsonObject();
@@ -178,12 +210,22 @@ public class Backend {
     private static void handle(HttpExchange exchange) throws IOException {
         String uri = exchange.getRequestURI().getPath();
         byte[] file = null;
+        String type = "image/jpeg";
         if (uri.matches("/api/v3/(projects/\\d+/)?images/\\d+"))
             synchronized (Backend.class) {
                 file = imageFiles.get(Long.parseLong(uri.substring(uri.lastIndexOf('/') + 1)));
             }
+        if (uri.matches("/files/\\d+")) // a report's file, at the path its download link gives
+            synchronized (Backend.class) {
+                file = reportFiles.get(Long.parseLong(uri.substring("/files/".length())));
+                type = "text/csv; charset=utf-8";
+            }
+        if (uri.equals("/help")) {
+            file = HELP.getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        }
         if (file != null) {
-            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(file);
@@ -241,6 +283,8 @@ public class Backend {
         }
         if (s[0].equals("location") && s.length == 4 && s[2].equals("cities"))
             return list(new ArrayList<>(items(path).values()), query);
+        if (path.equals("banks/patterns"))
+            return patterns(query);
 
         // everything else acts for a signed-in user; a token that is sent must be valid
         if (userId == null)
@@ -364,7 +408,8 @@ public class Backend {
         if (str(user, "country_code_id").isEmpty())
             user.add("country_code_id", items("countryCodes").values().iterator().next().get("id"));
         user.addProperty("verified", false);
-        user.addProperty("reference_link", "ref-" + user.get("id").getAsLong());
+        // the code another user enters at sign-up (10 digits, as RegisterActivity takes it), in the link the app shares
+        user.addProperty("reference_link", "https://app.example/?reference_code=" + (1000000000L + user.get("id").getAsLong()));
         JsonObject answer = sendOtp(user);
         answer.add("data", publicUser(user));
         answer.add("token", newToken(user.get("id").getAsLong()));
@@ -439,9 +484,9 @@ public class Backend {
 
     private static JsonObject checkReference(String code) throws Reply {
         for (JsonObject user : items("users").values())
-            if (str(user, "reference_link").equals(code))
-                return message("ok");
-        throw new Reply(422, message("reference code not found"));
+            if (str(user, "reference_link").endsWith("=" + code))
+                return message("کد معرف پذیرفته شد");
+        throw new Reply(422, message("کد معرف پیدا نشد"));
     }
 
     private static JsonObject checkPhone(String phone) {
@@ -468,10 +513,19 @@ public class Backend {
         return token;
     }
 
+    /** The step-by-step help page that each user's help link points at. */
+    private static final String HELP = "<!DOCTYPE html><html lang=\"fa\" dir=\"rtl\"><head><meta charset=\"utf-8\">"
+            + "<title>راهنمای گام به گام</title></head><body><h1>راهنمای گام به گام</h1><ol>"
+            + "<li>از منوی کناری پروژه خود را بسازید یا انتخاب کنید.</li>"
+            + "<li>با دکمه افزودن، پرداخت‌ها، دریافت‌ها و کارکردها را ثبت کنید.</li>"
+            + "<li>در بخش گزارش‌ها وضعیت مالی پروژه را ببینید و فایل هر گزارش را بگیرید.</li>"
+            + "<li>از تنظیمات پروژه، همکاران خود را به پروژه دعوت کنید.</li></ol></body></html>";
+
     private static JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         copy.remove("reset_token");
+        copy.addProperty("step_by_step", url() + "/help"); // the help link the app keeps as its user's email
         for (JsonObject code : items("countryCodes").values())
             if (str(user, "country_code_id").equals(str(code, "id")))
                 copy.add("country_code", code);
@@ -490,10 +544,10 @@ public class Backend {
     /** A project and its owner's membership (the ProjectUser record that sync/base and verify carry). */
     private static JsonObject newProject(JsonObject body, JsonObject user) {
         JsonObject project = store("projects", body, user.get("id").getAsLong());
-        if (str(project, "name").isEmpty())
-            project.addProperty("name", (str(user, "name") + " " + str(user, "family")).trim());
+        if (str(project, "name").isEmpty()) // sent without a name (sign-up): the app's default_project_name
+            project.addProperty("name", "پروژه پیش‌فرض");
         project.addProperty("is_archived", false);
-        project.addProperty("premium_state", 0);
+        project.addProperty("premium_state", FREE_PLAN);
         resolve(project, "state", "location/states");
         resolve(project, "city", "location/states/" + str(project, "state_id") + "/cities");
         if (str(project, "currency").isEmpty())
@@ -595,7 +649,10 @@ public class Backend {
             answer.addProperty("total_record_count", changes.size());
             answer.addProperty("max_time", String.valueOf(clock));
             answer.addProperty("garbage_danger", false);
-            answer.addProperty("user_limit_exceeded", false);
+            boolean overLimit = !base && usersOverLimit(scope.substring(8));
+            answer.addProperty("user_limit_exceeded", overLimit);
+            if (overLimit) // the app shows it as it drops the project
+                answer.addProperty("message", "شمار کاربران این پروژه از حد طرح رایگان بیشتر است");
             if (base) {
                 answer.addProperty("notification", unread(scope, "notifications"));
                 answer.addProperty("feedback_responses", unread(scope, "feedbacks"));
@@ -655,6 +712,15 @@ public class Backend {
         limits.addProperty("volume_size_limit", FREE_VOLUME);
         limits.addProperty("volume_size_remain", Math.max(0, FREE_VOLUME - volume));
         return limits;
+    }
+
+    /** A project on the free plan, or whose premium ran out, with more active members than the free plan allows. */
+    private static boolean usersOverLimit(String projectId) {
+        JsonObject project = items("projects").get(Long.parseLong(projectId));
+        int plan = project == null ? FREE_PLAN : project.get("premium_state").getAsInt();
+        long active = items("projectUsers").values().stream()
+                .filter(m -> str(m, "project_id").equals(projectId) && str(m, "state").equals("1")).count();
+        return (plan == FREE_PLAN || plan == EXPIRED_PLAN) && active > FREE_USERS;
     }
 
     private static int unread(String scope, String collection) {
@@ -770,16 +836,78 @@ public class Backend {
         return app.calendar2.PersianDateFormatter.formatDate(app.calendar2.PersianCalendarConverter.toPersian(day));
     }
 
+    /** The reports whose files the app asks for, by the path after projects/{id}/: the title the app gives each and the collections it lists. */
+    private static final String[][] REPORTS = {
+            {"reports/cashFlow", "گردش وجه نقد", "payments receives transfers"},
+            {"reports/accountReview", "مرور حساب‌ها", "payments receives transfers activities"},
+            {"reports/balanceSheet", "گزارش مانده حساب‌ها", "payments receives transfers"},
+            {"reports/fullCost", "قیمت تمام شده پروژه", "payments"},
+            {"reports/chequeReview", "مرور چک‌ها", "payments receives"},
+            {"reports/imprests", "گزارش‌های تنخواه", "imprests"},
+            {"reports/profitAndLoss", "گزارش سود و زیان پروژه", "payments receives"},
+            {"reports/noteReview", "مرور یادداشت‌ها", "notes"},
+            {"reports/backup", "خروجی اکسل", "contacts payments receives transfers activities notes imprests funds bankAccounts tools"},
+            {"payments/", "پرداخت", "payments"},
+            {"receives/", "دریافت", "receives"}};
+    /** The text of each report's file, served at /files/{id}. */
+    private static final Map<Long, byte[]> reportFiles = new HashMap<>();
+
     private static JsonObject file(String projectId, String path, JsonObject body, Map<String, String> query) {
+        String kind = path.substring(path.indexOf('/', 9) + 1);
+        String[] report = {kind, kind, ""};
+        for (String[] known : REPORTS)
+            if (kind.startsWith(known[0]))
+                report = known;
         JsonObject link = new JsonObject();
-        link.addProperty("tag", path.substring(path.indexOf('/', 9) + 1));
+        link.addProperty("tag", report[1]);
         link.addProperty("type", firstNonEmpty(str(body, "file_type"), query.getOrDefault("file_type", "")));
         link.addProperty("status", 1);
         link.addProperty("expired_at", LocalDateTime.now().plusDays(7).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         link.add("request", body);
         link = store("projects/" + projectId + "/files", link, null);
         link.addProperty("path", url() + "/files/" + link.get("id").getAsLong());
+        reportFiles.put(link.get("id").getAsLong(), listing(projectId, kind, report, body).getBytes(StandardCharsets.UTF_8));
         return ok(link);
+    }
+
+    /** A report's file: its title, project and the search it was asked with, then one CSV row per record it lists. */
+    private static String listing(String projectId, String kind, String[] report, JsonObject body) {
+        JsonObject project = items("projects").get(Long.parseLong(projectId));
+        String search = str(body, "text_search");
+        JsonArray contacts = body.get("contact_list") instanceof JsonArray ? body.getAsJsonArray("contact_list") : new JsonArray();
+        String one = kind.endsWith("/export") ? kind.split("/")[1] : str(body, "imprest_id"); // a single record's file
+        StringBuilder text = new StringBuilder(report[1] + "\nپروژه," + (project == null ? "" : str(project, "name")) + "\n");
+        if (!search.isEmpty())
+            text.append("جستجو,").append(search).append('\n');
+        text.append("\nنوع,شناسه,تاریخ,مبلغ,شرح\n");
+        for (String collection : report[2].split(" "))
+            for (JsonObject record : items("projects/" + projectId + "/" + collection).values()) {
+                String line = firstNonEmpty(str(record, "description"), firstNonEmpty(str(record, "text"), str(record, "name")));
+                if ((!one.isEmpty() && !one.equals(str(record, "id"))) || !line.contains(search)
+                        || (kind.equals("reports/chequeReview") && !(record.get("cheque") instanceof JsonObject))
+                        || (contacts.size() > 0 && !contacts.contains(record.get("contact_id"))))
+                    continue;
+                text.append(String.join(",", collection, str(record, "id"), firstNonEmpty(str(record, "date"), str(record, "start_date")),
+                        str(record, "amount"), "\"" + line.replace("\"", "\"\"") + "\"")).append('\n');
+            }
+        return text.toString();
+    }
+
+    /** The banks' SMS patterns changed after last_sync_time, as sync items; the meta's last_sync_time is the one to ask from next. */
+    private static JsonObject patterns(Map<String, String> query) {
+        String since = query.getOrDefault("last_sync_time", ""), latest = since;
+        List<JsonObject> changes = new ArrayList<>();
+        for (JsonObject pattern : items("banks/patterns").values())
+            if (str(pattern, "updated_at").compareTo(since) > 0) {
+                JsonObject change = new JsonObject();
+                change.addProperty("type", "create");
+                change.add("data", pattern);
+                changes.add(change);
+                latest = str(pattern, "updated_at").compareTo(latest) > 0 ? str(pattern, "updated_at") : latest;
+            }
+        JsonObject answer = list(changes, query);
+        answer.getAsJsonObject("meta").addProperty("last_sync_time", latest);
+        return answer;
     }
 
     private static JsonObject checkNewVersion(JsonObject body) {

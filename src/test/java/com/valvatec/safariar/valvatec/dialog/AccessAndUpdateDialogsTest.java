@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.accounting.SubscriptionStatus;
 import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.dialog.denied.AccessDeniedDialog;
@@ -45,7 +44,7 @@ import testutil.AppFlow;
 
 /**
  * A forced update stops the start page (signed out) and the sync (returning user) until the user
- * opens its download link; a guest of a project whose premium ran out is refused on the main
+ * opens its download link; a guest of a free project (as each new project is) is refused on the main
  * screen's drawer and on the project list, and asks the owner to renew; opened by a link, the
  * project is refused by the sync, and the guest leaves it.
  */
@@ -113,17 +112,13 @@ public class AccessAndUpdateDialogsTest {
             AppFlow.signUpToMain("09146000001", "pass6001");
             long me = UserSession.getUserId();
             long own = UserSession.getProjectId();
-            // Sara invites this user to her project, the invitation is accepted, and her premium runs out
+            // Sara names her new (free) project and invites this user to it, and the invitation is accepted
             String[] sara = signUp("09146000002", "Sara");
             String saraProject = sara[1];
+            post("projects/" + saraProject, sara[0], "name", "Sara");
             invite(sara, "09146000001");
             post("acceptInvitation/" + Backend.records("users/" + me + "/notifications").get(0).get("id").getAsLong(),
                     UserSession.getAuthorizationHeader());
-            synchronized (Backend.class) {
-                for (JsonObject project : Backend.records("projects"))
-                    if (project.get("id").getAsString().equals(saraProject))
-                        project.addProperty("premium_state", SubscriptionStatus.EXPIRED_PREMIUM.getCode());
-            }
 
             // the returning user's sync meets a forced update: it goes no further than the download link
             forced(release, true);

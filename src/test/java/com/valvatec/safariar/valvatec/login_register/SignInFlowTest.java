@@ -11,7 +11,9 @@ import static testutil.AppFlow.type;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import app.util.PersianNumbers;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.gson.JsonObject;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.login_register.change_password.ChangePasswordLoginActivity;
 import com.valvatec.safariar.valvatec.login_register.check_aotu_start.CheckAutoStartActivity;
@@ -34,6 +37,7 @@ import com.valvatec.safariar.valvatec.login_register.start_page.StartPageActivit
 import com.valvatec.safariar.valvatec.login_register.sync_mvp.SyncActivity;
 import com.valvatec.safariar.valvatec.login_register.verification_code.StartCodeVerificationActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.miscellanies.NotificationTest;
 import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
 
 import org.junit.Test;
@@ -72,6 +76,13 @@ public class SignInFlowTest {
         AppFlow.startBackend();
         click(AppFlow.launch(), R.id.register_button);
         RegisterActivity register = next(RegisterActivity.class);
+        // the referral code another user hands out is accepted
+        String referrer = NotificationTest.signUp("09120000109", "Reza")[2];
+        for (JsonObject user : Backend.records("users"))
+            if (user.get("id").getAsString().equals(referrer))
+                type(register, R.id.referenceEdit, Uri.parse(user.get("reference_link").getAsString()).getQueryParameter("reference_code"));
+        click(register, R.id.referenceButton);
+        AppFlow.idleUntil(() -> register.findViewById(R.id.referenceErrorText).getVisibility() == View.VISIBLE);
         type(register, R.id.passwordEdit, "pass102");
         click(register, R.id.termsCheckBox);
         click(register, R.id.registerButton);

@@ -26,6 +26,9 @@ import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
 import com.valvatec.safariar.valvatec.project.project_setting.ProjectSettingActivity;
 import com.valvatec.safariar.valvatec.yaddasht.add.AddYaddashtActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,6 +77,14 @@ public class MainScreenTest {
         assertTrue(org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() == null);
         drawer.closeDrawer(Gravity.RIGHT, false); // the closing slide, finished
         next(ProjectActivity.class);
+        // the step-by-step help opens the user's help link: a page the backend serves
+        click(main, R.id.layout_navigition);
+        drawer.openDrawer(Gravity.RIGHT, false);
+        click(main, R.id.desktop);
+        drawer.closeDrawer(Gravity.RIGHT, false);
+        Intent help = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertEquals(200, ((HttpURLConnection) new URL(help.getDataString()).openConnection()).getResponseCode());
     }
 
     @Test

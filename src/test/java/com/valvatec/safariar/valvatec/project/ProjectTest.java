@@ -205,6 +205,7 @@ public class ProjectTest {
     @Test
     public void projectSettingsOpenTheLevelsAccountingSoftwareUsersAndInviteScreens() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000402", "pass1234");
+        assertEquals(main.getString(R.string.default_project_name), text(main, R.id.project_name_text)); // the sign-up's project
         main.findViewById(R.id.setting).performClick();
         AppFlow.idle(300);
         main.findViewById(R.id.setting_project).performClick();

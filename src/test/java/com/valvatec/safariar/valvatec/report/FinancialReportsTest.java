@@ -48,6 +48,8 @@ import com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatu
 
 import backend.Backend;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -184,7 +186,12 @@ public class FinancialReportsTest {
         exportFirstType(cash);
         LinkDownloadActivity files = next(LinkDownloadActivity.class);
         AppFlow.idle(1500);
-        assertEquals(List.of("reports/cashFlow"), ReportsTest.texts(files, R.id.recycler_files, R.id.text_title));
+        assertEquals(List.of("گردش وجه نقد"), ReportsTest.texts(files, R.id.recycler_files, R.id.text_title));
+        // its download link gives the file: the report's payments
+        ((RecyclerView) files.findViewById(R.id.recycler_files)).getChildAt(1).findViewById(R.id.button_download).performClick();
+        URL link = new URL(shadowOf(files).getNextStartedActivity().getDataString());
+        String file = new String(link.openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(file.startsWith("گردش وجه نقد") && file.contains("سیمان 1300000") && file.contains("سیمان 250000"));
         files.finish();
         cash.finish();
 
@@ -208,7 +215,7 @@ public class FinancialReportsTest {
         LinkDownloadActivity backup = next(LinkDownloadActivity.class);
         AppFlow.idle(1500);
         assertTrue(excel.isFinishing());
-        assertEquals(List.of("reports/backup", "reports/cashFlow"), ReportsTest.texts(backup, R.id.recycler_files, R.id.text_title));
+        assertEquals(List.of("خروجی اکسل", "گردش وجه نقد"), ReportsTest.texts(backup, R.id.recycler_files, R.id.text_title));
         assertEquals(View.GONE, backup.findViewById(R.id.layout_error).getVisibility());
     }
 }

@@ -16,6 +16,7 @@ import backend.Backend;
 import context.ActivityContext;
 
 import com.google.gson.JsonObject;
+import com.valvatec.safariar.valvatec.miscellanies.NotificationTest;
 import com.valvatec.safariar.valvatec.model.server.get_data.GetBank;
 import com.valvatec.safariar.valvatec.model.server.login_register.LoginService;
 import com.valvatec.safariar.valvatec.model.server.login_register.RegisterService;
@@ -190,6 +191,19 @@ public class ServerRequestTest {
         waitFor(() -> outcome[0] != null);
         assertEquals("success", outcome[0]);
         assertEquals("Nader", ContactRepository.findContactByServerId(projectId, serverId).getTitle());
+
+        // two more members join the free project, which allows two users: its sync refuses it
+        for (String phone : new String[]{"09120000061", "09120000062"}) {
+            String[] guest = NotificationTest.signUp(phone, "Guest");
+            NotificationTest.invite(new String[]{UserSession.getAuthorizationHeader(), String.valueOf(projectId)}, phone);
+            NotificationTest.post("acceptInvitation/" + Backend.records("users/" + guest[2] + "/notifications").get(0).get("id").getAsLong(), guest[0]);
+        }
+        outcome[0] = null;
+        sync = new SyncDetail("device-2", "1", projectId);
+        sync.setStateSyncInterface(outcome(outcome));
+        sync.sendSyncRequest();
+        waitFor(() -> outcome[0] != null);
+        assertEquals("شمار کاربران این پروژه از حد طرح رایگان بیشتر است", outcome[0]);
     }
 
     @Test

@@ -39,8 +39,6 @@ import app.database.gen.UserProfile;
 
 import com.google.gson.JsonObject;
 
-import entity.BankSource;
-
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -114,19 +112,12 @@ public class BankSmsTest {
         transfer.finish();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
 
-        BankSource source = new BankSource();
-        source.setJsonPattern("{\"transaction_types\":[{\"Type\":2,\"Amount\":{\"Regex\":\"(?<amount>[0-9,]+)\"},"
-                + "\"AccountNumber\":{\"Regex\":\"(?<accountNumber>[0-9]+)\"},\"Date\":{\"Regex\":\"(?<date>[0-9/]+)\"},"
-                + "\"Time\":{\"Regex\":\"(?<time>[0-9:]+)\"},\"Template\":\"var Acc:[[tAccountNumber]] Deposit:[[tAmount]] Date:[[tDate]]\"},"
-                + "{\"Type\":1,\"Amount\":{\"Regex\":\"(?<amount>[0-9,]+)\"},\"AccountNumber\":{\"Regex\":\"(?<accountNumber>[0-9]+)\"},"
-                + "\"Date\":{\"Regex\":\"(?<date>[0-9/]+)\"},\"Time\":{\"Regex\":\"(?<time>[0-9:]+)\"},\"Template\":\"var Acc:[[tAccountNumber]] Withdraw:[[tAmount]] Date:[[tDate]]\"}],"
-                + "\"bank\":{\"id\":7,\"name\":\"Bank Test\",\"image\":\"https://server.example/banks/7.png\"},"
-                + "\"numbers\":[\"+98300\"],\"keywords\":[]}");
-        MyApplication.getDatabase().patternBankDao().insert(source);
+        // the sync brought the banks' SMS patterns from the backend
+        assertEquals(Backend.records("banks/patterns").size(), MyApplication.getDatabase().patternBankDao().getAll().size());
 
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
         sms.putExtra("format", "3gpp");
-        receive(sms, "Bank Test Acc:1234567 Deposit:1,250,000 Date:1403/05/10");
+        receive(sms, "بانک ملی حساب:1234567 واریز:1,250,000 تاریخ:1403/05/10 ساعت:10:20");
         assertEquals(1, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
 
         // the SMS settings list the account; the project's fund becomes its default source
@@ -170,13 +161,13 @@ public class BankSmsTest {
         AppFlow.next(KholasePardakhtDaryaftActivity.class);
         List<JsonObject> receives = Backend.records("projects/" + UserSession.getProjectId() + "/receives");
         assertEquals(1, receives.size());
-        assertTrue(receives.get(0).get("description").getAsString().contains("Bank Test"));
+        assertTrue(receives.get(0).get("description").getAsString().contains("ملی"));
         assertEquals(Backend.records("projects/" + UserSession.getProjectId() + "/funds").get(0).get("id"), receives.get(0).get("source_id"));
         assertEquals(0, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
         list.finish();
 
         // a withdrawal becomes a payment from the same source
-        receive(sms, "Bank Test Acc:1234567 Withdraw:300,000 Date:1403/05/11");
+        receive(sms, "بانک ملی حساب:1234567 برداشت:300,000 تاریخ:1403/05/11 ساعت:09:05");
         assertEquals(1, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
         main.findViewById(R.id.home_sms_open).performClick();
         list = AppFlow.next(SmsListActivity.class);
@@ -193,7 +184,7 @@ public class BankSmsTest {
         assertEquals(0, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
 
         // an unwanted one is deleted from the list
-        receive(sms, "Bank Test Acc:1234567 Deposit:40,000 Date:1403/05/12");
+        receive(sms, "بانک ملی حساب:1234567 واریز:40,000 تاریخ:1403/05/12 ساعت:11:00");
         main.findViewById(R.id.home_sms_open).performClick();
         list = AppFlow.next(SmsListActivity.class);
         AppFlow.idle(300);
@@ -206,12 +197,12 @@ public class BankSmsTest {
         long accountId = bank.getIntent().getLongExtra("bank_id", 0);
         bank.findViewById(R.id.layout_project).performClick();
         assertFalse(BankAccountRepository.findById(accountId).getBankAccount().isActive());
-        receive(sms, "Bank Test Acc:1234567 Deposit:90,000 Date:1403/05/12");
+        receive(sms, "بانک ملی حساب:1234567 واریز:90,000 تاریخ:1403/05/12 ساعت:12:00");
         assertEquals(0, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
     }
 
     private static void receive(Intent sms, String body) {
-        sms.putExtra("pdus", new Object[]{deliverPdu("98300", body)});
+        sms.putExtra("pdus", new Object[]{deliverPdu("983001", body)}); // the sender of bank ملی
         RuntimeEnvironment.getApplication().sendBroadcast(sms);
         AppFlow.idle(300);
     }
@@ -224,7 +215,7 @@ public class BankSmsTest {
         SmsSettingActivity setting = AppFlow.next(SmsSettingActivity.class);
         RecyclerView banks = setting.findViewById(R.id.recycler_bank);
         AppFlow.idleUntil(() -> banks.getChildCount() == 1);
-        assertEquals("Bank Test", text(banks.getChildAt(0), R.id.txt_bank_name));
+        assertEquals("ملی", text(banks.getChildAt(0), R.id.txt_bank_name));
         banks.getChildAt(0).findViewById(R.id.layout_item).performClick();
         return AppFlow.next(BankSettingActivity.class);
     }
