@@ -55,7 +55,7 @@ public class GozareshSodZianPresenter {
         // finishes.
         if (ReportManager.getInstance().isRunning()) {
             view.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasOpeningRows()) {
+        } else if (ReportManager.getInstance().hasIncomeRows()) {
             view.startDetailTarakonesh(AccountType.BARGASHT_KHARID.getCode());
         } else {
             view.showMessageNotDetailToShow();
@@ -67,7 +67,7 @@ public class GozareshSodZianPresenter {
 
         if (ReportManager.getInstance().isRunning()) {
             view.showMessageIsCalculating();
-        } else if (ReportManager.getInstance().hasOperatingRows()) {
+        } else if (ReportManager.getInstance().hasTax()) {
             view.startDetailTarakonesh(AccountType.FOROSH_VAHED.getCode());
         } else {
             view.showMessageNotDetailToShow();
