@@ -148,10 +148,10 @@ public class Backend {
             plan.addProperty("is_gift", false);
             store("premium/prices", plan, null);
         }
-        // the latest release of the app: the build the tests run (the manifest gives no version code, so 0)
+        // the latest release of the app: the build the tests run (the manifest's version code 1, name 1.0)
         JsonObject version = new JsonObject();
         version.addProperty("version_number", "1.0");
-        version.addProperty("build_number", 0);
+        version.addProperty("build_number", 1);
         version.addProperty("release_date", "1405/01/01");
         JsonArray features = new JsonArray();
         features.add("گزارش چک‌ها");
@@ -221,13 +221,13 @@ public class Backend {
         Long userId = header == null ? null : tokens.get(header.replaceFirst("^\\S+ ", ""));
         String[] s = path.split("/");
         if (header != null && userId == null)
-            throw new Reply(401, message("Unauthenticated."));
+            throw new Reply(401, message("ابتدا وارد حساب کاربری شوید"));
 
         switch (path) {
             case "register": return register(body);
             case "verify": return verify(body);
             case "login": return login(body);
-            case "forgetPassword": return sendOtp(need(userByPhone(str(body, "phone_number")), "user not found"));
+            case "forgetPassword": return sendOtp(need(userByPhone(str(body, "phone_number")), "کاربر پیدا نشد"));
             case "verifyForgetPassword": return verifyForget(body);
             case "changePassword": return changePassword(body);
             case "checkReferenceCode": return checkReference(query.get("reference_code"));
@@ -244,24 +244,24 @@ public class Backend {
 
         // everything else acts for a signed-in user; a token that is sent must be valid
         if (userId == null)
-            throw new Reply(401, message("Unauthenticated."));
+            throw new Reply(401, message("ابتدا وارد حساب کاربری شوید"));
         JsonObject user = items("users").get(userId);
         switch (path) {
             case "sync/base": return sync(body, "user:" + userId, true);
             case "sync/detail": return sync(body, "project:" + str(body, "project_id"), false);
             case "sync/base/ok": case "sync/detail/ok": case "devices": case "sendReferenceLink":
                 store("reports/" + s[0], body, null);
-                return message("ok");
+                return message("انجام شد");
             case "users/updateInfo": return ok(publicUser(merge(user, body)));
             case "users/changePassword":
                 if (!str(body, "old_password").equals(str(user, "password")))
-                    throw new Reply(422, message("wrong password"));
+                    throw new Reply(422, message("رمز عبور اشتباه است"));
                 user.addProperty("password", str(body, "password"));
-                return message("ok");
+                return message("انجام شد");
             case "projects":
                 if (method.equals("GET"))
                     return list(projectsOf(userId), query);
-                return ok(newProject(body, user));
+                return ok(copyProject(body, newProject(body, user)));
             case "banners": return list(new ArrayList<>(items("banners").values()), query);
             case "notifications": case "announcements": case "feedbacks":
                 if (method.equals("POST")) {
@@ -279,18 +279,21 @@ public class Backend {
                     return ok(stored);
                 }
                 JsonObject list = list(new ArrayList<>(items("users/" + userId + "/" + path).values()), query);
-                list.getAsJsonObject("meta").addProperty("feedback_responses", 0);
+                list.getAsJsonObject("meta").addProperty("feedback_responses", unread("user:" + userId, "feedbacks"));
+                list.getAsJsonObject("meta").addProperty("notification", unread("user:" + userId, "notifications"));
                 return list;
             default:
         }
         if (s[0].equals("projects") && s.length == 5 && s[2].equals("users") && s[4].equals("states")) {
             for (JsonObject member : items("projectUsers").values())
                 if (str(member, "project_id").equals(s[1]) && str(member, "user_id").equals(s[3])) {
+                    if (body.has("action")) // the owner removes (0) or brings back (1) a member: the app's INACTIVE 40 or ACTIVE 1
+                        body.addProperty("state", body.remove("action").getAsInt() == 1 ? 1 : 40);
                     merge(member, body);
                     event("user:" + s[3], "ProjectUser", "update", member);
                     return ok(member);
                 }
-            throw new Reply(404, message("member not found"));
+            throw new Reply(404, message("عضو پروژه پیدا نشد"));
         }
         if (s[0].equals("projects") && s.length == 3 && s[2].equals("invite"))
             return invite(Long.parseLong(s[1]), body, user);
@@ -298,11 +301,11 @@ public class Backend {
             JsonObject warning = new JsonObject();
             warning.addProperty("user_id", userId);
             store(path, warning, userId);
-            return message("the owner is told");
+            return message("به مالک پروژه خبر داده شد");
         }
         if (s[0].equals("projects") && s.length == 4 && s[2].equals("sendSms")) { // the invitation SMS to an unregistered number
             JsonObject sms = new JsonObject();
-            sms.addProperty("phone_number", need(smsTokens.get(s[3]), "token not found"));
+            sms.addProperty("phone_number", need(smsTokens.get(s[3]), "توکن پیدا نشد"));
             return ok(store("projects/" + s[1] + "/smsInvites", sms, userId));
         }
         if (s[0].equals("projects") && s.length == 4 && s[2].equals("changeChequeStatus")) { // answers with the cheque's payment or receipt
@@ -327,6 +330,7 @@ public class Backend {
         if (s[0].equals("projects") && (s.length == 2 || (s.length == 3 && s[2].equals("archive")))) {
             if (s.length == 3)
                 body.addProperty("is_archived", !str(body, "archive_state").equals("false"));
+            body.keySet().removeIf(key -> key.startsWith("use_") || key.equals("copy_project_id")); // what a new project copies: not an edit's
             JsonObject answer = generic(method.equals("DELETE") ? "DELETE" : "PUT", new String[]{"projects", s[1]}, body, query, userId);
             JsonObject edited = items("projects").get(Long.parseLong(s[1]));
             if (edited != null) { // an edit sends ids, as a new project does
@@ -353,10 +357,10 @@ public class Backend {
     private static JsonObject register(JsonObject body) throws Reply {
         String phone = str(body, "phone_number");
         if (phone.isEmpty() || str(body, "password").isEmpty())
-            throw new Reply(422, message("phone_number and password are required"));
+            throw new Reply(422, message("شماره تلفن و رمز عبور لازم است"));
         JsonObject user = userByPhone(phone);
         if (user != null && user.get("verified").getAsBoolean())
-            throw new Reply(422, message("this phone number is already registered"));
+            throw new Reply(422, message("این شماره تلفن قبلاً ثبت شده است"));
         if (user == null)
             user = store("users", new JsonObject(), null);
         merge(user, body);
@@ -374,16 +378,16 @@ public class Backend {
     private static JsonObject sendOtp(JsonObject user) {
         String code = String.valueOf(100000 + RANDOM.nextInt(900000));
         otps.put(str(user, "phone_number"), code);
-        return message("code sent");
+        return message("کد تأیید فرستاده شد");
     }
 
     private static JsonObject verify(JsonObject body) throws Reply {
-        JsonObject user = need(userByPhone(str(body, "phone_number")), "user not found");
+        JsonObject user = need(userByPhone(str(body, "phone_number")), "کاربر پیدا نشد");
         checkOtp(user, str(body, "otp"));
         user.addProperty("verified", true);
         List<JsonObject> projects = projectsOf(user.get("id").getAsLong());
         JsonObject member = projects.isEmpty() ? newProject(new JsonObject(), user) : projects.get(0);
-        JsonObject answer = message("verified");
+        JsonObject answer = message("تأیید شد");
         answer.add("project", member);
         return answer;
     }
@@ -391,7 +395,7 @@ public class Backend {
     private static void checkOtp(JsonObject user, String code) throws Reply {
         String phone = str(user, "phone_number");
         if (code.isEmpty() || !code.equals(otps.get(phone)))
-            throw new Reply(422, message("wrong code"));
+            throw new Reply(422, message("کد اشتباه است"));
         otps.remove(phone);
     }
 
@@ -400,38 +404,38 @@ public class Backend {
         if ("refresh_token".equals(str(body, "grant_type"))) {
             userId = refreshTokens.remove(str(body, "refresh_token"));
             if (userId == null)
-                throw new Reply(401, message("invalid refresh token"));
+                throw new Reply(401, message("توکن تازه‌سازی نامعتبر است"));
         } else {
             JsonObject user = userByPhone(str(body, "phone_number"));
             if (user == null || !str(user, "password").equals(str(body, "password")))
-                throw new Reply(422, message("wrong phone number or password"));
+                throw new Reply(422, message("شماره تلفن یا رمز عبور اشتباه است"));
             if (!user.get("verified").getAsBoolean())
-                throw new Reply(422, message("phone number not verified"));
+                throw new Reply(422, message("شماره تلفن تأیید نشده است"));
             userId = user.get("id").getAsLong();
         }
-        JsonObject answer = message("ok");
+        JsonObject answer = message("انجام شد");
         answer.add("data", publicUser(items("users").get(userId)));
         answer.add("token", newToken(userId));
         return answer;
     }
 
     private static JsonObject verifyForget(JsonObject body) throws Reply {
-        JsonObject user = need(userByPhone(str(body, "phone_number")), "user not found");
+        JsonObject user = need(userByPhone(str(body, "phone_number")), "کاربر پیدا نشد");
         checkOtp(user, firstNonEmpty(str(body, "otp"), str(body, "code")));
         String token = UUID.randomUUID().toString();
         user.addProperty("reset_token", token);
-        JsonObject answer = message("ok");
+        JsonObject answer = message("انجام شد");
         answer.addProperty("token", token);
         return answer;
     }
 
     private static JsonObject changePassword(JsonObject body) throws Reply {
-        JsonObject user = need(userByPhone(str(body, "phone_number")), "user not found");
+        JsonObject user = need(userByPhone(str(body, "phone_number")), "کاربر پیدا نشد");
         if (str(body, "token").isEmpty() || !str(body, "token").equals(str(user, "reset_token")))
-            throw new Reply(422, message("invalid token"));
+            throw new Reply(422, message("توکن نامعتبر است"));
         user.remove("reset_token");
         user.addProperty("password", str(body, "password"));
-        JsonObject answer = message("password changed");
+        JsonObject answer = message("رمز عبور تغییر کرد");
         answer.add("data", publicUser(user));
         answer.add("token", newToken(user.get("id").getAsLong()));
         return answer;
@@ -445,7 +449,7 @@ public class Backend {
     }
 
     private static JsonObject checkPhone(String phone) {
-        JsonObject answer = message("ok");
+        JsonObject answer = message("انجام شد");
         JsonObject user = userByPhone(phone == null ? "" : phone);
         if (user != null)
             answer.add("data", publicUser(user));
@@ -512,6 +516,19 @@ public class Backend {
         return member;
     }
 
+    /** A new project copies the ticked collections (use_*) of the project it names (copy_project_id). */
+    private static JsonObject copyProject(JsonObject body, JsonObject member) {
+        String[][] ticked = {{"use_contacts", "contacts"}, {"use_tools", "tools"}, {"use_construction_phases", "constructionPhases"},
+                {"use_construction_components", "constructionComponents"}, {"use_funds", "funds"}, {"use_bank_accounts", "bankAccounts"}};
+        for (String[] use : ticked)
+            if (!str(body, "copy_project_id").isEmpty() && str(body, use[0]).equals("true"))
+                for (JsonObject record : records("projects/" + str(body, "copy_project_id") + "/" + use[1])) {
+                    String collection = "projects/" + str(member, "project_id") + "/" + use[1];
+                    changed(collection, "create", store(collection, record, record.has("creator_user_id") ? record.get("creator_user_id").getAsLong() : null));
+                }
+        return member;
+    }
+
     private static List<JsonObject> projectsOf(long userId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject member : items("projectUsers").values())
@@ -522,8 +539,8 @@ public class Backend {
 
     /** The owner invites a signed-up user by phone: a pending membership, and an invitation notification for the invitee. */
     private static JsonObject invite(long projectId, JsonObject body, JsonObject owner) throws Reply {
-        JsonObject invitee = need(userByPhone(str(body, "phone_number")), "user not found");
-        JsonObject project = need(items("projects").get(projectId), "project not found");
+        JsonObject invitee = need(userByPhone(str(body, "phone_number")), "کاربر پیدا نشد");
+        JsonObject project = need(items("projects").get(projectId), "پروژه پیدا نشد");
         JsonObject member = new JsonObject();
         member.addProperty("is_owner", false);
         member.addProperty("state", 0);
@@ -553,8 +570,8 @@ public class Backend {
 
     /** Answers the invitation that the notification carries; the answered notification leaves the list. */
     private static JsonObject invitation(boolean accept, long notificationId, JsonObject user) throws Reply {
-        JsonObject notification = need(items("users/" + str(user, "id") + "/notifications").remove(notificationId), "invitation not found");
-        JsonObject member = need(items("projectUsers").get(notification.getAsJsonObject("data").get("project_user_id").getAsLong()), "invitation not found");
+        JsonObject notification = need(items("users/" + str(user, "id") + "/notifications").remove(notificationId), "دعوت‌نامه پیدا نشد");
+        JsonObject member = need(items("projectUsers").get(notification.getAsJsonObject("data").get("project_user_id").getAsLong()), "دعوت‌نامه پیدا نشد");
         member.addProperty("state", accept ? 1 : 2);
         event("user:" + user.get("id").getAsLong(), "ProjectUser", accept ? "update" : "delete", member);
         // the inviter hears the answer
@@ -589,7 +606,7 @@ public class Backend {
                     && !(str(e, "record_model").equals("ProjectUser") && members.contains(str(e.getAsJsonObject("data"), "id"))))
                 changes.add(e);
         int page = body.has("page") ? body.get("page").getAsInt() : 0;
-        JsonObject answer = message("ok");
+        JsonObject answer = message("انجام شد");
         if (page == 0) {
             answer.addProperty("total_page_count", (changes.size() + PAGE_SIZE - 1) / PAGE_SIZE);
             answer.addProperty("total_record_count", changes.size());
@@ -657,10 +674,13 @@ public class Backend {
         return limits;
     }
 
+    /** The user's unread notifications or announcements, or the replies to their feedbacks that they have not read. */
     private static int unread(String scope, String collection) {
         int count = 0;
         for (JsonObject item : items("users/" + scope.substring(5) + "/" + collection).values())
-            if (!item.has("is_read") || !item.get("is_read").getAsBoolean())
+            if (collection.equals("feedbacks") ? item.has("feedback_response") && item.get("feedback_response").isJsonObject()
+                    && !str(item.getAsJsonObject("feedback_response"), "read_at").equals("true")
+                    : !item.has("is_read") || !item.get("is_read").getAsBoolean())
                 count++;
         return count;
     }
@@ -693,7 +713,7 @@ public class Backend {
                 changed(collection, "create", record);
                 data.add(record);
             }
-        JsonObject answer = message("ok");
+        JsonObject answer = message("انجام شد");
         answer.add("data", data);
         return answer;
     }
@@ -702,7 +722,7 @@ public class Backend {
 
     private static JsonObject premium(String[] s, JsonObject body, Map<String, String> query) throws Reply {
         String action = s.length > 3 ? s[3] : "";
-        JsonObject project = need(items("projects").get(Long.parseLong(s[1])), "project not found");
+        JsonObject project = need(items("projects").get(Long.parseLong(s[1])), "پروژه پیدا نشد");
         switch (action) {
             case "transactions":
                 return list(new ArrayList<>(items("projects/" + s[1] + "/premium/transactions").values()), query);
@@ -744,15 +764,15 @@ public class Backend {
                 transaction.add("volume_size", body.get("volume_size"));
                 transaction.addProperty("payed_date", persianDate(0));
                 store("projects/" + s[1] + "/premium/transactions", transaction, null);
-                throw new Reply(402, message("payment is not available"));
+                throw new Reply(402, message("پرداخت در دسترس نیست"));
         }
     }
 
     /** The price of a plan for the chosen users and volume; no promo code is known here. */
     private static JsonObject price(JsonObject body) throws Reply {
-        JsonObject plan = need(items("premium/prices").get(body.has("price_id") ? body.get("price_id").getAsLong() : 0L), "plan not found");
+        JsonObject plan = need(items("premium/prices").get(body.has("price_id") ? body.get("price_id").getAsLong() : 0L), "طرح پیدا نشد");
         if (!str(body, "promo_code").isEmpty())
-            throw new Reply(422, message("promo code not found"));
+            throw new Reply(422, message("کد تخفیف پیدا نشد"));
         long total = plan.get("constant_price").getAsLong() + plan.get("user_price").getAsLong() * body.get("user_count").getAsLong()
                 + plan.get("volume_price").getAsLong() * body.get("volume_size").getAsLong();
         JsonObject data = new JsonObject();
@@ -786,7 +806,7 @@ public class Backend {
         // the latest release of the server's list against the version the app sends
         List<JsonObject> releases = records("versions");
         JsonObject latest = releases.get(releases.size() - 1);
-        JsonObject answer = message("ok");
+        JsonObject answer = message("انجام شد");
         answer.addProperty("update_available", str(body, "build_number").matches("\\d+")
                 && latest.get("build_number").getAsInt() > Integer.parseInt(str(body, "build_number")));
         answer.addProperty("force_update", latest.has("force_update") && latest.get("force_update").getAsBoolean());
@@ -818,14 +838,16 @@ public class Backend {
                 // changeChequeStatus/{id}: a verb applied to the record of another collection
                 item = find(String.join("/", java.util.Arrays.copyOf(s, n - 2)), id);
             }
-            item = need(item, "not found");
+            item = need(item, "پیدا نشد");
             switch (method) {
                 case "GET": return ok(item);
                 case "DELETE":
                     items(collection).remove(id);
                     changed(collection, "delete", item);
-                    return message("deleted");
+                    return message("حذف شد");
                 default:
+                    if (body.has("cheque") && body.get("cheque").isJsonObject() && item.has("cheque") && item.get("cheque").isJsonObject())
+                        body.add("cheque", merge(item.getAsJsonObject("cheque"), body.getAsJsonObject("cheque"))); // the record's cheque keeps its id
                     merge(item, body);
                     if (collection.endsWith("/bankAccounts")) // a bank account answers with its bank
                         resolve(item, "bank", "banks");
@@ -839,7 +861,7 @@ public class Backend {
             JsonObject item = items(parent).get(id);
             if (item == null && s[n - 1].equals("images"))
                 item = find(parent, id);
-            item = need(item, "not found");
+            item = need(item, "پیدا نشد");
             if (s[n - 1].equals("images") && method.equals("POST")) {
                 JsonObject image = new JsonObject();
                 image.addProperty("file_name", str(body, "file_name"));
@@ -851,10 +873,17 @@ public class Backend {
                 if (!item.has("images"))
                     item.add("images", new JsonArray());
                 item.getAsJsonArray("images").add(image);
+                changed(parent, "update", item);
                 return ok(image);
             }
             if (s[n - 1].equals("read") || s[n - 1].equals("unread"))
                 item.addProperty("is_read", s[n - 1].equals("read"));
+            if (parent.endsWith("/feedbacks") && item.has("feedback_response") && item.get("feedback_response").isJsonObject()) {
+                // reading or scoring a feedback reads or scores its reply, where the app reads read_at and score
+                JsonObject reply = item.getAsJsonObject("feedback_response");
+                reply.addProperty("read_at", s[n - 1].equals("read") || str(reply, "read_at").equals("true"));
+                merge(reply, body);
+            }
             if (parent.endsWith("announcements"))
                 item.addProperty("read_state", item.get("is_read").getAsBoolean());
             if (parent.endsWith("notifications")) {
@@ -867,7 +896,10 @@ public class Backend {
             merge(item, body);
             changed(parent, "update", item);
             JsonObject answer = ok(item);
-            answer.add(parent.substring(parent.lastIndexOf('/') + 1).replaceAll("s$", ""), item);
+            if (parent.endsWith("announcements")) // the app reads how many announcements are left unread
+                answer.addProperty("announcement", unread("user:" + parent.split("/")[1], "announcements"));
+            else
+                answer.add(parent.substring(parent.lastIndexOf('/') + 1).replaceAll("s$", ""), item);
             return answer;
         }
         String collection = String.join("/", s);
@@ -895,7 +927,7 @@ public class Backend {
             stored.add(item);
         }
         for (JsonElement edit : body.getAsJsonArray("update_list")) {
-            JsonObject item = need(items(collection).get(edit.getAsJsonObject().get("id").getAsLong()), "not found");
+            JsonObject item = need(items(collection).get(edit.getAsJsonObject().get("id").getAsLong()), "پیدا نشد");
             changed(collection, "update", merge(item, edit.getAsJsonObject()));
             updated.add(item);
         }
@@ -981,7 +1013,7 @@ public class Backend {
         meta.addProperty("current_page", page);
         meta.addProperty("last_page", last);
         meta.addProperty("total", all.size());
-        JsonObject answer = message("ok");
+        JsonObject answer = message("انجام شد");
         answer.add("data", data);
         answer.add("meta", meta);
         return answer;
@@ -990,7 +1022,7 @@ public class Backend {
     // ---- helpers --------------------------------------------------------------------------------
 
     private static JsonObject ok(JsonObject data) {
-        JsonObject answer = message("ok");
+        JsonObject answer = message("انجام شد");
         answer.add("data", data);
         return answer;
     }

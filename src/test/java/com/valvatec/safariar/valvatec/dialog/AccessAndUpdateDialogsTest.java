@@ -56,7 +56,7 @@ public class AccessAndUpdateDialogsTest {
     /** The server's latest release: a newer build that must be installed, or back to this build. */
     private static void forced(JsonObject release, boolean forced) {
         synchronized (Backend.class) {
-            release.addProperty("build_number", forced ? 1 : 0);
+            release.addProperty("build_number", forced ? 2 : 1);
             release.addProperty("force_update", forced);
             release.addProperty("link", forced ? LINK : "");
         }

@@ -15,6 +15,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.miscellanies.alarm.receiver_and_worker.BackgroundSoundService;
 import com.valvatec.safariar.valvatec.miscellanies.alarm.receiver_and_worker.NotificationReceiver;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import app.accounting.PaymentDirection;
 import app.calendar.PersianDateUtils;
 import app.accounting.TransferType;
+import app.data2.CheckRepository;
 import app.data2.PaymentRepository;
 import app.data2.UserSession;
 import app.database.gen.ConnectionRecord;
@@ -53,6 +58,7 @@ import app.database.gen.Member;
 import app.util.PersianNumbers;
 import backend.Backend;
 import context.ActivityContext;
+import testutil.AppFlow;
 
 /**
  * A cheque reminder, stored the way the payment screen stores a payment with its cheque, sets an
@@ -99,13 +105,17 @@ public class AlarmTest {
 
     /** A payment of the signed-in user's project paid by a cheque with a reminder (as the payment screen stores it). */
     static void storeCheque(long id, String number, int state, String reminderDate) {
+        storeCheque(id, id - 200, number, state, reminderDate);
+    }
+
+    private static void storeCheque(long id, long paymentId, String number, int state, String reminderDate) {
         long projectId = UserSession.getProjectId();
         ConnectionRecord payment = new ConnectionRecord();
-        payment.setOwnerId(id - 200);
+        payment.setOwnerId(paymentId);
         payment.setParentId(projectId);
         payment.setGroupId(UserSession.getUserId());
         payment.setStamp(2500000);
-        Member cheque = new Member(id, projectId, UserSession.getUserId(), PaymentDirection.PARDAKHT.getCode(), id - 200,
+        Member cheque = new Member(id, projectId, UserSession.getUserId(), PaymentDirection.PARDAKHT.getCode(), paymentId,
                 "1405/10/01", number, state, reminderDate, 9 * 60L);
         assertTrue(PaymentRepository.savePaymentBundle(payment, cheque, new ArrayList<>(), new ArrayList<>(),
                 new ArrayList<>(), new ArrayList<>()));
@@ -157,6 +167,29 @@ public class AlarmTest {
         assertTrue(screen.isFinishing());
         assertEquals(BackgroundSoundService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void remindAgainSendsTheNewTimeAndTheChequeKeepsItsId() throws Exception {
+        JsonObject cheque = new JsonObject(), payment = new JsonObject();
+        cheque.addProperty("cheque_number", "123456");
+        payment.add("cheque", cheque);
+        NotificationTest.post("projects/" + UserSession.getProjectId() + "/payments", UserSession.getAuthorizationHeader(), payment);
+        JsonObject stored = Backend.records("projects/" + UserSession.getProjectId() + "/payments").get(0);
+        long chequeId = stored.getAsJsonObject("cheque").get("id").getAsLong();
+        storeCheque(chequeId, stored.get("id").getAsLong(), "123456", TransferType.PASS_NASHODE.getCode(), "1405/09/30");
+        fireAlarm();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ShowAlaramActivity screen = Robolectric.buildActivity(ShowAlaramActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.btnSetAgain).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog_day_with_time_set_new");
+        picker.getDialog().findViewById(R.id.confirmButton).performClick();
+        AppFlow.idleUntil(() -> stored.getAsJsonObject("cheque").has("reminder_date"));
+        assertEquals(chequeId, stored.getAsJsonObject("cheque").get("id").getAsLong());
+        AppFlow.idle(1000); // the answer is stored: the local cheque keeps its id too
+        assertEquals(stored.getAsJsonObject("cheque").get("reminder_date").getAsString(), CheckRepository.findCheckByServerId(chequeId).getPhone());
     }
 
     @Test

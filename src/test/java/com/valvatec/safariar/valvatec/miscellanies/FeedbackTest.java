@@ -20,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
@@ -28,6 +29,7 @@ import com.valvatec.safariar.valvatec.miscellanies.bazkhord.bazkhord_mvp.Bazkhrd
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.kholase_bazkhord_mvp.KholaseBazkhordActivity;
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.mozo_bazkhord_mvp.MozoBazkhordActivity;
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.pasokh_dade_nashode_mvp.PasokhDadeNashodeFragment;
+import com.valvatec.safariar.valvatec.miscellanies.bazkhord.pasokh_dade_shode_mvp.PasokhDadeShodeFragment;
 
 import java.util.List;
 
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data2.UserSession;
+import app.util.PersianNumbers;
 import backend.Backend;
 import testutil.AppFlow;
 import ui.validation.ValidationError;
@@ -57,7 +60,7 @@ public class FeedbackTest {
         drawer.closeDrawer(Gravity.RIGHT, false);
     }
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
             return true;
         if (view instanceof ViewGroup)
@@ -88,11 +91,16 @@ public class FeedbackTest {
 
     /** The list, read again from the server, opens the summary of the feedback at that row. */
     public static KholaseBazkhordActivity summary(BazkhrdActivity list, int position) {
+        return summary(list, position, PasokhDadeNashodeFragment.class);
+    }
+
+    /** The same from the tab of answered (PasokhDadeShodeFragment) or unanswered feedbacks. */
+    static KholaseBazkhordActivity summary(BazkhrdActivity list, int position, Class<? extends Fragment> tab) {
         click(list, R.id.refresh_button);
         idleUntil(() -> list.findViewById(R.id.sending_view).getVisibility() == View.GONE);
         View page = null;
         for (Fragment f : list.getSupportFragmentManager().getFragments())
-            if (f instanceof PasokhDadeNashodeFragment)
+            if (tab.isInstance(f))
                 page = f.getView();
         row(page, R.id.recycler_view, position).performClick();
         return next(KholaseBazkhordActivity.class);
@@ -150,5 +158,26 @@ public class FeedbackTest {
         assertEquals(chosen.get("text").getAsString(), text);
         assertTrue(((TextView) summary.findViewById(R.id.txt_mozo)).getText().toString()
                 .endsWith(chosen.getAsJsonObject("feedback_title").get("title").getAsString()));
+
+        // the team answers it: the list counts one unread reply; opened, the reply is read; scored 4, it keeps the score
+        JsonObject reply = new JsonObject(), panel = new JsonObject();
+        panel.addProperty("id", 1);
+        panel.addProperty("name", "پشتیبانی");
+        reply.add("panel_user", panel);
+        reply.addProperty("text", "Fixed in the next release");
+        reply.addProperty("created_at", "2026-01-02 10:00:00");
+        reply.add("images", new JsonArray());
+        synchronized (Backend.class) {
+            chosen.add("feedback_response", reply);
+        }
+        summary.finish();
+        KholaseBazkhordActivity answered = summary(list, 0, PasokhDadeShodeFragment.class);
+        idleUntil(() -> reply.get("read_at").getAsBoolean());
+        AppFlow.idle(300);
+        assertEquals(0, UserSession.getLevel()); // one unread reply counted, then read
+        click(answered, R.id.img_star4);
+        click(answered, R.id.layout_confirm_score);
+        idleUntil(() -> reply.has("score") && reply.get("score").getAsInt() == 4);
+        idleUntil(() -> ((TextView) answered.findViewById(R.id.txt_score)).getText().toString().equals(PersianNumbers.toPersianDigits(4)));
     }
 }

@@ -63,7 +63,7 @@ public class NotificationTest {
         return post(path, authorization, body);
     }
 
-    private static JsonObject post(String path, String authorization, JsonObject body) throws Exception {
+    public static JsonObject post(String path, String authorization, JsonObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Backend.url() + "/api/v3/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -165,6 +165,7 @@ public class NotificationTest {
         idleUntil(() -> list.findViewById(R.id.sending_view).getVisibility() == View.GONE);
         // the advertisements are listed; one tapped is marked read on the server
         assertTrue(shows(list, "Spring discount") && shows(list, "Training videos"));
+        assertEquals(6, UserSession.getRank()); // the list counts the unread ones: three invitations, Mina's answer, two advertisements
         rowWith(list.getWindow().getDecorView(), "Training videos").findViewById(R.id.read_area).performClick();
         JsonObject ad = null;
         for (JsonObject n : Backend.records("users/" + me + "/notifications"))
@@ -226,6 +227,7 @@ public class NotificationTest {
         assertEquals(opened.get("text").getAsString(), ((TextView) detail.findViewById(R.id.body)).getText().toString());
         JsonObject read = opened;
         idleUntil(() -> read.has("is_read") && read.get("is_read").getAsBoolean());
+        idleUntil(() -> UserSession.getUserType() == 1); // one announcement left unread
 
         // read again from the server, the row is read, so its button now marks it unread
         detail.finish();
@@ -234,5 +236,6 @@ public class NotificationTest {
         row(rows, R.id.recycler_view, 0).findViewById(R.id.send_layout).performClick();
         idleUntil(() -> !read.get("is_read").getAsBoolean());
         assertFalse(read.get("is_read").getAsBoolean());
+        idleUntil(() -> UserSession.getUserType() == 2);
     }
 }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accounting.PaymentChannel;
 import app.accounting.PurchaseType;
 import app.accounting.SalesType;
+import app.accounting.TransactionKind;
+import app.data2.ImageStore;
 import app.data2.PaymentRepository;
 import app.data2.UserSession;
 import app.util.PersianNumbers;
@@ -22,6 +24,7 @@ import app.util.PersianNumbers;
 import com.google.gson.JsonObject;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.miscellanies.NotificationTest;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.daryaft.DaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
@@ -140,6 +143,13 @@ public class PaymentReceiptTest {
         }
         assertEquals(2, stored("payments").size());
         assertEquals(2, PaymentRepository.loadPaymentsByKind(UserSession.getProjectId(), PurchaseType.KHARID_MASALEH).size());
+
+        // a picture added to a payment on another phone reaches this one with the next sync
+        long paid = stored("payments").get(0).get("id").getAsLong();
+        NotificationTest.post("projects/" + UserSession.getProjectId() + "/payments/" + paid + "/images", UserSession.getAuthorizationHeader(),
+                "file_name", "receipt.jpg", "image", java.util.Base64.getEncoder().encodeToString(new byte[]{1, 2, 3}));
+        AppFlow.reopen();
+        assertEquals(1, ImageStore.loadByModel(TransactionKind.PARDAKHT, paid).size());
     }
 
     private static String text(Activity activity, int id) {

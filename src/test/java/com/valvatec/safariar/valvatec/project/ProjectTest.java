@@ -21,6 +21,8 @@ import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.login_register.start_page.StartPageActivity;
 import com.valvatec.safariar.valvatec.login_register.sync_mvp.SyncActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.miscellanies.FeedbackTest;
+import com.valvatec.safariar.valvatec.miscellanies.NotificationTest;
 import com.valvatec.safariar.valvatec.user_account.edit_user.EditUserActivity;
 import com.valvatec.safariar.valvatec.project.add_project.AddProjectActivity;
 import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
@@ -35,6 +37,7 @@ import com.valvatec.safariar.valvatec.project.shahr.ShahrActivity;
 import com.valvatec.safariar.valvatec.project.unit_money.UnitMoneyActivity;
 import com.valvatec.safariar.valvatec.project.warning_project.WarningAddProjectActivity;
 
+import app.data2.UserSession;
 import backend.Backend;
 import ui.validation.ValidationError;
 
@@ -169,14 +172,26 @@ public class ProjectTest {
             }
             ((EditText) add.findViewById(R.id.editNameProject)).setText(name);
             add.findViewById(R.id.buttonSave).performClick();
-            // the user has projects already, so it asks whether to copy one: no
-            tapDialog(R.id.confirm_no);
+            // the user has projects already, so it asks whether to copy one: no; the second copies the first one's contacts
+            if (projects().size() == before) {
+                tapDialog(R.id.confirm_no);
+            } else {
+                NotificationTest.post("projects/" + projects().get(projects().size() - 1).get("id").getAsString() + "/contacts",
+                        UserSession.getAuthorizationHeader(), "name", "حسن");
+                tapDialog(R.id.confirm_yes);
+                ProjectActivity sources = opened(add, ProjectActivity.class);
+                childWith(sources.findViewById(R.id.rcv_project), R.id.container, "برج آفتاب").performClick();
+                returned(add, sources); // every collection is ticked
+                add.findViewById(R.id.buttonSave).performClick();
+            }
             main = restarted();
         }
         assertEquals(before + 2, projects().size());
         assertTrue(projects().toString().contains("ویلای شمال"));
         assertTrue(projects().toString().contains("برج آفتاب"));
         assertEquals("ویلای شمال", text(main, R.id.project_name_text));
+        JsonObject copy = projects().get(projects().size() - 1);
+        assertTrue(Backend.records("projects/" + copy.get("id").getAsString() + "/contacts").toString().contains("حسن"));
 
         // the free plan's projects are used up: a warning instead of the add screen
         drawerItem(main, R.id.add_item);
@@ -195,6 +210,14 @@ public class ProjectTest {
         rows.layout(0, 0, 1080, 1920); // the rows as the next frame lays them out
         // picking another project makes it the current one: the app restarts on it
         assertEquals("ویلای شمال", text(rows.getChildAt(0), R.id.txt_nameProject));
+        // the current project edited from its menu: an edit changes only what it sends, not what the copy was made of
+        rows.getChildAt(0).findViewById(R.id.btn_projectMenu).performClick();
+        tapDialog(R.id.btnEdit);
+        AddProjectActivity editProject = opened(list, AddProjectActivity.class);
+        editProject.findViewById(R.id.buttonSave).performClick();
+        returned(list, editProject);
+        assertTrue(copy.get("use_contacts").getAsBoolean());
+        rows.layout(0, 0, 1080, 1920);
         String picked = text(rows.getChildAt(2), R.id.txt_nameProject);
         rows.getChildAt(2).findViewById(R.id.container).performClick();
         main = restarted();
@@ -202,14 +225,39 @@ public class ProjectTest {
         assertFalse(picked.equals("ویلای شمال"));
     }
 
+    /** The first shown row of the list whose view with that id shows the text (any row when the text is null). */
+    private static View childWith(RecyclerView list, int id, String text) {
+        AppFlow.idle(300);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && (text == null || FeedbackTest.shows(list.getChildAt(i), text)))
+                return view;
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    private static int state(String userId) {
+        for (JsonObject member : Backend.records("projectUsers"))
+            if (member.get("user_id").getAsString().equals(userId) && member.get("project_id").getAsLong() == UserSession.getProjectId())
+                return member.get("state").getAsInt();
+        return -1;
+    }
+
     @Test
     public void projectSettingsOpenTheLevelsAccountingSoftwareUsersAndInviteScreens() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000402", "pass1234");
+        // Sara accepts this user's invitation on her phone; the next sync brings her membership
+        String[] sara = NotificationTest.signUp("09120000403", "Sara");
+        NotificationTest.invite(new String[]{UserSession.getAuthorizationHeader(), String.valueOf(UserSession.getProjectId())}, "09120000403");
+        NotificationTest.post("acceptInvitation/" + Backend.records("users/" + sara[2] + "/notifications").get(0).get("id").getAsLong(), sara[0]);
+        main = AppFlow.reopen();
         main.findViewById(R.id.setting).performClick();
         AppFlow.idle(300);
         main.findViewById(R.id.setting_project).performClick();
         ProjectSettingActivity settings = AppFlow.next(ProjectSettingActivity.class);
-        String project = "projects/" + projects().get(projects().size() - 1).get("id").getAsString();
+        String project = "projects/" + UserSession.getProjectId();
 
         // account levels: two levels of phases, sent to the backend
         settings.findViewById(R.id.btn_change_hesab).performClick();
@@ -259,6 +307,13 @@ public class ProjectTest {
         // users: inviting asks first for the user's name, then for the project's name and city
         settings.findViewById(R.id.btn_upgrade).performClick();
         TanzimatKarbaranActivity users = opened(settings, TanzimatKarbaranActivity.class);
+        // Sara removed from the project, then brought back: her state as the app reads it
+        childWith(users.findViewById(R.id.recycler_view), R.id.layoutActions, null).performClick();
+        tapDialog(R.id.confirm_yes);
+        AppFlow.idleUntil(() -> state(sara[2]) == 40);
+        AppFlow.idle(1000);
+        childWith(users.findViewById(R.id.recycler_view), R.id.layoutItemActions, null).performClick();
+        AppFlow.idleUntil(() -> state(sara[2]) == 1);
         users.findViewById(R.id.add_user_layout).performClick();
         tapDialog(R.id.confirm_yes);
         EditUserActivity edit = opened(users, EditUserActivity.class);

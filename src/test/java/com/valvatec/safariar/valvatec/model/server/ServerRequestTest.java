@@ -137,7 +137,7 @@ public class ServerRequestTest {
         ActivityContext device = new ActivityContext(context);
         Result refused = send(new LoginService("09120000003", "wrong", device, null));
         assertEquals(StateSendDataToServerEnum.FINAL_ERROR, refused.state);
-        assertEquals("wrong phone number or password", refused.message);
+        assertEquals("شماره تلفن یا رمز عبور اشتباه است", refused.message);
 
         UserSession.clearUserToken();
         assertEquals(StateSendDataToServerEnum.FINAL_SUCCESS, send(new LoginService("09120000003", "secret3", device, null)).state);

@@ -10,10 +10,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data2.EvlavoRepository;
 import app.data2.UserSession;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.miscellanies.NotificationTest;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
 import com.valvatec.safariar.valvatec.widgets.evlavo.add.AddEvlavo;
 import com.valvatec.safariar.valvatec.widgets.evlavo.list.EvlavoActivity;
@@ -70,5 +74,15 @@ public class EvlavoTest {
         assertEquals(2, stored());
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.items_list)).getAdapter().getItemCount());
         assertTrue(Backend.records("projects/" + UserSession.getProjectId() + "/tools").toString().contains("بتونیر"));
+
+        // the same user adds a tool on another phone, as the app sends it: the next sync brings it here
+        JsonObject tool = new JsonObject();
+        tool.addProperty("name", "جرثقیل");
+        tool.addProperty("project_id", UserSession.getProjectId());
+        tool.add("accounting_codes", new JsonArray());
+        NotificationTest.post("projects/" + UserSession.getProjectId() + "/tools", UserSession.getAuthorizationHeader(), tool);
+        AppFlow.reopen();
+        assertTrue(EvlavoRepository.getAmvalsByProject(UserSession.getProjectId()).toString(),
+                EvlavoRepository.getAmvalsByProject(UserSession.getProjectId()).stream().anyMatch(t -> "جرثقیل".equals(t.getTitle())));
     }
 }
