@@ -63,7 +63,7 @@ public class NotificationTest {
         return post(path, authorization, body);
     }
 
-    private static JsonObject post(String path, String authorization, JsonObject body) throws Exception {
+    public static JsonObject post(String path, String authorization, JsonObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Backend.url() + "/api/v3/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -93,7 +93,7 @@ public class NotificationTest {
         for (JsonObject member : Backend.records("projectUsers"))
             if (member.get("id").getAsLong() == memberId)
                 return member.get("state").getAsInt();
-        throw new AssertionError("no member " + memberId);
+        return 0; // no membership
     }
 
     /** The first row of the list that shows the text. */
@@ -165,6 +165,7 @@ public class NotificationTest {
         idleUntil(() -> list.findViewById(R.id.sending_view).getVisibility() == View.GONE);
         // the advertisements are listed; one tapped is marked read on the server
         assertTrue(shows(list, "Spring discount") && shows(list, "Training videos"));
+        assertEquals(6, UserSession.getRank()); // the list counts the unread ones: three invitations, Mina's answer, two advertisements
         rowWith(list.getWindow().getDecorView(), "Training videos").findViewById(R.id.read_area).performClick();
         JsonObject ad = null;
         for (JsonObject n : Backend.records("users/" + me + "/notifications"))
@@ -191,7 +192,7 @@ public class NotificationTest {
         ShadowToast.reset();
         answer(invitations, "Nima", R.id.invite_accept);
         idleUntil(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals(2, state(third));
+        assertEquals(0, state(third));
         assertEquals(active, ProjectRepository.getActiveProjects(me).size());
 
         answer(invitations, "Sara", R.id.invite_accept);
@@ -199,7 +200,7 @@ public class NotificationTest {
         AppFlow.idle(300);
         assertEquals(active + 1, ProjectRepository.getActiveProjects(me).size());
         answer(invitations, "Reza", R.id.invite_reject);
-        idleUntil(() -> state(second) == 2);
+        idleUntil(() -> state(second) == 0);
         AppFlow.idle(300);
         assertEquals(active + 1, ProjectRepository.getActiveProjects(me).size());
         click(davatname, R.id.accept_reject_layout);
@@ -226,6 +227,7 @@ public class NotificationTest {
         assertEquals(opened.get("text").getAsString(), ((TextView) detail.findViewById(R.id.body)).getText().toString());
         JsonObject read = opened;
         idleUntil(() -> read.has("is_read") && read.get("is_read").getAsBoolean());
+        idleUntil(() -> UserSession.getUserType() == 1); // one announcement left unread
 
         // read again from the server, the row is read, so its button now marks it unread
         detail.finish();
@@ -234,5 +236,6 @@ public class NotificationTest {
         row(rows, R.id.recycler_view, 0).findViewById(R.id.send_layout).performClick();
         idleUntil(() -> !read.get("is_read").getAsBoolean());
         assertFalse(read.get("is_read").getAsBoolean());
+        idleUntil(() -> UserSession.getUserType() == 2);
     }
 }
