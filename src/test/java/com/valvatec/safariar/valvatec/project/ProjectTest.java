@@ -355,10 +355,10 @@ public class ProjectTest {
         invite.findViewById(R.id.rl_button_ok_detail).performClick();
         returned(users, invite);
         RecyclerView members = users.findViewById(R.id.recycler_view);
-        assertEquals(1 + 1, members.getAdapter().getItemCount()); // the pending header and the invitee
-        assertEquals("۰ " + users.getString(R.string.active_users_label), text(users, R.id.active_count_text));
-        RecyclerView.ViewHolder row = members.getAdapter().createViewHolder(members, members.getAdapter().getItemViewType(1));
-        members.getAdapter().bindViewHolder(row, 1);
+        assertEquals(1 + 1 + 1, members.getAdapter().getItemCount()); // Sara, the pending header and the invitee
+        assertEquals("۱ " + users.getString(R.string.active_users_label), text(users, R.id.active_count_text));
+        RecyclerView.ViewHolder row = members.getAdapter().createViewHolder(members, members.getAdapter().getItemViewType(2));
+        members.getAdapter().bindViewHolder(row, 2);
         assertEquals("مینا ", text(row.itemView, R.id.textFullName));
     }
 }

@@ -129,7 +129,7 @@ public class SelectMozoPardakhtActivity extends BaseActivity implements SelectMo
 
     @Override
     public void setTextBardashtShoraka() {
-        hintText.setText(getString(ResourceIds2.bargasht_tankhah));
+        hintText.setText(getString(ResourceIds2.title_bardasht_shoraka));
     }
 
     @Override
