@@ -22,8 +22,9 @@ public class CheckNewUpdateEntity {
         return updateAvailable;
     }
 
+    /** Whether a latest version newer than this build is out (the presenter's not-updated panel). */
     public boolean isLatestVersion() {
-        return !updateAvailable;
+        return updateAvailable;
     }
 
     public void setUpdateAvailable(boolean updateAvailable) {

@@ -50,9 +50,9 @@ public class CheckNewVersionPresenter {
                             // The result is replaced only on success. After an error, the links
                             // still point at the previous result.
                             updateInfo = service.getCheckNewUpdateEntity();
-                            // A newer release leads to the not-updated panel, and the latest
-                            // version to the updated panel.
-                            if (!updateInfo.isLatestVersion())
+                            // The latest version leads to the not-updated panel, and any other
+                            // result leads to the updated panel.
+                            if (updateInfo.isLatestVersion())
                                 showNotUpdated();
                             else
                                 showUpdated();
