@@ -1043,6 +1043,8 @@ public class Backend {
             resolve(item, "accounting_software", "accountingSoftware");
         if (!item.has("images")) // a new record has no images yet; collection/id/images adds them
             item.add("images", new JsonArray());
+        if (!item.has("accounting_codes")) // a record answers its accounting codes, none if it was sent none
+            item.add("accounting_codes", new JsonArray());
         changed(collection, "create", item);
         return ok(item);
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data2.EvlavoRepository;
 import app.data2.UserSession;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
@@ -75,11 +74,10 @@ public class EvlavoTest {
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.items_list)).getAdapter().getItemCount());
         assertTrue(Backend.records("projects/" + UserSession.getProjectId() + "/tools").toString().contains("بتونیر"));
 
-        // the same user adds a tool on another phone, as the app sends it: the next sync brings it here
+        // the same user adds a tool on another phone, sent with no accounting codes: the next sync brings it here
         JsonObject tool = new JsonObject();
         tool.addProperty("name", "جرثقیل");
         tool.addProperty("project_id", UserSession.getProjectId());
-        tool.add("accounting_codes", new JsonArray());
         NotificationTest.post("projects/" + UserSession.getProjectId() + "/tools", UserSession.getAuthorizationHeader(), tool);
         AppFlow.reopen();
         assertTrue(EvlavoRepository.getAmvalsByProject(UserSession.getProjectId()).toString(),
