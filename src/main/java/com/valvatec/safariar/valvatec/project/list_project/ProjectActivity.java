@@ -110,7 +110,7 @@ public class ProjectActivity extends BaseActivity implements ProjectInterface.Ma
 
     @Override
     public void hideToolbarSearch() {
-        edt_search.setVisibility(View.GONE);
+        layout_toolbar_search.setVisibility(View.GONE);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ProjectActivity extends BaseActivity implements ProjectInterface.Ma
 
     @Override
     public void showToolbarNormal() {
-        edt_search.setVisibility(View.VISIBLE);
+        layout_toolbar_normal.setVisibility(View.VISIBLE);
     }
 
     @Override
