@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.valvatec.safariar.valvatec.miscellanies.FeedbackTest.drawerEntry;
-import static com.valvatec.safariar.valvatec.miscellanies.FeedbackTest.row;
+import static com.valvatec.safariar.valvatec.miscellanies.FeedbackTest.fillFeedback;
 import static com.valvatec.safariar.valvatec.miscellanies.FeedbackTest.summary;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.AppFlow.click;
 import static testutil.AppFlow.idleUntil;
 import static testutil.AppFlow.next;
-import static testutil.AppFlow.type;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,7 +28,6 @@ import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.add_baz_khord_mvp.AddBazkhordActivity;
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.bazkhord_mvp.BazkhrdActivity;
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.kholase_bazkhord_mvp.KholaseBazkhordActivity;
-import com.valvatec.safariar.valvatec.miscellanies.bazkhord.mozo_bazkhord_mvp.MozoBazkhordActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -67,15 +65,7 @@ public class RecordDialogsTest {
         drawerEntry(main, R.id.record_layout);
         BazkhrdActivity list = next(BazkhrdActivity.class);
         idleUntil(() -> list.findViewById(R.id.sending_view).getVisibility() == View.GONE);
-        click(list, R.id.add_button);
-        AddBazkhordActivity form = next(AddBazkhordActivity.class);
-        click(form, R.id.topic_layout);
-        MozoBazkhordActivity topics = next(MozoBazkhordActivity.class);
-        idleUntil(() -> ((RecyclerView) topics.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
-        row(topics.getWindow().getDecorView(), R.id.recycler_view, 1).findViewById(R.id.layout_item).performClick();
-        shadowOf(form).receiveResult(new Intent(form, MozoBazkhordActivity.class),
-                shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
-        type(form, R.id.title_edit, "The receipt picture is blurred");
+        AddBazkhordActivity form = fillFeedback(list, 1, "The receipt picture is blurred");
 
         // the picture comes from the gallery the app asks for
         pickPicture(form, R.id.image_1);

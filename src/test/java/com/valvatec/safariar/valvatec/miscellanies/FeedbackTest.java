@@ -112,6 +112,13 @@ public class FeedbackTest {
     }
 
     private static void addFeedback(BazkhrdActivity list, int topic, String text) {
+        AddBazkhordActivity form = fillFeedback(list, topic, text);
+        click(form, R.id.save_layout);
+        idleUntil(form::isFinishing);
+    }
+
+    /** The add form, opened from the list, with its topic picked and its text typed. */
+    public static AddBazkhordActivity fillFeedback(BazkhrdActivity list, int topic, String text) {
         click(list, R.id.add_button);
         AddBazkhordActivity form = next(AddBazkhordActivity.class);
         click(form, R.id.topic_layout);
@@ -122,8 +129,7 @@ public class FeedbackTest {
         shadowOf(form).receiveResult(new Intent(form, MozoBazkhordActivity.class),
                 shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
         type(form, R.id.title_edit, text);
-        click(form, R.id.save_layout);
-        idleUntil(form::isFinishing);
+        return form;
     }
 
     @Test

@@ -159,6 +159,24 @@ public class PaymentReceiptTest {
         assertEquals(1, ImageStore.loadByModel(TransactionKind.PARDAKHT, paid).size());
     }
 
+    /** A cash sale of materials from the add menu: the receipt form, filled with its amount and text. */
+    public static DaryaftActivity saleOfMaterials(MainActivity main, String amount, String text) {
+        click(main, R.id.desktop2);
+        click(main, R.id.layout_navigition_client);
+        SelectMozoDaryaftActivity mozo = next(SelectMozoDaryaftActivity.class);
+        click(mozo, R.id.layout_daramad_forosh);
+        FilterMozoForoshDaryaftActivity forosh = next(FilterMozoForoshDaryaftActivity.class);
+        click(forosh, R.id.layout_forosh_masaleh);
+        handBack(mozo, forosh);
+        SelectNahveDaryaftActivity nahve = next(SelectNahveDaryaftActivity.class);
+        click(nahve, R.id.layout_naghdi);
+        handBack(mozo, nahve);
+        DaryaftActivity daryaft = next(DaryaftActivity.class);
+        type(daryaft, R.id.edit_mablagh, amount);
+        type(daryaft, R.id.edit_sharh, text);
+        return daryaft;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -205,19 +223,7 @@ public class PaymentReceiptTest {
         kholase.finish();
 
         // a sale of materials: the sale-type picker hands back its choice
-        click(main, R.id.desktop2);
-        click(main, R.id.layout_navigition_client);
-        mozo = next(SelectMozoDaryaftActivity.class);
-        click(mozo, R.id.layout_daramad_forosh);
-        FilterMozoForoshDaryaftActivity forosh = next(FilterMozoForoshDaryaftActivity.class);
-        click(forosh, R.id.layout_forosh_masaleh);
-        handBack(mozo, forosh);
-        nahve = next(SelectNahveDaryaftActivity.class);
-        click(nahve, R.id.layout_naghdi);
-        handBack(mozo, nahve);
-        daryaft = next(DaryaftActivity.class);
-        type(daryaft, R.id.edit_mablagh, "2750000");
-        type(daryaft, R.id.edit_sharh, "میلگرد مازاد");
+        daryaft = saleOfMaterials(main, "2750000", "میلگرد مازاد");
         pickFund(daryaft, R.id.layout_mahale_daryaft, false);
         click(daryaft, R.id.layout_save);
         kholase = next(KholasePardakhtDaryaftActivity.class);

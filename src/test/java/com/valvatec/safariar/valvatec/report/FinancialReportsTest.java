@@ -28,12 +28,10 @@ import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.daryaft.DaryaftActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.PaymentReceiptTest;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
-import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_daryaft.SelectMozoDaryaftActivity;
-import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_forosh_daryaft.FilterMozoForoshDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_pardakht.SelectMozoPardakhtActivity;
-import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_daryaft.SelectNahveDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_pardakht.SelectNahvePardakhtActivity;
 import com.valvatec.safariar.valvatec.report.export_excel.ExportExcelActivity;
 import com.valvatec.safariar.valvatec.report.ghaymat_tamam_shode.ghaymat_tamam_shode.GhaymatTamamshodeActivity;
@@ -233,19 +231,7 @@ public class FinancialReportsTest {
         assertEquals(View.GONE, backup.findViewById(R.id.layout_error).getVisibility());
 
         // a sale's receipt, not split into phases: the cost review shows its own text
-        click(main, R.id.desktop2);
-        click(main, R.id.layout_navigition_client);
-        SelectMozoDaryaftActivity mozo = next(SelectMozoDaryaftActivity.class);
-        click(mozo, R.id.layout_daramad_forosh);
-        FilterMozoForoshDaryaftActivity forosh = next(FilterMozoForoshDaryaftActivity.class);
-        click(forosh, R.id.layout_forosh_masaleh);
-        shadowOf(mozo).receiveResult(forosh.getIntent(), shadowOf(forosh).getResultCode(), shadowOf(forosh).getResultIntent());
-        SelectNahveDaryaftActivity nahve = next(SelectNahveDaryaftActivity.class);
-        click(nahve, R.id.layout_naghdi);
-        shadowOf(mozo).receiveResult(nahve.getIntent(), shadowOf(nahve).getResultCode(), shadowOf(nahve).getResultIntent());
-        DaryaftActivity daryaft = next(DaryaftActivity.class);
-        type(daryaft, R.id.edit_mablagh, "100000");
-        type(daryaft, R.id.edit_sharh, "میلگرد مازاد");
+        DaryaftActivity daryaft = PaymentReceiptTest.saleOfMaterials(main, "100000", "میلگرد مازاد");
         click(daryaft, R.id.layout_save);
         next(KholasePardakhtDaryaftActivity.class).finish();
         cost = ReportsTest.report(main, R.id.completedProjectRow, GhaymatTamamshodeActivity.class);
