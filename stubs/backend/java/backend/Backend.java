@@ -574,12 +574,14 @@ public class Backend {
     private static JsonObject copyProject(JsonObject body, JsonObject member) {
         String[][] ticked = {{"use_contacts", "contacts"}, {"use_tools", "tools"}, {"use_construction_phases", "constructionPhases"},
                 {"use_construction_components", "constructionComponents"}, {"use_funds", "funds"}, {"use_bank_accounts", "bankAccounts"}};
-        for (String[] use : ticked)
-            if (!str(body, "copy_project_id").isEmpty() && str(body, use[0]).equals("true"))
-                for (JsonObject record : records("projects/" + str(body, "copy_project_id") + "/" + use[1])) {
-                    String collection = "projects/" + str(member, "project_id") + "/" + use[1];
+        if (str(body, "copy_project_id").isEmpty())
+            return member;
+        for (String[] use : ticked) {
+            String collection = "projects/" + str(member, "project_id") + "/" + use[1];
+            if (str(body, use[0]).equals("true"))
+                for (JsonObject record : records("projects/" + str(body, "copy_project_id") + "/" + use[1]))
                     changed(collection, "create", store(collection, record, record.has("creator_user_id") ? record.get("creator_user_id").getAsLong() : null));
-                }
+        }
         return member;
     }
 
