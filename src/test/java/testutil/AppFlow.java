@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -86,10 +87,37 @@ public final class AppFlow {
     }
 
     public static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(view);
-        view.performClick();
+        tap(activity.findViewById(id));
+    }
+
+    /**
+     * Taps the view as a finger does: scrolled into view where a parent scrolls, it must be shown,
+     * at least 1 px wide and high, and at least partly inside the window.
+     */
+    public static void tap(View view) {
+        reachable(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds a finger on the view, with the same checks as tap. */
+    public static boolean longTap(View view) {
+        boolean handled = reachable(view).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
+
+    private static View reachable(View view) {
+        assertNotNull(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight() + " px",
+                view.getWidth() >= 1 && view.getHeight() >= 1);
+        assertTrue(name + " lies outside the window", view.getGlobalVisibleRect(new Rect()));
+        return view;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -91,7 +91,7 @@ public class AccessAndUpdateDialogsTest {
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView name = rows.getChildAt(i).findViewById(R.id.txt_nameProject);
             if (name != null && name.getText().toString().equals("Sara"))
-                rows.getChildAt(i).findViewById(R.id.container).performClick();
+                AppFlow.tap(rows.getChildAt(i).findViewById(R.id.container));
         }
         return list;
     }
@@ -105,7 +105,7 @@ public class AccessAndUpdateDialogsTest {
             forced(release, true);
             AppFlow.launch();
             Dialog startPage = shown(ForceUpdateDialog.class, null);
-            startPage.findViewById(R.id.update_button).performClick();
+            AppFlow.tap(startPage.findViewById(R.id.update_button));
             downloadOpened();
             forced(release, false);
 
@@ -126,28 +126,28 @@ public class AccessAndUpdateDialogsTest {
             AppFlow.next(SyncActivity.class);
             Dialog sync = shown(ForceUpdateDialog.class, startPage);
             idleUntil(() -> ProjectRepository.getActiveProjects(me).size() == 2);
-            sync.findViewById(R.id.update_button).performClick();
+            AppFlow.tap(sync.findViewById(R.id.update_button));
             downloadOpened();
             forced(release, false);
 
             // the drawer's list: Sara's project is refused, and the owner is asked to renew
             MainActivity main = AppFlow.reopen();
             DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-            main.findViewById(R.id.layout_navigition).performClick();
+            AppFlow.tap(main.findViewById(R.id.layout_navigition));
             drawer.openDrawer(Gravity.RIGHT, false);
             RecyclerView others = main.findViewById(R.id.list_project);
             idleUntil(() -> others.getChildCount() == 1);
-            others.getChildAt(0).findViewById(R.id.containerLayout).performClick();
+            AppFlow.tap(others.getChildAt(0).findViewById(R.id.containerLayout));
             drawer.closeDrawer(Gravity.RIGHT, false);
             Dialog refused = shown(AccessDeniedDialog.class, null);
-            refused.findViewById(R.id.sendRequestButton).performClick();
+            AppFlow.tap(refused.findViewById(R.id.sendRequestButton));
             String warnings = "projects/" + saraProject + "/warnOwner";
             idleUntil(() -> Backend.records(warnings).size() == 1);
 
             // the project list refuses it too
             ProjectActivity list = tapSara(main);
             Dialog denied = shown(AccessDeniedDialog.class, refused);
-            denied.findViewById(R.id.sendRequestButton).performClick();
+            AppFlow.tap(denied.findViewById(R.id.sendRequestButton));
             idleUntil(() -> Backend.records(warnings).size() == 2);
             assertEquals(me, Backend.records(warnings).get(1).get("user_id").getAsLong());
             assertEquals(own, (long) UserSession.getProjectId());
@@ -158,7 +158,7 @@ public class AccessAndUpdateDialogsTest {
             Robolectric.buildActivity(SyncActivity.class, link.setClass(main, SyncActivity.class)).setup();
             AppFlow.next(StartPageActivity.class);
             AppFlow.next(SyncActivity.class);
-            shown(AccessDeniedDialog.class, denied).findViewById(R.id.knowButton).performClick();
+            AppFlow.tap(shown(AccessDeniedDialog.class, denied).findViewById(R.id.knowButton));
             AppFlow.next(StartPageActivity.class);
             AppFlow.next(ProjectActivity.class);
             assertNull(UserSession.getProjectId());

@@ -72,7 +72,7 @@ public class RecordDialogsTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.image_layout_1).getVisibility());
 
         // saving opens the send dialog: a row for the text and one for the picture; back is refused with a hint
-        form.findViewById(R.id.save_layout).performClick();
+        AppFlow.tap(form.findViewById(R.id.save_layout));
         Dialog sending = ShadowDialog.getLatestDialog();
         assertTrue(sending instanceof SendDataDialog);
         assertTrue(sending.isShowing());
@@ -96,7 +96,7 @@ public class RecordDialogsTest {
     /** The form's image slot asks for the gallery, which hands back a small JPEG picture. */
     public static void pickPicture(Activity form, int slot) throws Exception {
         click(form, slot);
-        ShadowDialog.getLatestDialog().findViewById(R.id.type_gallery).performClick();
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.type_gallery));
         Intent gallery = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/" + slot);
@@ -115,12 +115,12 @@ public class RecordDialogsTest {
         File file = new File(ImageUtils.getInternalFilePath(fileName));
         idleUntil(file::exists);
         AppFlow.idle(300);
-        picture.performClick();
+        AppFlow.tap(picture);
         Dialog full = ShadowDialog.getLatestDialog();
         assertTrue(full instanceof FullImageDialog);
         assertTrue(full.isShowing());
         assertEquals(View.VISIBLE, full.findViewById(R.id.full_image_share).getVisibility());
-        full.findViewById(R.id.full_image_ok).performClick();
+        AppFlow.tap(full.findViewById(R.id.full_image_ok));
         assertFalse(full.isShowing());
     }
 

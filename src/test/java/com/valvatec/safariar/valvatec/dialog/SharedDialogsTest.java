@@ -83,9 +83,9 @@ public class SharedDialogsTest {
         click(report, R.id.btn_sort);
         Dialog sort = ShadowDialog.getLatestDialog();
         RadioGroup columns = sort.findViewById(R.id.sort_list);
-        columns.getChildAt(2).performClick();
-        sort.findViewById(R.id.sort_nozoli).performClick();
-        sort.findViewById(R.id.sort_confirm).performClick();
+        AppFlow.tap(columns.getChildAt(2));
+        AppFlow.tap(sort.findViewById(R.id.sort_nozoli));
+        AppFlow.tap(sort.findViewById(R.id.sort_confirm));
         assertFalse(sort.isShowing());
         click(report, R.id.btn_sort);
         Dialog again = ShadowDialog.getLatestDialog();
@@ -97,16 +97,16 @@ public class SharedDialogsTest {
         // file: PDF is made by the stand-in and its link opens; Excel is premium, so the offer opens
         int files = Backend.records("projects/" + UserSession.getProjectId() + "/files").size();
         Dialog fileDialog = fileDialog(report);
-        fileDialog.findViewById(R.id.buttonConfirm).performClick();
+        AppFlow.tap(fileDialog.findViewById(R.id.buttonConfirm));
         next(LinkDownloadActivity.class);
         assertEquals(files + 1, Backend.records("projects/" + UserSession.getProjectId() + "/files").size());
         fileDialog = fileDialog(report);
         RecyclerView formats = fileDialog.findViewById(R.id.recyclerView);
-        formats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layoutItem).performClick();
-        fileDialog.findViewById(R.id.buttonConfirm).performClick();
+        AppFlow.tap(formats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layoutItem));
+        AppFlow.tap(fileDialog.findViewById(R.id.buttonConfirm));
         AppFlow.idle(300);
         assertEquals(files + 1, Backend.records("projects/" + UserSession.getProjectId() + "/files").size());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tamdid_ikhtisazi).performClick();
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tamdid_ikhtisazi));
         PurchaseActivity purchase = next(PurchaseActivity.class);
         idle(1000);
         assertFalse(ProjectRepository.isPremiumMembership(UserSession.getUserId(), UserSession.getProjectId()));
@@ -115,7 +115,7 @@ public class SharedDialogsTest {
         for (int button : new int[]{R.id.confirm_no, R.id.confirm_yes}) {
             click(purchase, R.id.btn_back);
             Dialog confirm = ShadowDialog.getLatestDialog();
-            confirm.findViewById(button).performClick();
+            AppFlow.tap(confirm.findViewById(button));
             assertFalse(confirm.isShowing());
             assertEquals(button == R.id.confirm_yes, purchase.isFinishing());
         }
@@ -125,7 +125,7 @@ public class SharedDialogsTest {
         click(next(BazkhrdActivity.class), R.id.add_button);
         AddBazkhordActivity feedback = next(AddBazkhordActivity.class);
         click(feedback, R.id.image_1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.type_gallery).performClick();
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.type_gallery));
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(feedback).getNextStartedActivity().getAction());
 
         // help mode: "fast" starts the tour, which holds the main screen's add button
@@ -135,7 +135,7 @@ public class SharedDialogsTest {
         assertEquals(View.GONE, main.findViewById(R.id.view_add).getVisibility());
         click(main, R.id.account_name);
         Dialog help = ShadowDialog.getLatestDialog();
-        help.findViewById(R.id.help_fast).performClick();
+        AppFlow.tap(help.findViewById(R.id.help_fast));
         idle(300);
         click(main, R.id.desktop2);
         assertEquals(View.GONE, main.findViewById(R.id.view_add).getVisibility());
@@ -166,7 +166,7 @@ public class SharedDialogsTest {
         click(main, R.id.tankhah_layout);
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(ResourceIds2.msg_cnt_tarakonesh), ((TextView) error.findViewById(R.id.error_message)).getText().toString());
-        error.findViewById(R.id.error_ok).performClick();
+        AppFlow.tap(error.findViewById(R.id.error_ok));
         assertFalse(error.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         click(main, R.id.desktop2);
@@ -174,19 +174,19 @@ public class SharedDialogsTest {
         // received cheques: all five states start checked; one unchecked stays so when the filter opens again
         click(main, R.id.report);
         idle(200);
-        main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.checksRow).performClick();
+        AppFlow.tap(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.checksRow));
         MororChekHaActivity checks = next(MororChekHaActivity.class);
         idle(1000);
         click(checks, R.id.a3);
         for (int round = 0; round < 2; round++) {
-            laidOut(checks.findViewById(R.id.af)).getChildAt(0).findViewById(R.id.statusFilter).performClick();
+            AppFlow.tap(laidOut(checks.findViewById(R.id.af)).getChildAt(0).findViewById(R.id.statusFilter));
             Dialog states = ShadowDialog.getLatestDialog();
             LinearLayout list = states.findViewById(R.id.vaziat_list);
             assertEquals(5, list.getChildCount());
             assertEquals(round == 0, ((CheckBox) list.getChildAt(0)).isChecked());
             assertTrue(((CheckBox) list.getChildAt(1)).isChecked());
-            if (round == 0) list.getChildAt(0).performClick();
-            states.findViewById(R.id.vaziat_confirm).performClick();
+            if (round == 0) AppFlow.tap(list.getChildAt(0));
+            AppFlow.tap(states.findViewById(R.id.vaziat_confirm));
             assertFalse(states.isShowing());
             idle(300);
         }
@@ -195,10 +195,10 @@ public class SharedDialogsTest {
         drawerItem(main, R.id.project_layout);
         ProjectActivity projects = next(ProjectActivity.class);
         idle(1000);
-        laidOut(projects.findViewById(R.id.rcv_project)).getChildAt(0).findViewById(R.id.btn_projectMenu).performClick();
+        AppFlow.tap(laidOut(projects.findViewById(R.id.rcv_project)).getChildAt(0).findViewById(R.id.btn_projectMenu));
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.btnEdit).getVisibility());
-        menu.findViewById(R.id.btnEdit).performClick();
+        AppFlow.tap(menu.findViewById(R.id.btnEdit));
         assertFalse(menu.isShowing());
         AddProjectActivity edit = next(AddProjectActivity.class);
         assertEquals((long) UserSession.getProjectId(), edit.getIntent().getLongExtra("id_project_for_edit", 0));
@@ -220,7 +220,7 @@ public class SharedDialogsTest {
         click(payment, R.id.layout_hint_premium_image);
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning instanceof PremiumWarningDialog);
-        warning.findViewById(R.id.premium_buy).performClick();
+        AppFlow.tap(warning.findViewById(R.id.premium_buy));
         assertFalse(warning.isShowing());
         next(PurchaseActivity.class);
     }
@@ -233,7 +233,7 @@ public class SharedDialogsTest {
         AddMokhatabActivity add = next(AddMokhatabActivity.class);
         ((EditText) add.findViewById(R.id.edt_first_name)).setText("رضا");
         click(add, R.id.lay_contact_type);
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(0).performClick();
+        AppFlow.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(0));
         click(add, R.id.btn_save);
         idle(500);
         long id = Backend.records(contacts).get(0).get("id").getAsLong();
@@ -244,18 +244,18 @@ public class SharedDialogsTest {
             RecyclerView rows = laidOut(list.findViewById(R.id.recyclerContacts));
             for (int i = 0; i < rows.getChildCount(); i++) {
                 View row = rows.getChildAt(i).findViewById(R.id.layoutItem);
-                if (row != null) row.performLongClick();
+                if (row != null) AppFlow.longTap(row);
             }
             Dialog menu = ShadowDialog.getLatestDialog();
             assertEquals("MenuDialog", menu.getClass().getSimpleName());
             assertTrue(((TextView) menu.findViewById(R.id.menu_title)).getText().toString().contains("رضا"));
-            menu.findViewById(button == R.id.menu_edit ? button : R.id.menu_delete).performClick();
+            AppFlow.tap(menu.findViewById(button == R.id.menu_edit ? button : R.id.menu_delete));
             assertFalse(menu.isShowing());
             if (button == R.id.menu_edit) {
                 assertEquals(id, next(AddMokhatabActivity.class).getIntent().getLongExtra("id_contact", 0));
                 continue;
             }
-            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+            AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(button));
             idle(500);
             assertEquals(button == R.id.confirm_no ? 1 : 0, Backend.records(contacts).size());
         }
@@ -264,7 +264,7 @@ public class SharedDialogsTest {
         click(main, R.id.report);
         idle(300);
         click(main, R.id.account_name);
-        ShadowDialog.getLatestDialog().findViewById(R.id.help_fast).performClick();
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.help_fast));
         idle(500);
         int steps = 0;
         for (View prompt; (prompt = prompt(main.getWindow().getDecorView())) != null && steps < 20; steps++) {
@@ -300,7 +300,7 @@ public class SharedDialogsTest {
         idle(300);
         click(main, R.id.setting_project);
         ProjectSettingActivity settings = next(ProjectSettingActivity.class);
-        settings.findViewById(R.id.layout_hesab).performClick();
+        AppFlow.tap(settings.findViewById(R.id.layout_hesab));
         idleUntil(() -> ((SwitchCompat) settings.findViewById(R.id.switch_use_tankhah)).isChecked());
         settings.finish();
         MainActivity again = AppFlow.reopen();

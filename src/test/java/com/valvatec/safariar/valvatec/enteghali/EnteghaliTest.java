@@ -57,7 +57,7 @@ public class EnteghaliTest {
 
     /** What the account picker hands back for a fund. */
     private static void pick(EnteghaliActivity screen, int side, long fundServerId) {
-        screen.findViewById(side).performClick();
+        AppFlow.tap(screen.findViewById(side));
         Intent picker = shadowOf(screen).getNextStartedActivity();
         Intent result = new Intent().putExtra("id_select_sandogh", fundServerId);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, result);
@@ -65,7 +65,7 @@ public class EnteghaliTest {
     }
 
     private static EnteghaliActivity open(MainActivity main) {
-        main.findViewById(R.id.layout_navigition_report).performClick();
+        AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
         return AppFlow.next(EnteghaliActivity.class);
     }
 
@@ -86,11 +86,11 @@ public class EnteghaliTest {
         EnteghaliActivity bad = open(main);
         pick(bad, R.id.layout_az_sandogh, 7001);
         pick(bad, R.id.layout_az_sandogh_2, 7001);
-        bad.findViewById(R.id.type_select).performClick();
+        AppFlow.tap(bad.findViewById(R.id.type_select));
         AppFlow.idle(1000);
         assertEquals(0, transfers());
         ((EditText) bad.findViewById(R.id.txt_number)).setText("120000");
-        bad.findViewById(R.id.type_select).performClick();
+        AppFlow.tap(bad.findViewById(R.id.type_select));
         AppFlow.idle(1000);
         assertEquals(0, transfers());
         assertFalse(bad.isFinishing());
@@ -103,7 +103,7 @@ public class EnteghaliTest {
             pick(screen, R.id.layout_az_sandogh_2, 7002);
             if (amount.equals("90000")) // the receipt's picture, shown by the summary
                 RecordDialogsTest.pickPicture(screen, R.id.image_1);
-            screen.findViewById(R.id.type_select).performClick();
+            AppFlow.tap(screen.findViewById(R.id.type_select));
             AppFlow.idle(1000);
             assertTrue(screen.isFinishing());
             // A new transfer opens its summary: amount and both funds, read back from the database.

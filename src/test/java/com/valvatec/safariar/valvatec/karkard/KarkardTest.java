@@ -33,7 +33,6 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +45,6 @@ import testutil.AppFlow;
  * time, sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class KarkardTest {
 
     @AfterClass
@@ -76,7 +74,7 @@ public class KarkardTest {
             for (int i = first; i < 42; i++) {
                 View cell = page.getView().findViewById(R.id.class.getField(prefix + i).getInt(null));
                 if (cell.getVisibility() == View.VISIBLE) {
-                    cell.findViewById(inner).performClick();
+                    AppFlow.tap(cell.findViewById(inner));
                     return;
                 }
             }
@@ -94,16 +92,16 @@ public class KarkardTest {
         contact(8001, "علی کارگر");
         contact(8002, "رضا بنا");
 
-        main.findViewById(R.id.layout_navigition_record).performClick();
+        AppFlow.tap(main.findViewById(R.id.layout_navigition_record));
         KarkardActivity chooser = AppFlow.next(KarkardActivity.class);
-        chooser.findViewById(R.id.layout_roozaneh).performClick();
+        AppFlow.tap(chooser.findViewById(R.id.layout_roozaneh));
         ShadowActivity.IntentForResult picker = shadowOf(chooser).getNextStartedActivityForResult();
         shadowOf(chooser).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra("ids_select_conatcts", new long[]{8001, 8002}));
         KarkardRoozanehActivity daily = AppFlow.next(KarkardRoozanehActivity.class);
         AppFlow.idle(1000);
 
-        daily.findViewById(R.id.clear_layout).performClick();
+        AppFlow.tap(daily.findViewById(R.id.clear_layout));
         AppFlow.idle(1000);
         assertEquals(daily.getString(ResourceIds2.no_change_found), lastToast());
         assertEquals(0, activities());
@@ -113,9 +111,9 @@ public class KarkardTest {
 
         RecyclerView rows = daily.findViewById(R.id.recycler_view);
         assertEquals(3, rows.getAdapter().getItemCount());
-        rows.getChildAt(1).findViewById(R.id.item_layout).performClick();
-        rows.getChildAt(2).findViewById(R.id.item_layout).performClick();
-        daily.findViewById(R.id.clear_layout).performClick();
+        AppFlow.tap(rows.getChildAt(1).findViewById(R.id.item_layout));
+        AppFlow.tap(rows.getChildAt(2).findViewById(R.id.item_layout));
+        AppFlow.tap(daily.findViewById(R.id.clear_layout));
         AppFlow.idle(1000);
         assertEquals(2, activities());
         assertTrue(Backend.records("projects/" + UserSession.getProjectId() + "/activities").toString().contains("8002"));
@@ -123,19 +121,19 @@ public class KarkardTest {
         // the day again: both logs come back saved from the local store; unticking one deletes it
         pickDay(daily, "day_", R.id.day_background);
         AppFlow.idle(500);
-        rows.getChildAt(1).findViewById(R.id.item_layout).performClick();
-        daily.findViewById(R.id.clear_layout).performClick();
+        AppFlow.tap(rows.getChildAt(1).findViewById(R.id.item_layout));
+        AppFlow.tap(daily.findViewById(R.id.clear_layout));
         AppFlow.idle(1000);
         assertEquals(1, activities());
     }
 
     /** Sets the hours in the time picker the row's time opened, and confirms. */
     private static void setHours(RecyclerView rows, int row, int hours) {
-        rows.getChildAt(row).findViewById(R.id.time_text).performClick();
+        AppFlow.tap(rows.getChildAt(row).findViewById(R.id.time_text));
         AppFlow.idle(200);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.time_hour)).setValue(hours);
-        picker.findViewById(R.id.time_confirm).performClick();
+        AppFlow.tap(picker.findViewById(R.id.time_confirm));
         AppFlow.idle(200);
     }
 
@@ -148,12 +146,12 @@ public class KarkardTest {
         MainActivity main = AppFlow.signUpToMain("09120000502", "pass1234");
         contact(8101, "حسن جوشکار");
         contact(8102, "مریم نقاش");
-        main.findViewById(R.id.layout_navigition_record).performClick();
+        AppFlow.tap(main.findViewById(R.id.layout_navigition_record));
         KarkardActivity chooser = AppFlow.next(KarkardActivity.class);
         Intent picked = new Intent().putExtra("ids_select_conatcts", new long[]{8101, 8102});
 
         // hourly: a phase before a time is refused, then 2 h and 3 h are sent
-        chooser.findViewById(R.id.layout_saati).performClick();
+        AppFlow.tap(chooser.findViewById(R.id.layout_saati));
         shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         KarkardSaatiActivity hourly = AppFlow.next(KarkardSaatiActivity.class);
         AppFlow.idle(1000);
@@ -161,15 +159,15 @@ public class KarkardTest {
         AppFlow.idle(500);
         RecyclerView rows = hourly.findViewById(R.id.recycler_view);
         assertEquals(3, rows.getAdapter().getItemCount());
-        rows.getChildAt(1).findViewById(R.id.marhale_name).performClick();
+        AppFlow.tap(rows.getChildAt(1).findViewById(R.id.marhale_name));
         assertEquals(hourly.getString(ResourceIds2.select_marhale_before_time), lastToast());
-        hourly.findViewById(R.id.confirm_layout).performClick();
+        AppFlow.tap(hourly.findViewById(R.id.confirm_layout));
         AppFlow.idle(1000);
         assertEquals(hourly.getString(ResourceIds2.no_change_found), lastToast());
         assertEquals(0, activities());
         setHours(rows, 1, 2);
         setHours(rows, 2, 3);
-        hourly.findViewById(R.id.confirm_layout).performClick();
+        AppFlow.tap(hourly.findViewById(R.id.confirm_layout));
         AppFlow.idle(1500);
         String sent = Backend.records("projects/" + UserSession.getProjectId() + "/activities").toString();
         assertTrue(sent, sent.contains("8101") && sent.contains("8102") && sent.contains("\"minutes\":180"));
@@ -182,21 +180,21 @@ public class KarkardTest {
 
     /** Monthly screen from the chooser: an empty send is refused, then both contacts get this month. */
     static KarkardMahanehActivity logMonth(KarkardActivity chooser, Intent picked) throws Exception {
-        chooser.findViewById(R.id.layout_mahaneh).performClick();
+        AppFlow.tap(chooser.findViewById(R.id.layout_mahaneh));
         shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         KarkardMahanehActivity monthly = AppFlow.next(KarkardMahanehActivity.class);
         AppFlow.idle(1000);
         int before = activities();
-        monthly.findViewById(R.id.btn_submit).performClick();
+        AppFlow.tap(monthly.findViewById(R.id.btn_submit));
         AppFlow.idle(500);
         assertEquals(before, activities());
         pickCell(monthly, "month_", PersianCalendarUtils.today().getMonth(), R.id.month_background);
         AppFlow.idle(500);
         RecyclerView rows = monthly.findViewById(R.id.recycler_karkard);
         assertEquals(3, rows.getAdapter().getItemCount());
-        rows.getChildAt(1).findViewById(R.id.layout_item).performClick();
-        rows.getChildAt(2).findViewById(R.id.layout_item).performClick();
-        monthly.findViewById(R.id.btn_submit).performClick();
+        AppFlow.tap(rows.getChildAt(1).findViewById(R.id.layout_item));
+        AppFlow.tap(rows.getChildAt(2).findViewById(R.id.layout_item));
+        AppFlow.tap(monthly.findViewById(R.id.btn_submit));
         AppFlow.idle(1500);
         return monthly;
     }

@@ -38,7 +38,6 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,7 +50,6 @@ import testutil.AppFlow;
  * confirmed delete removes the log.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class KholaseKarkardTest {
 
     @AfterClass
@@ -71,7 +69,7 @@ public class KholaseKarkardTest {
             if (page.isMenuVisible() && page.getView() != null) {
                 List<View> days = new ArrayList<>();
                 collect(page.getView(), R.id.dayRoot, days);
-                days.get(last ? days.size() - 1 : 0).performClick();
+                AppFlow.tap(days.get(last ? days.size() - 1 : 0));
                 AppFlow.idle(300);
                 return;
             }
@@ -92,16 +90,16 @@ public class KholaseKarkardTest {
 
     /** Adds a rate in the rate form: daily or monthly, from the first day of the picker's month. */
     private static void addRate(ManageNerkhActivity rates, int period, String amount, boolean withDate) {
-        rates.findViewById(R.id.fab_add).performClick();
+        AppFlow.tap(rates.findViewById(R.id.fab_add));
         AppFlow.idle(300);
         View form = ((DialogFragment) rates.getSupportFragmentManager().findFragmentByTag("dialog_add_nerkh")).getDialog().getWindow().getDecorView();
         ((RadioButton) form.findViewById(period)).setChecked(true);
         ((TextView) form.findViewById(R.id.amount_edit)).setText(amount);
         if (withDate) {
-            form.findViewById(R.id.date_layout).performClick();
+            AppFlow.tap(form.findViewById(R.id.date_layout));
             pickDate(rates, false);
         }
-        form.findViewById(R.id.save_button).performClick();
+        AppFlow.tap(form.findViewById(R.id.save_button));
         AppFlow.idle(1500);
     }
 
@@ -110,16 +108,16 @@ public class KholaseKarkardTest {
         MainActivity main = AppFlow.signUpToMain("09120000503", "pass1234");
         contact(8201, "کاظم آرماتوربند");
         contact(8202, "نادر کاشی کار");
-        main.findViewById(R.id.layout_navigition_record).performClick();
+        AppFlow.tap(main.findViewById(R.id.layout_navigition_record));
         KarkardActivity chooser = AppFlow.next(KarkardActivity.class);
         KarkardTest.logMonth(chooser, new Intent().putExtra("ids_select_conatcts", new long[]{8201, 8202})).finish();
         chooser.finish();
 
         // reports -> a contact's account statement -> the work entry -> its logs -> the summary of one
-        main.findViewById(R.id.report).performClick();
+        AppFlow.tap(main.findViewById(R.id.report));
         AppFlow.idle(300);
         Fragment reports = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        reports.getView().findViewById(R.id.contactRow).performClick();
+        AppFlow.tap(reports.getView().findViewById(R.id.contactRow));
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("id_select_contact", 8201L));
         MororeHesabhaActivity ledger = AppFlow.next(MororeHesabhaActivity.class);
@@ -128,13 +126,13 @@ public class KholaseKarkardTest {
         for (int i = 0; i < entries.getChildCount(); i++) {
             View row = entries.getChildAt(i).findViewById(R.id.container);
             if (row != null) {
-                row.performClick();
+                AppFlow.tap(row);
             }
         }
         MororeKarkardhaActivity logs = AppFlow.next(MororeKarkardhaActivity.class);
         AppFlow.idle(1500);
         RecyclerView logRows = logs.findViewById(R.id.recyclerView);
-        logRows.getChildAt(1).findViewById(R.id.itemContainer).performClick();
+        AppFlow.tap(logRows.getChildAt(1).findViewById(R.id.itemContainer));
         KholaseKarkardActivity summary = AppFlow.next(KholaseKarkardActivity.class);
         AppFlow.idle(500);
         String party = ((TextView) summary.findViewById(R.id.textViewTarafHesab)).getText().toString();
@@ -142,23 +140,23 @@ public class KholaseKarkardTest {
         assertEquals(View.VISIBLE, summary.findViewById(R.id.textViewErrorNerkh).getVisibility());
 
         // edit: an end before the start is refused, then the end moves to the month's first day
-        summary.findViewById(R.id.btnThreeDot).performClick();
-        summary.findViewById(R.id.btnEdit).performClick();
+        AppFlow.tap(summary.findViewById(R.id.btnThreeDot));
+        AppFlow.tap(summary.findViewById(R.id.btnEdit));
         ShadowActivity.IntentForResult editing = shadowOf(summary).getNextStartedActivityForResult();
         EditKarkardActivity edit = AppFlow.next(EditKarkardActivity.class);
         AppFlow.idle(500);
         String stored = stored();
         String to = ((TextView) summary.findViewById(R.id.textViewTaTarikh)).getText().toString();
-        edit.findViewById(R.id.layout_az_tarikh).performClick();
+        AppFlow.tap(edit.findViewById(R.id.layout_az_tarikh));
         pickDate(edit, true);
-        edit.findViewById(R.id.layout_ta_tarikh).performClick();
+        AppFlow.tap(edit.findViewById(R.id.layout_ta_tarikh));
         pickDate(edit, false);
-        edit.findViewById(R.id.layout_save).performClick();
+        AppFlow.tap(edit.findViewById(R.id.layout_save));
         AppFlow.idle(1000);
         assertEquals(stored, stored());
-        edit.findViewById(R.id.layout_az_tarikh).performClick();
+        AppFlow.tap(edit.findViewById(R.id.layout_az_tarikh));
         pickDate(edit, false);
-        edit.findViewById(R.id.layout_save).performClick();
+        AppFlow.tap(edit.findViewById(R.id.layout_save));
         AppFlow.idle(1500);
         assertNotEquals(stored, stored());
         shadowOf(summary).receiveResult(editing.intent, shadowOf(edit).getResultCode(), null);
@@ -166,8 +164,8 @@ public class KholaseKarkardTest {
         assertNotEquals(to, ((TextView) summary.findViewById(R.id.textViewTaTarikh)).getText().toString());
 
         // rates: a rate with no date is refused, a daily and a monthly rate are kept
-        summary.findViewById(R.id.btnThreeDot).performClick();
-        summary.findViewById(R.id.btnChangeNerkhMahaneh).performClick();
+        AppFlow.tap(summary.findViewById(R.id.btnThreeDot));
+        AppFlow.tap(summary.findViewById(R.id.btnChangeNerkhMahaneh));
         ShadowActivity.IntentForResult managing = shadowOf(summary).getNextStartedActivityForResult();
         ManageNerkhActivity rates = AppFlow.next(ManageNerkhActivity.class);
         AppFlow.idle(500);
@@ -180,16 +178,16 @@ public class KholaseKarkardTest {
         assertEquals(2, Backend.records(contactRates).size());
         assertEquals(2, ((RecyclerView) rates.findViewById(R.id.recycler_roozane)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) rates.findViewById(R.id.recycler_mahane)).getAdapter().getItemCount());
-        rates.findViewById(R.id.layout_back).performClick();
+        AppFlow.tap(rates.findViewById(R.id.layout_back));
         shadowOf(summary).receiveResult(managing.intent, shadowOf(rates).getResultCode(), null);
         AppFlow.idle(500);
         assertEquals(View.GONE, summary.findViewById(R.id.textViewErrorNerkh).getVisibility());
 
         // delete: confirmed, the log leaves the backend and the summary closes
         int kept = Backend.records("projects/" + UserSession.getProjectId() + "/activities").size();
-        summary.findViewById(R.id.btnThreeDot).performClick();
-        summary.findViewById(R.id.btnDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
+        AppFlow.tap(summary.findViewById(R.id.btnThreeDot));
+        AppFlow.tap(summary.findViewById(R.id.btnDelete));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes));
         AppFlow.idle(1500);
         assertEquals(kept - 1, Backend.records("projects/" + UserSession.getProjectId() + "/activities").size());
         assertTrue(summary.isFinishing());

@@ -178,7 +178,7 @@ public class SignInFlowTest {
         AppFlow.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_item_country).performClick();
+        AppFlow.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_item_country));
         assertTrue(picker.isFinishing());
         Intent result = shadowOf(picker).getResultIntent();
         shadowOf(login).receiveResult(request, Activity.RESULT_OK, result);

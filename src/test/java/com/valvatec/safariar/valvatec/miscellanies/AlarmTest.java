@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -67,7 +66,6 @@ import testutil.AppFlow;
  * a cheque that has been cashed since raises nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class AlarmTest {
 
     private static int users;
@@ -163,7 +161,7 @@ public class AlarmTest {
         assertTrue(shows(reminders.getWindow().getDecorView(), PersianNumbers.toPersianDigitsString("123456")));
 
         // dismissing the alarm closes its screen and stops the sound
-        screen.findViewById(R.id.btnDismiss).performClick();
+        AppFlow.tap(screen.findViewById(R.id.btnDismiss));
         assertTrue(screen.isFinishing());
         assertEquals(BackgroundSoundService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
@@ -182,10 +180,10 @@ public class AlarmTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         ShowAlaramActivity screen = Robolectric.buildActivity(ShowAlaramActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        screen.findViewById(R.id.btnSetAgain).performClick();
+        AppFlow.tap(screen.findViewById(R.id.btnSetAgain));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog_day_with_time_set_new");
-        picker.getDialog().findViewById(R.id.confirmButton).performClick();
+        AppFlow.tap(picker.getDialog().findViewById(R.id.confirmButton));
         AppFlow.idleUntil(() -> stored.getAsJsonObject("cheque").has("reminder_date"));
         assertEquals(chequeId, stored.getAsJsonObject("cheque").get("id").getAsLong());
         AppFlow.idle(1000); // the answer is stored: the local cheque keeps its id too

@@ -33,16 +33,16 @@ public class ErtebatBaMaActivityTest {
         ErtebatBaMaActivity screen = next(ErtebatBaMaActivity.class);
         View phone = screen.findViewById(R.id.phone_text);
 
-        assertTrue(phone.performLongClick());
+        assertTrue(AppFlow.longTap(phone));
         ClipboardManager clipboard = screen.getSystemService(ClipboardManager.class);
         assertEquals("02100000000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        phone.performClick();
+        AppFlow.tap(phone);
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:02100000000", dial.getDataString());
 
-        screen.findViewById(R.id.back_layout).performClick();
+        AppFlow.tap(screen.findViewById(R.id.back_layout));
         assertTrue(screen.isFinishing());
     }
 }

@@ -103,7 +103,7 @@ public class FeedbackTest {
         for (Fragment f : list.getSupportFragmentManager().getFragments())
             if (tab.isInstance(f))
                 page = f.getView();
-        row(page, R.id.recycler_view, position).performClick();
+        AppFlow.tap(row(page, R.id.recycler_view, position));
         return next(KholaseBazkhordActivity.class);
     }
 
@@ -124,7 +124,7 @@ public class FeedbackTest {
         click(form, R.id.topic_layout);
         MozoBazkhordActivity topics = next(MozoBazkhordActivity.class);
         idleUntil(() -> ((RecyclerView) topics.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
-        row(topics.getWindow().getDecorView(), R.id.recycler_view, topic).findViewById(R.id.layout_item).performClick();
+        AppFlow.tap(row(topics.getWindow().getDecorView(), R.id.recycler_view, topic).findViewById(R.id.layout_item));
         assertTrue(topics.isFinishing());
         shadowOf(form).receiveResult(new Intent(form, MozoBazkhordActivity.class),
                 shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());

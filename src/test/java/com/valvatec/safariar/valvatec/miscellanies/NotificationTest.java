@@ -105,9 +105,9 @@ public class NotificationTest {
 
     /** Taps the invitation from that inviter and answers it in the dialog that opens. */
     private static void answer(View invitations, String inviter, int button) {
-        rowWith(invitations, inviter).findViewById(R.id.content_layout).performClick();
+        AppFlow.tap(rowWith(invitations, inviter).findViewById(R.id.content_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(button).performClick();
+        AppFlow.tap(dialog.findViewById(button));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class NotificationTest {
         // the advertisements are listed; one tapped is marked read on the server
         assertTrue(shows(list, "Spring discount") && shows(list, "Training videos"));
         assertEquals(6, UserSession.getRank()); // the list counts the unread ones: three invitations, Mina's answer, two advertisements
-        rowWith(list.getWindow().getDecorView(), "Training videos").findViewById(R.id.read_area).performClick();
+        AppFlow.tap(rowWith(list.getWindow().getDecorView(), "Training videos").findViewById(R.id.read_area));
         JsonObject ad = null;
         for (JsonObject n : Backend.records("users/" + me + "/notifications"))
             if (n.getAsJsonObject("data").get("title").getAsString().equals("Training videos"))
@@ -176,7 +176,7 @@ public class NotificationTest {
         View invitationsRow = row(list.getWindow().getDecorView(), R.id.recycler_view, 0);
         assertEquals(PersianNumbers.toPersianDigits(4), ((TextView) invitationsRow.findViewById(R.id.txt_count)).getText().toString());
 
-        invitationsRow.findViewById(R.id.container).performClick();
+        AppFlow.tap(invitationsRow.findViewById(R.id.container));
         DavatnameActivity davatname = next(DavatnameActivity.class);
         View invitations = null;
         for (Fragment f : davatname.getSupportFragmentManager().getFragments())
@@ -217,7 +217,7 @@ public class NotificationTest {
         assertTrue(shows(announcements, "Server upkeep"));
         View rows = announcements.getWindow().getDecorView();
         String title = ((TextView) row(rows, R.id.recycler_view, 0).findViewById(R.id.title)).getText().toString();
-        row(rows, R.id.recycler_view, 0).findViewById(R.id.row_layout).performClick();
+        AppFlow.tap(row(rows, R.id.recycler_view, 0).findViewById(R.id.row_layout));
         DetailFirebaseActivity detail = next(DetailFirebaseActivity.class);
         idleUntil(() -> detail.findViewById(R.id.sending_view).getVisibility() == View.GONE);
         JsonObject opened = null;
@@ -233,7 +233,7 @@ public class NotificationTest {
         detail.finish();
         click(announcements, R.id.retry_button);
         idleUntil(() -> announcements.findViewById(R.id.sending_view).getVisibility() == View.GONE);
-        row(rows, R.id.recycler_view, 0).findViewById(R.id.send_layout).performClick();
+        AppFlow.tap(row(rows, R.id.recycler_view, 0).findViewById(R.id.send_layout));
         idleUntil(() -> !read.get("is_read").getAsBoolean());
         assertFalse(read.get("is_read").getAsBoolean());
         idleUntil(() -> UserSession.getUserType() == 2);

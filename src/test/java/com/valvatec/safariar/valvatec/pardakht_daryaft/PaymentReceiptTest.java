@@ -99,7 +99,7 @@ public class PaymentReceiptTest {
             handBack(picker, add);
         } else {
             RecyclerView funds = picker.findViewById(R.id.recycler_view);
-            funds.getChildAt(0).findViewById(R.id.layout_item_root).performClick();
+            AppFlow.tap(funds.getChildAt(0).findViewById(R.id.layout_item_root));
         }
         handBack(form, picker);
     }

@@ -89,33 +89,33 @@ public class ProjectTest {
         Activity screen = opened(parent, picker);
         RecyclerView list = screen.findViewById(listId);
         assertTrue(list.getAdapter().getItemCount() > 0);
-        list.getChildAt(0).findViewById(rowId).performClick();
+        AppFlow.tap(list.getChildAt(0).findViewById(rowId));
         returned(parent, screen);
     }
 
     /** Fills a project's type, state, city and currency through the add screen's pickers. */
     private static void fillPickers(AddProjectActivity add) {
-        add.findViewById(R.id.layoutNoeProject).performClick();
+        AppFlow.tap(add.findViewById(R.id.layoutNoeProject));
         choose(0);
-        add.findViewById(R.id.layoutOstan).performClick();
+        AppFlow.tap(add.findViewById(R.id.layoutOstan));
         pickFirst(add, OstanActivity.class, R.id.recycler_view, R.id.item_container);
         pickFirst(add, ShahrActivity.class, R.id.recycler_shahr, R.id.item_container);
-        add.findViewById(R.id.layoutUnit).performClick();
+        AppFlow.tap(add.findViewById(R.id.layoutUnit));
         pickFirst(add, UnitMoneyActivity.class, R.id.recyclerUnitMoney, R.id.layoutUnitItem);
     }
 
     private static void editUser(EditUserActivity edit) {
         ((EditText) edit.findViewById(R.id.ENaam)).setText("علی");
         ((EditText) edit.findViewById(R.id.ENaamKhanvadegi)).setText("رضایی");
-        edit.findViewById(R.id.BtSubmit).performClick();
+        AppFlow.tap(edit.findViewById(R.id.BtSubmit));
     }
 
     private static void choose(int row) {
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(row).performClick();
+        AppFlow.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(row));
     }
 
     private static void tapDialog(int button) {
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(button));
     }
 
     private static String text(View parent, int id) {
@@ -129,9 +129,9 @@ public class ProjectTest {
     /** A drawer entry runs once the drawer has closed, as the main screen wires it. */
     private static void drawerItem(MainActivity main, int id) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        main.findViewById(R.id.layout_navigition).performClick();
+        AppFlow.tap(main.findViewById(R.id.layout_navigition));
         drawer.openDrawer(Gravity.RIGHT, false);
-        main.findViewById(id).performClick();
+        AppFlow.tap(main.findViewById(id));
         drawer.closeDrawer(Gravity.RIGHT, false);
     }
 
@@ -165,13 +165,13 @@ public class ProjectTest {
             AddProjectActivity add = AppFlow.next(AddProjectActivity.class);
             fillPickers(add);
             if (projects().size() == before) { // a nameless project is refused
-                add.findViewById(R.id.buttonSave).performClick();
+                AppFlow.tap(add.findViewById(R.id.buttonSave));
                 AppFlow.idle(500);
                 assertEquals(ValidationError.NECESSARY_PROJECT_NAME.getMessage(add), ShadowToast.getTextOfLatestToast());
                 assertEquals(before, projects().size());
             }
             ((EditText) add.findViewById(R.id.editNameProject)).setText(name);
-            add.findViewById(R.id.buttonSave).performClick();
+            AppFlow.tap(add.findViewById(R.id.buttonSave));
             // the user has projects already, so it asks whether to copy one: no; the second copies the first one's contacts
             if (projects().size() == before) {
                 tapDialog(R.id.confirm_no);
@@ -180,9 +180,9 @@ public class ProjectTest {
                         UserSession.getAuthorizationHeader(), "name", "حسن");
                 tapDialog(R.id.confirm_yes);
                 ProjectActivity sources = opened(add, ProjectActivity.class);
-                childWith(sources.findViewById(R.id.rcv_project), R.id.container, "برج آفتاب").performClick();
+                AppFlow.tap(childWith(sources.findViewById(R.id.rcv_project), R.id.container, "برج آفتاب"));
                 returned(add, sources); // every collection is ticked
-                add.findViewById(R.id.buttonSave).performClick();
+                AppFlow.tap(add.findViewById(R.id.buttonSave));
             }
             main = restarted();
         }
@@ -197,7 +197,7 @@ public class ProjectTest {
         drawerItem(main, R.id.add_item);
         WarningAddProjectActivity warning = AppFlow.next(WarningAddProjectActivity.class);
         assertEquals("۰", text(warning, R.id.walletText));
-        warning.findViewById(R.id.cancelLayout).performClick();
+        AppFlow.tap(warning.findViewById(R.id.cancelLayout));
         assertTrue(warning.isFinishing());
 
         drawerItem(main, R.id.project_layout);
@@ -211,15 +211,15 @@ public class ProjectTest {
         // picking another project makes it the current one: the app restarts on it
         assertEquals("ویلای شمال", text(rows.getChildAt(0), R.id.txt_nameProject));
         // the current project edited from its menu: an edit changes only what it sends, not what the copy was made of
-        rows.getChildAt(0).findViewById(R.id.btn_projectMenu).performClick();
+        AppFlow.tap(rows.getChildAt(0).findViewById(R.id.btn_projectMenu));
         tapDialog(R.id.btnEdit);
         AddProjectActivity editProject = opened(list, AddProjectActivity.class);
-        editProject.findViewById(R.id.buttonSave).performClick();
+        AppFlow.tap(editProject.findViewById(R.id.buttonSave));
         returned(list, editProject);
         assertTrue(copy.get("use_contacts").getAsBoolean());
         rows.layout(0, 0, 1080, 1920);
         String picked = text(rows.getChildAt(2), R.id.txt_nameProject);
-        rows.getChildAt(2).findViewById(R.id.container).performClick();
+        AppFlow.tap(rows.getChildAt(2).findViewById(R.id.container));
         main = restarted();
         assertEquals(picked, text(main, R.id.project_name_text));
         assertFalse(picked.equals("ویلای شمال"));
@@ -254,50 +254,50 @@ public class ProjectTest {
         NotificationTest.invite(new String[]{UserSession.getAuthorizationHeader(), String.valueOf(UserSession.getProjectId())}, "09120000403");
         NotificationTest.post("acceptInvitation/" + Backend.records("users/" + sara[2] + "/notifications").get(0).get("id").getAsLong(), sara[0]);
         main = AppFlow.reopen();
-        main.findViewById(R.id.setting).performClick();
+        AppFlow.tap(main.findViewById(R.id.setting));
         AppFlow.idle(300);
-        main.findViewById(R.id.setting_project).performClick();
+        AppFlow.tap(main.findViewById(R.id.setting_project));
         ProjectSettingActivity settings = AppFlow.next(ProjectSettingActivity.class);
         String project = "projects/" + UserSession.getProjectId();
 
         // account levels: two levels of phases, sent to the backend
-        settings.findViewById(R.id.btn_change_hesab).performClick();
+        AppFlow.tap(settings.findViewById(R.id.btn_change_hesab));
         SathHesabActivity levels = opened(settings, SathHesabActivity.class);
-        levels.findViewById(R.id.layoutSathMarahel).performClick();
+        AppFlow.tap(levels.findViewById(R.id.layoutSathMarahel));
         choose(1);
-        levels.findViewById(R.id.buttonSend).performClick();
+        AppFlow.tap(levels.findViewById(R.id.buttonSend));
         returned(settings, levels);
         assertEquals(2, Backend.records(project + "/settings").get(0).get("construction_phase_level").getAsInt());
         assertEquals(settings.getString(R.string.two_level), text(settings, R.id.txt_stage_level));
 
         // petty cash on (the backend's setting answers), which the accounting link applies to
-        settings.findViewById(R.id.layout_hesab).performClick();
+        AppFlow.tap(settings.findViewById(R.id.layout_hesab));
         AppFlow.idleUntil(() -> ((SwitchCompat) settings.findViewById(R.id.switch_use_tankhah)).isChecked());
 
         // the link to accounting software: switched on without a software it is refused; the list comes from the backend
-        settings.findViewById(R.id.btn_finish).performClick();
+        AppFlow.tap(settings.findViewById(R.id.btn_finish));
         ErtebatBaNarmafzarHesabdariActivity link = opened(settings, ErtebatBaNarmafzarHesabdariActivity.class);
         assertEquals(View.VISIBLE, link.findViewById(R.id.layout_toggle_switch).getVisibility());
-        link.findViewById(R.id.layout_toggle_switch).performClick();
-        link.findViewById(R.id.btn_ok).performClick();
+        AppFlow.tap(link.findViewById(R.id.layout_toggle_switch));
+        AppFlow.tap(link.findViewById(R.id.btn_ok));
         assertEquals(link.getString(R.string.error_software_not_selected), ShadowToast.getTextOfLatestToast());
-        link.findViewById(R.id.layout_narmafzar).performClick();
+        AppFlow.tap(link.findViewById(R.id.layout_narmafzar));
         NarmAfzarHesabdariActivity software = opened(link, NarmAfzarHesabdariActivity.class);
         RecyclerView list = software.findViewById(R.id.af);
         assertEquals(2 + 1, list.getAdapter().getItemCount()); // the two softwares and the add row
-        list.getChildAt(0).findViewById(R.id.N7).performClick();
+        AppFlow.tap(list.getChildAt(0).findViewById(R.id.N7));
         returned(link, software);
         assertEquals("حسابداری الف", text(link, R.id.tv_narmafzar));
         // one level of codes with its value and type, then saved with the chosen software
-        link.findViewById(R.id.layout_value_level).performClick();
+        AppFlow.tap(link.findViewById(R.id.layout_value_level));
         choose(0);
         ((EditText) link.findViewById(R.id.et_value_level_1)).setText("101");
-        link.findViewById(R.id.layout_type_level).performClick();
+        AppFlow.tap(link.findViewById(R.id.layout_type_level));
         choose(0);
-        link.findViewById(R.id.tv_type_level_1).performClick();
+        AppFlow.tap(link.findViewById(R.id.tv_type_level_1));
         choose(3); // the fixed type, listed after the level-1 phases and components and the phases' level 2: it takes a typed code
         ((EditText) link.findViewById(R.id.et_type_level_1)).setText("5");
-        link.findViewById(R.id.btn_ok).performClick();
+        AppFlow.tap(link.findViewById(R.id.btn_ok));
         returned(settings, link);
         List<JsonObject> sent = Backend.records(project + "/settings");
         JsonObject saved = sent.get(sent.size() - 1);
@@ -307,16 +307,16 @@ public class ProjectTest {
         assertEquals("حسابداری الف", text(settings, R.id.txt_software_name));
 
         // users: inviting asks first for the user's name, then for the project's name and city
-        settings.findViewById(R.id.btn_upgrade).performClick();
+        AppFlow.tap(settings.findViewById(R.id.btn_upgrade));
         TanzimatKarbaranActivity users = opened(settings, TanzimatKarbaranActivity.class);
         // Sara removed from the project, then brought back: her state as the app reads it
-        childWith(users.findViewById(R.id.recycler_view), R.id.layoutActions, null).performClick();
+        AppFlow.tap(childWith(users.findViewById(R.id.recycler_view), R.id.layoutActions, null));
         tapDialog(R.id.confirm_yes);
         AppFlow.idleUntil(() -> state(sara[2]) == 40);
         AppFlow.idle(1000);
-        childWith(users.findViewById(R.id.recycler_view), R.id.layoutItemActions, null).performClick();
+        AppFlow.tap(childWith(users.findViewById(R.id.recycler_view), R.id.layoutItemActions, null));
         AppFlow.idleUntil(() -> state(sara[2]) == 1);
-        users.findViewById(R.id.add_user_layout).performClick();
+        AppFlow.tap(users.findViewById(R.id.add_user_layout));
         tapDialog(R.id.confirm_yes);
         EditUserActivity edit = opened(users, EditUserActivity.class);
         editUser(edit);
@@ -325,7 +325,7 @@ public class ProjectTest {
         AddProjectActivity add = opened(users, AddProjectActivity.class);
         fillPickers(add);
         ((EditText) add.findViewById(R.id.editNameProject)).setText("مجتمع نور");
-        add.findViewById(R.id.buttonSave).performClick();
+        AppFlow.tap(add.findViewById(R.id.buttonSave));
         returned(users, add);
         assertTrue(projects().toString().contains("مجتمع نور"));
 
@@ -333,7 +333,7 @@ public class ProjectTest {
         for (String phone : new String[]{"1", "09125550011", "09125550012"}) {
             int toasts = ShadowToast.shownToastCount();
             ((EditText) invite.findViewById(R.id.et_shomare)).setText(phone);
-            invite.findViewById(R.id.rl_send_number_up).performClick();
+            AppFlow.tap(invite.findViewById(R.id.rl_send_number_up));
             AppFlow.idle(1000);
             if (phone.length() == 1) { // too short: nothing is checked
                 assertEquals(View.VISIBLE, invite.findViewById(R.id.ll_insert_shomare).getVisibility());
@@ -341,7 +341,7 @@ public class ProjectTest {
             }
             // not signed up yet: the screen offers an SMS invitation
             assertEquals(View.VISIBLE, invite.findViewById(R.id.rl_send_sms).getVisibility());
-            invite.findViewById(R.id.rl_button_sms).performClick();
+            AppFlow.tap(invite.findViewById(R.id.rl_button_sms));
             AppFlow.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
             assertTrue(Backend.records(project + "/smsInvites").toString().contains(phone.substring(1)));
         }
@@ -350,9 +350,9 @@ public class ProjectTest {
         // a signed-up user is invited: the list shows them pending, not yet active
         NotificationTest.signUp("09125550013", "مینا");
         ((EditText) invite.findViewById(R.id.et_shomare)).setText("09125550013");
-        invite.findViewById(R.id.rl_send_number_up).performClick();
+        AppFlow.tap(invite.findViewById(R.id.rl_send_number_up));
         AppFlow.idleUntil(() -> invite.findViewById(R.id.rl_send_detail).getVisibility() == View.VISIBLE);
-        invite.findViewById(R.id.rl_button_ok_detail).performClick();
+        AppFlow.tap(invite.findViewById(R.id.rl_button_ok_detail));
         returned(users, invite);
         RecyclerView members = users.findViewById(R.id.recycler_view);
         assertEquals(1 + 1 + 1, members.getAdapter().getItemCount()); // Sara, the pending header and the invitee

@@ -36,7 +36,6 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import testutil.AppFlow;
 
@@ -46,7 +45,6 @@ import testutil.AppFlow;
  * filter then shows that one, and a search that matches nothing empties the list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class ChequesReportTest {
 
     @AfterClass
@@ -70,7 +68,7 @@ public class ChequesReportTest {
         for (Fragment page : fragments.getFragments()) {
             View day = page.getView() != null && page.isMenuVisible() ? find(page.getView(), R.id.dayRoot) : null;
             if (day != null) {
-                day.performClick();
+                AppFlow.tap(day);
                 return true;
             }
             if (pickDay(page.getChildFragmentManager())) return true;
@@ -121,15 +119,15 @@ public class ChequesReportTest {
         assertEquals("۱,۳۰۰,۰۰۰", ((TextView) checks.findViewById(R.id.qc)).getText().toString());
         assertEquals(2, ReportsTest.texts(checks, R.id.af, R.id.description).size());
         int unpassed = chequeOf("چک 900000").get("status").getAsInt();
-        ReportsTest.rowView(checks, R.id.af, R.id.description, "چک 900000").findViewById(R.id.itemMore).performClick();
+        AppFlow.tap(ReportsTest.rowView(checks, R.id.af, R.id.description, "چک 900000").findViewById(R.id.itemMore));
         AppFlow.idle(1000);
         assertTrue(chequeOf("چک 900000").get("status").getAsInt() != unpassed);
         assertEquals(unpassed, chequeOf("چک 400000").get("status").getAsInt());
 
-        ReportsTest.rowView(checks, R.id.af, R.id.passStatusPassed, "").findViewById(R.id.passStatusPassed).performClick();
+        AppFlow.tap(ReportsTest.rowView(checks, R.id.af, R.id.passStatusPassed, "").findViewById(R.id.passStatusPassed));
         AppFlow.idle(1000);
         assertEquals(List.of("چک 900000"), ReportsTest.texts(checks, R.id.af, R.id.description));
-        ReportsTest.rowView(checks, R.id.af, R.id.passStatusAll, "").findViewById(R.id.passStatusAll).performClick();
+        AppFlow.tap(ReportsTest.rowView(checks, R.id.af, R.id.passStatusAll, "").findViewById(R.id.passStatusAll));
         AppFlow.idle(1000);
         click(checks, R.id.o0);
         type(checks, R.id.Vf, "بتن");

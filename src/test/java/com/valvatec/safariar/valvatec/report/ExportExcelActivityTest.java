@@ -1,6 +1,7 @@
 package com.valvatec.safariar.valvatec.report;
 
 import static org.junit.Assert.assertEquals;
+import testutil.AppFlow;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,12 +28,12 @@ public class ExportExcelActivityTest {
     public void refusesAnEmptyOrUnrepeatedPassword() {
         ExportExcelActivity screen = Robolectric.buildActivity(ExportExcelActivity.class).setup().get();
 
-        screen.findViewById(R.id.linearLayout_save).performClick();
+        AppFlow.tap(screen.findViewById(R.id.linearLayout_save));
         assertEquals(screen.getString(R.string.error_empty_password), ShadowToast.getTextOfLatestToast().toString());
 
         ((EditText) screen.findViewById(R.id.editText_password)).setText("pass1234");
         ((EditText) screen.findViewById(R.id.editText_repeat_password)).setText("pass12345");
-        screen.findViewById(R.id.linearLayout_save).performClick();
+        AppFlow.tap(screen.findViewById(R.id.linearLayout_save));
         assertEquals(screen.getString(R.string.error_password_mismatch), ShadowToast.getTextOfLatestToast().toString());
 
         assertNull(shadowOf(screen).getNextStartedActivity());

@@ -58,7 +58,6 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,7 +72,6 @@ import testutil.AppFlow;
  * that matches nothing empties the cash-flow list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class FinancialReportsTest {
 
     @AfterClass
@@ -97,8 +95,8 @@ public class FinancialReportsTest {
         AppFlow.idle(300);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog_create_file_tankhah");
         RecyclerView types = dialog.getView().findViewById(R.id.recyclerView);
-        types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutItem).performClick();
-        dialog.getView().findViewById(R.id.buttonConfirm).performClick();
+        AppFlow.tap(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutItem));
+        AppFlow.tap(dialog.getView().findViewById(R.id.buttonConfirm));
         AppFlow.idle(1000);
     }
 
@@ -133,8 +131,8 @@ public class FinancialReportsTest {
 
         GhaymatTamamshodeActivity cost = ReportsTest.report(main, R.id.completedProjectRow, GhaymatTamamshodeActivity.class);
         assertEquals("۲,۰۵۰,۰۰۰", text(cost, R.id.total_tankhah));
-        ReportsTest.rowView(cost, R.id.RecyclerViewTankhah, R.id.textView_cost, "۲,۰۵۰,۰۰۰").findViewById(R.id.linearLayout_project).performLongClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(0).performClick();
+        AppFlow.longTap(ReportsTest.rowView(cost, R.id.RecyclerViewTankhah, R.id.textView_cost, "۲,۰۵۰,۰۰۰").findViewById(R.id.linearLayout_project));
+        AppFlow.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(0));
         MororeGhaymatTamamShodeActivity costItems = next(MororeGhaymatTamamShodeActivity.class);
         AppFlow.idle(1500);
         assertEquals(List.of("سیمان 1300000", "آجر 500000", "سیمان 250000"), ReportsTest.texts(costItems, R.id.recyclerView, R.id.descriptionText));
@@ -153,28 +151,28 @@ public class FinancialReportsTest {
         }
         assertEquals("۵۰۰,۰۰۰", ((TextView) debts.getView().findViewById(R.id.bedehi_text)).getText().toString());
         View debt = debts.getView().findViewById(R.id.bedehi_layout);
-        debt.performClick();
+        AppFlow.tap(debt);
         AppFlow.idle(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UseAdvanceFeatureDialog);
         for (Intent started; (started = shadowOf(statement).getNextStartedActivity()) != null; ) {
             assertFalse(RizeEntityActivity.class.getName().equals(started.getComponent().getClassName()));
         }
         paidMembership();
-        costs.getView().findViewById(R.id.jmhnm_layout_sum_mojodi).performClick();
+        AppFlow.tap(costs.getView().findViewById(R.id.jmhnm_layout_sum_mojodi));
         DetailTarakoneshActivity detail = next(DetailTarakoneshActivity.class);
         AppFlow.idle(1500);
         assertEquals(List.of("سیمان 250000", "سیمان 1300000", "آجر 500000"), ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh));
         assertEquals("۲,۰۵۰,۰۰۰", text(detail, R.id.sum_value));
         detail.finish();
-        costs.getView().findViewById(R.id.jmhnm_layout_sandogh_detailes_holder).performClick();
+        AppFlow.tap(costs.getView().findViewById(R.id.jmhnm_layout_sandogh_detailes_holder));
         RizeEntityActivity entities = next(RizeEntityActivity.class);
         AppFlow.idle(1500);
         assertEquals(entities.getString(R.string.sandoghTitle), text(entities, R.id.txt_title));
         assertEquals(List.of("صندوق کارگاه"), ReportsTest.texts(entities, R.id.recycler_items, R.id.textSharh));
         entities.finish();
-        costs.getView().findViewById(R.id.jmhnm_layout_sandogh_detailes).performClick(); // other receipts: none made
+        AppFlow.tap(costs.getView().findViewById(R.id.jmhnm_layout_sandogh_detailes)); // other receipts: none made
         assertEquals(statement.getString(R.string.resId_notDetailToShow), ShadowToast.getTextOfLatestToast().toString());
-        debt.performClick();
+        AppFlow.tap(debt);
         RizeEntityActivity debtors = next(RizeEntityActivity.class);
         AppFlow.idle(1500);
         assertEquals(1, ReportsTest.texts(debtors, R.id.recycler_items, R.id.textSharh).size());
@@ -200,7 +198,7 @@ public class FinancialReportsTest {
         AppFlow.idle(1500);
         assertEquals(List.of("گردش وجه نقد"), ReportsTest.texts(files, R.id.recycler_files, R.id.text_title));
         // its download link gives the file: the report's payments
-        ((RecyclerView) files.findViewById(R.id.recycler_files)).getChildAt(1).findViewById(R.id.button_download).performClick();
+        AppFlow.tap(((RecyclerView) files.findViewById(R.id.recycler_files)).getChildAt(1).findViewById(R.id.button_download));
         URL link = new URL(shadowOf(files).getNextStartedActivity().getDataString());
         String file = new String(link.openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(file.startsWith("گردش وجه نقد") && file.contains("سیمان 1300000") && file.contains("سیمان 250000"));
@@ -209,7 +207,7 @@ public class FinancialReportsTest {
 
         click(main, R.id.report);
         AppFlow.idle(200);
-        main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.contactRow).performClick();
+        AppFlow.tap(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.contactRow));
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("id_select_contact", supplier));
         MororeHesabhaActivity statementOfSupplier = next(MororeHesabhaActivity.class);
@@ -219,7 +217,7 @@ public class FinancialReportsTest {
 
         click(main, R.id.setting);
         AppFlow.idle(200);
-        main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.setting_export_excel).performClick();
+        AppFlow.tap(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.setting_export_excel));
         ExportExcelActivity excel = next(ExportExcelActivity.class);
         type(excel, R.id.editText_password, "pass1234");
         type(excel, R.id.editText_repeat_password, "pass1234");
@@ -235,8 +233,8 @@ public class FinancialReportsTest {
         click(daryaft, R.id.layout_save);
         next(KholasePardakhtDaryaftActivity.class).finish();
         cost = ReportsTest.report(main, R.id.completedProjectRow, GhaymatTamamshodeActivity.class);
-        ReportsTest.rowView(cost, R.id.RecyclerViewTankhah, R.id.textView_cost, "۱,۹۵۰,۰۰۰").findViewById(R.id.linearLayout_project).performLongClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(0).performClick();
+        AppFlow.longTap(ReportsTest.rowView(cost, R.id.RecyclerViewTankhah, R.id.textView_cost, "۱,۹۵۰,۰۰۰").findViewById(R.id.linearLayout_project));
+        AppFlow.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choice_list)).getChildAt(0));
         costItems = next(MororeGhaymatTamamShodeActivity.class);
         AppFlow.idle(1500);
         assertTrue(ReportsTest.texts(costItems, R.id.recyclerView, R.id.descriptionText).contains("میلگرد مازاد"));

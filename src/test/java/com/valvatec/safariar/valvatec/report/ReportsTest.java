@@ -51,7 +51,6 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import testutil.AppFlow;
 
@@ -62,7 +61,6 @@ import testutil.AppFlow;
  * nothing empties it. Also the helpers the other report tests enter their records with.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class ReportsTest {
 
     @AfterClass
@@ -131,7 +129,7 @@ public class ReportsTest {
         firstDay(daily);
         AppFlow.idle(500);
         RecyclerView rows = daily.findViewById(R.id.recycler_view);
-        for (int i = 1; i <= contacts.length; i++) rows.getChildAt(i).findViewById(R.id.item_layout).performClick();
+        for (int i = 1; i <= contacts.length; i++) AppFlow.tap(rows.getChildAt(i).findViewById(R.id.item_layout));
         click(daily, R.id.clear_layout);
         AppFlow.idle(1000);
         daily.finish();
@@ -143,7 +141,7 @@ public class ReportsTest {
             for (int i = 0; i < 42; i++) {
                 View cell = page.getView().findViewById(screen.getResources().getIdentifier("day_" + i, "id", screen.getPackageName()));
                 if (cell.getVisibility() == View.VISIBLE) {
-                    cell.findViewById(R.id.day_background).performClick();
+                    AppFlow.tap(cell.findViewById(R.id.day_background));
                     return;
                 }
             }
@@ -155,7 +153,7 @@ public class ReportsTest {
     static <T extends Activity> T report(MainActivity main, int row, Class<T> screen) {
         click(main, R.id.report);
         AppFlow.idle(200);
-        main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(row).performClick();
+        AppFlow.tap(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(row));
         T opened = next(screen);
         AppFlow.idle(1500);
         return opened;
@@ -210,24 +208,24 @@ public class ReportsTest {
         type(accounts, R.id.edt_search, "بتن");
         assertEquals(List.of(), texts(accounts, R.id.recycler_view, R.id.description_text));
         click(accounts, R.id.layout_close);
-        rowView(accounts, R.id.recycler_view, R.id.name_sabt_konandeh_text, "").findViewById(R.id.sabt_konandeh_layout).performClick();
+        AppFlow.tap(rowView(accounts, R.id.recycler_view, R.id.name_sabt_konandeh_text, "").findViewById(R.id.sabt_konandeh_layout));
         SelectSabtKonandehActivity users = next(SelectSabtKonandehActivity.class);
-        rowView(users, R.id.select_sabt_konandeh_recyclerview, R.id.select_sabt_konandeh_item_naam, "۰۹۱۲۰۰۰۱۳۰۱")
-                .findViewById(R.id.select_sabt_konandeh_item_linear).performClick();
+        AppFlow.tap(rowView(users, R.id.select_sabt_konandeh_recyclerview, R.id.select_sabt_konandeh_item_naam, "۰۹۱۲۰۰۰۱۳۰۱")
+                .findViewById(R.id.select_sabt_konandeh_item_linear));
         assertTrue(users.isFinishing());
         shadowOf(accounts).receiveResult(users.getIntent(), shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
         AppFlow.idle(1000);
         assertEquals(2, texts(accounts, R.id.recycler_view, R.id.description_text).size());
         assertTrue(texts(accounts, R.id.recycler_view, R.id.name_sabt_konandeh_text).get(0).contains("۰۹۱۲۰۰۰۱۳۰۱"));
-        rowView(accounts, R.id.recycler_view, R.id.description_text, "سیمان 250000").findViewById(R.id.container).performClick();
+        AppFlow.tap(rowView(accounts, R.id.recycler_view, R.id.description_text, "سیمان 250000").findViewById(R.id.container));
         assertEquals(KholasePardakhtDaryaftActivity.class.getName(),
                 shadowOf(accounts).getNextStartedActivity().getComponent().getClassName());
         RecyclerView kinds = rowView(accounts, R.id.recycler_view, R.id.name_sabt_konandeh_text, "").findViewById(R.id.list);
-        kinds.getChildAt(0).findViewById(R.id.radio_button).performClick();
+        AppFlow.tap(kinds.getChildAt(0).findViewById(R.id.radio_button));
         AppFlow.idle(1000);
         assertTrue(texts(accounts, R.id.recycler_view, R.id.description_text).containsAll(List.of("سیمان 1300000",
                 "روزانه - رضا بنا  - ۱ روز", "روزانه - علی کارگر  - ۱ روز")));
-        rowView(accounts, R.id.recycler_view, R.id.description_text, "علی").findViewById(R.id.container).performClick();
+        AppFlow.tap(rowView(accounts, R.id.recycler_view, R.id.description_text, "علی").findViewById(R.id.container));
         MororeKarkardhaActivity work = next(MororeKarkardhaActivity.class);
         AppFlow.idle(1500);
         assertEquals(List.of("روزانه - علی کارگر "), texts(work, R.id.recyclerView, R.id.txtDescription));

@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import testutil.AppFlow;
 
@@ -49,7 +48,6 @@ import testutil.AppFlow;
  * is refused; the reports tab lists what was made and opens a summary.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class TankhahTest {
 
     @AfterClass
@@ -84,7 +82,7 @@ public class TankhahTest {
     }
 
     private static AddTankhahActivity openAdd(MainActivity main) {
-        main.findViewById(R.id.tankhah_layout).performClick();
+        AppFlow.tap(main.findViewById(R.id.tankhah_layout));
         AddTankhahActivity add = AppFlow.next(AddTankhahActivity.class);
         AppFlow.idle(1000);
         return add;
@@ -105,7 +103,7 @@ public class TankhahTest {
 
         // With no free payment the main screen's button opens nothing.
         drainStarted();
-        main.findViewById(R.id.tankhah_layout).performClick();
+        AppFlow.tap(main.findViewById(R.id.tankhah_layout));
         AppFlow.idle(500);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -114,9 +112,9 @@ public class TankhahTest {
         long cement = serverId;
         payment(30000, "1403/03/05", "آجر");
         AddTankhahActivity empty = openAdd(main);
-        row(empty.findViewById(R.id.recycler_view), 3).findViewById(R.id.layout_select_all).performClick();
+        AppFlow.tap(row(empty.findViewById(R.id.recycler_view), 3).findViewById(R.id.layout_select_all));
         AppFlow.idle(500);
-        empty.findViewById(R.id.layout_save).performClick();
+        AppFlow.tap(empty.findViewById(R.id.layout_save));
         AppFlow.idle(1000);
         assertEquals(0, imprests());
         assertFalse(empty.isFinishing());
@@ -124,7 +122,7 @@ public class TankhahTest {
 
         // On the filter screen the later payment is unticked; it hands back only the cement payment.
         AddTankhahActivity add = openAdd(main);
-        row(add.findViewById(R.id.recycler_view), 2).findViewById(R.id.layout_filter).performClick();
+        AppFlow.tap(row(add.findViewById(R.id.recycler_view), 2).findViewById(R.id.layout_filter));
         Intent toFilter = shadowOf(add).getNextStartedActivity();
         FilterAddTankhahActivity filter = Robolectric.buildActivity(FilterAddTankhahActivity.class, toFilter).setup().get();
         AppFlow.idle(1000);
@@ -132,15 +130,15 @@ public class TankhahTest {
         for (int position = 2; position <= 3; position++) {
             View item = row(filtered, position);
             if (((TextView) item.findViewById(R.id.text_item_sharh)).getText().toString().equals("آجر"))
-                item.findViewById(R.id.layout_item).performClick();
+                AppFlow.tap(item.findViewById(R.id.layout_item));
         }
-        filter.findViewById(R.id.text_confirm_selection).performClick();
+        AppFlow.tap(filter.findViewById(R.id.text_confirm_selection));
         assertTrue(filter.isFinishing());
         Intent chosen = shadowOf(filter).getResultIntent();
         assertArrayEquals(new long[]{cement}, chosen.getLongArrayExtra("id_pardakht_emal"));
         shadowOf(add).receiveResult(toFilter, Activity.RESULT_OK, chosen);
         AppFlow.idle(500);
-        add.findViewById(R.id.layout_save).performClick();
+        AppFlow.tap(add.findViewById(R.id.layout_save));
         AppFlow.idle(1000);
         assertEquals(1, imprests());
         assertTrue(add.isFinishing());
@@ -152,7 +150,7 @@ public class TankhahTest {
 
         // The payment left out goes into the second tankhah.
         AddTankhahActivity second = openAdd(main);
-        second.findViewById(R.id.layout_save).performClick();
+        AppFlow.tap(second.findViewById(R.id.layout_save));
         AppFlow.idle(1000);
         assertEquals(2, imprests());
         kholase = AppFlow.next(KholaseTankhahActivity.class);
@@ -168,19 +166,19 @@ public class TankhahTest {
         assertTrue(PaymentRepository.loadTankhahPayments(project).isEmpty());
 
         // The reports tab lists both; a row opens its summary; adding another is refused with a message.
-        main.findViewById(R.id.report).performClick();
+        AppFlow.tap(main.findViewById(R.id.report));
         AppFlow.idle(300);
-        main.findViewById(R.id.tankhahRow).performClick();
+        AppFlow.tap(main.findViewById(R.id.tankhahRow));
         TankhahActivity screen = AppFlow.next(TankhahActivity.class);
         AppFlow.idle(1000);
         RecyclerView rows = screen.findViewById(R.id.recycler_tankhah);
         assertEquals(2, rows.getAdapter().getItemCount());
-        row(rows, 0).findViewById(R.id.lin_item).performClick();
+        AppFlow.tap(row(rows, 0).findViewById(R.id.lin_item));
         KholaseTankhahActivity summary = AppFlow.next(KholaseTankhahActivity.class);
         AppFlow.idle(500);
         String total = text(summary, R.id.text_total_payments);
         assertTrue(total.equals(PersianNumbers.formatSigned(-50000)) || total.equals(PersianNumbers.formatSigned(-30000)));
-        screen.findViewById(R.id.fab_add).performClick();
+        AppFlow.tap(screen.findViewById(R.id.fab_add));
         AppFlow.idle(1000);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

@@ -131,7 +131,7 @@ public class UserAccountTest {
         assertEquals(offered.size(), plans.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) {
             // a plan, then its price for the fewest users and volume; the stand-in leaves it unpaid
-            plans.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.itemCard).performClick();
+            AppFlow.tap(plans.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.itemCard));
             click(purchase, R.id.btn_entekhaab_tarh);
             click(purchase, R.id.btn_calculate_entekhab_plan);
             JsonObject plan = offered.get(i);
@@ -156,7 +156,7 @@ public class UserAccountTest {
         RecyclerView history = account.findViewById(R.id.mainAccount_recycler_kholase);
         idleUntil(() -> history.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, account.findViewById(R.id.mainAccount_layout_history_empty).getVisibility());
-        history.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_history_layout_content).performClick();
+        AppFlow.tap(history.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_history_layout_content));
         KholaseHistoryPaymentPremiumActivity summary = next(KholaseHistoryPaymentPremiumActivity.class);
         assertEquals(PerchesType.ERTEGHA_BE_HERFEI.getTitle(), text(summary, R.id.txt_title));
         assertEquals(summary.getString(R.string.state_namoafagh), text(summary, R.id.txt_state));

@@ -32,11 +32,11 @@ public final class WidgetFlow {
 
     /** Main screen -> payment -> the given subject -> paid in cash or by cheque -> the payment screen. */
     public static PardakhtActivity openPayment(MainActivity main, int subjectRow, int channel) {
-        main.findViewById(R.id.layout_navigition_price).performClick();
+        AppFlow.tap(main.findViewById(R.id.layout_navigition_price));
         SelectMozoPardakhtActivity subject = AppFlow.next(SelectMozoPardakhtActivity.class);
-        subject.findViewById(subjectRow).performClick();
+        AppFlow.tap(subject.findViewById(subjectRow));
         SelectNahvePardakhtActivity how = AppFlow.next(SelectNahvePardakhtActivity.class);
-        how.findViewById(channel).performClick();
+        AppFlow.tap(how.findViewById(channel));
         answer(subject, how);
         return AppFlow.next(PardakhtActivity.class);
     }
@@ -50,8 +50,8 @@ public final class WidgetFlow {
         AppFlow.idleUntil(() -> offered.getChildCount() == 2);
         for (int round = 0; round < 2; round++) {
             for (int i = 0; i < 2; i++)
-                offered.getChildAt(i).findViewById(item).performClick();
-            defaults.findViewById(send).performClick();
+                AppFlow.tap(offered.getChildAt(i).findViewById(item));
+            AppFlow.tap(defaults.findViewById(send));
             if (round == 0) {
                 AppFlow.idle(800);
                 assertFalse(defaults.isFinishing());

@@ -42,7 +42,7 @@ public class AddYaddashtActivityTest {
 
     /** The calendar tab's add button opens a note on the day it has selected (today). */
     private static AddYaddashtActivity open(MainActivity main) {
-        main.findViewById(R.id.calendar_add_note).performClick();
+        AppFlow.tap(main.findViewById(R.id.calendar_add_note));
         return AppFlow.next(AddYaddashtActivity.class);
     }
 
@@ -53,7 +53,7 @@ public class AddYaddashtActivityTest {
     @Test
     public void savesTwoNotesAndRefusesAnEmptyOne() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000111", "pass1234");
-        main.findViewById(R.id.layout_item_calendar).performClick();
+        AppFlow.tap(main.findViewById(R.id.layout_item_calendar));
         AppFlow.idle(300);
 
         String day = null;
@@ -61,7 +61,7 @@ public class AddYaddashtActivityTest {
             AddYaddashtActivity screen = open(main);
             day = screen.getIntent().getStringExtra("tarikh_note");
             ((EditText) screen.findViewById(R.id.adyad_description_edit_text)).setText(text);
-            screen.findViewById(R.id.thfr_add_button).performClick();
+            AppFlow.tap(screen.findViewById(R.id.thfr_add_button));
             AppFlow.idle(1000);
             assertTrue(screen.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -72,7 +72,7 @@ public class AddYaddashtActivityTest {
         assertEquals(2, YaddashtRepository.getNotesByDate(UserSession.getProjectId(), day).size());
 
         AddYaddashtActivity empty = open(main);
-        empty.findViewById(R.id.thfr_add_button).performClick();
+        AppFlow.tap(empty.findViewById(R.id.thfr_add_button));
         AppFlow.idle(1000);
         assertFalse(empty.isFinishing());
         assertEquals(2, notes().size());

@@ -98,15 +98,15 @@ public class BankSmsTest {
     public void depositSmsShowsInTheListAndTheSettingsControlIt() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000801", "pass1234");
         // a fund of the project, made where a transfer picks its source
-        main.findViewById(R.id.layout_navigition_report).performClick();
+        AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
         EnteghaliActivity transfer = AppFlow.next(EnteghaliActivity.class);
-        transfer.findViewById(R.id.layout_az_sandogh).performClick();
+        AppFlow.tap(transfer.findViewById(R.id.layout_az_sandogh));
         HesabBankiSandoghActivity picker = AppFlow.next(HesabBankiSandoghActivity.class);
         AppFlow.idle(300);
-        picker.findViewById(R.id.fab_add).performClick();
+        AppFlow.tap(picker.findViewById(R.id.fab_add));
         AddSandoghActivity add = AppFlow.next(AddSandoghActivity.class);
         ((TextView) add.findViewById(R.id.nameEditText)).setText("صندوق کارگاه");
-        add.findViewById(R.id.saveButton).performClick();
+        AppFlow.tap(add.findViewById(R.id.saveButton));
         AppFlow.idleUntil(add::isFinishing);
         picker.finish();
         transfer.finish();
@@ -124,11 +124,11 @@ public class BankSmsTest {
         BankSettingActivity bank = openBankSetting(main);
         RecyclerView projects = bank.findViewById(R.id.recycler_items);
         AppFlow.idleUntil(() -> projects.getChildCount() > 0);
-        projects.getChildAt(0).findViewById(R.id.layout_default).performClick();
+        AppFlow.tap(projects.getChildAt(0).findViewById(R.id.layout_default));
         SelectSandoghHesabBankiActivity defaults = AppFlow.next(SelectSandoghHesabBankiActivity.class);
         RecyclerView sources = defaults.findViewById(R.id.recycler_view);
         AppFlow.idleUntil(() -> sources.getChildCount() == 2);
-        sources.getChildAt(1).findViewById(R.id.layout_item).performClick();
+        AppFlow.tap(sources.getChildAt(1).findViewById(R.id.layout_item));
         assertTrue(defaults.isFinishing());
         shadowOf(bank).receiveResult(defaults.getIntent(), shadowOf(defaults).getResultCode(), shadowOf(defaults).getResultIntent());
         AppFlow.idle(300);
@@ -136,9 +136,9 @@ public class BankSmsTest {
         bank.finish();
 
         // the SMS list: the deposit shows, and only a premium project turns it into a receipt
-        main.findViewById(R.id.home).performClick();
+        AppFlow.tap(main.findViewById(R.id.home));
         AppFlow.idle(200);
-        main.findViewById(R.id.home_sms_open).performClick();
+        AppFlow.tap(main.findViewById(R.id.home_sms_open));
         SmsListActivity list = AppFlow.next(SmsListActivity.class);
         AppFlow.idle(300);
         ViewPager pager = list.findViewById(R.id.viewpager_sms);
@@ -147,17 +147,17 @@ public class BankSmsTest {
         assertTrue(price.getText().toString().contains("۱,۲۵۰,۰۰۰"));
         assertTrue(((TextView) pager.findViewById(R.id.data_text)).getText().toString().contains("۱۴۰۳"));
 
-        pager.findViewById(R.id.dariafet_button_card).performClick();
+        AppFlow.tap(pager.findViewById(R.id.dariafet_button_card));
         assertTrue(ShadowDialog.getLatestDialog() instanceof UseAdvanceFeatureDialog);
         assertNull(shadowOf(list).peekNextStartedActivity());
         UserProfile member = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
         member.setScore(SubscriptionStatus.PREMIUM.getCode()); // the test's own purchase
         ProjectRepository.updateProjectUser(member);
-        pager.findViewById(R.id.dariafet_button_card).performClick();
+        AppFlow.tap(pager.findViewById(R.id.dariafet_button_card));
         SelectMozoDaryaftActivity mozo = AppFlow.next(SelectMozoDaryaftActivity.class);
-        mozo.findViewById(R.id.layout_bargasht_masaleh).performClick();
+        AppFlow.tap(mozo.findViewById(R.id.layout_bargasht_masaleh));
         DaryaftActivity daryaft = AppFlow.next(DaryaftActivity.class);
-        daryaft.findViewById(R.id.layout_save).performClick();
+        AppFlow.tap(daryaft.findViewById(R.id.layout_save));
         AppFlow.next(KholasePardakhtDaryaftActivity.class);
         List<JsonObject> receives = Backend.records("projects/" + UserSession.getProjectId() + "/receives");
         assertEquals(1, receives.size());
@@ -169,14 +169,14 @@ public class BankSmsTest {
         // a withdrawal becomes a payment from the same source
         receive(sms, "بانک ملی حساب:1234567 برداشت:300,000 تاریخ:1403/05/11 ساعت:09:05");
         assertEquals(1, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
-        main.findViewById(R.id.home_sms_open).performClick();
+        AppFlow.tap(main.findViewById(R.id.home_sms_open));
         list = AppFlow.next(SmsListActivity.class);
         AppFlow.idle(300);
-        list.findViewById(R.id.dariafet_button_card).performClick();
+        AppFlow.tap(list.findViewById(R.id.dariafet_button_card));
         SelectMozoPardakhtActivity subject = AppFlow.next(SelectMozoPardakhtActivity.class);
-        subject.findViewById(R.id.layout_kharid_masaleh).performClick();
+        AppFlow.tap(subject.findViewById(R.id.layout_kharid_masaleh));
         PardakhtActivity pardakht = AppFlow.next(PardakhtActivity.class);
-        pardakht.findViewById(R.id.layout_save).performClick();
+        AppFlow.tap(pardakht.findViewById(R.id.layout_save));
         AppFlow.next(KholasePardakhtDaryaftActivity.class);
         List<JsonObject> payments = Backend.records("projects/" + UserSession.getProjectId() + "/payments");
         assertEquals(1, payments.size());
@@ -185,17 +185,17 @@ public class BankSmsTest {
 
         // an unwanted one is deleted from the list
         receive(sms, "بانک ملی حساب:1234567 واریز:40,000 تاریخ:1403/05/12 ساعت:11:00");
-        main.findViewById(R.id.home_sms_open).performClick();
+        AppFlow.tap(main.findViewById(R.id.home_sms_open));
         list = AppFlow.next(SmsListActivity.class);
         AppFlow.idle(300);
-        list.findViewById(R.id.pardakht_button_card).performClick();
+        AppFlow.tap(list.findViewById(R.id.pardakht_button_card));
         assertEquals(0, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
         assertEquals(0, ((ViewPager) list.findViewById(R.id.viewpager_sms)).getAdapter().getCount());
 
         // turning the account's SMS off stops the next one
         bank = openBankSetting(main);
         long accountId = bank.getIntent().getLongExtra("bank_id", 0);
-        bank.findViewById(R.id.layout_project).performClick();
+        AppFlow.tap(bank.findViewById(R.id.layout_project));
         assertFalse(BankAccountRepository.findById(accountId).getBankAccount().isActive());
         receive(sms, "بانک ملی حساب:1234567 واریز:90,000 تاریخ:1403/05/12 ساعت:12:00");
         assertEquals(0, MyApplication.getDatabase().sMSTransactionDao().getAll().size());
@@ -209,14 +209,14 @@ public class BankSmsTest {
 
     /** Setting tab -> SMS settings, which list the one account -> its settings. */
     private static BankSettingActivity openBankSetting(MainActivity main) {
-        main.findViewById(R.id.setting).performClick();
+        AppFlow.tap(main.findViewById(R.id.setting));
         AppFlow.idle(200);
-        main.findViewById(R.id.setting_sms).performClick();
+        AppFlow.tap(main.findViewById(R.id.setting_sms));
         SmsSettingActivity setting = AppFlow.next(SmsSettingActivity.class);
         RecyclerView banks = setting.findViewById(R.id.recycler_bank);
         AppFlow.idleUntil(() -> banks.getChildCount() == 1);
         assertEquals("ملی", text(banks.getChildAt(0), R.id.txt_bank_name));
-        banks.getChildAt(0).findViewById(R.id.layout_item).performClick();
+        AppFlow.tap(banks.getChildAt(0).findViewById(R.id.layout_item));
         return AppFlow.next(BankSettingActivity.class);
     }
 

@@ -53,7 +53,7 @@ public class AjzaSakhtTest {
 
     private static AjzaSakhtActivity openList(PardakhtActivity payment) {
         RecyclerView rows = payment.findViewById(R.id.recycler_rize_aghlam);
-        rows.getChildAt(0).findViewById(R.id.layoutSelectAjza1).performClick();
+        AppFlow.tap(rows.getChildAt(0).findViewById(R.id.layoutSelectAjza1));
         return AppFlow.next(AjzaSakhtActivity.class);
     }
 
@@ -61,35 +61,35 @@ public class AjzaSakhtTest {
     public void addsDefaultAndOwnComponents() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000802", "pass1234");
         PardakhtActivity payment = openPayment(main, R.id.layout_kharid_masaleh, R.id.layout_naghdi);
-        payment.findViewById(R.id.layout_switch_rize_aghlam).performClick();
+        AppFlow.tap(payment.findViewById(R.id.layout_switch_rize_aghlam));
         AppFlow.idle(300);
 
         AjzaSakhtActivity list = openList(payment);
-        list.findViewById(R.id.empty_state_button).performClick();
+        AppFlow.tap(list.findViewById(R.id.empty_state_button));
         AjzaSakhtPishFarzActivity defaults = AppFlow.next(AjzaSakhtPishFarzActivity.class);
         sendBothDefaults(list, defaults, R.id.recycler_view, R.id.item_container, R.id.send_button, AjzaSakhtTest::stored);
         assertEquals(2, stored());
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         for (String name : new String[]{"", "تیرچه", "آجر"}) {
-            list.findViewById(R.id.add_button).performClick();
+            AppFlow.tap(list.findViewById(R.id.add_button));
             AddAjzaSakhtActivity add = AppFlow.next(AddAjzaSakhtActivity.class);
             ((EditText) add.findViewById(R.id.editName)).setText(name);
-            add.findViewById(R.id.layoutNoe).performClick();
+            AppFlow.tap(add.findViewById(R.id.layoutNoe));
             Dialog types = ShadowDialog.getLatestDialog();
             // a material has a unit; "other" has none
-            ((ViewGroup) types.findViewById(R.id.choice_list)).getChildAt(name.equals("آجر") ? 3 : 1).performClick();
+            AppFlow.tap(((ViewGroup) types.findViewById(R.id.choice_list)).getChildAt(name.equals("آجر") ? 3 : 1));
             if (!name.equals("آجر")) {
-                add.findViewById(R.id.layoutVahedTedadNafarat).performClick();
+                AppFlow.tap(add.findViewById(R.id.layoutVahedTedadNafarat));
                 UnitActivity units = AppFlow.next(UnitActivity.class);
                 RecyclerView unitList = units.findViewById(R.id.recycler_view);
                 AppFlow.idleUntil(() -> unitList.getChildCount() == 2);
-                unitList.getChildAt(0).findViewById(R.id.layout_item).performClick();
+                AppFlow.tap(unitList.getChildAt(0).findViewById(R.id.layout_item));
                 assertTrue(units.isFinishing());
                 answer(add, units);
                 assertTrue(((TextView) add.findViewById(R.id.txtVahed)).getText().toString().contains("m2"));
             }
-            add.findViewById(R.id.btnAdd).performClick();
+            AppFlow.tap(add.findViewById(R.id.btnAdd));
             if (saved(!name.isEmpty(), add, list, 2, AjzaSakhtTest::stored)) {
                 answer(payment, list);
                 list = openList(payment);

@@ -48,7 +48,7 @@ public class EvlavoTest {
 
     private static EvlavoActivity openList(PardakhtActivity payment) {
         RecyclerView rows = payment.findViewById(R.id.recycler_tarakonesh_evlavo);
-        rows.getChildAt(0).findViewById(R.id.layoutSelectAbzar).performClick();
+        AppFlow.tap(rows.getChildAt(0).findViewById(R.id.layoutSelectAbzar));
         return AppFlow.next(EvlavoActivity.class);
     }
 
@@ -56,15 +56,15 @@ public class EvlavoTest {
     public void addsTwoToolsAndRefusesANamelessOne() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000804", "pass1234");
         PardakhtActivity payment = openPayment(main, R.id.layout_kharid_abzar, R.id.layout_naghdi);
-        payment.findViewById(R.id.layout_switch_abzar_alat).performClick();
+        AppFlow.tap(payment.findViewById(R.id.layout_switch_abzar_alat));
         AppFlow.idle(300);
 
         EvlavoActivity list = openList(payment);
         for (String name : new String[]{"", "بالابر", "بتونیر"}) {
-            list.findViewById(R.id.add_button).performClick();
+            AppFlow.tap(list.findViewById(R.id.add_button));
             AddEvlavo add = AppFlow.next(AddEvlavo.class);
             ((EditText) add.findViewById(R.id.edt_name)).setText(name);
-            add.findViewById(R.id.btn_save).performClick();
+            AppFlow.tap(add.findViewById(R.id.btn_save));
             if (saved(!name.isEmpty(), add, list, 0, EvlavoTest::stored)) {
                 answer(payment, list);
                 list = openList(payment);

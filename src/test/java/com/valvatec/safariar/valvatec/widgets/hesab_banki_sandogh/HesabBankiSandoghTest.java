@@ -58,7 +58,7 @@ public class HesabBankiSandoghTest {
     }
 
     private static HesabBankiSandoghActivity openPicker(EnteghaliActivity transfer) {
-        transfer.findViewById(R.id.layout_az_sandogh).performClick();
+        AppFlow.tap(transfer.findViewById(R.id.layout_az_sandogh));
         HesabBankiSandoghActivity picker = AppFlow.next(HesabBankiSandoghActivity.class);
         AppFlow.idle(300);
         return picker;
@@ -67,23 +67,23 @@ public class HesabBankiSandoghTest {
     @Test
     public void addsAccountsAndFundsAndRefusesEmptyOnes() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000811", "pass1234");
-        main.findViewById(R.id.layout_navigition_report).performClick();
+        AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
         EnteghaliActivity transfer = AppFlow.next(EnteghaliActivity.class);
         int fundsBefore = FundHelper.getFundsByProject(UserSession.getProjectId()).size();
 
         for (String number : new String[]{"", "1234567890", "5555666677"}) {
             HesabBankiSandoghActivity picker = openPicker(transfer);
-            picker.findViewById(R.id.fabAdd).performClick();
+            AppFlow.tap(picker.findViewById(R.id.fabAdd));
             AddHesabBankiActivity add = AppFlow.next(AddHesabBankiActivity.class);
-            add.findViewById(R.id.bankPickButton).performClick();
+            AppFlow.tap(add.findViewById(R.id.bankPickButton));
             BankActivity banks = AppFlow.next(BankActivity.class);
             RecyclerView bankList = banks.findViewById(R.id.recyclerView);
             AppFlow.idleUntil(() -> bankList.getChildCount() > 0);
-            bankList.getChildAt(0).findViewById(R.id.layoutItem).performClick();
+            AppFlow.tap(bankList.getChildAt(0).findViewById(R.id.layoutItem));
             assertTrue(banks.isFinishing());
             answer(add, banks);
             ((EditText) add.findViewById(R.id.accountNumberEditText)).setText(number);
-            add.findViewById(R.id.saveButton).performClick();
+            AppFlow.tap(add.findViewById(R.id.saveButton));
             if (!saved(!number.isEmpty(), add, picker, 0, () -> stored("bankAccounts")))
                 picker.finish();
         }
@@ -92,10 +92,10 @@ public class HesabBankiSandoghTest {
 
         for (String name : new String[]{"", "صندوق دفتر", "صندوق کارگاه"}) {
             HesabBankiSandoghActivity picker = openPicker(transfer);
-            picker.findViewById(R.id.fab_add).performClick();
+            AppFlow.tap(picker.findViewById(R.id.fab_add));
             AddSandoghActivity add = AppFlow.next(AddSandoghActivity.class);
             ((EditText) add.findViewById(R.id.nameEditText)).setText(name);
-            add.findViewById(R.id.saveButton).performClick();
+            AppFlow.tap(add.findViewById(R.id.saveButton));
             if (!saved(!name.isEmpty(), add, picker, 0, () -> stored("funds")))
                 picker.finish();
         }
@@ -114,7 +114,7 @@ public class HesabBankiSandoghTest {
         // A cheque payment spends a received cheque not yet cashed: with none, searching the cheque
         // tab is refused; two received cheques are listed and one is picked.
         HesabBankiSandoghActivity cheques = openChequeTab(main);
-        cheques.findViewById(R.id.btn_search).performClick();
+        AppFlow.tap(cheques.findViewById(R.id.btn_search));
         assertFalse(cheques.findViewById(R.id.layout_toolbar_search).getVisibility() == View.VISIBLE);
         cheques.finish();
         for (long id = 9001; id <= 9002; id++)
@@ -123,14 +123,14 @@ public class HesabBankiSandoghTest {
         cheques = openChequeTab(main);
         RecyclerView list = cheques.findViewById(R.id.recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
-        list.getChildAt(2).findViewById(R.id.layout_item_root).performClick();
+        AppFlow.tap(list.getChildAt(2).findViewById(R.id.layout_item_root));
         assertTrue(cheques.isFinishing());
         assertEquals(9002L, shadowOf(cheques).getResultIntent().getLongExtra("id_select_kharj_check", 0));
     }
 
     private static HesabBankiSandoghActivity openChequeTab(MainActivity main) {
         PardakhtActivity payment = WidgetFlow.openPayment(main, R.id.layout_kharid_masaleh, R.id.layout_check);
-        payment.findViewById(R.id.layout_mahale_pardakht).performClick();
+        AppFlow.tap(payment.findViewById(R.id.layout_mahale_pardakht));
         HesabBankiSandoghActivity picker = AppFlow.next(HesabBankiSandoghActivity.class);
         ((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(0).select();
         AppFlow.idle(300);

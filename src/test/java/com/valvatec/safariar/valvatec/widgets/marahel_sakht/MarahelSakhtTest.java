@@ -47,7 +47,7 @@ public class MarahelSakhtTest {
 
     private static MarahelSakhtActivity openList(PardakhtActivity payment) {
         RecyclerView rows = payment.findViewById(R.id.recycler_rize_aghlam);
-        rows.getChildAt(0).findViewById(R.id.layoutSelectMarhale1).performClick();
+        AppFlow.tap(rows.getChildAt(0).findViewById(R.id.layoutSelectMarhale1));
         return AppFlow.next(MarahelSakhtActivity.class);
     }
 
@@ -55,21 +55,21 @@ public class MarahelSakhtTest {
     public void addsDefaultAndOwnPhases() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000803", "pass1234");
         PardakhtActivity payment = openPayment(main, R.id.layout_kharid_masaleh, R.id.layout_naghdi);
-        payment.findViewById(R.id.layout_switch_rize_aghlam).performClick();
+        AppFlow.tap(payment.findViewById(R.id.layout_switch_rize_aghlam));
         AppFlow.idle(300);
 
         MarahelSakhtActivity list = openList(payment);
-        list.findViewById(R.id.btn_empty_action).performClick();
+        AppFlow.tap(list.findViewById(R.id.btn_empty_action));
         MarahelSakhtPishFarzActivity defaults = AppFlow.next(MarahelSakhtPishFarzActivity.class);
         sendBothDefaults(list, defaults, R.id.marahelSakhtPishFarzRecycler, R.id.layout_item, R.id.marahelSakhtPishFarzSubmitButton, MarahelSakhtTest::stored);
         assertEquals(2, stored());
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         for (String name : new String[]{"", "سفت کاری", "نما"}) {
-            list.findViewById(R.id.fab_add).performClick();
+            AppFlow.tap(list.findViewById(R.id.fab_add));
             AddMarahelSakhtActivity add = AppFlow.next(AddMarahelSakhtActivity.class);
             ((EditText) add.findViewById(R.id.addMarahelNameInput)).setText(name);
-            add.findViewById(R.id.addMarahelSubmitButton).performClick();
+            AppFlow.tap(add.findViewById(R.id.addMarahelSubmitButton));
             if (saved(!name.isEmpty(), add, list, 2, MarahelSakhtTest::stored)) {
                 answer(payment, list);
                 list = openList(payment);

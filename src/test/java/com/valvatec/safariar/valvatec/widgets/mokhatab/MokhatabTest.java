@@ -68,7 +68,7 @@ public class MokhatabTest {
     @Test
     public void addsTwoContactsAndRefusesANamelessOne() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000701", "pass1234");
-        main.findViewById(R.id.report).performClick();
+        AppFlow.tap(main.findViewById(R.id.report));
         AppFlow.idle(300);
 
         for (String name : new String[]{"", "علی رضایی", "شرکت بتن"}) {
@@ -86,16 +86,16 @@ public class MokhatabTest {
 
     /** Reports tab -> contacts -> add: a worker (the first type) with a phone, saved. */
     private static AddMokhatabActivity addContact(MainActivity main, String name) {
-        main.findViewById(R.id.contactRow).performClick();
+        AppFlow.tap(main.findViewById(R.id.contactRow));
         MokhatabinActivity list = AppFlow.next(MokhatabinActivity.class);
-        list.findViewById(R.id.fabAdd).performClick();
+        AppFlow.tap(list.findViewById(R.id.fabAdd));
         AddMokhatabActivity add = AppFlow.next(AddMokhatabActivity.class);
         ((EditText) add.findViewById(R.id.edt_first_name)).setText(name);
-        add.findViewById(R.id.lay_contact_type).performClick();
+        AppFlow.tap(add.findViewById(R.id.lay_contact_type));
         Dialog choice = ShadowDialog.getLatestDialog();
-        ((ViewGroup) choice.findViewById(R.id.choice_list)).getChildAt(0).performClick();
+        AppFlow.tap(((ViewGroup) choice.findViewById(R.id.choice_list)).getChildAt(0));
         ((EditText) add.findViewById(R.id.edt_phone_1)).setText("09121234567");
-        add.findViewById(R.id.btn_save).performClick();
+        AppFlow.tap(add.findViewById(R.id.btn_save));
         AppFlow.idle(500);
         return add;
     }
@@ -103,7 +103,7 @@ public class MokhatabTest {
     @Test
     public void browsingOpensTheSummaryWhichKeepsOnlyDatedRates() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000702", "pass1234");
-        main.findViewById(R.id.report).performClick();
+        AppFlow.tap(main.findViewById(R.id.report));
         AppFlow.idle(300);
         addContact(main, "حسن کریمی");
         String wageRates = "projects/" + UserSession.getProjectId() + "/contacts/"
@@ -115,28 +115,28 @@ public class MokhatabTest {
         RecyclerView rows = list.findViewById(R.id.recyclerContacts);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i).findViewById(R.id.layoutItem);
-            if (row != null) row.performClick();
+            if (row != null) AppFlow.tap(row);
         }
         KholaseEtelaatMokhatabActivity summary = AppFlow.next(KholaseEtelaatMokhatabActivity.class);
         AppFlow.idle(300);
         assertTrue(((TextView) summary.findViewById(R.id.txt_subtitle)).getText().toString().contains("حسن کریمی"));
 
-        summary.findViewById(R.id.tab_second).performClick();
+        AppFlow.tap(summary.findViewById(R.id.tab_second));
         AppFlow.idle(300);
         View rates = page(summary, NerkhListFragment.class);
         String[][] tries = {{"50000", null}, {"50000", "0"}, {"900000", "1"}};
         for (String[] rate : tries) {
-            rates.findViewById(R.id.fab_add).performClick();
+            AppFlow.tap(rates.findViewById(R.id.fab_add));
             AppFlow.idle(300);
             View form = ((DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("dialog_add_nerkh")).requireView();
             ((EditText) form.findViewById(R.id.amount_edit)).setText(rate[0]);
             if (rate[1] != null) {
-                form.findViewById(R.id.date_layout).performClick();
+                AppFlow.tap(form.findViewById(R.id.date_layout));
                 AppFlow.idle(300);
                 DialogFragment picker = (DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("dialog_fragment");
                 pickDay(picker, Integer.parseInt(rate[1]));
             }
-            form.findViewById(R.id.save_button).performClick();
+            AppFlow.tap(form.findViewById(R.id.save_button));
             AppFlow.idle(800);
             assertEquals(rate[1] == null ? 0 : Integer.parseInt(rate[1]) + 1, Backend.records(wageRates).size());
         }
@@ -165,7 +165,7 @@ public class MokhatabTest {
                 if (day != null) days.add(day);
             }
         }
-        days.get(n).performClick();
+        AppFlow.tap(days.get(n));
         AppFlow.idle(300);
     }
 }
