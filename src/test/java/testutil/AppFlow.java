@@ -111,7 +111,7 @@ public final class AppFlow {
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+        String name = view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? view.getClass().getSimpleName()
                 : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight() + " px",
