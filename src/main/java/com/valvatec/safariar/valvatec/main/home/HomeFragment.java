@@ -177,6 +177,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface.MainView
 
     @Override
     public void showLayoutEmptyGhaymatTamamShode() {
+        calculatingGhaymatLayout.setVisibility(View.GONE);
         emptyGhaymatLayout.setVisibility(View.VISIBLE);
     }
 
