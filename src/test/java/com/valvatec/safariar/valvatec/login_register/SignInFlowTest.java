@@ -1,6 +1,7 @@
 package com.valvatec.safariar.valvatec.login_register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data2.UserSession;
@@ -39,11 +42,13 @@ import com.valvatec.safariar.valvatec.login_register.verification_code.StartCode
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.miscellanies.NotificationTest;
 import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
+import com.valvatec.safariar.valvatec.user_account.user_account.UserAccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -57,9 +62,18 @@ public class SignInFlowTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static LoginActivity signOutToLogin() {
-        UserSession.persistCurrentUser();
+    /** Signs out through the account screen's button; opened again, the app stays on its start page. */
+    private static LoginActivity signOutToLogin(MainActivity main) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        click(main, R.id.layout_navigition);
+        drawer.openDrawer(Gravity.RIGHT, false);
+        click(main, R.id.setting_layout);
+        drawer.closeDrawer(Gravity.RIGHT, false);
+        click(next(UserAccountActivity.class), R.id.mainAccount_text_invite);
+        next(LoginActivity.class);
         StartPageActivity start = AppFlow.launch();
+        assertFalse(start.isFinishing());
+        assertEquals(UserSession.LoginState.EXIT, UserSession.getLoginState());
         click(start, R.id.login_button);
         return next(LoginActivity.class);
     }
@@ -126,8 +140,7 @@ public class SignInFlowTest {
 
     @Test
     public void signInChecksFieldsAndThePassword() throws Exception {
-        AppFlow.signUpToMain("09120000105", "pass105");
-        LoginActivity login = signOutToLogin();
+        LoginActivity login = signOutToLogin(AppFlow.signUpToMain("09120000105", "pass105"));
         type(login, R.id.edit_phone, "09120000105");
         click(login, R.id.button_login);
         assertEquals(login.getString(R.string.error_enter_password), ShadowToast.getTextOfLatestToast().toString());
@@ -143,8 +156,7 @@ public class SignInFlowTest {
 
     @Test
     public void forgottenPasswordIsChangedWithTheSmsCode() throws Exception {
-        AppFlow.signUpToMain("09120000106", "pass106");
-        LoginActivity login = signOutToLogin();
+        LoginActivity login = signOutToLogin(AppFlow.signUpToMain("09120000106", "pass106"));
         click(login, R.id.button_forget_password);
         SendNumberActivity send = next(SendNumberActivity.class);
         type(send, R.id.edit_phone_number, "09120000106");
@@ -158,8 +170,10 @@ public class SignInFlowTest {
         assertEquals(change.getString(R.string.password_not_equal), ShadowToast.getTextOfLatestToast().toString());
         type(change, R.id.edit_confirm_password, "new106");
         click(change, R.id.btn_submit);
-        next(ProjectActivity.class);
-        login = signOutToLogin();
+        // the project list's back button asks, then signs out to sign-in
+        click(next(ProjectActivity.class), R.id.btn_back);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes));
+        login = next(LoginActivity.class);
         type(login, R.id.edit_phone, "09120000106");
         type(login, R.id.edit_password, "new106");
         click(login, R.id.button_login);

@@ -321,6 +321,7 @@ public class UserAccountPresenter extends BasePresenter {
 
   public void logout() {
     this.loggedOut = true;
+    UserSession.persistCurrentUser();
     ((UserAccountInterface.MainView) getView()).finishAllActivityAndStartLoginActivity();
   }
 
