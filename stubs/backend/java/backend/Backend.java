@@ -864,7 +864,7 @@ public class Backend {
             {"reports/cashFlow", "گردش وجه نقد", "payments receives transfers"},
             {"reports/accountReview", "مرور حساب‌ها", "payments receives transfers activities"},
             {"reports/balanceSheet", "گزارش مانده حساب‌ها", "payments receives transfers"},
-            {"reports/fullCost", "قیمت تمام شده پروژه", "payments"},
+            {"reports/fullCost", "قیمت تمام شده پروژه", "payments receives"},
             {"reports/chequeReview", "مرور چک‌ها", "payments receives"},
             {"reports/imprests", "گزارش‌های تنخواه", "imprests"},
             {"reports/profitAndLoss", "گزارش سود و زیان پروژه", "payments receives"},
@@ -893,7 +893,7 @@ public class Backend {
         return ok(link);
     }
 
-    /** A report's file: its title, project and the search it was asked with, then one CSV row per record it lists. */
+    /** A report's file: its title, project and the search it was asked with, then one CSV row per record it lists (the cost report's receipts negated, as its screen lists them). */
     private static String listing(String projectId, String kind, String[] report, JsonObject body) {
         JsonObject project = items("projects").get(Long.parseLong(projectId));
         String search = str(body, "text_search");
@@ -911,7 +911,7 @@ public class Backend {
                         || (contacts.size() > 0 && !contacts.contains(record.get("contact_id"))))
                     continue;
                 text.append(String.join(",", collection, str(record, "id"), firstNonEmpty(str(record, "date"), str(record, "start_date")),
-                        str(record, "amount"), "\"" + line.replace("\"", "\"\"") + "\"")).append('\n');
+                        (kind.startsWith("reports/fullCost") && collection.equals("receives") ? "-" : "") + str(record, "amount"), "\"" + line.replace("\"", "\"\"") + "\"")).append('\n');
             }
         return text.toString();
     }

@@ -238,5 +238,13 @@ public class FinancialReportsTest {
         costItems = next(MororeGhaymatTamamShodeActivity.class);
         AppFlow.idle(1500);
         assertTrue(ReportsTest.texts(costItems, R.id.recyclerView, R.id.descriptionText).contains("میلگرد مازاد"));
+        // its file lists the receipt too, negated as the review lists it
+        click(costItems, R.id.createFileButton);
+        exportFirstType(costItems);
+        files = next(LinkDownloadActivity.class);
+        AppFlow.idle(1500);
+        AppFlow.tap(((RecyclerView) files.findViewById(R.id.recycler_files)).getChildAt(1).findViewById(R.id.button_download));
+        file = new String(new URL(shadowOf(files).getNextStartedActivity().getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(file, file.startsWith("قیمت تمام شده پروژه") && file.contains(",-100000,") && file.contains("آجر 500000"));
     }
 }
