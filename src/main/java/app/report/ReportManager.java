@@ -281,10 +281,10 @@ public class ReportManager {
     }
 
     /**
-     * Tests the debt total (inventorySales), not a list size.
+     * Tests the work-log list (buildPaidList) that the KARKARD_CONTACT screen shows.
      */
     public boolean hasOperatingRows() {
-        return inventoryCalculator.getDebtTotal() > 0;
+        return inventoryCalculator.getPaidEntries().size() > 0;
     }
 
     public boolean hasIncomeRows() {

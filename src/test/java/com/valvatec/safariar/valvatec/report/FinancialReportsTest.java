@@ -247,4 +247,20 @@ public class FinancialReportsTest {
         file = new String(new URL(shadowOf(files).getNextStartedActivity().getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(file, file.startsWith("قیمت تمام شده پروژه") && file.contains(",-100000,") && file.contains("آجر 500000"));
     }
+
+    @Test
+    public void aLoggedWorkDayOpensTheWorkLogRowOfBothReports() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120001311", "pass1234");
+        long worker = ReportsTest.contact("علی کارگر");
+        ReportsTest.workDay(main, worker); // no rate set yet: the work-log rows list the worker all the same
+        paidMembership();
+        GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
+        click(profit, R.id.ghaymatLayout);
+        click(profit, R.id.karkardLayout);
+        assertEquals(List.of("علی کارگر "), ReportsTest.texts(next(RizeEntityActivity.class), R.id.recycler_items, R.id.textSharh));
+        GozaresheJameMaliActivity statement = ReportsTest.report(main, R.id.financialSummaryRow, GozaresheJameMaliActivity.class);
+        for (Fragment f : statement.getSupportFragmentManager().getFragments())
+            if (f instanceof HazinehaVaDaraiihaFragment) AppFlow.tap(f.getView().findViewById(R.id.jmhnm_layout_bargasht_naghd));
+        assertEquals(List.of("علی کارگر "), ReportsTest.texts(next(RizeEntityActivity.class), R.id.recycler_items, R.id.textSharh));
+    }
 }
