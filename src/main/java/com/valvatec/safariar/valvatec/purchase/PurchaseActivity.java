@@ -782,16 +782,16 @@ public class PurchaseActivity extends BaseActivity implements PurchaseInterface.
 
     @Override
     public void setTedadkarbarTedadHajm(String username, String volumeCount) {
-        // This builds "(users <text_karbar> + volume <text_gigabyte>)". For example, users "3" and
-        // volume "10" give "(3 <karbar> + 10 <gigabyte>)".
-        textSubtitlePlanSelected.setText("(" + username + " " + getString(StringRes.text_karbar) + " + " + volumeCount + " " + getString(StringRes.text_gigabyte) + ")");
+        // This builds "(users <text_karbar> + volume)", the volume already carrying its unit. For
+        // example, users "3" and volume "10 <gigabyte>" give "(3 <karbar> + 10 <gigabyte>)".
+        textSubtitlePlanSelected.setText("(" + username + " " + getString(StringRes.text_karbar) + " + " + volumeCount + ")");
     }
 
     @Override
     public void setTedadkarbarTedadHajm(String volumeCount) {
-        // This is the volume-only overload: a volume of "10" gives "(10 <gigabyte>)". It is used
-        // when no user count is shown.
-        textSubtitlePlanSelected.setText("(" + volumeCount + " " + getString(StringRes.text_gigabyte) + ")");
+        // This is the volume-only overload: a volume of "10 <gigabyte>" gives "(10 <gigabyte>)". It
+        // is used when no user count is shown.
+        textSubtitlePlanSelected.setText("(" + volumeCount + ")");
     }
 
     @Override
