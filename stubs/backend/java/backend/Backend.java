@@ -609,7 +609,7 @@ public class Backend {
         event("project:" + projectId, "ProjectUser", "create", member);
         JsonObject data = new JsonObject();
         data.addProperty("title", str(project, "name"));
-        data.addProperty("message", (str(owner, "name") + " " + str(owner, "family")).trim() + ": " + str(project, "name"));
+        data.addProperty("message", (str(owner, "name") + " " + str(owner, "family")).trim() + " شما را به پروژه «" + str(project, "name") + "» دعوت کرده است");
         data.addProperty("project_user_id", member.get("id").getAsLong());
         notifyUser(invitee.get("id").getAsString(), "InviteProjectNotification", data);
         return ok(member);
@@ -937,9 +937,10 @@ public class Backend {
         // the latest release of the server's list against the version the app sends
         List<JsonObject> releases = records("versions");
         JsonObject latest = releases.get(releases.size() - 1);
-        JsonObject answer = message("انجام شد");
-        answer.addProperty("update_available", str(body, "build_number").matches("\\d+")
-                && latest.get("build_number").getAsInt() > Integer.parseInt(str(body, "build_number")));
+        boolean newer = str(body, "build_number").matches("\\d+")
+                && latest.get("build_number").getAsInt() > Integer.parseInt(str(body, "build_number"));
+        JsonObject answer = message(newer ? "نسخه جدید برنامه منتشر شده است" : "انجام شد");
+        answer.addProperty("update_available", newer);
         answer.addProperty("force_update", latest.has("force_update") && latest.get("force_update").getAsBoolean());
         JsonObject links = new JsonObject();
         links.addProperty("link", str(latest, "link"));
