@@ -609,7 +609,7 @@ public class Backend {
         event("project:" + projectId, "ProjectUser", "create", member);
         JsonObject data = new JsonObject();
         data.addProperty("title", str(project, "name"));
-        data.addProperty("message", (str(owner, "name") + " " + str(owner, "family")).trim() + ": " + str(project, "name"));
+        data.addProperty("message", (str(owner, "name") + " " + str(owner, "family")).trim() + " شما را به پروژه «" + str(project, "name") + "» دعوت کرده است");
         data.addProperty("project_user_id", member.get("id").getAsLong());
         notifyUser(invitee.get("id").getAsString(), "InviteProjectNotification", data);
         return ok(member);
@@ -864,7 +864,7 @@ public class Backend {
             {"reports/cashFlow", "گردش وجه نقد", "payments receives transfers"},
             {"reports/accountReview", "مرور حساب‌ها", "payments receives transfers activities"},
             {"reports/balanceSheet", "گزارش مانده حساب‌ها", "payments receives transfers"},
-            {"reports/fullCost", "قیمت تمام شده پروژه", "payments"},
+            {"reports/fullCost", "قیمت تمام شده پروژه", "payments receives"},
             {"reports/chequeReview", "مرور چک‌ها", "payments receives"},
             {"reports/imprests", "گزارش‌های تنخواه", "imprests"},
             {"reports/profitAndLoss", "گزارش سود و زیان پروژه", "payments receives"},
@@ -893,7 +893,7 @@ public class Backend {
         return ok(link);
     }
 
-    /** A report's file: its title, project and the search it was asked with, then one CSV row per record it lists. */
+    /** A report's file: its title, project and the search it was asked with, then one CSV row per record it lists (the cost report's receipts negated, as its screen lists them). */
     private static String listing(String projectId, String kind, String[] report, JsonObject body) {
         JsonObject project = items("projects").get(Long.parseLong(projectId));
         String search = str(body, "text_search");
@@ -911,7 +911,7 @@ public class Backend {
                         || (contacts.size() > 0 && !contacts.contains(record.get("contact_id"))))
                     continue;
                 text.append(String.join(",", collection, str(record, "id"), firstNonEmpty(str(record, "date"), str(record, "start_date")),
-                        str(record, "amount"), "\"" + line.replace("\"", "\"\"") + "\"")).append('\n');
+                        (kind.startsWith("reports/fullCost") && collection.equals("receives") ? "-" : "") + str(record, "amount"), "\"" + line.replace("\"", "\"\"") + "\"")).append('\n');
             }
         return text.toString();
     }
@@ -937,9 +937,10 @@ public class Backend {
         // the latest release of the server's list against the version the app sends
         List<JsonObject> releases = records("versions");
         JsonObject latest = releases.get(releases.size() - 1);
-        JsonObject answer = message("انجام شد");
-        answer.addProperty("update_available", str(body, "build_number").matches("\\d+")
-                && latest.get("build_number").getAsInt() > Integer.parseInt(str(body, "build_number")));
+        boolean newer = str(body, "build_number").matches("\\d+")
+                && latest.get("build_number").getAsInt() > Integer.parseInt(str(body, "build_number"));
+        JsonObject answer = message(newer ? "نسخه جدید برنامه منتشر شده است" : "انجام شد");
+        answer.addProperty("update_available", newer);
         answer.addProperty("force_update", latest.has("force_update") && latest.get("force_update").getAsBoolean());
         JsonObject links = new JsonObject();
         links.addProperty("link", str(latest, "link"));
