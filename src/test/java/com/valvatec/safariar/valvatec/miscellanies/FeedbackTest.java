@@ -77,7 +77,10 @@ public class FeedbackTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
-        return shows(decor, text);
+        boolean shown = shows(decor, text);
+        decor.requestLayout(); // back to the window's own size before the next tap
+        AppFlow.idle(100);
+        return shown;
     }
 
     /** The row at the position of the first shown list with that id. */

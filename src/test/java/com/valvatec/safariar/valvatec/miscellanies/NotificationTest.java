@@ -229,11 +229,13 @@ public class NotificationTest {
         idleUntil(() -> read.has("is_read") && read.get("is_read").getAsBoolean());
         idleUntil(() -> UserSession.getUserType() == 1); // one announcement left unread
 
-        // read again from the server, the row is read, so its button now marks it unread
+        // opened again, the list is read again from the server: the row is read, so its button now marks it unread
         detail.finish();
-        click(announcements, R.id.retry_button);
-        idleUntil(() -> announcements.findViewById(R.id.sending_view).getVisibility() == View.GONE);
-        AppFlow.tap(row(rows, R.id.recycler_view, 0).findViewById(R.id.send_layout));
+        announcements.finish();
+        click(menu, R.id.firebase_layout);
+        ListFirebaseActivity again = next(ListFirebaseActivity.class);
+        idleUntil(() -> again.findViewById(R.id.sending_view).getVisibility() == View.GONE);
+        AppFlow.tap(row(again.getWindow().getDecorView(), R.id.recycler_view, 0).findViewById(R.id.send_layout));
         idleUntil(() -> !read.get("is_read").getAsBoolean());
         assertFalse(read.get("is_read").getAsBoolean());
         idleUntil(() -> UserSession.getUserType() == 2);

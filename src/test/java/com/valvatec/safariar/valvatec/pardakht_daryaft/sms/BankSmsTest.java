@@ -98,6 +98,7 @@ public class BankSmsTest {
     public void depositSmsShowsInTheListAndTheSettingsControlIt() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000801", "pass1234");
         // a fund of the project, made where a transfer picks its source
+        AppFlow.tap(main.findViewById(R.id.desktop2));
         AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
         EnteghaliActivity transfer = AppFlow.next(EnteghaliActivity.class);
         AppFlow.tap(transfer.findViewById(R.id.layout_az_sandogh));
