@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.login_register.start_page.StartPageActivity;
 import com.valvatec.safariar.valvatec.login_register.sync_mvp.SyncActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
@@ -37,7 +38,12 @@ import com.valvatec.safariar.valvatec.project.shahr.ShahrActivity;
 import com.valvatec.safariar.valvatec.project.unit_money.UnitMoneyActivity;
 import com.valvatec.safariar.valvatec.project.warning_project.WarningAddProjectActivity;
 
+import app.accounting.SubscriptionStatus;
+import app.data2.PremiumFlagRepository;
+import app.data2.ProjectRepository;
 import app.data2.UserSession;
+import app.database.gen.AnimationRecord;
+import app.database.gen.UserProfile;
 import backend.Backend;
 import ui.validation.ValidationError;
 
@@ -306,7 +312,14 @@ public class ProjectTest {
         assertEquals("5", saved.getAsJsonArray("project_accounting_codes").get(0).getAsJsonObject().get("code").getAsString());
         assertEquals("حسابداری الف", text(settings, R.id.txt_software_name));
 
-        // users: inviting asks first for the user's name, then for the project's name and city
+        // users: managing them is for a paid project (set by test code): removing, bringing back, inviting
+        UserProfile membership = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
+        membership.setScore(SubscriptionStatus.PREMIUM.getCode());
+        MyApplication.getApiClient().getProjectUserDao().update(membership);
+        AnimationRecord quota = PremiumFlagRepository.findFlag(UserSession.getUserId(), UserSession.getProjectId());
+        quota.setY(1);
+        PremiumFlagRepository.saveFlag(quota);
+        // inviting asks first for the user's name, then for the project's name and city
         AppFlow.tap(settings.findViewById(R.id.btn_upgrade));
         TanzimatKarbaranActivity users = opened(settings, TanzimatKarbaranActivity.class);
         // Sara removed from the project, then brought back: her state as the app reads it
