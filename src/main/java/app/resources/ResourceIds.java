@@ -352,7 +352,7 @@ public abstract class ResourceIds {
   public static int dialog_send_data_and_images = com.valvatec.safariar.valvatec.R.layout.dialog_send_data_and_images;
   public static int file_filer_layout = com.valvatec.safariar.valvatec.R.layout.file_filer_layout;
   public static int fragmentHesabBanki = com.valvatec.safariar.valvatec.R.layout.fragment_hesab_banki;
-  public static int fragmentMonth = com.valvatec.safariar.valvatec.R.layout.fragment_month;
+  public static int fragmentMonth = com.valvatec.safariar.valvatec.R.layout.fragment_month_saati;
   public static int fragmentReports = com.valvatec.safariar.valvatec.R.layout.fragment_reports;
   public static int fragment_banner = com.valvatec.safariar.valvatec.R.layout.fragment_banner;
   public static int fragment_calendar = com.valvatec.safariar.valvatec.R.layout.fragment_calendar;
@@ -360,6 +360,7 @@ public abstract class ResourceIds {
   public static int fragment_kharj_check = com.valvatec.safariar.valvatec.R.layout.fragment_kharj_check;
   public static int fragment_kholase_detail = com.valvatec.safariar.valvatec.R.layout.fragment_kholase_detail;
   public static int fragment_month = com.valvatec.safariar.valvatec.R.layout.fragment_month;
+  public static int fragment_month_mahaneh = com.valvatec.safariar.valvatec.R.layout.fragment_month_mahaneh;
   public static int fragment_nerkh_list = com.valvatec.safariar.valvatec.R.layout.fragment_nerkh_list;
   public static int fragment_pricing = com.valvatec.safariar.valvatec.R.layout.fragment_pricing;
   public static int fragment_sandogh = com.valvatec.safariar.valvatec.R.layout.fragment_sandogh;
@@ -450,6 +451,7 @@ public abstract class ResourceIds {
   public static int item_shahr = com.valvatec.safariar.valvatec.R.layout.item_shahr;
   public static int item_sms_setting_bank = com.valvatec.safariar.valvatec.R.layout.item_sms_setting_bank;
   public static int item_tankhah = com.valvatec.safariar.valvatec.R.layout.item_tankhah;
+  public static int item_tankhah_list = com.valvatec.safariar.valvatec.R.layout.item_tankhah_list;
   public static int n = com.valvatec.safariar.valvatec.R.layout.n;
   public static int paymentFilterLayout = com.valvatec.safariar.valvatec.R.layout.payment_filter_layout;
   public static int paymentItemLayout = com.valvatec.safariar.valvatec.R.layout.payment_item_layout;

@@ -193,7 +193,7 @@ public class MonthFragment extends Fragment implements MonthInterface.MainView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        rootView = inflater.inflate(ResourceIds.fragment_month, container, false);
+        rootView = inflater.inflate(ResourceIds.fragment_month_mahaneh, container, false);
         // attachView must run first and showCalendar last. showCalendar calls back into this view,
         // which indexes the arrays filled by findViews and uses the drawables from loadDrawables.
         presenter.attachView(this);
