@@ -44,7 +44,7 @@ public class TankhahAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity)
-                .inflate(ResourceIds.item_tankhah, parent, false);
+                .inflate(ResourceIds.item_tankhah_list, parent, false);
         return new ItemHolder(view);
     }
 
