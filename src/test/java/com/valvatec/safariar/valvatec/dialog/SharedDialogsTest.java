@@ -295,7 +295,7 @@ public class SharedDialogsTest {
     }
 
     /** Project settings -> accounts: petty cash switched on (the backend's setting answers); the app opened again shows it. */
-    private static MainActivity pettyCashOn(MainActivity main) {
+    public static MainActivity pettyCashOn(MainActivity main) {
         click(main, R.id.setting);
         idle(300);
         click(main, R.id.setting_project);

@@ -92,6 +92,7 @@ public class KarkardTest {
         contact(8001, "علی کارگر");
         contact(8002, "رضا بنا");
 
+        AppFlow.tap(main.findViewById(R.id.desktop2));
         AppFlow.tap(main.findViewById(R.id.layout_navigition_record));
         KarkardActivity chooser = AppFlow.next(KarkardActivity.class);
         AppFlow.tap(chooser.findViewById(R.id.layout_roozaneh));
@@ -146,6 +147,7 @@ public class KarkardTest {
         MainActivity main = AppFlow.signUpToMain("09120000502", "pass1234");
         contact(8101, "حسن جوشکار");
         contact(8102, "مریم نقاش");
+        AppFlow.tap(main.findViewById(R.id.desktop2));
         AppFlow.tap(main.findViewById(R.id.layout_navigition_record));
         KarkardActivity chooser = AppFlow.next(KarkardActivity.class);
         Intent picked = new Intent().putExtra("ids_select_conatcts", new long[]{8101, 8102});

@@ -108,6 +108,7 @@ public class KholaseKarkardTest {
         MainActivity main = AppFlow.signUpToMain("09120000503", "pass1234");
         contact(8201, "کاظم آرماتوربند");
         contact(8202, "نادر کاشی کار");
+        AppFlow.tap(main.findViewById(R.id.desktop2));
         AppFlow.tap(main.findViewById(R.id.layout_navigition_record));
         KarkardActivity chooser = AppFlow.next(KarkardActivity.class);
         KarkardTest.logMonth(chooser, new Intent().putExtra("ids_select_conatcts", new long[]{8201, 8202})).finish();
@@ -123,8 +124,10 @@ public class KholaseKarkardTest {
         MororeHesabhaActivity ledger = AppFlow.next(MororeHesabhaActivity.class);
         AppFlow.idle(2000);
         RecyclerView entries = ledger.findViewById(R.id.recycler_view);
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            View row = entries.getChildAt(i).findViewById(R.id.container);
+        for (int i = 0; i < entries.getAdapter().getItemCount(); i++) {
+            entries.scrollToPosition(i);
+            AppFlow.idle(100);
+            View row = entries.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.container);
             if (row != null) {
                 AppFlow.tap(row);
             }

@@ -23,6 +23,7 @@ import app.database.gen.Schedule;
 import app.util.PersianNumbers;
 
 import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.dialog.SharedDialogsTest;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.tankhah.add.AddTankhahActivity;
 import com.valvatec.safariar.valvatec.tankhah.filter_tankhah.FilterAddTankhahActivity;
@@ -43,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import testutil.AppFlow;
 
 /**
- * Petty cash from the main screen: a tankhah is made from the payments no tankhah holds yet (the
+ * Petty cash, switched on in the project settings, from the main screen: a tankhah is made from the payments no tankhah holds yet (the
  * filter screen hands the chosen ones back), its summary opens; one without any selected payment
  * is refused; the reports tab lists what was made and opens a summary.
  */
@@ -82,6 +83,7 @@ public class TankhahTest {
     }
 
     private static AddTankhahActivity openAdd(MainActivity main) {
+        AppFlow.tap(main.findViewById(R.id.desktop2));
         AppFlow.tap(main.findViewById(R.id.tankhah_layout));
         AddTankhahActivity add = AppFlow.next(AddTankhahActivity.class);
         AppFlow.idle(1000);
@@ -98,11 +100,12 @@ public class TankhahTest {
 
     @Test
     public void makesTwoTankhahsFromFreePaymentsAndRefusesEmptyOnes() throws Exception {
-        MainActivity main = AppFlow.signUpToMain("09120000211", "pass1234");
+        MainActivity main = SharedDialogsTest.pettyCashOn(AppFlow.signUpToMain("09120000211", "pass1234"));
         Long project = UserSession.getProjectId();
 
         // With no free payment the main screen's button opens nothing.
         drainStarted();
+        AppFlow.tap(main.findViewById(R.id.desktop2));
         AppFlow.tap(main.findViewById(R.id.tankhah_layout));
         AppFlow.idle(500);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
