@@ -129,7 +129,7 @@ public class ChequesReportTest {
         assertEquals(List.of("چک 900000"), ReportsTest.texts(checks, R.id.af, R.id.description));
         AppFlow.tap(ReportsTest.rowView(checks, R.id.af, R.id.passStatusAll, "").findViewById(R.id.passStatusAll));
         AppFlow.idle(1000);
-        click(checks, R.id.o0);
+        click(checks, R.id.bb);
         type(checks, R.id.Vf, "بتن");
         assertEquals(List.of(), ReportsTest.texts(checks, R.id.af, R.id.description));
         type(checks, R.id.Vf, "900");

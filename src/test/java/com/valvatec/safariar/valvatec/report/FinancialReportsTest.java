@@ -151,6 +151,7 @@ public class FinancialReportsTest {
         }
         assertEquals("۵۰۰,۰۰۰", ((TextView) debts.getView().findViewById(R.id.bedehi_text)).getText().toString());
         View debt = debts.getView().findViewById(R.id.bedehi_layout);
+        click(statement, R.id.debts_tab);
         AppFlow.tap(debt);
         AppFlow.idle(300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof UseAdvanceFeatureDialog);
@@ -158,12 +159,15 @@ public class FinancialReportsTest {
             assertFalse(RizeEntityActivity.class.getName().equals(started.getComponent().getClassName()));
         }
         paidMembership();
+        click(statement, R.id.costs_tab);
+        AppFlow.tap(costs.getView().findViewById(R.id.jmhnm_layout_ghaymat_tamam_shode_header));
         AppFlow.tap(costs.getView().findViewById(R.id.jmhnm_layout_sum_mojodi));
         DetailTarakoneshActivity detail = next(DetailTarakoneshActivity.class);
         AppFlow.idle(1500);
         assertEquals(List.of("سیمان 250000", "سیمان 1300000", "آجر 500000"), ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh));
         assertEquals("۲,۰۵۰,۰۰۰", text(detail, R.id.sum_value));
         detail.finish();
+        AppFlow.tap(costs.getView().findViewById(R.id.jmhnm_layout_mojodi_header));
         AppFlow.tap(costs.getView().findViewById(R.id.jmhnm_layout_sandogh_detailes_holder));
         RizeEntityActivity entities = next(RizeEntityActivity.class);
         AppFlow.idle(1500);
@@ -172,6 +176,7 @@ public class FinancialReportsTest {
         entities.finish();
         AppFlow.tap(costs.getView().findViewById(R.id.jmhnm_layout_sandogh_detailes)); // other receipts: none made
         assertEquals(statement.getString(R.string.resId_notDetailToShow), ShadowToast.getTextOfLatestToast().toString());
+        click(statement, R.id.debts_tab);
         AppFlow.tap(debt);
         RizeEntityActivity debtors = next(RizeEntityActivity.class);
         AppFlow.idle(1500);

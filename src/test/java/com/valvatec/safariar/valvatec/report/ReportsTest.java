@@ -162,23 +162,38 @@ public class ReportsTest {
     /** The texts that the list's laid-out rows show in the given view. */
     static List<String> texts(Activity screen, int list, int text) {
         RecyclerView rows = screen.findViewById(list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 6000);
+        int height = rows.getHeight();
+        lay(rows, 6000);
         List<String> found = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView view = rows.getChildAt(i).findViewById(text);
             if (view != null && view.getVisibility() == View.VISIBLE) found.add(view.getText().toString());
         }
+        lay(rows, height);
         return found;
     }
 
+    /** Lays the list out at its own place and width, the given height high. */
+    private static void lay(RecyclerView rows, int height) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getTop() + height);
+    }
+
+    /** The row that shows the text, scrolled into the list's own height as a finger scrolls it. */
     static View rowView(Activity screen, int list, int text, String shown) {
         RecyclerView rows = screen.findViewById(list);
-        texts(screen, list, text);
+        int height = rows.getHeight();
+        lay(rows, 6000);
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView view = rows.getChildAt(i).findViewById(text);
-            if (view != null && view.getText().toString().contains(shown)) return rows.getChildAt(i);
+            if (view != null && view.getText().toString().contains(shown)) {
+                int position = rows.getChildAdapterPosition(rows.getChildAt(i));
+                lay(rows, height);
+                rows.scrollToPosition(position);
+                lay(rows, height);
+                return rows.findViewHolderForAdapterPosition(position).itemView;
+            }
         }
         throw new AssertionError(shown + " not shown");
     }

@@ -168,7 +168,9 @@ public class GozaresheJameMaliActivity extends BaseActivity implements GozareshJ
 
     @Override
     public void setCurrentItemViewPager(int tabIndexForViewPager) {
-        viewPager.setCurrentItem(tabIndexForViewPager);
+        // A tab shows its page at once; a smooth scroll leaves both pages half on screen until it
+        // has been drawn through.
+        viewPager.setCurrentItem(tabIndexForViewPager, false);
     }
 
     @Override
