@@ -65,6 +65,7 @@ public class EnteghaliTest {
     }
 
     private static EnteghaliActivity open(MainActivity main) {
+        AppFlow.tap(main.findViewById(R.id.desktop2));
         AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
         return AppFlow.next(EnteghaliActivity.class);
     }

@@ -9,9 +9,14 @@ import static testutil.AppFlow.next;
 import static testutil.AppFlow.type;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import app.accounting.PaymentChannel;
 import app.accounting.PurchaseType;
@@ -90,6 +95,18 @@ public class PaymentReceiptTest {
         click(form, sourceRow);
         HesabBankiSandoghActivity picker = next(HesabBankiSandoghActivity.class);
         AppFlow.idle(300);
+        // the picker opens on the bank accounts; the funds are on their own tab
+        TabLayout tabs = picker.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            if (picker.getString(R.string.Sandogh_title_tabLayout).contentEquals(tabs.getTabAt(i).getText()))
+                AppFlow.tap(tabs.getTabAt(i).view);
+        // the pager slides to that page as the screen draws its frames
+        View screen = picker.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            AppFlow.idle(100);
+            screen.draw(new Canvas(frame));
+        }
         if (makeOne) {
             click(picker, R.id.fab_add);
             AddSandoghActivity add = next(AddSandoghActivity.class);
