@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.function.IntSupplier;
 
@@ -30,8 +31,20 @@ public final class WidgetFlow {
         AppFlow.idle(300);
     }
 
-    /** Main screen -> payment -> the given subject -> paid in cash or by cheque -> the payment screen. */
+    /**
+     * Lets a pager finish the page change that a tapped tab started: its smooth scroll advances
+     * on drawn frames, which these tests do not draw, so each frame's step is run here.
+     */
+    public static void settle(ViewPager pager) {
+        AppFlow.idle(700);
+        pager.computeScroll();
+        pager.computeScroll();
+        AppFlow.idle(100);
+    }
+
+    /** Main screen -> add menu -> payment -> the given subject -> paid in cash or by cheque -> the payment screen. */
     public static PardakhtActivity openPayment(MainActivity main, int subjectRow, int channel) {
+        AppFlow.tap(main.findViewById(R.id.desktop2));
         AppFlow.tap(main.findViewById(R.id.layout_navigition_price));
         SelectMozoPardakhtActivity subject = AppFlow.next(SelectMozoPardakhtActivity.class);
         AppFlow.tap(subject.findViewById(subjectRow));

@@ -67,6 +67,7 @@ public class HesabBankiSandoghTest {
     @Test
     public void addsAccountsAndFundsAndRefusesEmptyOnes() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000811", "pass1234");
+        AppFlow.tap(main.findViewById(R.id.desktop2));
         AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
         EnteghaliActivity transfer = AppFlow.next(EnteghaliActivity.class);
         int fundsBefore = FundHelper.getFundsByProject(UserSession.getProjectId()).size();
@@ -92,6 +93,8 @@ public class HesabBankiSandoghTest {
 
         for (String name : new String[]{"", "صندوق دفتر", "صندوق کارگاه"}) {
             HesabBankiSandoghActivity picker = openPicker(transfer);
+            AppFlow.tap(((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(0).view);
+            WidgetFlow.settle(picker.findViewById(R.id.view_pager));
             AppFlow.tap(picker.findViewById(R.id.fab_add));
             AddSandoghActivity add = AppFlow.next(AddSandoghActivity.class);
             ((EditText) add.findViewById(R.id.nameEditText)).setText(name);
@@ -132,8 +135,8 @@ public class HesabBankiSandoghTest {
         PardakhtActivity payment = WidgetFlow.openPayment(main, R.id.layout_kharid_masaleh, R.id.layout_check);
         AppFlow.tap(payment.findViewById(R.id.layout_mahale_pardakht));
         HesabBankiSandoghActivity picker = AppFlow.next(HesabBankiSandoghActivity.class);
-        ((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(0).select();
-        AppFlow.idle(300);
+        AppFlow.tap(((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(0).view);
+        WidgetFlow.settle(picker.findViewById(R.id.view_pager));
         return picker;
     }
 }

@@ -22,6 +22,7 @@ import app.data2.UserSession;
 import com.google.gson.JsonObject;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.widgets.WidgetFlow;
 import com.valvatec.safariar.valvatec.widgets.mokhatab.add.AddMokhatabActivity;
 import com.valvatec.safariar.valvatec.widgets.mokhatab.kholase.KholaseDetailFragment;
 import com.valvatec.safariar.valvatec.widgets.mokhatab.kholase.KholaseEtelaatMokhatabActivity;
@@ -122,7 +123,7 @@ public class MokhatabTest {
         assertTrue(((TextView) summary.findViewById(R.id.txt_subtitle)).getText().toString().contains("حسن کریمی"));
 
         AppFlow.tap(summary.findViewById(R.id.tab_second));
-        AppFlow.idle(300);
+        WidgetFlow.settle(summary.findViewById(R.id.view_pager));
         View rates = page(summary, NerkhListFragment.class);
         String[][] tries = {{"50000", null}, {"50000", "0"}, {"900000", "1"}};
         for (String[] rate : tries) {
