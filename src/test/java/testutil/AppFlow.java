@@ -88,22 +88,21 @@ public final class AppFlow {
 
     public static void click(Activity activity, int id) {
         tap(activity.findViewById(id));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
      * Taps the view as a finger does: scrolled into view where a parent scrolls, it must be shown,
-     * at least 1 px wide and high, and at least partly inside the window.
+     * at least 1 px wide and high, and at least partly inside the window; what the tap starts runs
+     * when the test idles next.
      */
     public static void tap(View view) {
         reachable(view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Holds a finger on the view, with the same checks as tap. */
     public static boolean longTap(View view) {
-        boolean handled = reachable(view).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return handled;
+        return reachable(view).performLongClick();
     }
 
     private static View reachable(View view) {

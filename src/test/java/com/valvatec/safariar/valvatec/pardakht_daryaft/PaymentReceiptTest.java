@@ -9,9 +9,6 @@ import static testutil.AppFlow.next;
 import static testutil.AppFlow.type;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +40,7 @@ import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_hoghogh_va_da
 import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_pardakht.SelectMozoPardakhtActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_daryaft.SelectNahveDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_pardakht.SelectNahvePardakhtActivity;
+import com.valvatec.safariar.valvatec.widgets.WidgetFlow;
 import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.add_sandogh.AddSandoghActivity;
 import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.list.HesabBankiSandoghActivity;
 
@@ -100,13 +98,7 @@ public class PaymentReceiptTest {
         for (int i = 0; i < tabs.getTabCount(); i++)
             if (picker.getString(R.string.Sandogh_title_tabLayout).contentEquals(tabs.getTabAt(i).getText()))
                 AppFlow.tap(tabs.getTabAt(i).view);
-        // the pager slides to that page as the screen draws its frames
-        View screen = picker.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 10; i++) {
-            AppFlow.idle(100);
-            screen.draw(new Canvas(frame));
-        }
+        WidgetFlow.settle(picker.findViewById(R.id.view_pager));
         if (makeOne) {
             click(picker, R.id.fab_add);
             AddSandoghActivity add = next(AddSandoghActivity.class);

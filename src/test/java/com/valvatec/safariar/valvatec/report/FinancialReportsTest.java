@@ -265,7 +265,10 @@ public class FinancialReportsTest {
         assertEquals(List.of("علی کارگر "), ReportsTest.texts(next(RizeEntityActivity.class), R.id.recycler_items, R.id.textSharh));
         GozaresheJameMaliActivity statement = ReportsTest.report(main, R.id.financialSummaryRow, GozaresheJameMaliActivity.class);
         for (Fragment f : statement.getSupportFragmentManager().getFragments())
-            if (f instanceof HazinehaVaDaraiihaFragment) AppFlow.tap(f.getView().findViewById(R.id.jmhnm_layout_bargasht_naghd));
+            if (f instanceof HazinehaVaDaraiihaFragment) {
+                AppFlow.tap(f.getView().findViewById(R.id.jmhnm_layout_ghaymat_tamam_shode_header));
+                AppFlow.tap(f.getView().findViewById(R.id.jmhnm_layout_bargasht_naghd));
+            }
         assertEquals(List.of("علی کارگر "), ReportsTest.texts(next(RizeEntityActivity.class), R.id.recycler_items, R.id.textSharh));
     }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+import com.valvatec.safariar.valvatec.widgets.WidgetFlow;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.enteghali.enteghali.EnteghaliActivity;
@@ -104,6 +106,8 @@ public class BankSmsTest {
         AppFlow.tap(transfer.findViewById(R.id.layout_az_sandogh));
         HesabBankiSandoghActivity picker = AppFlow.next(HesabBankiSandoghActivity.class);
         AppFlow.idle(300);
+        AppFlow.tap(((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(0).view);
+        WidgetFlow.settle(picker.findViewById(R.id.view_pager));
         AppFlow.tap(picker.findViewById(R.id.fab_add));
         AddSandoghActivity add = AppFlow.next(AddSandoghActivity.class);
         ((TextView) add.findViewById(R.id.nameEditText)).setText("صندوق کارگاه");
