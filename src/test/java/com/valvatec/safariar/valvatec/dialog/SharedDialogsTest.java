@@ -28,8 +28,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvatec.safariar.valvatec.report.FinancialReportsTest;
 import com.valvatec.safariar.valvatec.R;
-import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatureDialog;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.miscellanies.bazkhord.add_baz_khord_mvp.AddBazkhordActivity;
@@ -53,12 +53,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.accounting.SubscriptionStatus;
 import app.data2.PremiumFlagRepository;
 import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.database.gen.AnimationRecord;
-import app.database.gen.UserProfile;
 import app.dialog.premium.PremiumWarningDialog;
 import app.resources.ResourceIds2;
 import backend.Backend;
@@ -214,9 +212,7 @@ public class SharedDialogsTest {
         Dialog plans = ShadowDialog.getLatestDialog();
         assertTrue(plans instanceof UseAdvanceFeatureDialog);
         plans.dismiss();
-        UserProfile membership = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
-        membership.setScore(SubscriptionStatus.PREMIUM.getCode());
-        MyApplication.getApiClient().getProjectUserDao().update(membership);
+        FinancialReportsTest.paidMembership();
         click(payment, R.id.layout_hint_premium_image);
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning instanceof PremiumWarningDialog);

@@ -14,11 +14,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data2.UserSession;
@@ -28,6 +26,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonObject;
+import com.valvatec.safariar.valvatec.user_account.UserAccountTest;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.login_register.change_password.ChangePasswordLoginActivity;
 import com.valvatec.safariar.valvatec.login_register.check_aotu_start.CheckAutoStartActivity;
@@ -42,7 +41,6 @@ import com.valvatec.safariar.valvatec.login_register.verification_code.StartCode
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.miscellanies.NotificationTest;
 import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
-import com.valvatec.safariar.valvatec.user_account.user_account.UserAccountActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,12 +62,7 @@ public class SignInFlowTest {
 
     /** Signs out through the account screen's button; opened again, the app stays on its start page. */
     private static LoginActivity signOutToLogin(MainActivity main) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        click(main, R.id.layout_navigition);
-        drawer.openDrawer(Gravity.RIGHT, false);
-        click(main, R.id.setting_layout);
-        drawer.closeDrawer(Gravity.RIGHT, false);
-        click(next(UserAccountActivity.class), R.id.mainAccount_text_invite);
+        click(UserAccountTest.openAccount(main), R.id.mainAccount_text_invite);
         next(LoginActivity.class);
         StartPageActivity start = AppFlow.launch();
         assertFalse(start.isFinishing());

@@ -17,8 +17,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.valvatec.safariar.valvatec.report.FinancialReportsTest;
 import com.valvatec.safariar.valvatec.R;
-import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.login_register.start_page.StartPageActivity;
 import com.valvatec.safariar.valvatec.login_register.sync_mvp.SyncActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
@@ -38,12 +38,9 @@ import com.valvatec.safariar.valvatec.project.shahr.ShahrActivity;
 import com.valvatec.safariar.valvatec.project.unit_money.UnitMoneyActivity;
 import com.valvatec.safariar.valvatec.project.warning_project.WarningAddProjectActivity;
 
-import app.accounting.SubscriptionStatus;
 import app.data2.PremiumFlagRepository;
-import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.database.gen.AnimationRecord;
-import app.database.gen.UserProfile;
 import backend.Backend;
 import ui.validation.ValidationError;
 
@@ -313,9 +310,7 @@ public class ProjectTest {
         assertEquals("حسابداری الف", text(settings, R.id.txt_software_name));
 
         // users: managing them is for a paid project (set by test code): removing, bringing back, inviting
-        UserProfile membership = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
-        membership.setScore(SubscriptionStatus.PREMIUM.getCode());
-        MyApplication.getApiClient().getProjectUserDao().update(membership);
+        FinancialReportsTest.paidMembership();
         AnimationRecord quota = PremiumFlagRepository.findFlag(UserSession.getUserId(), UserSession.getProjectId());
         quota.setY(1);
         PremiumFlagRepository.saveFlag(quota);

@@ -84,7 +84,8 @@ public class FinancialReportsTest {
     }
 
     /** The project's membership marked as paid: test code only, as the rules allow. */
-    private static void paidMembership() {
+    /** The test's own purchase: the user's membership of the current project is paid. */
+    public static void paidMembership() {
         UserProfile membership = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
         membership.setScore(SubscriptionStatus.PREMIUM.getCode());
         MyApplication.getApiClient().getProjectUserDao().update(membership);

@@ -169,7 +169,7 @@ public class UserAccountTest {
     }
 
     /** Main screen -> drawer -> the account entry, run once the drawer has closed. */
-    private static UserAccountActivity openAccount(MainActivity main) {
+    public static UserAccountActivity openAccount(MainActivity main) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         click(main, R.id.layout_navigition);
         drawer.openDrawer(Gravity.RIGHT, false);

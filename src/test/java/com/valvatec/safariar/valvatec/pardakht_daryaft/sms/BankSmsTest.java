@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.valvatec.safariar.valvatec.report.FinancialReportsTest;
 import com.valvatec.safariar.valvatec.widgets.WidgetFlow;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.base.MyApplication;
@@ -33,11 +34,8 @@ import com.valvatec.safariar.valvatec.pardakht_daryaft.sms.sms_mvp.list.SmsListA
 import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.add_sandogh.AddSandoghActivity;
 import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.list.HesabBankiSandoghActivity;
 
-import app.accounting.SubscriptionStatus;
 import app.data.repository.BankAccountRepository;
-import app.data2.ProjectRepository;
 import app.data2.UserSession;
-import app.database.gen.UserProfile;
 
 import com.google.gson.JsonObject;
 
@@ -155,9 +153,7 @@ public class BankSmsTest {
         AppFlow.tap(pager.findViewById(R.id.dariafet_button_card));
         assertTrue(ShadowDialog.getLatestDialog() instanceof UseAdvanceFeatureDialog);
         assertNull(shadowOf(list).peekNextStartedActivity());
-        UserProfile member = ProjectRepository.findActiveByUserAndProject(UserSession.getUserId(), UserSession.getProjectId());
-        member.setScore(SubscriptionStatus.PREMIUM.getCode()); // the test's own purchase
-        ProjectRepository.updateProjectUser(member);
+        FinancialReportsTest.paidMembership();
         AppFlow.tap(pager.findViewById(R.id.dariafet_button_card));
         SelectMozoDaryaftActivity mozo = AppFlow.next(SelectMozoDaryaftActivity.class);
         AppFlow.tap(mozo.findViewById(R.id.layout_bargasht_masaleh));
