@@ -268,10 +268,10 @@ class DetailTarakoneshPresenter {
                 allItems = ReportManager.getInstance().getDepositCalculator().findById(rowId).buildRows(isActive);
                 break;
             case KARKARD_CONTACT:
-                allItems = ReportManager.getInstance().getInventoryCalculator().findDebtById(rowId).getSortedEntries();
+                allItems = ReportManager.getInstance().getInventoryCalculator().findPaidById(rowId).getSortedEntries();
                 break;
             case KARKARD_PAYMANKARAN_CONTACT:
-                allItems = ReportManager.getInstance().getInventoryCalculator().findPaidById(rowId).buildContractorWorkRecords(isActive);
+                allItems = ReportManager.getInstance().getInventoryCalculator().findDebtById(rowId).buildContractorWorkRecords(isActive);
                 break;
             case MOTALEBAT_CONTACT:
                 allItems = ReportManager.getInstance().getInventoryCalculator().findCreditById(rowId).buildLedgerRecords(isActive);
