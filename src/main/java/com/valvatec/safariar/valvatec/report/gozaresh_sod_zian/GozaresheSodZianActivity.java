@@ -258,7 +258,7 @@ public class GozaresheSodZianActivity extends BaseActivity implements GozareshSo
     }
 
     private void onSaierDaryaftTabClicked(View view) {
-        presenter.toggleAvordeDaramad();
+        presenter.openCreateFileDialog();
     }
 
     /**
