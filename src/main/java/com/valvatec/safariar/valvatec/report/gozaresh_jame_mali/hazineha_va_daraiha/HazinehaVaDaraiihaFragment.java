@@ -157,8 +157,8 @@ public class HazinehaVaDaraiihaFragment extends Fragment implements HazinehaVaDa
         karkardhaLayout.setOnClickListener(this::onKarkardhaClick);
         hazinehaLayout.setOnClickListener(this::onHazinehaClick);
         mavadVaMasalehLayout.setOnClickListener(this::onMavadVaMasalehClick);
-        sandoghDetailsLayout.setOnClickListener(this::onSaierDaryafthaClick);
-        saierDaryafthaLayout.setOnClickListener(this::onSaierDetailsClick);
+        sandoghDetailsLayout.setOnClickListener(this::onSaierDetailsClick);
+        saierDaryafthaLayout.setOnClickListener(this::onSaierDaryafthaClick);
         motalebatLayout.setOnClickListener(this::onMotalebatClick);
         sandoghLayout.setOnClickListener(this::onSandoghDetailsClick);
         bargashtLayout.setOnClickListener(this::onBargashtClick);
