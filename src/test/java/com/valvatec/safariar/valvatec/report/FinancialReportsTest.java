@@ -60,7 +60,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppFlow;
 
@@ -175,8 +174,7 @@ public class FinancialReportsTest {
         assertEquals(entities.getString(R.string.sandoghTitle), text(entities, R.id.txt_title));
         assertEquals(List.of("صندوق کارگاه"), ReportsTest.texts(entities, R.id.recycler_items, R.id.textSharh));
         entities.finish();
-        AppFlow.tap(costs.getView().findViewById(R.id.jmhnm_layout_sandogh_detailes)); // other receipts: none made
-        assertEquals(statement.getString(R.string.resId_notDetailToShow), ShadowToast.getTextOfLatestToast().toString());
+        assertEquals(View.GONE, costs.getView().findViewById(R.id.jmhnm_layout_saier_daryaftha).getVisibility()); // other receipts: none made
         click(statement, R.id.debts_tab);
         AppFlow.tap(debt);
         RizeEntityActivity debtors = next(RizeEntityActivity.class);
@@ -271,5 +269,39 @@ public class FinancialReportsTest {
                 AppFlow.tap(f.getView().findViewById(R.id.jmhnm_layout_bargasht_naghd));
             }
         assertEquals(List.of("علی کارگر "), ReportsTest.texts(next(RizeEntityActivity.class), R.id.recycler_items, R.id.textSharh));
+    }
+
+    @Test
+    public void aWorkerLoggedBeforeAnyRateOpensItsOwnDetail() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120001312", "pass1234");
+        long worker = ReportsTest.contact("رضا بنا");
+        ReportsTest.workDay(main, worker); // no rate set yet
+        paidMembership();
+        GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
+        click(profit, R.id.ghaymatLayout);
+        click(profit, R.id.karkardLayout);
+        RizeEntityActivity workers = next(RizeEntityActivity.class);
+        AppFlow.idle(1500);
+        AppFlow.tap(ReportsTest.rowView(workers, R.id.recycler_items, R.id.textSharh, "رضا بنا").findViewById(R.id.layoutRoot));
+        DetailTarakoneshActivity detail = next(DetailTarakoneshActivity.class);
+        AppFlow.idle(1500);
+        assertEquals(1, ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh).size());
+        assertTrue(ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh).get(0).contains("رضا بنا"));
+    }
+
+    @Test
+    public void theProfitAndLossFileControlMakesItsFile() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120001313", "pass1234");
+        ReportsTest.defaultFund();
+        ReportsTest.pay(main, "250000");
+        GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
+        click(profit, R.id.saierDaryaftTabLayout);
+        exportFirstType(profit);
+        LinkDownloadActivity files = next(LinkDownloadActivity.class);
+        AppFlow.idle(1500);
+        assertEquals(List.of("گزارش سود و زیان پروژه"), ReportsTest.texts(files, R.id.recycler_files, R.id.text_title));
+        AppFlow.tap(((RecyclerView) files.findViewById(R.id.recycler_files)).getChildAt(1).findViewById(R.id.button_download));
+        String file = new String(new URL(shadowOf(files).getNextStartedActivity().getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(file, file.startsWith("گزارش سود و زیان پروژه") && file.contains("سیمان 250000"));
     }
 }
