@@ -389,11 +389,11 @@ public abstract class ResourceIds {
   public static int itemMororKarkard = com.valvatec.safariar.valvatec.R.layout.item_moror_karkard;
   public static int itemNerkhMahaneh = com.valvatec.safariar.valvatec.R.layout.item_nerkh_mahaneh;
   public static int itemParentTime = com.valvatec.safariar.valvatec.R.layout.item_parent_time;
-  public static int itemRizeAghlam = com.valvatec.safariar.valvatec.R.layout.item_rize_aghlam;
+  public static int itemRizeAghlam = com.valvatec.safariar.valvatec.R.layout.item_rize_aghlam_pardakht;
   public static int itemRizeAghlamSum = com.valvatec.safariar.valvatec.R.layout.item_rize_aghlam_sum;
   public static int itemSaierMozoDaryaft = com.valvatec.safariar.valvatec.R.layout.item_saier_mozo_daryaft;
   public static int itemSelectedContacts = com.valvatec.safariar.valvatec.R.layout.item_selected_contacts;
-  public static int itemTarakoneshEvlavo = com.valvatec.safariar.valvatec.R.layout.item_tarakonesh_evlavo;
+  public static int itemTarakoneshEvlavo = com.valvatec.safariar.valvatec.R.layout.item_tarakonesh_evlavo_pardakht;
   public static int itemTarakoneshEvlavoSum = com.valvatec.safariar.valvatec.R.layout.item_tarakonesh_evlavo_sum;
   public static int itemTime = com.valvatec.safariar.valvatec.R.layout.item_time;
   public static int itemUnitMoney = com.valvatec.safariar.valvatec.R.layout.item_unit_money;
