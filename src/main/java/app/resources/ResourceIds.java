@@ -383,7 +383,7 @@ public abstract class ResourceIds {
   public static int itemGroup = com.valvatec.safariar.valvatec.R.layout.item_group;
   public static int itemHeaderNerkhMahaneh = com.valvatec.safariar.valvatec.R.layout.item_header_nerkh_mahaneh;
   public static int itemHesabBanki = com.valvatec.safariar.valvatec.R.layout.item_hesab_banki;
-  public static int itemKholaseHeader = com.valvatec.safariar.valvatec.R.layout.item_kholase_header;
+  public static int itemKholaseHeader = com.valvatec.safariar.valvatec.R.layout.item_kholase_header_riz;
   public static int itemKholaseRiz = com.valvatec.safariar.valvatec.R.layout.item_kholase_riz;
   public static int itemMokhatab = com.valvatec.safariar.valvatec.R.layout.item_mokhatab;
   public static int itemMororKarkard = com.valvatec.safariar.valvatec.R.layout.item_moror_karkard;
