@@ -634,7 +634,7 @@ public class Backend {
         // the inviter hears the answer
         JsonObject data = new JsonObject();
         data.addProperty("title", str(member.getAsJsonObject("project"), "name"));
-        data.addProperty("message", (str(user, "name") + " " + str(user, "family")).trim());
+        data.addProperty("message", (str(user, "name") + " " + str(user, "family")).trim() + " دعوت شما به پروژه «" + str(member.getAsJsonObject("project"), "name") + (accept ? "» را پذیرفت" : "» را نپذیرفت"));
         notifyUser(str(member.getAsJsonObject("project"), "creator_user_id"), (accept ? "Accept" : "Reject") + "ProjectInvitationNotification", data);
         JsonObject answer = ok(member);
         answer.add("project", member);
@@ -908,6 +908,8 @@ public class Backend {
                 String line = firstNonEmpty(str(record, "description"), firstNonEmpty(str(record, "text"), str(record, "name")));
                 if ((!one.isEmpty() && !one.equals(str(record, "id"))) || !line.contains(search)
                         || (kind.equals("reports/chequeReview") && !(record.get("cheque") instanceof JsonObject))
+                        || (kind.startsWith("reports/fullCost") && str(record, "is_unclassified").equals("false") // the cost review lists a receipt split into
+                            && (!(record.get("turnover_details") instanceof JsonArray) || record.getAsJsonArray("turnover_details").size() == 0)) // phases/components or unclassified
                         || (contacts.size() > 0 && !contacts.contains(record.get("contact_id"))))
                     continue;
                 text.append(String.join(",", collection, str(record, "id"), firstNonEmpty(str(record, "date"), str(record, "start_date")),
@@ -960,8 +962,12 @@ public class Backend {
      */
     private static JsonObject generic(String method, String[] s, JsonObject body, Map<String, String> query, long userId) throws Reply {
         int n = s.length;
-        if (n <= 4 && n >= 3 && s[2].equals("receives") && body.has("amount")) // a receipt not split into phases/components is unclassified
-            body.addProperty("is_unclassified", !body.has("turnover_details") || body.getAsJsonArray("turnover_details").size() == 0);
+        if (n <= 4 && n >= 3 && s[2].equals("receives") && body.has("amount")) { // a receipt not split into phases/components is unclassified,
+            // unless its other subject is of the income kind (type 1, the app's FlowDirection.DARAMADI): that is income, not a cost reduction
+            JsonObject subject = str(body, "other_subject_id").isEmpty() ? null : items(s[0] + "/" + s[1] + "/otherSubjects").get(body.get("other_subject_id").getAsLong());
+            body.addProperty("is_unclassified", (subject == null || !str(subject, "type").equals("1"))
+                    && (!body.has("turnover_details") || body.getAsJsonArray("turnover_details").size() == 0));
+        }
         if (n >= 2 && isId(s[n - 1])) {
             String collection = String.join("/", java.util.Arrays.copyOf(s, n - 1));
             long id = Long.parseLong(s[n - 1]);
@@ -983,6 +989,8 @@ public class Backend {
                     merge(item, body);
                     if (collection.endsWith("/bankAccounts")) // a bank account answers with its bank
                         resolve(item, "bank", "banks");
+                    if (collection.endsWith("/constructionComponents")) // a component answers with its unit
+                        resolve(item, "unit", "constructionComponentUnits");
                     changed(collection, "update", item);
                     return ok(item);
             }
@@ -1042,6 +1050,8 @@ public class Backend {
         JsonObject item = store(collection, body, userId);
         if (collection.endsWith("/bankAccounts"))
             resolve(item, "bank", "banks");
+        if (collection.endsWith("/constructionComponents"))
+            resolve(item, "unit", "constructionComponentUnits");
         if (collection.endsWith("/settings")) // a project's settings answer with their accounting software
             resolve(item, "accounting_software", "accountingSoftware");
         if (!item.has("images")) // a new record has no images yet; collection/id/images adds them
