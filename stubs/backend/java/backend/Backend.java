@@ -634,7 +634,7 @@ public class Backend {
         // the inviter hears the answer
         JsonObject data = new JsonObject();
         data.addProperty("title", str(member.getAsJsonObject("project"), "name"));
-        data.addProperty("message", (str(user, "name") + " " + str(user, "family")).trim() + " دعوت شما به پروژه «" + str(member.getAsJsonObject("project"), "name") + (accept ? "» را پذیرفت" : "» را نپذیرفت"));
+        data.addProperty("message", "کاربر " + (str(user, "name") + " " + str(user, "family")).trim() + " دعوت شما به پروژه «" + str(member.getAsJsonObject("project"), "name") + (accept ? "» را پذیرفت" : "» را نپذیرفت"));
         notifyUser(str(member.getAsJsonObject("project"), "creator_user_id"), (accept ? "Accept" : "Reject") + "ProjectInvitationNotification", data);
         JsonObject answer = ok(member);
         answer.add("project", member);
