@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.enteghali.enteghali.EnteghaliActivity;
 import com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatureDialog;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.model.server.utils.NewRequestQue;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.daryaft.DaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
@@ -36,10 +38,15 @@ import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.list.HesabBank
 
 import app.data.repository.BankAccountRepository;
 import app.data2.UserSession;
+import relation.AccountInfo;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -208,14 +215,27 @@ public class BankSmsTest {
         AppFlow.idle(300);
     }
 
-    /** Setting tab -> SMS settings, which list the one account -> its settings. */
-    private static BankSettingActivity openBankSetting(MainActivity main) {
+    /**
+     * Setting tab -> SMS settings, which list the one account -> its settings. A row whose bank logo is not on disk yet
+     * is drawn again when the logo's download answers: the row is tapped after that.
+     */
+    private static BankSettingActivity openBankSetting(MainActivity main) throws Exception {
+        Field field = NewRequestQue.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        RequestQueue queue = (RequestQueue) field.get(null);
+        int[] logos = {0};
+        RequestQueue.RequestFinishedListener<Bitmap> counter = request -> logos[0] += request instanceof ImageRequest ? 1 : 0;
+        queue.addRequestFinishedListener(counter);
+        boolean onDisk = new File(BankAccountRepository.extractDecodedFileName(
+                ((AccountInfo) BankAccountRepository.getAllBankAccounts().get(0)).getBank().getPathIcon())).exists();
         AppFlow.tap(main.findViewById(R.id.setting));
         AppFlow.idle(200);
         AppFlow.tap(main.findViewById(R.id.setting_sms));
         SmsSettingActivity setting = AppFlow.next(SmsSettingActivity.class);
         RecyclerView banks = setting.findViewById(R.id.recycler_bank);
-        AppFlow.idleUntil(() -> banks.getChildCount() == 1);
+        AppFlow.idleUntil(() -> banks.getChildCount() == 1 && (onDisk || logos[0] > 0)
+                && !banks.hasPendingAdapterUpdates() && !banks.isAnimating());
+        queue.removeRequestFinishedListener(counter);
         assertEquals("ملی", text(banks.getChildAt(0), R.id.txt_bank_name));
         AppFlow.tap(banks.getChildAt(0).findViewById(R.id.layout_item));
         return AppFlow.next(BankSettingActivity.class);
