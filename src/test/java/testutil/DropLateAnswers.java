@@ -15,13 +15,18 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 public final class DropLateAnswers implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
+        RequestQueue queue = queue();
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+        }
+    }
+
+    /** The app's one Volley queue (null until the app has made it). */
+    public static RequestQueue queue() {
         try {
             Field field = NewRequestQue.class.getDeclaredField("requestQueue");
             field.setAccessible(true);
-            RequestQueue queue = (RequestQueue) field.get(null);
-            if (queue != null) {
-                queue.cancelAll(request -> true);
-            }
+            return (RequestQueue) field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -90,14 +90,23 @@ public class FinancialReportsTest {
         MyApplication.getApiClient().getProjectUserDao().update(membership);
     }
 
-    /** Picks the export dialog's first file type and confirms it. */
-    private static void exportFirstType(FragmentActivity screen) {
+    /** Picks the export dialog's first file type and confirms it: the files screen that opens. */
+    private static LinkDownloadActivity exportFirstType(FragmentActivity screen) {
         AppFlow.idle(300);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog_create_file_tankhah");
         RecyclerView types = dialog.getView().findViewById(R.id.recyclerView);
         AppFlow.tap(types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutItem));
         AppFlow.tap(dialog.getView().findViewById(R.id.buttonConfirm));
         AppFlow.idle(1000);
+        LinkDownloadActivity files = next(LinkDownloadActivity.class);
+        AppFlow.idle(1500);
+        return files;
+    }
+
+    /** The files screen's first file, through its download link. */
+    private static String download(LinkDownloadActivity files) throws Exception {
+        AppFlow.tap(((RecyclerView) files.findViewById(R.id.recycler_files)).getChildAt(1).findViewById(R.id.button_download));
+        return new String(new URL(shadowOf(files).getNextStartedActivity().getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Materials bought on credit from a contact, picked in the payment form. */
@@ -197,14 +206,10 @@ public class FinancialReportsTest {
         assertEquals(List.of(), ReportsTest.texts(cash, R.id.recycler_view, R.id.txt_sharh));
         click(cash, R.id.btn_clear_search);
         click(cash, R.id.btn_get_file);
-        exportFirstType(cash);
-        LinkDownloadActivity files = next(LinkDownloadActivity.class);
-        AppFlow.idle(1500);
+        LinkDownloadActivity files = exportFirstType(cash);
         assertEquals(List.of("گردش وجه نقد"), ReportsTest.texts(files, R.id.recycler_files, R.id.text_title));
         // its download link gives the file: the report's payments
-        AppFlow.tap(((RecyclerView) files.findViewById(R.id.recycler_files)).getChildAt(1).findViewById(R.id.button_download));
-        URL link = new URL(shadowOf(files).getNextStartedActivity().getDataString());
-        String file = new String(link.openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String file = download(files);
         assertTrue(file.startsWith("گردش وجه نقد") && file.contains("سیمان 1300000") && file.contains("سیمان 250000"));
         files.finish();
         cash.finish();
@@ -244,11 +249,7 @@ public class FinancialReportsTest {
         assertTrue(ReportsTest.texts(costItems, R.id.recyclerView, R.id.descriptionText).contains("میلگرد مازاد"));
         // its file lists the receipt too, negated as the review lists it
         click(costItems, R.id.createFileButton);
-        exportFirstType(costItems);
-        files = next(LinkDownloadActivity.class);
-        AppFlow.idle(1500);
-        AppFlow.tap(((RecyclerView) files.findViewById(R.id.recycler_files)).getChildAt(1).findViewById(R.id.button_download));
-        file = new String(new URL(shadowOf(files).getNextStartedActivity().getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        file = download(exportFirstType(costItems));
         assertTrue(file, file.startsWith("قیمت تمام شده پروژه") && file.contains(",-100000,") && file.contains("آجر 500000"));
     }
 
@@ -296,12 +297,9 @@ public class FinancialReportsTest {
         ReportsTest.pay(main, "250000");
         GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
         click(profit, R.id.saierDaryaftTabLayout);
-        exportFirstType(profit);
-        LinkDownloadActivity files = next(LinkDownloadActivity.class);
-        AppFlow.idle(1500);
+        LinkDownloadActivity files = exportFirstType(profit);
         assertEquals(List.of("گزارش سود و زیان پروژه"), ReportsTest.texts(files, R.id.recycler_files, R.id.text_title));
-        AppFlow.tap(((RecyclerView) files.findViewById(R.id.recycler_files)).getChildAt(1).findViewById(R.id.button_download));
-        String file = new String(new URL(shadowOf(files).getNextStartedActivity().getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String file = download(files);
         assertTrue(file, file.startsWith("گزارش سود و زیان پروژه") && file.contains("سیمان 250000"));
     }
 }

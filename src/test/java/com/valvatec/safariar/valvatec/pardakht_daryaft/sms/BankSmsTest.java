@@ -23,7 +23,6 @@ import com.valvatec.safariar.valvatec.base.MyApplication;
 import com.valvatec.safariar.valvatec.enteghali.enteghali.EnteghaliActivity;
 import com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatureDialog;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
-import com.valvatec.safariar.valvatec.model.server.utils.NewRequestQue;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.daryaft.DaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
@@ -46,7 +45,6 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -61,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testutil.AppFlow;
+import testutil.DropLateAnswers;
 
 /**
  * A bank's SMS, delivered to the receiver as Android delivers it, becomes a transaction that the
@@ -219,10 +218,8 @@ public class BankSmsTest {
      * Setting tab -> SMS settings, which list the one account -> its settings. A row whose bank logo is not on disk yet
      * is drawn again when the logo's download answers: the row is tapped after that.
      */
-    private static BankSettingActivity openBankSetting(MainActivity main) throws Exception {
-        Field field = NewRequestQue.class.getDeclaredField("requestQueue");
-        field.setAccessible(true);
-        RequestQueue queue = (RequestQueue) field.get(null);
+    private static BankSettingActivity openBankSetting(MainActivity main) {
+        RequestQueue queue = DropLateAnswers.queue();
         int[] logos = {0};
         RequestQueue.RequestFinishedListener<Bitmap> counter = request -> logos[0] += request instanceof ImageRequest ? 1 : 0;
         queue.addRequestFinishedListener(counter);
