@@ -34,7 +34,8 @@ public class Backend {
     private static final int PAGE_SIZE = 50;
     /** The free plan: what a project may hold before it needs premium. */
     private static final int FREE_TRANSACTIONS = 100, FREE_ACTIVITIES = 100, FREE_IMAGES = 50, FREE_PDFS = 10, FREE_USERS = 2;
-    private static final long FREE_VOLUME = 50L * 1024 * 1024;
+    /** The free plan's file volume in gigabytes, the unit the app shows it in and the plans' volume_size use. */
+    private static final long FREE_VOLUME = 1, GIGABYTE = 1L << 30;
     /** The projects a user may own on the free plan. */
     private static final int FREE_PROJECTS = 3;
     /** The plans' codes as the app reads a project's premium_state (app/accounting/SubscriptionStatus). */
@@ -730,7 +731,8 @@ public class Backend {
             limits.addProperty(names[i] + "_remain", Math.max(0, counts[i][0] - counts[i][1]));
         }
         limits.addProperty("volume_size_limit", FREE_VOLUME);
-        limits.addProperty("volume_size_remain", Math.max(0, FREE_VOLUME - volume));
+        // the images' sizes are bytes; the app reads both figures as whole gigabytes
+        limits.addProperty("volume_size_remain", Math.max(0, FREE_VOLUME - Math.round((double) volume / GIGABYTE)));
         return limits;
     }
 
