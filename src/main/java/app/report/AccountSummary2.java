@@ -68,17 +68,17 @@ public class AccountSummary2 {
             EmployeeLedger el = new EmployeeLedger(accountId, person);
             el.calculate();
 
-            // Membership in the paid bucket depends on having entries, not on the amount. A ledger
-            // with entries but a zero work total is still listed, and it adds 0 to the total.
+            // Membership in the paid bucket depends on having work-log entries, not on the amount.
+            // A ledger with entries but a zero timesheet total is still listed, and it adds 0.
             if (el.getEntries().size() > 0) {
-                paidTotal += el.getContractorWorkTotal();
+                paidTotal += el.getTimeSheetTotal();
                 paidEntries.add(el);
             }
 
-            // Only strictly positive values count. A zero or negative timesheet total leaves the
-            // ledger out of both the list and the total.
-            if (el.getTimeSheetTotal() > 0L) {
-                debtTotal += el.getTimeSheetTotal();
+            // Only strictly positive values count. A zero or negative contractor work total leaves
+            // the ledger out of both the list and the total.
+            if (el.getContractorWorkTotal() > 0L) {
+                debtTotal += el.getContractorWorkTotal();
                 debtEntries.add(el);
             }
 
@@ -237,7 +237,7 @@ public class AccountSummary2 {
     }
 
     /**
-     * Amounts are the contractor work totals summed into paidTotal, so this list adds up to
+     * Amounts are the timesheet totals summed into paidTotal, so this list adds up to
      * getPaidTotal().
      */
     public List buildPaidList() {
@@ -246,7 +246,7 @@ public class AccountSummary2 {
             EmployeeLedger el = (EmployeeLedger) o;
             AccountRecord ba = new AccountRecord();
             ba.setId(el.getPeriod().getId());
-            ba.setAmount(el.getContractorWorkTotal());
+            ba.setAmount(el.getTimeSheetTotal());
             ba.setTitle(ContactRepository.getFullName(el.getPeriod()));
 
             lst.add(ba);
@@ -267,7 +267,7 @@ public class AccountSummary2 {
     }
 
     /**
-     * Amounts are the timesheet totals summed into debtTotal, so this list adds up to
+     * Amounts are the contractor work totals summed into debtTotal, so this list adds up to
      * getDebtTotal().
      */
     public List buildDebtList() {
@@ -276,7 +276,7 @@ public class AccountSummary2 {
             EmployeeLedger el = (EmployeeLedger) o;
             AccountRecord ba = new AccountRecord();
             ba.setId(el.getPeriod().getId());
-            ba.setAmount(el.getTimeSheetTotal());
+            ba.setAmount(el.getContractorWorkTotal());
             ba.setTitle(ContactRepository.getFullName(el.getPeriod()));
 
             lst.add(ba);

@@ -19,14 +19,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.accounting.PeriodUnit;
 import app.accounting.SubscriptionStatus;
 import app.data2.ProjectRepository;
 import app.data2.UserSession;
+import app.database.gen.QueryRecord;
 import app.database.gen.UserProfile;
 
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.base.MyApplication;
+import com.valvatec.safariar.valvatec.karkard.karkard.KarkardActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
+import com.valvatec.safariar.valvatec.model.server.upload.NerkhDastmozdService;
+import com.valvatec.safariar.valvatec.model.server.utils.TypeActionServerEnum;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.daryaft.DaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.PaymentReceiptTest;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
@@ -288,6 +293,43 @@ public class FinancialReportsTest {
         AppFlow.idle(1500);
         assertEquals(1, ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh).size());
         assertTrue(ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh).get(0).contains("رضا بنا"));
+    }
+
+    @Test
+    public void aDailyWorkerAndAContractorAreEachListedUnderTheirOwnWorkRow() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120001314", "pass1234");
+        long worker = ReportsTest.contact("علی کارگر");
+        // a daily rate of 500,000, through the app's own request class, then a day's work
+        ReportsTest.send(new NerkhDastmozdService(new QueryRecord(null, worker, PeriodUnit.ROOZANE.getCode(), 500000, "1400/01/01"), TypeActionServerEnum.STORE));
+        ReportsTest.workDay(main, worker);
+        // a contractor's work payment of 700,000, from the record button's payment row
+        long contractor = ReportsTest.contact("پیمانکار سفت کاری");
+        click(main, R.id.desktop2);
+        click(main, R.id.layout_navigition_record);
+        click(next(KarkardActivity.class), R.id.layout_pardakht);
+        PardakhtActivity pardakht = next(PardakhtActivity.class);
+        type(pardakht, R.id.edt_mablagh, "700000");
+        type(pardakht, R.id.edt_sharh, "سفت کاری");
+        click(pardakht, R.id.layout_select_contact);
+        shadowOf(pardakht).receiveResult(shadowOf(pardakht).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("id_select_contact", contractor));
+        click(pardakht, R.id.layout_save);
+        AppFlow.idle(1000);
+        next(KholasePardakhtDaryaftActivity.class).finish();
+        paidMembership();
+        GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
+        assertEquals("-۵۰۰,۰۰۰", text(profit, R.id.karkardhaValueText));
+        assertEquals("-۷۰۰,۰۰۰", text(profit, R.id.karkardPaymanValueText));
+        click(profit, R.id.ghaymatLayout);
+        click(profit, R.id.karkardLayout);
+        RizeEntityActivity workers = next(RizeEntityActivity.class);
+        AppFlow.idle(1500);
+        assertEquals(List.of("علی کارگر "), ReportsTest.texts(workers, R.id.recycler_items, R.id.textSharh));
+        assertEquals(List.of("۵۰۰,۰۰۰"), ReportsTest.texts(workers, R.id.recycler_items, R.id.textMablagh));
+        click(profit, R.id.detailKarkardLayout);
+        RizeEntityActivity contractors = next(RizeEntityActivity.class);
+        AppFlow.idle(1500);
+        assertEquals(List.of("پیمانکار سفت کاری "), ReportsTest.texts(contractors, R.id.recycler_items, R.id.textSharh));
+        assertEquals(List.of("۷۰۰,۰۰۰"), ReportsTest.texts(contractors, R.id.recycler_items, R.id.textMablagh));
     }
 
     @Test
