@@ -262,6 +262,15 @@ public class ProjectTest {
         AppFlow.tap(main.findViewById(R.id.setting_project));
         ProjectSettingActivity settings = AppFlow.next(ProjectSettingActivity.class);
         String project = "projects/" + UserSession.getProjectId();
+        // usage: no picture sent yet, so none of the free plan's 50 is used and all 50 remain
+        RecyclerView usage = settings.findViewById(R.id.rv_vaziat_masraf);
+        String pictures = "";
+        for (int i = 0; i < usage.getChildCount(); i++)
+            if (text(usage.getChildAt(i), R.id.txt_title).equals(settings.getString(R.string.week_item_title)))
+                pictures = text(usage.getChildAt(i), R.id.txt_masrafi) + " / " + text(usage.getChildAt(i), R.id.txt_mandeh);
+        String unit = " " + settings.getString(R.string.week_item_unit);
+        assertEquals(settings.getString(R.string.used_label_time_week) + " ۰" + unit + " / "
+                + settings.getString(R.string.remaining_label) + " ۵۰" + unit, pictures);
 
         // account levels: two levels of phases, sent to the backend
         AppFlow.tap(settings.findViewById(R.id.btn_change_hesab));

@@ -45,9 +45,9 @@ public abstract class ProjectSettingItemFactory {
 
         item.setTitle(context.getString(ResourceIds2.time_item_title));
 
-        // Negative used values are clamped to zero, so the usage percentage cannot go below zero.
-        item.setUsed(Math.max(payment.getCreatedAt(), 0));
-        item.setRemaining(payment.getUpdatedAt() -  item.getRemaining());
+        // Negative remaining values are clamped to zero, so the usage percentage cannot pass 100.
+        item.setRemaining(Math.max(payment.getCreatedAt(), 0));
+        item.setUsed(payment.getUpdatedAt() -  item.getRemaining());
         // Total is always used plus remaining, so the icon share is measured against their sum.
         item.setTotal(item.getUsed() + item.getRemaining());
 
@@ -91,8 +91,8 @@ public abstract class ProjectSettingItemFactory {
 
         item.setTitle(context.getString(ResourceIds2.day_item_title));
 
-        item.setUsed(Math.max(payment.getDepth(), 0));
-        item.setRemaining(payment.getX() -  item.getRemaining());
+        item.setRemaining(Math.max(payment.getDepth(), 0));
+        item.setUsed(payment.getX() -  item.getRemaining());
         item.setTotal(item.getUsed() + item.getRemaining());
 
         item.setUsedLabel(
@@ -135,8 +135,8 @@ public abstract class ProjectSettingItemFactory {
 
         item.setTitle(context.getString(ResourceIds2.week_item_title));
 
-        item.setUsed(Math.max(payment.getWidth(), 0));
-        item.setRemaining(payment.getHeight() -  item.getRemaining());
+        item.setRemaining(Math.max(payment.getWidth(), 0));
+        item.setUsed(payment.getHeight() -  item.getRemaining());
         item.setTotal(item.getUsed() + item.getRemaining());
 
         item.setUsedLabel(
@@ -174,8 +174,8 @@ public abstract class ProjectSettingItemFactory {
 
         item.setTitle(context.getString(ResourceIds2.month_item_title));
 
-        item.setUsed(Math.max(payment.getFrames(), 0));
-        item.setRemaining(payment.getFps() -  item.getRemaining());
+        item.setRemaining(Math.max(payment.getFrames(), 0));
+        item.setUsed(payment.getFps() -  item.getRemaining());
         item.setTotal(item.getUsed() + item.getRemaining());
 
         item.setUsedLabel(
@@ -216,8 +216,8 @@ public abstract class ProjectSettingItemFactory {
 
         item.setTitle(context.getString(ResourceIds2.year_item_title));
 
-        item.setUsed(Math.max(payment.getY(), 0));
-        item.setRemaining(payment.getZ() -  item.getRemaining());
+        item.setRemaining(Math.max(payment.getY(), 0));
+        item.setUsed(payment.getZ() -  item.getRemaining());
         item.setTotal(item.getUsed() + item.getRemaining());
 
         item.setUsedLabel(
