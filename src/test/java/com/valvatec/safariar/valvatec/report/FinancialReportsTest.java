@@ -123,9 +123,13 @@ public class FinancialReportsTest {
         SelectNahvePardakhtActivity nahve = next(SelectNahvePardakhtActivity.class);
         click(nahve, R.id.layout_nesie);
         shadowOf(mozo).receiveResult(nahve.getIntent(), shadowOf(nahve).getResultCode(), shadowOf(nahve).getResultIntent());
-        PardakhtActivity pardakht = next(PardakhtActivity.class);
+        save(next(PardakhtActivity.class), contact, amount, "آجر " + amount);
+    }
+
+    /** The payment form filled with an amount, a description and a contact picked, then saved. */
+    private static void save(PardakhtActivity pardakht, long contact, String amount, String description) {
         type(pardakht, R.id.edt_mablagh, amount);
-        type(pardakht, R.id.edt_sharh, "آجر " + amount);
+        type(pardakht, R.id.edt_sharh, description);
         click(pardakht, R.id.layout_select_contact);
         ShadowActivity.IntentForResult picker = shadowOf(pardakht).getNextStartedActivityForResult();
         shadowOf(pardakht).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("id_select_contact", contact));
@@ -307,14 +311,7 @@ public class FinancialReportsTest {
         click(main, R.id.desktop2);
         click(main, R.id.layout_navigition_record);
         click(next(KarkardActivity.class), R.id.layout_pardakht);
-        PardakhtActivity pardakht = next(PardakhtActivity.class);
-        type(pardakht, R.id.edt_mablagh, "700000");
-        type(pardakht, R.id.edt_sharh, "سفت کاری");
-        click(pardakht, R.id.layout_select_contact);
-        shadowOf(pardakht).receiveResult(shadowOf(pardakht).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("id_select_contact", contractor));
-        click(pardakht, R.id.layout_save);
-        AppFlow.idle(1000);
-        next(KholasePardakhtDaryaftActivity.class).finish();
+        save(next(PardakhtActivity.class), contractor, "700000", "سفت کاری");
         paidMembership();
         GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
         assertEquals("-۵۰۰,۰۰۰", text(profit, R.id.karkardhaValueText));
