@@ -989,10 +989,7 @@ public class Backend {
                     if (body.has("cheque") && body.get("cheque").isJsonObject() && item.has("cheque") && item.get("cheque").isJsonObject())
                         body.add("cheque", merge(item.getAsJsonObject("cheque"), body.getAsJsonObject("cheque"))); // the record's cheque keeps its id
                     merge(item, body);
-                    if (collection.endsWith("/bankAccounts")) // a bank account answers with its bank
-                        resolve(item, "bank", "banks");
-                    if (collection.endsWith("/constructionComponents")) // a component answers with its unit
-                        resolve(item, "unit", "constructionComponentUnits");
+                    resolveLinks(collection, item);
                     changed(collection, "update", item);
                     return ok(item);
             }
@@ -1050,10 +1047,7 @@ public class Backend {
         if (method.equals("GET"))
             return list(new ArrayList<>(items(collection).values()), query);
         JsonObject item = store(collection, body, userId);
-        if (collection.endsWith("/bankAccounts"))
-            resolve(item, "bank", "banks");
-        if (collection.endsWith("/constructionComponents"))
-            resolve(item, "unit", "constructionComponentUnits");
+        resolveLinks(collection, item);
         if (collection.endsWith("/settings")) // a project's settings answer with their accounting software
             resolve(item, "accounting_software", "accountingSoftware");
         if (!item.has("images")) // a new record has no images yet; collection/id/images adds them
@@ -1132,6 +1126,14 @@ public class Backend {
                 item.add(field.getKey(), field.getValue().deepCopy());
         item.addProperty("updated_at", now());
         return item;
+    }
+
+    /** A bank account answers with its bank, a component with its unit (when created and when changed). */
+    private static void resolveLinks(String collection, JsonObject item) {
+        if (collection.endsWith("/bankAccounts"))
+            resolve(item, "bank", "banks");
+        if (collection.endsWith("/constructionComponents"))
+            resolve(item, "unit", "constructionComponentUnits");
     }
 
     /** Puts the object that body's NAME_id points at under NAME. */

@@ -114,6 +114,15 @@ public class FinancialReportsTest {
         return new String(new URL(shadowOf(files).getNextStartedActivity().getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** The profit-and-loss statement's work-log row (under the completed cost), opened. */
+    private static RizeEntityActivity workers(GozaresheSodZianActivity profit) {
+        click(profit, R.id.ghaymatLayout);
+        click(profit, R.id.karkardLayout);
+        RizeEntityActivity workers = next(RizeEntityActivity.class);
+        AppFlow.idle(1500);
+        return workers;
+    }
+
     /** Materials bought on credit from a contact, picked in the payment form. */
     private static void credit(MainActivity main, long contact, String amount) {
         click(main, R.id.desktop2);
@@ -269,9 +278,14 @@ public class FinancialReportsTest {
         ReportsTest.workDay(main, worker); // no rate set yet: the work-log rows list the worker all the same
         paidMembership();
         GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
-        click(profit, R.id.ghaymatLayout);
-        click(profit, R.id.karkardLayout);
-        assertEquals(List.of("علی کارگر "), ReportsTest.texts(next(RizeEntityActivity.class), R.id.recycler_items, R.id.textSharh));
+        RizeEntityActivity workers = workers(profit);
+        assertEquals(List.of("علی کارگر "), ReportsTest.texts(workers, R.id.recycler_items, R.id.textSharh));
+        // the worker's own detail lists his day
+        AppFlow.tap(ReportsTest.rowView(workers, R.id.recycler_items, R.id.textSharh, "علی کارگر").findViewById(R.id.layoutRoot));
+        DetailTarakoneshActivity detail = next(DetailTarakoneshActivity.class);
+        AppFlow.idle(1500);
+        assertEquals(1, ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh).size());
+        assertTrue(ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh).get(0).contains("علی کارگر"));
         GozaresheJameMaliActivity statement = ReportsTest.report(main, R.id.financialSummaryRow, GozaresheJameMaliActivity.class);
         for (Fragment f : statement.getSupportFragmentManager().getFragments())
             if (f instanceof HazinehaVaDaraiihaFragment) {
@@ -279,24 +293,6 @@ public class FinancialReportsTest {
                 AppFlow.tap(f.getView().findViewById(R.id.jmhnm_layout_bargasht_naghd));
             }
         assertEquals(List.of("علی کارگر "), ReportsTest.texts(next(RizeEntityActivity.class), R.id.recycler_items, R.id.textSharh));
-    }
-
-    @Test
-    public void aWorkerLoggedBeforeAnyRateOpensItsOwnDetail() throws Exception {
-        MainActivity main = AppFlow.signUpToMain("09120001312", "pass1234");
-        long worker = ReportsTest.contact("رضا بنا");
-        ReportsTest.workDay(main, worker); // no rate set yet
-        paidMembership();
-        GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
-        click(profit, R.id.ghaymatLayout);
-        click(profit, R.id.karkardLayout);
-        RizeEntityActivity workers = next(RizeEntityActivity.class);
-        AppFlow.idle(1500);
-        AppFlow.tap(ReportsTest.rowView(workers, R.id.recycler_items, R.id.textSharh, "رضا بنا").findViewById(R.id.layoutRoot));
-        DetailTarakoneshActivity detail = next(DetailTarakoneshActivity.class);
-        AppFlow.idle(1500);
-        assertEquals(1, ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh).size());
-        assertTrue(ReportsTest.texts(detail, R.id.recycler_view, R.id.item_sharh).get(0).contains("رضا بنا"));
     }
 
     @Test
@@ -316,10 +312,7 @@ public class FinancialReportsTest {
         GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
         assertEquals("-۵۰۰,۰۰۰", text(profit, R.id.karkardhaValueText));
         assertEquals("-۷۰۰,۰۰۰", text(profit, R.id.karkardPaymanValueText));
-        click(profit, R.id.ghaymatLayout);
-        click(profit, R.id.karkardLayout);
-        RizeEntityActivity workers = next(RizeEntityActivity.class);
-        AppFlow.idle(1500);
+        RizeEntityActivity workers = workers(profit);
         assertEquals(List.of("علی کارگر "), ReportsTest.texts(workers, R.id.recycler_items, R.id.textSharh));
         assertEquals(List.of("۵۰۰,۰۰۰"), ReportsTest.texts(workers, R.id.recycler_items, R.id.textMablagh));
         click(profit, R.id.detailKarkardLayout);
