@@ -1094,6 +1094,11 @@ public class Backend {
         String[] s = collection.split("/");
         if (s.length == 3 && s[0].equals("projects") && MODELS.containsKey(s[2]))
             event("project:" + s[1], MODELS.get(s[2]), type, item);
+        JsonObject contact = s.length == 5 && s[4].equals("wageRates") ? items(String.join("/", s[0], s[1], s[2])).get(Long.parseLong(s[3])) : null;
+        if (contact != null) { // a contact's rate was added, changed or deleted: the contact answers with its rates, and a sync hands it back with them
+            resolveLinks(String.join("/", s[0], s[1], s[2]), contact);
+            changed(String.join("/", s[0], s[1], s[2]), "update", contact);
+        }
     }
 
     private static JsonObject store(String collection, JsonObject body, Long userId) {
@@ -1128,8 +1133,16 @@ public class Backend {
         return item;
     }
 
-    /** A bank account answers with its bank, a component with its unit (when created and when changed). */
+    /** A bank account answers with its bank, a component with its unit, a contact with its wage rates (when created and when changed). */
     private static void resolveLinks(String collection, JsonObject item) {
+        if (collection.endsWith("/contacts")) { // rates sent with the contact (no contact_id yet) are kept under it, in contacts/{id}/wageRates where PUT/DELETE find them
+            String rates = collection + "/" + str(item, "id") + "/wageRates";
+            for (JsonElement rate : item.has("wage_rates") ? item.getAsJsonArray("wage_rates") : new JsonArray())
+                if (!rate.getAsJsonObject().has("contact_id"))
+                    store(rates, rate.getAsJsonObject(), null);
+            item.add("wage_rates", new JsonArray());
+            items(rates).values().forEach(item.getAsJsonArray("wage_rates")::add);
+        }
         if (collection.endsWith("/bankAccounts"))
             resolve(item, "bank", "banks");
         if (collection.endsWith("/constructionComponents"))

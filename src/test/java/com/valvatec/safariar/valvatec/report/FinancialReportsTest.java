@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.accounting.PeriodUnit;
 import app.accounting.SubscriptionStatus;
+import app.data2.PayRateStore;
 import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.database.gen.QueryRecord;
@@ -308,6 +309,7 @@ public class FinancialReportsTest {
         click(main, R.id.layout_navigition_record);
         click(next(KarkardActivity.class), R.id.layout_pardakht);
         save(next(PardakhtActivity.class), contractor, "700000", "سفت کاری");
+        main = AppFlow.reopen(); // the app opened again: its sync hands the worker back with his rate
         paidMembership();
         GozaresheSodZianActivity profit = ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class);
         assertEquals("-۵۰۰,۰۰۰", text(profit, R.id.karkardhaValueText));
@@ -320,6 +322,13 @@ public class FinancialReportsTest {
         AppFlow.idle(1500);
         assertEquals(List.of("پیمانکار سفت کاری "), ReportsTest.texts(contractors, R.id.recycler_items, R.id.textSharh));
         assertEquals(List.of("۷۰۰,۰۰۰"), ReportsTest.texts(contractors, R.id.recycler_items, R.id.textMablagh));
+        // the rate changed to 600,000, then the app opened again: the day is priced at the changed rate
+        QueryRecord rate = (QueryRecord) PayRateStore.findRatesByType(worker, PeriodUnit.ROOZANE).get(0);
+        rate.setTimeout(600000);
+        ReportsTest.send(new NerkhDastmozdService(rate, TypeActionServerEnum.UPDATE));
+        main = AppFlow.reopen();
+        paidMembership();
+        assertEquals("-۶۰۰,۰۰۰", text(ReportsTest.report(main, R.id.profitLossRow, GozaresheSodZianActivity.class), R.id.karkardhaValueText));
     }
 
     @Test
