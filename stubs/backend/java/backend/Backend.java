@@ -988,6 +988,14 @@ public class Backend {
                 default:
                     if (body.has("cheque") && body.get("cheque").isJsonObject() && item.has("cheque") && item.get("cheque").isJsonObject())
                         body.add("cheque", merge(item.getAsJsonObject("cheque"), body.getAsJsonObject("cheque"))); // the record's cheque keeps its id
+                    JsonElement deleted = body.remove("deleted_image_ids"); // pictures removed in an edit leave the record and the project's count
+                    if (deleted != null)
+                        for (JsonElement gone : deleted.getAsJsonArray()) {
+                            JsonObject image = items(collection + "/" + id + "/images").remove(gone.getAsLong());
+                            imageFiles.remove(gone.getAsLong());
+                            if (image != null)
+                                item.getAsJsonArray("images").remove(image);
+                        }
                     merge(item, body);
                     resolveLinks(collection, item);
                     changed(collection, "update", item);

@@ -36,7 +36,7 @@ import testutil.AppFlow;
 
 /**
  * A transfer between two funds, opened from the main screen: two transfers reach the backend and
- * open their summaries, the second with its picture; an empty amount and the same fund on both sides are refused before anything is sent.
+ * open their summaries, the second with its picture, which an edit then removes; an empty amount and the same fund on both sides are refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnteghaliTest {
@@ -113,8 +113,21 @@ public class EnteghaliTest {
             assertTrue(text(summary, R.id.txt_mablagh).contains(PersianNumbers.formatWithSeparators(Long.parseLong(amount))));
             assertTrue(text(summary, R.id.txt_az_mahal).contains("صندوق دفتر"));
             assertTrue(text(summary, R.id.txt_be_mahal).contains("صندوق کارگاه"));
-            if (amount.equals("90000"))
-                RecordDialogsTest.opensFullImage(summary.findViewById(R.id.layout_image_1), Backend.records("projects/" + UserSession.getProjectId() + "/transfers").get(1));
+            if (amount.equals("90000")) {
+                JsonObject sent = Backend.records("projects/" + UserSession.getProjectId() + "/transfers").get(1);
+                RecordDialogsTest.opensFullImage(summary.findViewById(R.id.layout_image_1), sent);
+                // edited from the summary's menu, the picture removed: gone from the summary and the stand-in's count
+                AppFlow.tap(summary.findViewById(R.id.layout_share));
+                AppFlow.tap(summary.findViewById(R.id.layout_edit));
+                EnteghaliActivity edit = AppFlow.next(EnteghaliActivity.class);
+                AppFlow.tap(edit.findViewById(R.id.delete_image_1));
+                AppFlow.tap(edit.findViewById(R.id.type_select));
+                AppFlow.idleUntil(edit::isFinishing);
+                shadowOf(summary).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+                AppFlow.idle(300);
+                assertFalse(summary.findViewById(R.id.layout_paivast).isShown());
+                assertEquals(0, Backend.records("projects/" + UserSession.getProjectId() + "/transfers/" + sent.get("id") + "/images").size());
+            }
             summary.finish();
         }
         assertEquals(2, transfers());
