@@ -120,7 +120,9 @@ public class SharedDialogsTest {
 
         // a feedback's image: the source picker's "gallery" asks the system for an image
         drawerItem(main, R.id.record_layout);
-        click(next(BazkhrdActivity.class), R.id.add_button);
+        BazkhrdActivity feedbacks = next(BazkhrdActivity.class);
+        idleUntil(() -> feedbacks.findViewById(R.id.add_button).isShown());
+        click(feedbacks, R.id.add_button);
         AddBazkhordActivity feedback = next(AddBazkhordActivity.class);
         click(feedback, R.id.image_1);
         AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.type_gallery));
