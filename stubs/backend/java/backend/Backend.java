@@ -1102,10 +1102,13 @@ public class Backend {
         String[] s = collection.split("/");
         if (s.length == 3 && s[0].equals("projects") && MODELS.containsKey(s[2]))
             event("project:" + s[1], MODELS.get(s[2]), type, item);
-        JsonObject contact = s.length == 5 && s[4].equals("wageRates") ? items(String.join("/", s[0], s[1], s[2])).get(Long.parseLong(s[3])) : null;
-        if (contact != null) { // a contact's rate was added, changed or deleted: the contact answers with its rates, and a sync hands it back with them
-            resolveLinks(String.join("/", s[0], s[1], s[2]), contact);
-            changed(String.join("/", s[0], s[1], s[2]), "update", contact);
+        if (s.length == 5 && s[4].equals("wageRates")) { // a contact's rate was added, changed or deleted: the contact answers with its rates, and a sync hands it back with them
+            String contacts = String.join("/", s[0], s[1], s[2]);
+            JsonObject contact = items(contacts).get(Long.parseLong(s[3]));
+            if (contact != null) {
+                resolveLinks(contacts, contact);
+                changed(contacts, "update", contact);
+            }
         }
     }
 
