@@ -276,7 +276,7 @@ public abstract class ResourceIds {
   public static int res_7f0b0123 = 0x7f0b0123;
   public static int res_7f0b01c6 = 0x7f0b01c6;
 
-  // Named layouts that callers read (kept in step by /work/tools/B/gen.py).
+  // Named layouts that callers read.
   public static int F2 = com.valvatec.safariar.valvatec.R.layout.activity_moror_chek_ha;
   public static int G1 = com.valvatec.safariar.valvatec.R.layout.g1;
   public static int L2 = com.valvatec.safariar.valvatec.R.layout.l2;
