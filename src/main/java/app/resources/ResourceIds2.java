@@ -53,7 +53,7 @@ public final class ResourceIds2 {
     public static final int checkSarresidNashodeHint = R.string.checkSarresidNashodeHint;
     public static final int checkUpdateTitle = R.string.checkUpdateTitle;
     public static final int check_title = R.string.check_title;
-    public static final int city = R.string.city;
+    public static final int city = R.string.lists_hint_company;
     public static final int code_label = R.string.code_label;
     public static final int codings = R.string.codings;
     public static final int confirmCancel = R.string.confirmCancel;
@@ -110,7 +110,7 @@ public final class ResourceIds2 {
     public static final int edit_karkard_title = R.string.edit_karkard_title;
     public static final int edit_project_name_request = R.string.edit_project_name_request;
     public static final int edit_user_name_request = R.string.edit_user_name_request;
-    public static final int email = R.string.email;
+    public static final int email = R.string.contact_telephone;
     public static final int emptySearch = R.string.emptySearch;
     public static final int emptyState = R.string.emptyState;
     public static final int emptyText = R.string.emptyText;
@@ -153,7 +153,7 @@ public final class ResourceIds2 {
     public static final int exit_edit_confirm = R.string.exit_edit_confirm;
     public static final int export_excel_title = R.string.export_excel_title;
     public static final int farvardin = R.string.farvardin;
-    public static final int file_name = R.string.file_name;
+    public static final int file_name = R.string.contact_note;
     public static final int filter_yaddasht_title = R.string.filter_yaddasht_title;
     public static final int foroshVahedHint = R.string.foroshVahedHint;
     public static final int foroshZaieatHint = R.string.foroshZaieatHint;
@@ -309,7 +309,7 @@ public final class ResourceIds2 {
     public static final int no_select_item_tankhah = R.string.no_select_item_tankhah;
     public static final int note = R.string.note;
     public static final int note_item = R.string.note_item;
-    public static final int notes = R.string.notes;
+    public static final int notes = R.string.contact_address;
     public static final int notificationTextPrefix = R.string.notificationTextPrefix;
     public static final int notificationTicker = R.string.notificationTicker;
     public static final int notificationTitle = R.string.notificationTitle;
@@ -334,11 +334,11 @@ public final class ResourceIds2 {
     public static final int payment = R.string.payment;
     public static final int pendingIssuedChecks = R.string.pendingIssuedChecks;
     public static final int pendingReceivedChecks = R.string.pendingReceivedChecks;
-    public static final int postal_code = R.string.postal_code;
+    public static final int postal_code = R.string.contact_email;
     public static final int premium_feature = R.string.premium_feature;
     public static final int premium_feature_message = R.string.premium_feature_message;
     public static final int prompt_message = R.string.prompt_message;
-    public static final int province = R.string.province;
+    public static final int province = R.string.contact_mobile;
     public static final int rank_type_option = R.string.rank_type_option;
     public static final int receipt = R.string.receipt;
     public static final int releaseDateNotUpdated = R.string.releaseDateNotUpdated;
@@ -655,7 +655,7 @@ public final class ResourceIds2 {
     public static final int waiting_send_data = R.string.waiting_send_data;
     public static final int waiting_send_image = R.string.waiting_send_image;
     public static final int warning_denied = R.string.warning_denied;
-    public static final int website = R.string.website;
+    public static final int website = R.string.contact_fax;
     public static final int wednesday = R.string.wednesday;
     public static final int week_item_title = R.string.week_item_title;
     public static final int week_item_unit = R.string.week_item_unit;

@@ -96,6 +96,7 @@ public class MokhatabTest {
         Dialog choice = ShadowDialog.getLatestDialog();
         AppFlow.tap(((ViewGroup) choice.findViewById(R.id.choice_list)).getChildAt(0));
         ((EditText) add.findViewById(R.id.edt_phone_1)).setText("09121234567");
+        ((EditText) ((RecyclerView) add.findViewById(R.id.rcv_channels)).getChildAt(0).findViewById(R.id.editTextNumber)).setText("09121112233");
         AppFlow.tap(add.findViewById(R.id.btn_save));
         AppFlow.idle(500);
         return add;
@@ -147,6 +148,11 @@ public class MokhatabTest {
         RecyclerView details = page(summary, KholaseDetailFragment.class).findViewById(R.id.recycler_view);
         assertEquals(ContractParty.KARMAND.getLabel(),
                 ((TextView) details.getChildAt(0).findViewById(R.id.value)).getText().toString());
+        assertEquals(summary.getString(R.string.contact_mobile),
+                ((TextView) details.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        View position = summary.findViewById(R.id.txt_note);
+        assertEquals(summary.getString(R.string.lists_hint_position),
+                ((TextView) ((ViewGroup) position.getParent()).getChildAt(0)).getText().toString());
     }
 
     private static View page(KholaseEtelaatMokhatabActivity summary, Class<? extends Fragment> type) {
