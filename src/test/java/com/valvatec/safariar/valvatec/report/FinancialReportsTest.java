@@ -10,6 +10,7 @@ import static testutil.AppFlow.type;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.database.gen.QueryRecord;
 import app.database.gen.UserProfile;
+import app.report.ReportManager;
 
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.base.MyApplication;
@@ -63,7 +65,9 @@ import java.util.List;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,6 +128,26 @@ public class FinancialReportsTest {
         return workers;
     }
 
+    /**
+     * The statement opened from the report tab, its pager's pages built only after its report has
+     * finished and told the screen so: the order in which a quick report left both pages on the
+     * calculating placeholder.
+     */
+    private static GozaresheJameMaliActivity statementAfterItsReport(MainActivity main) {
+        click(main, R.id.report);
+        AppFlow.idle(200);
+        AppFlow.tap(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.financialSummaryRow));
+        Intent opened;
+        do opened = shadowOf(main).getNextStartedActivity();
+        while (!GozaresheJameMaliActivity.class.getName().equals(opened.getComponent().getClassName()));
+        ActivityController<GozaresheJameMaliActivity> statement = Robolectric.buildActivity(GozaresheJameMaliActivity.class, opened).create();
+        AppFlow.idleUntil(() -> !ReportManager.getInstance().isRunning());
+        shadowOf(Looper.getMainLooper()).idle();
+        statement.start().postCreate(null).resume().visible();
+        AppFlow.idle(1500);
+        return statement.get();
+    }
+
     /** Materials bought on credit from a contact, picked in the payment form. */
     private static void credit(MainActivity main, long contact, String amount) {
         click(main, R.id.desktop2);
@@ -168,7 +192,7 @@ public class FinancialReportsTest {
         costItems.finish();
         cost.finish();
 
-        GozaresheJameMaliActivity statement = ReportsTest.report(main, R.id.financialSummaryRow, GozaresheJameMaliActivity.class);
+        GozaresheJameMaliActivity statement = statementAfterItsReport(main);
         assertEquals("-۱,۵۵۰,۰۰۰", text(statement, R.id.jmhnm_text_sandogh_value));
         assertEquals("۲,۰۵۰,۰۰۰", text(statement, R.id.jmhnm_text_hazineha_value));
         Fragment debts = null;

@@ -102,6 +102,8 @@ public class BedehiVaAvordeFragment extends Fragment
         bindClickListeners();
 
         presenter.start();
+        // The report may have finished before this page had views, so the page fills itself.
+        presenter.refreshValues();
 
         return rootView;
     }

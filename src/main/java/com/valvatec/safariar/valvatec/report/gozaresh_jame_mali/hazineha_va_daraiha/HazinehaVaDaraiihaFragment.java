@@ -140,6 +140,8 @@ public class HazinehaVaDaraiihaFragment extends Fragment implements HazinehaVaDa
         bindClickListeners();
 
         presenter.refreshVisibility();
+        // The report may have finished before this page had views, so the page fills itself.
+        presenter.updateValues();
 
         return rootView;
     }
