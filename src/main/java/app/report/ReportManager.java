@@ -529,10 +529,10 @@ public class ReportManager {
                         calculateAll();
                         // notify the listener on the main thread
                         try {
-                            ThreadUtils.runOnMainThread(() -> finishWithListener());
-                            // started is cleared once the hand-off call returns, so a new start5
-                            // may begin before the listener has run.
+                            // started is cleared before the hand-off, so the listener never sees
+                            // the run as still going; a new start5 may begin before it has run.
                             started = false;
+                            ThreadUtils.runOnMainThread(() -> finishWithListener());
                         } catch (Exception e) {
                             started = false;
                             e.printStackTrace();
