@@ -72,6 +72,11 @@ public final class AppFlow {
 
     /** Waits for the app to start the given screen and opens it (intents to other screens are passed over). */
     public static <T extends Activity> T next(Class<T> cls) {
+        return Robolectric.buildActivity(cls, nextIntent(cls)).setup().get();
+    }
+
+    /** Waits for the app to start the given screen and returns the intent that starts it (intents to other screens are passed over). */
+    public static Intent nextIntent(Class<? extends Activity> cls) {
         Intent[] found = new Intent[1];
         idleUntil(() -> {
             Intent intent;
@@ -83,7 +88,7 @@ public final class AppFlow {
             }
             return false;
         });
-        return Robolectric.buildActivity(cls, found[0]).setup().get();
+        return found[0];
     }
 
     public static void click(Activity activity, int id) {

@@ -134,13 +134,8 @@ public class FinancialReportsTest {
      * calculating placeholder.
      */
     private static GozaresheJameMaliActivity statementAfterItsReport(MainActivity main) {
-        click(main, R.id.report);
-        AppFlow.idle(200);
-        AppFlow.tap(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.financialSummaryRow));
-        Intent opened;
-        do opened = shadowOf(main).getNextStartedActivity();
-        while (!GozaresheJameMaliActivity.class.getName().equals(opened.getComponent().getClassName()));
-        ActivityController<GozaresheJameMaliActivity> statement = Robolectric.buildActivity(GozaresheJameMaliActivity.class, opened).create();
+        ReportsTest.tapReportRow(main, R.id.financialSummaryRow);
+        ActivityController<GozaresheJameMaliActivity> statement = Robolectric.buildActivity(GozaresheJameMaliActivity.class, AppFlow.nextIntent(GozaresheJameMaliActivity.class)).create();
         AppFlow.idleUntil(() -> !ReportManager.getInstance().isRunning());
         shadowOf(Looper.getMainLooper()).idle();
         statement.start().postCreate(null).resume().visible();

@@ -151,12 +151,17 @@ public class ReportsTest {
 
     /** Opens a report from the main screen's report tab. */
     static <T extends Activity> T report(MainActivity main, int row, Class<T> screen) {
-        click(main, R.id.report);
-        AppFlow.idle(200);
-        AppFlow.tap(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(row));
+        tapReportRow(main, row);
         T opened = next(screen);
         AppFlow.idle(1500);
         return opened;
+    }
+
+    /** Taps a report's row on the main screen's report tab. */
+    static void tapReportRow(MainActivity main, int row) {
+        click(main, R.id.report);
+        AppFlow.idle(200);
+        AppFlow.tap(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(row));
     }
 
     /** The texts that the list's laid-out rows show in the given view. */
