@@ -534,7 +534,6 @@ public class ReportManager {
                             started = false;
                             ThreadUtils.runOnMainThread(() -> finishWithListener());
                         } catch (Exception e) {
-                            started = false;
                             e.printStackTrace();
                         }
                     } catch (Exception e) {
