@@ -569,7 +569,7 @@ public class TransactionLedger {
             this.balanceApplied = true;
 
             // This filter keeps only the type and the contact, with an empty title and the subject
-            // set to one day after the caller's title. The opening balance is then computed from
+            // set to one day before the caller's title. The opening balance is then computed from
             // zero over whatever that loads.
             ReportFilter currentFilter = new ReportFilter();
             currentFilter.setTransactionType(TransactionType.ALL);
