@@ -19,11 +19,13 @@ public class CalendarProvider {
     private final EventStore eventStore = EventStore.getInstance();
 
     public static CalendarProvider getInstance() {
-        if (instance == null || instance.get() == null) {
-            instance = new WeakReference(new CalendarProvider());
+        CalendarProvider provider = instance == null ? null : (CalendarProvider)instance.get();
+        if (provider == null) {
+            provider = new CalendarProvider();
+            instance = new WeakReference(provider);
         }
 
-        return (CalendarProvider)instance.get();
+        return provider;
     }
 
     /**
