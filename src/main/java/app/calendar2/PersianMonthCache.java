@@ -22,7 +22,7 @@ public abstract class PersianMonthCache {
     */
    private static boolean building = false;
 
-   public static void rebuildCache() {
+   public static synchronized void rebuildCache() {
       if (!building) {
          try {
             building = true;
@@ -39,6 +39,7 @@ public abstract class PersianMonthCache {
             // On failure the month cache is left empty.
             exception.printStackTrace();
             monthCache.clear();
+            monthKeys.clear();
             building = false;
             return;
          }
@@ -52,7 +53,7 @@ public abstract class PersianMonthCache {
     * During a rebuild, this builds and returns a fresh alt cache, so callers never see partial
     * main data.
     */
-   public static Map getMonthCache() {
+   public static synchronized Map getMonthCache() {
       if (!building) {
          return monthCache;
       } else {
@@ -132,7 +133,7 @@ public abstract class PersianMonthCache {
       }
    }
 
-   public static Map getMonthKeys() {
+   public static synchronized Map getMonthKeys() {
       return !building ? monthKeys : altMonthKeys;
    }
 
