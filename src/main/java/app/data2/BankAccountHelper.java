@@ -78,8 +78,8 @@ public abstract class BankAccountHelper {
     public static String buildAccountLabel(ReferenceBundle account) {
         try {
             String output = account.getFirstLabel();
-            if (account.getThirdLabel() != null)
-                output += account.getThirdLabel();
+            if (account.getSecondLabel() != null)
+                output += account.getSecondLabel();
             if (account.getThirdLabel() != null)
                 output += account.getThirdLabel();
             return output;
