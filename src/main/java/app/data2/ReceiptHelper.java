@@ -207,7 +207,7 @@ public abstract class ReceiptHelper {
             List newList = new ArrayList();
             for (ProjectRecord receipt : (List<ProjectRecord>) list) {
                 Member member = CheckRepository.findCheckByModel(PaymentDirection.DARYAFT, receipt.getProjectId());
-                if (member.getRank() == TransferType.PASS_SHODE.getCode() || member.getRank() == TransferType.KHARJ_SHODE.getCode())
+                if (member != null && (member.getRank() == TransferType.PASS_SHODE.getCode() || member.getRank() == TransferType.KHARJ_SHODE.getCode()))
                     newList.add(receipt);
             }
             return newList;
