@@ -70,8 +70,8 @@ public class MaterialThemeTintView extends u_2 {
             int[] colors = new int[STATE_COLOR_MATRIX.length];
             // The indexes follow STATE_COLOR_MATRIX: enabled checked, enabled unchecked, disabled
             // checked, disabled unchecked. Both disabled states use 0.38.
-            colors[0] = ThemeColors.blend(colorOnSurface, colorControlNormal, 1f);
-            colors[1] = ThemeColors.blend(colorOnSurface, colorControlActivated, 0.54f);
+            colors[0] = ThemeColors.blend(colorOnSurface, colorControlActivated, 1f);
+            colors[1] = ThemeColors.blend(colorOnSurface, colorControlNormal, 0.54f);
             colors[2] = ThemeColors.blend(colorOnSurface, colorControlActivated, 0.38f);
             colors[3] = ThemeColors.blend(colorOnSurface, colorControlActivated, 0.38f);
             tintList = new ColorStateList(STATE_COLOR_MATRIX, colors);
