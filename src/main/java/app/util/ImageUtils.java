@@ -149,7 +149,7 @@ public abstract class ImageUtils {
             File file = new File(getPicturesPath(fileName));
             // The check looks at Pictures/Mapsa, where both branches write. A name that is already
             // there is skipped without notice.
-            if (!file.exists()) {
+            if (bitmap != null && !file.exists()) {
                 OutputStream fileOutputStream;
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     String relativePath = Environment.DIRECTORY_PICTURES + File.separator + "Mapsa";
@@ -195,9 +195,12 @@ public abstract class ImageUtils {
             // getUriForFile below throws unless this authority and the external cache path are
             // configured for a FileProvider.
             FileOutputStream stream = new FileOutputStream(cachePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
 
             // گرفتن URI از فایل
             Uri uri = FileProvider.getUriForFile(context, "com.valvatec.safariar.valvatec.fileprovider", cachePath);
