@@ -75,7 +75,7 @@ public abstract class PersianNumbers {
 
     public static String stripLeadingZeros(String input) {
         int i = 0;
-        while (i < input.length() - 1 && (input.substring(0, 1).equals("0") || input.substring(0, 1).equals("۰"))) {
+        while (input.length() > 1 && (input.substring(0, 1).equals("0") || input.substring(0, 1).equals("۰"))) {
             input = input.substring(1);
             i++;
         }
