@@ -88,6 +88,12 @@ public class CreateFileDialog extends DialogFragment implements CreateFileInterf
     }
 
     @Override
+    public void onDestroy() {
+        CalendarAdapter.setClickDayListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void dismissDialog() {
         this.dismiss();
     }
