@@ -133,7 +133,7 @@ public class SendStateAdapter extends RecyclerView.Adapter {
             @Override
             public void setTextAndColorDarHalErsalDobareEtallat() {
                 holder.statusText.setText(context.getString(ResourceIds2.resending_data));
-                holder.statusText.setTextColor(colorWaiting);
+                holder.statusText.setTextColor(colorSending);
             }
 
             @Override
