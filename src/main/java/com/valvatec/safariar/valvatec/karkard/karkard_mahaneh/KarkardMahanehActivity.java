@@ -307,4 +307,10 @@ public class KarkardMahanehActivity extends BaseActivity implements KarkardRooza
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        CalendarAdapter.setClickDayListener(null);
+        super.onDestroy();
+    }
 }
