@@ -213,6 +213,7 @@ public class ChangePasswordLoginActivity extends BaseActivity {
             @Override
             public void onInvalidUser() {
                 // Delegates to the handler the activity inherits from BaseActivity.
+                dialog.dismiss();
                 ChangePasswordLoginActivity.this.onInvalidUser();
             }
 
