@@ -159,7 +159,15 @@ public class StartPagePresenter extends BasePresenter {
         updateTags(index);
     }
 
+    void stopAutoSlide() {
+        if (autoSlideTimer != null) {
+            autoSlideTimer.cancel();
+            autoSlideTimer = null;
+        }
+    }
+
     public void onRegisterClick() {
+        stopAutoSlide();
         // The current user is persisted before the register screen opens and this screen closes.
         UserSession.persistCurrentUser();
         ((StartPageInterface.MainView) getView()).startRegisterActivity();
@@ -176,6 +184,7 @@ public class StartPagePresenter extends BasePresenter {
     }
 
     public void onLoginClick() {
+        stopAutoSlide();
         UserSession.persistCurrentUser();
         ((StartPageInterface.MainView) getView()).startLoginActivity();
         ((StartPageInterface.MainView) getView()).finishActivity();
