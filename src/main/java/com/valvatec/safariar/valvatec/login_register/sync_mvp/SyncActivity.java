@@ -266,14 +266,14 @@ public class SyncActivity extends BaseActivity implements SyncInterface.MainView
                 presenter.blockNavigation();
 
 
-                return false;
+                return true;
             }
         });
         coverAd.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent ev) {
                 final int action = ev.getAction();
 
-                if (action == MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     presenter.allowNavigation();
 
                 }
