@@ -64,6 +64,8 @@ public class StartCodeVerificationActivity extends BaseActivity implements OTPSm
 
     private OTPSmsReceiver smsReceiver;
 
+    private boolean isReceiverRegistered = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,8 +84,12 @@ public class StartCodeVerificationActivity extends BaseActivity implements OTPSm
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (smsReceiver != null) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (smsReceiver != null && isReceiverRegistered) {
             unregisterReceiver(smsReceiver);
+            isReceiverRegistered = false;
         }
     }
 
@@ -303,6 +309,7 @@ public class StartCodeVerificationActivity extends BaseActivity implements OTPSm
             // SEND_PERMISSION limits delivery to senders holding it. The retriever then waits up
             // to five minutes for a matching SMS, which lines up with the countdown.
             registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+            isReceiverRegistered = true;
             Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
             task.addOnSuccessListener(input -> {
 
