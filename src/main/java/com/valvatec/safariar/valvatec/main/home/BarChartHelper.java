@@ -189,8 +189,8 @@ class BarChartHelper {
         if (maxValue % 1000 != 0) {
             maxValue = (maxValue / 1000 * 1000) + 1000;
         }
-        // An empty or all-zero list still gets a 0 to 1000 axis with step 250.
-        if (maxValue == 0 && minValue == 0) {
+        // A list with no positive value still gets a 0 to 1000 positive axis with step 250.
+        if (maxValue == 0) {
             maxValue = 1000;
         }
         // maxValue is a multiple of 1000 here, so this divides exactly. For example, 3000 gives
