@@ -523,7 +523,6 @@ public class MainPresenter extends BasePresenter<MainInterface.MainView> {
             }
             case CALENDER -> {
                 fragment = new CalendarFragment();
-                getView().startFragment(fragment);
                 getView().inactiveHome();
                 getView().activeCalender();
                 getView().inactiveReport();
