@@ -43,7 +43,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ViewHold
         this.activity = activity;
         this.presenter = presenter;
         this.items = items;
-        // Resolved once here and reused by every row's label instead of being looked up per bind.
+        // Resolved once here; each row's label gets its own copy instead of a lookup per bind.
         selectedDrawable = ColorResolver.getDrawable(activity, DrawableRes.selectedProjectBackground);
         unselectedDrawable = ColorResolver.getDrawable(activity, DrawableRes.unselectedProjectBackground);
         selectedTextColor = ColorResolver.getColor(activity, ColorRes.selectedProjectText);
@@ -95,14 +95,14 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ViewHold
 
             @Override
             public void setViewProjectHerfei() {
-                holder.labelView.setBackground(selectedDrawable);
+                holder.labelView.setBackground(selectedDrawable.getConstantState().newDrawable());
                 holder.labelView.setTextColor(selectedTextColor);
                 holder.labelView.setText(activity.getString(StringRes.projectHerfeiLabel));
             }
 
             @Override
             public void setViewProjectHerfeiGhaireFaal() {
-                holder.labelView.setBackground(unselectedDrawable);
+                holder.labelView.setBackground(unselectedDrawable.getConstantState().newDrawable());
                 holder.labelView.setTextColor(unselectedTextColor);
                 holder.labelView.setText(activity.getString(StringRes.projectHerfeiInactiveLabel));
             }
