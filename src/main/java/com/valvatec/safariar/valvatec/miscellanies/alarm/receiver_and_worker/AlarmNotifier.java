@@ -103,8 +103,8 @@ class AlarmNotifier {
                 .setContentIntent(contentIntent)
                 .build();
 
-        // This assignment overwrites every flag the builder set, leaving only FLAG_SHOW_LIGHTS.
-        notification.flags = Notification.FLAG_SHOW_LIGHTS;
+        // FLAG_SHOW_LIGHTS is added to the flags the builder set.
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         notification.ledARGB = ledColor;
         // The LED blinks 1000 ms on and 300 ms off.
         notification.ledOnMS = 1000;
@@ -179,7 +179,7 @@ class AlarmNotifier {
                 .setContentIntent(contentIntent)
                 .build();
 
-        notification.flags = Notification.FLAG_SHOW_LIGHTS;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         notification.ledARGB = ledColor;
         notification.ledOnMS = 1000;
         notification.ledOffMS = 300;
