@@ -75,6 +75,7 @@ public class BazkhrdActivity extends BaseActivity implements BazkhordInterface.M
         BazkhordPagerAdapter pagerAdapter = new BazkhordPagerAdapter(presenter, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(presenter.getShodePageIndex());
+        viewPager.clearOnPageChangeListeners();
         // Only c passes its position on to the presenter, which restyles the tabs. The other two
         // callbacks do nothing.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -260,6 +261,16 @@ public class BazkhrdActivity extends BaseActivity implements BazkhordInterface.M
         setupViewPager();
         presenter.init();
         registerCallbacks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        PasokhDadeNashodeFragment.setScrollUpListener(null);
+        PasokhDadeNashodeFragment.setScrollDownListener(null);
+        PasokhDadeShodeFragment.setScrollUpListener(null);
+        PasokhDadeShodeFragment.setScrollDownListener(null);
+        AddBazkhordActivity.setOutputListener(null);
+        super.onDestroy();
     }
 
     @Override
