@@ -321,7 +321,7 @@ public class KholaseBazkhordPresenter {
                 }
 
                 if (bazkhord.getPasokh() != null && bazkhord.getPasokh().getAttachments().size() > 0) {
-                    view.showPaivast();
+                    view.showPaivastResponse();
                     for (int i = bazkhord.getPasokh().getAttachments().size(); i < 4; i++) {
                         view.invisibleLayoutImageResponse(i);
                     }
