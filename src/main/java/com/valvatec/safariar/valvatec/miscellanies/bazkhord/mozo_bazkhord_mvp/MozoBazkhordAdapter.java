@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every row's count, type, content and click are taken from the presenter.
@@ -77,8 +78,8 @@ public class MozoBazkhordAdapter extends RecyclerView.Adapter {
             public void setIcMozo(String idMozo) {
                 Glide.with(activity)
                         .load(idMozo)
-                        .into(holder.iconView)
-                        .onLoadFailed(ColorResolver.getDrawable(activity, DrawableRes.ic_mozo_default));
+                        .apply(new RequestOptions().error(ColorResolver.getDrawable(activity, DrawableRes.ic_mozo_default)))
+                        .into(holder.iconView);
             }
         });
     }
