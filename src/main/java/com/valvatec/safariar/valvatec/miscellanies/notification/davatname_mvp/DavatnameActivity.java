@@ -145,6 +145,13 @@ public class DavatnameActivity
                 () -> presenter.onAcceptRejectFinished());
     }
 
+    @Override
+    protected void onDestroy() {
+        DavatnameFragment.setFinishListener(null);
+        AcceptRejectFragment.setOnFinishListener(null);
+        super.onDestroy();
+    }
+
     // ================= STATIC =================
 
     public static void setFinishTask(OnFinishTaskInterface finishTask) {
