@@ -332,11 +332,9 @@ public class SyncDetail {
             } else {
                 // Nothing to download, but the save still runs. It clears memberships, and on a
                 // full sync the other project tables too, and it stores the new token. onSuccess
-                // fires here with the message and again from the background save with an empty
-                // one.
+                // fires from the background save with the message.
                 reportSyncOk();
-                saveInBackground("");
-                stateSyncInterface.onSuccess(message);
+                saveInBackground(message);
             }
         }
     }
