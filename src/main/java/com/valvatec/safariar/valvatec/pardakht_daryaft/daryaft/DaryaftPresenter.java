@@ -683,6 +683,7 @@ public class DaryaftPresenter {
             contact = null;
             check = null;
             titleSource = null;
+            transaction = null;
             vahedDetail = null;
             rizeAghlamItems.clear();
             tarakoneshEvlavoItems.clear();
