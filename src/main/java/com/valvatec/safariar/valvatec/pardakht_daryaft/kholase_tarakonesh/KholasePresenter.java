@@ -692,9 +692,7 @@ public class KholasePresenter {
         rizView.setMeghdar(model.getCost() == null ? "" : PersianNumbers.toPersianDigits(model.getCost().longValue()));
         if (model.getEndedAt() != null) {
             SessionInfo sessionInfo = PhaseStore.findPhaseByServerId(periodId, model.getEndedAt());
-            if (sessionInfo != null) {
-                rizView.setMarhale1Text(sessionInfo.getTitle());
-            }
+            rizView.setMarhale1Text(sessionInfo != null ? sessionInfo.getTitle() : "");
         } else rizView.setMarhale1Text("");
         // The second marhale field appears only when marhaleCount is above 1. Likewise, the second
         // joze field appears only when jozeCount is above 1.
