@@ -202,6 +202,7 @@ public class PardakhtPresenter {
             first.clear();
             checkId = null;
             checkNumber = null;
+            pardakhtRecord = null;
             pardakht.setParentId(UserSession.getProjectId());
             if (order == null || order.isEmpty()) {
                 pardakht.setPath(PersianDateFormatter.formatDate(
