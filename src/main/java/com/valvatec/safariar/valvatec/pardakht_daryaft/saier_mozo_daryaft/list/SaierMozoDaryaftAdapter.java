@@ -60,14 +60,14 @@ public class SaierMozoDaryaftAdapter extends  RecyclerView.Adapter {
 
       }
       /**
-       * Returning false leaves the long press unconsumed, so releasing it also fires the item
+       * Returning true consumes the long press, so releasing it does not also fire the item
        * click.
        */
       private boolean onItemLongClick(int position,View view){
 
           presenter.onItemMenuClick(position);
 
-        return false;
+        return true;
       }
       private void onMenuClick(int position,View view){
 
