@@ -48,6 +48,12 @@ public class SmsDetailsFragment extends BaseFragment implements SmsDetailsInterf
         mListPresenter = listPresenter;
     }
 
+    /**
+     * Used by the system when it re-creates the fragment; the page record comes from the arguments.
+     */
+    public SmsDetailsFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
