@@ -87,6 +87,13 @@ public class AddProjectActivity extends BaseActivity implements AddProjectInterf
         presenter.loadProject(idProjectForEdit);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The day-click listener is held statically, so it is dropped with this screen.
+        CalendarAdapter.setClickDayListener(null);
+        super.onDestroy();
+    }
+
     // ─────────────────────────────────────────────────────────────────
     // setup
     // ─────────────────────────────────────────────────────────────────
