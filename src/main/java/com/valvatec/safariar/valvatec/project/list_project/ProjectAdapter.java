@@ -225,14 +225,14 @@ public class ProjectAdapter extends RecyclerView.Adapter {
 
             @Override
             public void setViewProjectHerfei() {
-                holder.txt_projectHerfei.setBackground(activeBackground);
+                holder.txt_projectHerfei.setBackground(newBackground(activeBackground));
                 holder.txt_projectHerfei.setTextColor(activeTextColor);
                 holder.txt_projectHerfei.setText(activity.getString(ResourceIds2.label_project_herfei));
             }
 
             @Override
             public void setViewProjectHerfeiGhaireFaal() {
-                holder.txt_projectHerfei.setBackground(inactiveBackground);
+                holder.txt_projectHerfei.setBackground(newBackground(inactiveBackground));
                 holder.txt_projectHerfei.setTextColor(inactiveTextColor);
                 holder.txt_projectHerfei.setText(activity.getString(ResourceIds2.label_project_herfei_ghaire_faal));
             }
@@ -336,7 +336,7 @@ public class ProjectAdapter extends RecyclerView.Adapter {
 
             @Override
             public void setViewProjectHerfei() {
-                holder.txt_projectHerfei.setBackground(activeBackground);
+                holder.txt_projectHerfei.setBackground(newBackground(activeBackground));
                 holder.txt_projectHerfei.setTextColor(activeTextColor);
                 holder.txt_projectHerfei.setText(activity.getString(ResourceIds2.label_project_herfei));
             }
@@ -344,7 +344,7 @@ public class ProjectAdapter extends RecyclerView.Adapter {
 
             @Override
             public void setViewProjectHerfeiGhaireFaal() {
-                holder.txt_projectHerfei.setBackground(inactiveBackground);
+                holder.txt_projectHerfei.setBackground(newBackground(inactiveBackground));
                 holder.txt_projectHerfei.setTextColor(inactiveTextColor);
                 holder.txt_projectHerfei.setText(activity.getString(ResourceIds2.label_project_herfei_ghaire_faal));
             }
@@ -353,7 +353,7 @@ public class ProjectAdapter extends RecyclerView.Adapter {
             // label.
             @Override
             public void setViewProjectStandard() {
-                holder.txt_projectHerfei.setBackground(inactiveBackground);
+                holder.txt_projectHerfei.setBackground(newBackground(inactiveBackground));
                 holder.txt_projectHerfei.setTextColor(inactiveTextColor);
                 holder.txt_projectHerfei.setText(activity.getString(ResourceIds2.label_project_standard));
             }
@@ -413,5 +413,10 @@ public class ProjectAdapter extends RecyclerView.Adapter {
      */
     private static void setArchiveTitle(ArchiveItemViewHolder holder, String title) {
         holder.txt_title.setText(title);
+    }
+
+    private static Drawable newBackground(Drawable cached) {
+        Drawable.ConstantState state = cached == null ? null : cached.getConstantState();
+        return state != null ? state.newDrawable() : cached;
     }
 }
