@@ -321,7 +321,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
                 return ItemViewType.ITEM.getValue();
             } else if (position == visibleProjects.size()) {
                 return ItemViewType.ADD.getValue();
-            } else if (position == projects.size() + 1) {
+            } else if (position == visibleProjects.size() + 1) {
                 return ItemViewType.HEADER_Archive_list.getValue();
             } else {
                 return ItemViewType.ITEM_ARCHIVE.getValue();
@@ -463,8 +463,8 @@ public class ProjectListPresenter extends BasePresenter<ProjectInterface.MainVie
             if (archiveProjects.size() == 0) {
                 return visibleProjects.size() + 1;
             }
-            // Uses the unfiltered archiveProjects size for the archived rows.
-            return visibleProjects.size() + 2 + archiveProjects.size();
+            // Uses the filtered visibleArchives size for the archived rows.
+            return visibleProjects.size() + 2 + visibleArchives.size();
         }
 
         return 0;
