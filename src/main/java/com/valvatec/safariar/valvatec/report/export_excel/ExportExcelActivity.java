@@ -64,8 +64,7 @@ public class ExportExcelActivity extends BaseActivity {
     }
 
     /**
-     * The loading dialog is dismissed in onFinish and onFinishErrorCode; onInvalidUser does not
-     * dismiss it here.
+     * The loading dialog is dismissed in onFinish, onFinishErrorCode and onInvalidUser.
      */
     private void requestFileBackup(){
 
@@ -117,6 +116,7 @@ public class ExportExcelActivity extends BaseActivity {
 
             @Override
             public void onInvalidUser() {
+                loadingDialog.dismiss();
                 ExportExcelActivity.this.onInvalidUser();
             }
         });
