@@ -73,6 +73,7 @@ public class GhaymatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ChoiceDialog dialog = new ChoiceDialog(this.activity, options, item.getTitle());
             dialog.setOnOptionSelectedListener(option -> GhaymatAdapter.this.onOptionSelected(dialog, item, option));
             dialog.show();
+            return true;
         }
         return false;
     }
