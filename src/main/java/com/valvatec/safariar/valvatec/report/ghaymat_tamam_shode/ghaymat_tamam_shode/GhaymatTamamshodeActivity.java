@@ -210,11 +210,12 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
         new Thread() {
             public void run() {
 
+                final List<ReportItem> loaded = new ArrayList<>();
                 try {
                     GhaymatReportBuilder builder = new GhaymatReportBuilder();
-                    // If the build throws, items keeps its previous list, and that list is what
-                    // gets shown.
-                    items = builder.buildReportByGroup(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
+                    // If the build throws, loaded stays empty, and an empty list is what gets
+                    // shown.
+                    loaded.addAll(builder.buildReportByGroup(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -224,6 +225,7 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
                 // displayed over the current one.
                 runOnUiThread(() -> {
                     if (selectedTab == ReportTab.AJZA1) {
+                        items = loaded;
                         showItems(items);
                     }
                 });
@@ -248,15 +250,17 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
         new Thread() {
             public void run() {
 
+                final List<ReportItem> loaded = new ArrayList<>();
                 try {
                     GhaymatReportBuilder builder = new GhaymatReportBuilder();
-                    items = builder.buildReportByGroupWithAccount(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
+                    loaded.addAll(builder.buildReportByGroupWithAccount(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 runOnUiThread(() -> {
                     if (selectedTab == ReportTab.AJZA2) {
+                        items = loaded;
                         showItems(items);
                     }
                 });
@@ -282,15 +286,17 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
 
         new Thread() {
             public void run() {
+                final List<ReportItem> loaded = new ArrayList<>();
                 try {
                     GhaymatReportBuilder builder = new GhaymatReportBuilder();
-                    items = builder.buildReportByProduct(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
+                    loaded.addAll(builder.buildReportByProduct(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 runOnUiThread(() -> {
                     if (selectedTab == ReportTab.MARHALE1) {
+                        items = loaded;
                         showItems(items);
                     }
                 });
@@ -313,9 +319,10 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
         tabMarhale2Radio.setTypeface(boldTypeface);
         new Thread() {
             public void run() {
+                final List<ReportItem> loaded = new ArrayList<>();
                 try {
                     GhaymatReportBuilder builder = new GhaymatReportBuilder();
-                    items = builder.buildReportByProductWithAccount(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id);
+                    loaded.addAll(builder.buildReportByProductWithAccount(GhaymatTamamshodeActivity.this, UserSession.getProjectId(), ajza1Id, ajza2Id, marhale1Id, marhale2Id));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -323,6 +330,7 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
 
                 runOnUiThread(() -> {
                     if (selectedTab == ReportTab.MARHALE2) {
+                        items = loaded;
                         showItems(items);
                     }
                 });
@@ -371,11 +379,11 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
      */
     private void resetList() {
 
+        clearSearch();
         showingAll = true;
         startDelayedShow();
         itemAdapter.setData(new ArrayList<>(), selectedTab, sortDescending);
         totalAmountView.setText("");
-        clearSearch();
     }
 
     /**
