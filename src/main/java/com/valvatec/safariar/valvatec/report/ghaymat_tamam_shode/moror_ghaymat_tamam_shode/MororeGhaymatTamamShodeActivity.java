@@ -382,12 +382,14 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
         }
 
         // Cleared here so a refresh replaces rows instead of appending duplicates.
-        allItems.clear();
-        addItemsFromRecords(tabagheBandiRecords);
-        addReceivedItems(tabagheBandiReceipts);
-        addPaidItems(tabagheBandiPayments);
-        addExpenseSummary(dailyExpenses);
-        sortItems();
+        synchronized (allItems) {
+            allItems.clear();
+            addItemsFromRecords(tabagheBandiRecords);
+            addReceivedItems(tabagheBandiReceipts);
+            addPaidItems(tabagheBandiPayments);
+            addExpenseSummary(dailyExpenses);
+            sortItems();
+        }
     }
 
     private void setupListeners() {
@@ -499,15 +501,17 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
     private void applyFilter() {
         filteredItems.clear();
 
-        if (searchEditText.getText() == null || searchEditText.getText().toString().equals("")) {
-            filteredItems.addAll(allItems);
-        } else {
-            for (DaryaftRecord item : allItems) {
-                // Matches a case-sensitive substring of description plus raw amount. For example,
-                // "rent" with amount -200 gives "rent-200", so "-200" or "t-2" both match.
-                String combined = item.getDescription() + item.getAmount();
-                if (combined.contains(searchEditText.getText().toString())) {
-                    filteredItems.add(item);
+        synchronized (allItems) {
+            if (searchEditText.getText() == null || searchEditText.getText().toString().equals("")) {
+                filteredItems.addAll(allItems);
+            } else {
+                for (DaryaftRecord item : allItems) {
+                    // Matches a case-sensitive substring of description plus raw amount. For example,
+                    // "rent" with amount -200 gives "rent-200", so "-200" or "t-2" both match.
+                    String combined = item.getDescription() + item.getAmount();
+                    if (combined.contains(searchEditText.getText().toString())) {
+                        filteredItems.add(item);
+                    }
                 }
             }
         }
