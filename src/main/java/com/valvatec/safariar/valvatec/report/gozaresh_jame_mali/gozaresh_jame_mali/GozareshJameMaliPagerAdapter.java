@@ -1,5 +1,7 @@
 package com.valvatec.safariar.valvatec.report.gozaresh_jame_mali.gozaresh_jame_mali;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -27,6 +29,14 @@ public class GozareshJameMaliPagerAdapter extends FragmentPagerAdapter {
         if (position == 1) return hazinehaFragment;
         if (position == 0) return bedehiFragment;
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) bedehiFragment = (BedehiVaAvordeFragment) item;
+        else if (position == 1) hazinehaFragment = (HazinehaVaDaraiihaFragment) item;
+        return item;
     }
 
     @Override
