@@ -225,7 +225,7 @@ public class GozareshSodZianPresenter {
                     PersianNumbers.formatWithSeparators(ReportManager.getInstance().getFinancingTotal())
             );
             view.setValueForoshVahed(
-                    PersianNumbers.formatWithSeparators(ReportManager.getInstance().getSalesTotal())
+                    PersianNumbers.formatWithSeparators(ReportManager.getInstance().getTaxTotal())
             );
             view.setValueSoratVaziat(
                     PersianNumbers.formatWithSeparators(ReportManager.getInstance().getCashTotal())
