@@ -168,8 +168,8 @@ public class GozaresheSodZianActivity extends BaseActivity implements GozareshSo
         // absent, so a rename in assets breaks screen start.
         boldTypeFace = Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile_Bold.ttf");
         lightTypeFace = Typeface.createFromAsset(getAssets(), "fonts/IRANSansMobile_Light.ttf");
-        // The open and closed icons are shared by the ghaymat and avorde sections and swapped as
-        // each one opens or closes.
+        // The open and closed icons of the ghaymat section, swapped as it opens or closes; the
+        // avorde section loads its own instances, since one drawable cannot back two views.
         openIcon = ColorResolver.getDrawable(this, DrawableRes.iconOpen);
         closedIcon = ColorResolver.getDrawable(this, DrawableRes.iconClosed);
         colorBlack = ColorResolver.getColor(this, ColorRes.black);
@@ -302,7 +302,7 @@ public class GozaresheSodZianActivity extends BaseActivity implements GozareshSo
     @Override
     public void openViewAvordeDaramad() {
         avordeLayout.setVisibility(View.VISIBLE);
-        avordeIcon.setBackground(openIcon);
+        avordeIcon.setBackground(ColorResolver.getDrawable(this, DrawableRes.iconOpen));
         avordeTitleText.setTypeface(boldTypeFace);
         avordeValueText.setTypeface(boldTypeFace);
         avordeContainer.getLayoutParams().height = 2;
@@ -311,7 +311,7 @@ public class GozaresheSodZianActivity extends BaseActivity implements GozareshSo
     @Override
     public void closeViewAvordeDaramad() {
         avordeLayout.setVisibility(View.GONE);
-        avordeIcon.setBackground(closedIcon);
+        avordeIcon.setBackground(ColorResolver.getDrawable(this, DrawableRes.iconClosed));
         avordeTitleText.setTypeface(lightTypeFace);
         avordeValueText.setTypeface(lightTypeFace);
         avordeContainer.getLayoutParams().height = 1;
