@@ -240,7 +240,7 @@ public class LinkDownloadPresenter {
                         // Reversed compare puts the latest createdAt first.
                         int cmp = item2.getCreatedAt().compareTo(item1.getCreatedAt());
                         if (cmp == 0) {
-                            return -1;
+                            return 0;
                         }
                         return cmp;
                     }
@@ -291,6 +291,9 @@ public class LinkDownloadPresenter {
         }
         // The interval equals the total time, so onFinish fires once after time ms and onTick does
         // no work.
+        if(retryTimer != null){
+            retryTimer.cancel();
+        }
         retryTimer = new CountDownTimer(time, time) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -334,10 +337,12 @@ public class LinkDownloadPresenter {
                             // request was running.
                             int index = findSelectedIndex();
 
-                            fileList.remove(index);
-                            fileList.add(index, getOneFileService.getLinkDownloadEntity());
+                            if(index >= 0){
+                                fileList.remove(index);
+                                fileList.add(index, getOneFileService.getLinkDownloadEntity());
 
-                            mainView.notifyChangeData();
+                                mainView.notifyChangeData();
+                            }
                         }else{
                             startRetryTimer();
                         }
