@@ -76,6 +76,7 @@ public class MororCheckhaPresenter {
     private PaymentFilterType selectMode;
     private RangeType dateField;
     private boolean loading = false;
+    private int loadGeneration = 0;
     /**
      * Adapter position, not a list index. It is set only when a received cheque is clicked and is
      * read later by onMahalSelected and the markPassed methods.
@@ -158,25 +159,32 @@ public class MororCheckhaPresenter {
 
         showCalculatingAfterDelay();
 
+        final int generation = ++loadGeneration;
 
         new Thread() {
             public void run() {
+                List result;
                 try {
-                    // Replaces the list reference off the UI thread. A failed build leaves an
-                    // empty list, so the screen still shows the filter row and a zero sum.
-                    allItems = TransactionListBuilder.buildItems(model);
+                    // Builds the list off the UI thread. A failed build gives an empty list, so
+                    // the screen still shows the filter row and a zero sum.
+                    result = TransactionListBuilder.buildItems(model);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    allItems.clear();
+                    result = new ArrayList();
                 }
 
-
+                final List built = result;
                 // onLoadFinished touches views, so it must run on the UI thread.
-                ThreadUtils.runOnUiThread(this::finish);
+                ThreadUtils.runOnUiThread(() -> finish(built));
             }
 
 
-            private void finish() {
+            private void finish(List built) {
+                // A newer reload has started, so this result is out of date.
+                if (generation != loadGeneration) {
+                    return;
+                }
+                allItems = built;
                 onLoadFinished();
             }
         }.start();
@@ -587,6 +595,7 @@ public class MororCheckhaPresenter {
     void onSortSelected(OptionItem selectedColumn, SortOrder selectedOrder) {
         model.setSortColumn((ReportColumn) selectedColumn.getValue());
         model.setSortOrder(selectedOrder);
+        TransactionListBuilder.sortItems(allItems, model);
         TransactionListBuilder.sortItems(visibleItems, model);
         view.notifyAdapterDaryaft();
         view.notifyAdapterPardakht();
