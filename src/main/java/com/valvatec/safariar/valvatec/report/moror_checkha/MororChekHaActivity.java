@@ -108,6 +108,12 @@ public class MororChekHaActivity extends BaseActivity implements MororCheckhaInt
         presenter.initScreen(isShowPardakht, isShowDaryaft);
     }
 
+    @Override
+    protected void onDestroy() {
+        CalendarAdapter.setClickDayListener(null);
+        super.onDestroy();
+    }
+
     private void setupListeners() {
         this.downButton.setOnClickListener(this::onDownButtonClick);
         refreshButton.setOnClickListener(this::onRefreshClick);
