@@ -949,12 +949,13 @@ public class MororHesabPresenter {
     }
 
     /**
-     * Re-sorts only the rows already shown, without a reload. Summary rows are not rebuilt, and
+     * Re-sorts the loaded rows and the rows already shown, without a reload. Summary rows are not rebuilt, and
      * the next reload or search rebuilds filteredItems from allItems.
      */
     void applySeveralItemSelection(OptionItem item, SortOrder sortOrder) {
         filter.setCalendarType((ExportColumn) item.getValue());
         filter.setDisplayMode(sortOrder);
+        if (!loading) TransactionLedger.sortEntries(allItems, filter);
         TransactionLedger.sortEntries(filteredItems, filter);
         view.notifyAdapter();
     }
