@@ -98,6 +98,12 @@ public class MororeHesabhaActivity extends BaseActivity
         presenter.init(getIntent().getBooleanExtra("is_gardesh_hesab", false), getIntent().getLongExtra("id_contact_gardesh", 0));
     }
 
+    @Override
+    protected void onDestroy() {
+        CalendarAdapter.setClickDayListener(null);
+        super.onDestroy();
+    }
+
     private void setupRecycler() {
         fabButton.setOnClickListener(this::onFabClick);
 
@@ -404,8 +410,8 @@ public class MororeHesabhaActivity extends BaseActivity
         fragment.show(getSupportFragmentManager(),
                 "dialog_fragment");
 
-        // The listener is static on CalendarAdapter and is replaced on every call. Until then it
-        // keeps this activity, the presenter and the fragment reachable.
+        // The listener is static on CalendarAdapter and is replaced on every call. Until then, or
+        // until onDestroy clears it, it keeps this activity, the presenter and the fragment reachable.
         CalendarAdapter.setClickDayListener(new ClickDayCalenderInterface() {
             @Override
             public void onClick(CalendarDay day) {
