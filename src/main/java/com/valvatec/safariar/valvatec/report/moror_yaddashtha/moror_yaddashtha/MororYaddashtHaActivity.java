@@ -371,6 +371,18 @@ public class MororYaddashtHaActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        registerNoteCallbacks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        NoteListAdapter.setListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.activityMororYaddashtHa);
