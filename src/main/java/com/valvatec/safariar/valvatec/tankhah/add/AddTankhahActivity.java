@@ -153,6 +153,12 @@ public class AddTankhahActivity extends BaseActivity implements AddTankhahInterf
     }
 
     @Override
+    protected void onDestroy() {
+        CalendarAdapter.setClickDayListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void refreshAdapter(int position) {
         adapter.notifyItemChanged(position);
     }
@@ -236,7 +242,7 @@ public class AddTankhahActivity extends BaseActivity implements AddTankhahInterf
         DayPagerFragment dialogFragment = new DayPagerFragment();
         dialogFragment.show(getSupportFragmentManager(), "dialog_fragment");
         // The listener lives in a static on CalendarAdapter. Each call replaces the previous one,
-        // and it keeps this activity and the dialog referenced.
+        // and it keeps this activity and the dialog referenced until onDestroy clears it.
         CalendarAdapter.setClickDayListener(new ClickDayCalenderInterface() {
             @Override
             public void onClick(CalendarDay day) {
