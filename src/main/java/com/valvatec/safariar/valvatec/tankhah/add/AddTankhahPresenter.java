@@ -384,10 +384,15 @@ public class AddTankhahPresenter extends BasePresenter<AddTankhahInterface.MainV
 
     public void onNumberChanged(String text) {
         if (isNumberEditable) {
-            // Empty text stores 0. Non-digit text, or a value above Integer.MAX_VALUE, makes
-            // parseInt throw NumberFormatException, and it is not caught here.
+            // Empty text stores 0. Non-digit text, or a value above Integer.MAX_VALUE, is
+            // ignored and the previous number is kept.
             if (text != null && !text.equals("")) {
-                tankhah.setPriority(Integer.parseInt(text));
+                try {
+                    tankhah.setPriority(Integer.parseInt(text));
+                }
+                catch (NumberFormatException ex) {
+                    ex.printStackTrace();
+                }
             }
             else {
                 tankhah.setPriority(0);
