@@ -245,4 +245,11 @@ public class FilterAddTankhahActivity extends BaseActivity implements FilterAddT
             }
         });
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        CalendarAdapter.setClickDayListener(null);
+        super.onDestroy();
+    }
 }
