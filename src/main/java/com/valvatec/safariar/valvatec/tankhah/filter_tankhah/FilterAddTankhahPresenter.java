@@ -47,6 +47,11 @@ public class FilterAddTankhahPresenter extends BasePresenter {
      */
     private boolean loading = false;
 
+    /**
+     * Set when a filter change arrives while a load or filter pass is running.
+     */
+    private boolean pendingRefresh = false;
+
     private FilterAddTankhahInterface.FilterView filterView;
     private FilterAddTankhahInterface.HeaderView headerView;
     private FilterAddTankhahInterface.ItemView itemView;
@@ -86,6 +91,10 @@ public class FilterAddTankhahPresenter extends BasePresenter {
 
     private void onLoadFinished() {
         loading = false;
+        if (pendingRefresh) {
+            refreshFilter();
+            return;
+        }
         ((FilterAddTankhahInterface.MainView) getView()).hideCalculatingLayout();
         ((FilterAddTankhahInterface.MainView) getView()).notifyAdapter();
     }
@@ -228,13 +237,14 @@ public class FilterAddTankhahPresenter extends BasePresenter {
     }
 
     /**
-     * Does nothing while a load or filter pass is running. A filter change made then is stored in
-     * filterState but not applied until the next refresh. Filtered lists are emptied before
-     * notifying so no stale rows are drawn.
+     * Only marks a pending refresh while a load or filter pass is running. A filter change made
+     * then is stored in filterState and applied by another pass once the running one finishes.
+     * Filtered lists are emptied before notifying so no stale rows are drawn.
      */
     private void refreshFilter() {
         if (!loading) {
             loading = true;
+            pendingRefresh = false;
             filteredDaryaft.clear();
             filteredPardakht.clear();
 
@@ -259,6 +269,8 @@ public class FilterAddTankhahPresenter extends BasePresenter {
                     ThreadUtils.runOnMainThread(this::finishLoading);
                 }
             }.start();
+        } else {
+            pendingRefresh = true;
         }
     }
 
