@@ -79,6 +79,8 @@ public class InviteMapsaPresenter  extends BasePresenter{
             @Override
             public void onInvalidUser() {
 
+                ((InviteMapsaInterface.MainView)getView()).dismissDialogSendToServer();
+
                 ((InviteMapsaInterface.MainView)getView()).onInvalidUser();
             }
 
