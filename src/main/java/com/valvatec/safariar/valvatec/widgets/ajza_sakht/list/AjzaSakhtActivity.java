@@ -236,7 +236,7 @@ public class AjzaSakhtActivity extends BaseActivity implements AjzaSakhtInterfas
 
     @Override
     public void onDismissDilogSendToServer() {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     @Override
