@@ -92,6 +92,12 @@ public class HesabBankiFragment extends BaseFragment implements HesabBankiInterf
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroyView();
+    }
+
     // ── Wiring ────────────────────────────────────────────────────────────
     private void setupRecyclerView() {
         addButton.setOnClickListener(this::onAddClick);
