@@ -50,6 +50,7 @@ public class KharjCheckPresenter extends BasePresenter {
      */
     private void loadChecks() {
         MyApplication.getApiClient().resetPrototypes();
+        allItems.clear();
 
         // received checks that are not yet cashed or were returned
         checks = CheckRepository.getChecksByModelAndStatus(UserSession.getProjectId(), PaymentDirection.DARYAFT, TransferType.PASS_NASHODE);
