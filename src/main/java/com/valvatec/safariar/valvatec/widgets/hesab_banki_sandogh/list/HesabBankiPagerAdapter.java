@@ -26,6 +26,20 @@ public class HesabBankiPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         this.context = context;
         this.presenter = presenter;
+        // Fragments restored by the fragment manager skip getItem, so bind them to the presenter
+        // here, before their views are created.
+        for (Fragment item : fm.getFragments()) {
+            if (item instanceof com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.fragments.hesab_banki.HesabBankiFragment) {
+                hesabFragment = (com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.fragments.hesab_banki.HesabBankiFragment) item;
+                hesabFragment.initPresenter(presenter);
+            } else if (item instanceof com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.fragments.sandogh.SandoghFragment) {
+                sandoghFragment = (com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.fragments.sandogh.SandoghFragment) item;
+                sandoghFragment.initPresenter(presenter);
+            } else if (item instanceof com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.fragments.kharj_check.KharjCheckFragment) {
+                kharjCheckFragment = (com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.fragments.kharj_check.KharjCheckFragment) item;
+                kharjCheckFragment.initPresenter(presenter);
+            }
+        }
     }
 
     @Override
