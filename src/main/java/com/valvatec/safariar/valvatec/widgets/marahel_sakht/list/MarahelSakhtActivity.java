@@ -305,7 +305,7 @@ public class MarahelSakhtActivity extends BaseActivity
         // separating space.
         Spanned s = Html.fromHtml(
                 part1 +
-                        "<b>" + group + "</b>"
+                        "<b>" + Html.escapeHtml(group) + "</b>"
                         + part3);
 
         emptyText.setText(s);
