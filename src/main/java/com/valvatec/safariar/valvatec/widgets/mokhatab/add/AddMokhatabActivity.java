@@ -55,7 +55,7 @@ import com.valvatec.safariar.valvatec.dialog.confirm_dialog.ConfirmDialog;
 /**
  * Form for adding or editing a contact kept in contact, with its channels, up to six phone rows
  * and optional hour, day and month rates. Edit mode is entered when the intent carries a positive
- * "id_contact".
+ * "id_contact" that is found in the current project.
  */
 public class AddMokhatabActivity extends BaseActivity {
 
@@ -335,9 +335,12 @@ public class AddMokhatabActivity extends BaseActivity {
         long contactId = getIntent().getLongExtra("id_contact", -1);
         if (contactId > 0) {
             contact = ContactRepository.findContactByServerId(UserSession.getProjectId(), contactId);
-            if (contact != null)
+            if (contact != null) {
                 phones = CodingRepository.getCodingsByModel(SettingsCategory.CONTACT, contact.getId());
-            editMode = true;
+                editMode = true;
+            } else {
+                contact = new Property();
+            }
         }
     }
 
