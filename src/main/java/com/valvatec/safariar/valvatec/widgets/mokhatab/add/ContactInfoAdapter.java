@@ -95,6 +95,8 @@ public class ContactInfoAdapter extends RecyclerView.Adapter {
 
     private void bindItemView(ContactInfoViewHolder holder, ContactChannel item) {
         holder.titleView.setText(item.getTitle());
+        holder.numberEdit.removeTextChangedListener(holder.numberWatcher);
+        holder.valueEdit.removeTextChangedListener(holder.valueWatcher);
 
         // Kind 0 uses the number field. The value is shown in Persian digits and stored through
         // getNumberString.
@@ -107,7 +109,7 @@ public class ContactInfoAdapter extends RecyclerView.Adapter {
             } else {
                 holder.numberEdit.setText("");
             }
-            holder.numberEdit.addTextChangedListener(new TextWatcher() {
+            holder.numberWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 @Override
@@ -115,7 +117,8 @@ public class ContactInfoAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable s) {
                     item.setValue(holder.numberEdit.getNumberString());
                 }
-            });
+            };
+            holder.numberEdit.addTextChangedListener(holder.numberWatcher);
         } else {
             holder.numberEdit.setVisibility(View.GONE);
             holder.valueEdit.setVisibility(View.VISIBLE);
@@ -125,7 +128,7 @@ public class ContactInfoAdapter extends RecyclerView.Adapter {
             } else {
                 holder.valueEdit.setText("");
             }
-            holder.valueEdit.addTextChangedListener(new TextWatcher() {
+            holder.valueWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 @Override
@@ -133,7 +136,8 @@ public class ContactInfoAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable s) {
                     item.setValue(holder.valueEdit.getText().toString());
                 }
-            });
+            };
+            holder.valueEdit.addTextChangedListener(holder.valueWatcher);
         }
     }
 
@@ -239,6 +243,8 @@ public class ContactInfoAdapter extends RecyclerView.Adapter {
         LinearLayout removeButton;
         DCTextView titleView;
         RelativeLayout container;
+        TextWatcher valueWatcher;
+        TextWatcher numberWatcher;
 
         public ContactInfoViewHolder(View itemView) {
             super(itemView);
