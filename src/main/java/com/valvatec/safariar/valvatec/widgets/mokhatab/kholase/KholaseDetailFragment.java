@@ -41,6 +41,11 @@ public class KholaseDetailFragment extends Fragment {
     private View rootView;
     private LinearLayout backLayout;
 
+    private static final String STATE_CONTACT_ID = "contact_id";
+
+    public KholaseDetailFragment() {
+    }
+
     KholaseDetailFragment(long contactId, final OnFinishTaskInterface listener) {
         MyApplication.getApiClient().resetPrototypes();
         this.contactId = contactId;
@@ -160,8 +165,25 @@ public class KholaseDetailFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            contactId = savedInstanceState.getLong(STATE_CONTACT_ID, contactId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong(STATE_CONTACT_ID, contactId);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(ResourceIds.fragment_kholase_detail, container, false);
+        // A page restored by the fragment manager has no listener; the pager's current one is used.
+        if (listener == null)
+            listener = NerkhPagerAdapter.finishListener;
         bindViews();
         // Views must be bound before populateList, which fills the recycler and the back button.
         populateList();

@@ -16,7 +16,7 @@ public class NerkhPagerAdapter extends FragmentPagerAdapter {
      * This field is static, so all instances share it. Set it before pages are created, because
      * the rate list's back button calls it.
      */
-    private static OnFinishTaskInterface finishListener;
+    static OnFinishTaskInterface finishListener;
     private long summaryId;
 
     public static void setFinishListener(OnFinishTaskInterface listener) {
