@@ -104,6 +104,7 @@ public class KholaseEtelaatMokhatabActivity extends BaseActivity {
             public void onFinish(String message, StateSendDataToServerEnum stateSendDataToServerEnum) {
                 loadingDialog.dismiss();
                 if (stateSendDataToServerEnum == StateSendDataToServerEnum.FINAL_ERROR) {
+                    contact.setActive(!contact.isActive());
                     showErrorMessage(message);
                 } else if (stateSendDataToServerEnum == StateSendDataToServerEnum.FINAL_SUCCESS) {
                     showSuccessMessage(message);
@@ -118,12 +119,15 @@ public class KholaseEtelaatMokhatabActivity extends BaseActivity {
             @Override
             public void onFinishErrorCode(OnErrorCodeEnum onErrorCodeEnum) {
                 loadingDialog.dismiss();
-
+                contact.setActive(!contact.isActive());
+                ToastUtils.show(KholaseEtelaatMokhatabActivity.this, onErrorCodeEnum.getMessage(KholaseEtelaatMokhatabActivity.this), ToastUtils.defaultConfig, 3);
             }
 
             @Override
             public void onInvalidUser() {
+                loadingDialog.dismiss();
                 refreshData();
+                KholaseEtelaatMokhatabActivity.this.onInvalidUser();
             }
 
             @Override
