@@ -30,7 +30,9 @@ class StoreResultCallback implements OnMessageResultServer {
             ToastUtils.showToast(fragment.getContext(), message, ToastUtils.style, 3);
         } else if (state == StateSendDataToServerEnum.FINAL_SUCCESS) {
             ToastUtils.showToast(fragment.getContext(), message, ToastUtils.style, 1);
-            NerkhListFragment.reloadItems(fragment);
+            if (fragment.getActivity() != null) {
+                NerkhListFragment.reloadItems(fragment);
+            }
         }
     }
 
