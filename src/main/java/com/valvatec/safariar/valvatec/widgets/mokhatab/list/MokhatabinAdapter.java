@@ -216,9 +216,9 @@ public class MokhatabinAdapter extends RecyclerView.Adapter {
 
     private boolean onItemLongClick(int position, View v) {
         presenter.onItemLongClick(position);
-        // Returning false leaves the long press unconsumed, so on release the plain click listener
-        // runs too.
-        return false;
+        // Returning true consumes the long press, so the plain click listener does not run on
+        // release.
+        return true;
     }
 
     private void onItemSelect(int position, View v) {
