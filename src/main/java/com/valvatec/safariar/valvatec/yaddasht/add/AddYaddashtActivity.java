@@ -300,4 +300,10 @@ public class AddYaddashtActivity extends BaseActivity {
             setContact(ContactRepository.findContactByServerId(UserSession.getProjectId(), contactId));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        CalendarAdapter.setClickDayListener(null);
+        super.onDestroy();
+    }
 }
