@@ -297,8 +297,8 @@ public class AccountLedger {
     }
 
     /**
-     * Sums every payment and receipt with no lower bound, up to and including the day after the
-     * from date. Example: a from date of day 10 sums everything through day 11. This load also
+     * Sums every payment and receipt with no lower bound, up to and including the day before the
+     * from date. Example: a from date of day 10 sums everything through day 9. This load also
      * advances rowCounter.
      */
     private void computeCarryOver(LedgerFilter f) {
@@ -333,17 +333,11 @@ public class AccountLedger {
     }
 
     private static int compareAmountAsc(LedgerEntry a, LedgerEntry b) {
-        if ((a.getAmount() - b.getAmount()) >= 0) {
-            return 1;
-        }
-        return -1;
+        return Long.compare(a.getAmount(), b.getAmount());
     }
 
     private static int compareAmountDesc(LedgerEntry a, LedgerEntry b) {
-        if (a.getAmount() - b.getAmount() >= 0) {
-            return -1;
-        }
-        return 1;
+        return Long.compare(b.getAmount(), a.getAmount());
     }
 
     private static int compareDescriptionAsc(LedgerEntry a, LedgerEntry b) {
