@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import com.valvatec.safariar.valvatec.project.shahr.ShahrActivity;
 import com.valvatec.safariar.valvatec.project.unit_money.UnitMoneyActivity;
 import com.valvatec.safariar.valvatec.project.warning_project.WarningAddProjectActivity;
 
+import app.data.SelectMode;
 import app.data2.PremiumFlagRepository;
 import app.data2.UserSession;
 import app.database.gen.AnimationRecord;
@@ -377,5 +379,26 @@ public class ProjectTest {
         RecyclerView.ViewHolder row = members.getAdapter().createViewHolder(members, members.getAdapter().getItemViewType(2));
         members.getAdapter().bindViewHolder(row, 2);
         assertEquals("مینا ", text(row.itemView, R.id.textFullName));
+    }
+
+    @Test
+    public void searchingThePickListWithAnArchivedProjectKeepsOnlyTheAddRowAndArchiveHeader() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000405", "pass1234");
+        String auth = UserSession.getAuthorizationHeader();
+        String other = NotificationTest.post("projects", auth, "name", "برج آفتاب").getAsJsonObject("data").get("project_id").getAsString();
+        NotificationTest.post("projects/" + other + "/archive", auth, "archive_state", "true");
+        // the list a lost project opens on: it syncs, then shows the active project, the add row, the archive header and the archived one
+        ProjectActivity list = Robolectric.buildActivity(ProjectActivity.class, new Intent(main, ProjectActivity.class)
+                .putExtra("mode_key", SelectMode.SINGLE_SELECT.getValue())).setup().get();
+        AppFlow.idle(3000);
+        RecyclerView rows = list.findViewById(R.id.rcv_project);
+        assertEquals(1 + 1 + 1 + 1, rows.getAdapter().getItemCount());
+        AppFlow.tap(list.findViewById(R.id.btn_addProject)); // the toolbar's search
+        ((EditText) list.findViewById(R.id.edt_search)).setText("ویلا");
+        AppFlow.idle(300);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(2, rows.getAdapter().getItemCount()); // nothing matches: the add row and the archive header
+        assertEquals(2, rows.getChildCount());
     }
 }
