@@ -48,6 +48,9 @@ public class NerkhListFragment extends Fragment {
     private Property dataHolder;
     private OnFinishTaskInterface finishListener;
 
+    public NerkhListFragment() {
+    }
+
     NerkhListFragment(long contactId, OnFinishTaskInterface finishTaskInterface) {
         MyApplication.getApiClient().resetPrototypes();
         // The contact is found by server id within the current project. Its getId() value is what
@@ -64,8 +67,20 @@ public class NerkhListFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (dataHolder != null)
+            outState.putLong("contact_id", dataHolder.getId());
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(ResourceIds.fragment_nerkh_list, container, false);
+        // A page restored by the fragment manager has neither contact nor listener yet.
+        if (dataHolder == null && savedInstanceState != null)
+            dataHolder = ContactRepository.findContactByServerId(UserSession.getProjectId(), savedInstanceState.getLong("contact_id"));
+        if (finishListener == null)
+            finishListener = NerkhPagerAdapter.finishListener;
         // findViews must run first, because loadItems and bindListeners use the views it fills.
         findViews();
         loadItems();
