@@ -303,7 +303,7 @@ public class EvlavoActivity extends BaseActivity implements EvlavoInterface.Main
 
     @Override
     public void onDismissDilogSendToServer() {
-        sendDataDialog.hide();
+        sendDataDialog.dismiss();
     }
 
     @Override
