@@ -124,7 +124,7 @@ public class SandoghFragment extends BaseFragment implements SandoghInterface.Ma
 
     @Override
     public void onDismissDilogSendToServer() {
-        progressDialog.hide();
+        progressDialog.dismiss();
 
     }
 
