@@ -165,7 +165,7 @@ public class AddSandoghActivity extends BaseActivity implements AddSandoghInterf
 
     @Override
     public void hideDialog() {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     @Override
