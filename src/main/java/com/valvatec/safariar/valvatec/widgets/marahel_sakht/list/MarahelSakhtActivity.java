@@ -229,7 +229,7 @@ public class MarahelSakhtActivity extends BaseActivity
 
     @Override
     public void onDismissDilogSendToServer() {
-        sendDialog.hide();
+        sendDialog.dismiss();
     }
 
     @Override
