@@ -319,7 +319,7 @@ public class MokhatabinActivity extends BaseActivity implements MokhatabinInterf
 
     @Override
     public void hideDialogSendToServer() {
-        sendDialog.hide();
+        sendDialog.dismiss();
     }
 
     @Override
