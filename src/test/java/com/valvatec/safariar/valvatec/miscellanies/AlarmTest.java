@@ -168,6 +168,15 @@ public class AlarmTest {
     }
 
     @Test
+    public void theReminderNotificationGoesAwayWhenTapped() {
+        storeCheque(700L, "123456", TransferType.PASS_NASHODE.getCode(), "1405/09/30");
+        fireAlarm();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Notification posted = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(Notification.FLAG_AUTO_CANCEL, posted.flags & Notification.FLAG_AUTO_CANCEL);
+    }
+
+    @Test
     public void remindAgainSendsTheNewTimeAndTheChequeKeepsItsId() throws Exception {
         JsonObject cheque = new JsonObject(), payment = new JsonObject();
         cheque.addProperty("cheque_number", "123456");
