@@ -676,9 +676,7 @@ public class KholasePresenter {
         abzarView.setTextMablagh(PersianNumbers.formatWithSeparators(model.getUpdatedAt()));
         abzarView.setTextTedad(PersianNumbers.toPersianDigits(model.getCreatedAt()));
         Memo memo = EvlavoRepository.findEvlavo(periodId, model.getGroupId());
-        if (memo != null) {
-            abzarView.setTextAbzar(memo.getTitle());
-        }
+        abzarView.setTextAbzar(memo != null ? memo.getTitle() : "");
     }
 
     void bindMarhaleRow(int i) {
@@ -700,26 +698,19 @@ public class KholasePresenter {
             rizView.showLayoutMarhale2();
             if (model.getClosedAt() != null) {
                 SessionInfo sessionInfo = PhaseStore.findRootPhaseByServerId(periodId, model.getClosedAt());
-                if (sessionInfo != null) {
-                    rizView.setMarhale2Text(sessionInfo.getTitle());
-                }
+                rizView.setMarhale2Text(sessionInfo != null ? sessionInfo.getTitle() : "");
             } else rizView.setMarhale2Text("");
 
         } else rizView.hideLayoutMarhale2();
         if (model.getOpenedAt() != null) {
             Task task = AjzaSakhtRepository.findPart(periodId, model.getOpenedAt());
-            if (task != null) {
-                rizView.setJoze1Text(task.getName());
-            }
+            rizView.setJoze1Text(task != null ? task.getName() : "");
         } else rizView.setJoze1Text("");
         if (jozeCount > 1) {
             rizView.showLayoutJoze2();
             if (model.getDueAt() != null) {
                 Task task = AjzaSakhtRepository.findPart(periodId, model.getDueAt());
-                if (task != null) {
-                    rizView.setJoze2Text(task.getName());
-
-                }
+                rizView.setJoze2Text(task != null ? task.getName() : "");
 
 
             } else rizView.setJoze2Text("");
