@@ -1221,4 +1221,10 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        CalendarAdapter.setClickDayListener(null);
+        super.onDestroy();
+    }
 }
