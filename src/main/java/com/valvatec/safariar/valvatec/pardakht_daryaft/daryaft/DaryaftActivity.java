@@ -1227,4 +1227,9 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		CalendarAdapter.setClickDayListener(null);
+		super.onDestroy();
+	}
 }
