@@ -185,4 +185,18 @@ public class TankhahTest {
         AppFlow.idle(1000);
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
+
+    @Test
+    public void firstTankhahNumberTooLongForAnIntKeepsTheScreen() throws Exception {
+        MainActivity main = SharedDialogsTest.pettyCashOn(AppFlow.signUpToMain("09120000212", "pass1234"));
+        payment(40000, "1403/04/01", "گچ");
+        AddTankhahActivity add = openAdd(main);
+        // The first tankhah's number is editable; eleven digits do not fit an int.
+        ((TextView) row(add.findViewById(R.id.recycler_view), 0).findViewById(R.id.edit_shomare_tankhah)).setText("99999999999");
+        AppFlow.idle(300);
+        AppFlow.tap(add.findViewById(R.id.layout_save));
+        AppFlow.idle(1000);
+        assertEquals(1, imprests());
+        assertEquals(1, ((Schedule) TankhahRepository.getTankhahs(UserSession.getProjectId()).get(0)).getPriority());
+    }
 }
