@@ -131,6 +131,32 @@ public class HesabBankiSandoghTest {
         assertEquals(9002L, shadowOf(cheques).getResultIntent().getLongExtra("id_select_kharj_check", 0));
     }
 
+    @Test
+    public void searchFindsAnAccountByItsNumber() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000812", "pass1234");
+        AppFlow.tap(main.findViewById(R.id.desktop2));
+        AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
+        EnteghaliActivity transfer = AppFlow.next(EnteghaliActivity.class);
+        HesabBankiSandoghActivity picker = openPicker(transfer);
+        AppFlow.tap(picker.findViewById(R.id.fabAdd));
+        AddHesabBankiActivity add = AppFlow.next(AddHesabBankiActivity.class);
+        AppFlow.tap(add.findViewById(R.id.bankPickButton));
+        BankActivity banks = AppFlow.next(BankActivity.class);
+        RecyclerView bankList = banks.findViewById(R.id.recyclerView);
+        AppFlow.idleUntil(() -> bankList.getChildCount() > 0);
+        AppFlow.tap(bankList.getChildAt(0).findViewById(R.id.layoutItem));
+        answer(add, banks);
+        ((EditText) add.findViewById(R.id.accountNumberEditText)).setText("5555666677");
+        AppFlow.tap(add.findViewById(R.id.saveButton));
+        assertTrue(saved(true, add, picker, 0, () -> stored("bankAccounts")));
+
+        picker = openPicker(transfer);
+        RecyclerView accounts = picker.findViewById(R.id.recyclerView);
+        AppFlow.tap(picker.findViewById(R.id.btn_search));
+        ((EditText) picker.findViewById(R.id.edt_search)).setText("5555666677");
+        assertEquals(1, accounts.getAdapter().getItemCount());
+    }
+
     private static HesabBankiSandoghActivity openChequeTab(MainActivity main) {
         PardakhtActivity payment = WidgetFlow.openPayment(main, R.id.layout_kharid_masaleh, R.id.layout_check);
         AppFlow.tap(payment.findViewById(R.id.layout_mahale_pardakht));
