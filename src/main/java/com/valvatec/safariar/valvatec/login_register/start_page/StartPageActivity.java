@@ -209,4 +209,10 @@ public class StartPageActivity extends BaseActivity implements StartPageInterfac
         });
         confirmDialog.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        presenter.stopAutoSlide();
+        super.onDestroy();
+    }
 }
