@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,10 +45,13 @@ import com.valvatec.safariar.valvatec.project.list_project.ProjectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.Backend;
 import testutil.AppFlow;
@@ -129,6 +133,21 @@ public class SignInFlowTest {
         type(code, R.id.code_input, wrong);
         AppFlow.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(UserSession.LoginState.EXIT, UserSession.getLoginState());
+    }
+
+    @Test
+    public void codeScreenDestroyedByTheSystemDoesNotMoveOnWhenItsTimeRunsOut() throws Exception {
+        AppFlow.startBackend();
+        click(AppFlow.launch(), R.id.register_button);
+        RegisterActivity register = next(RegisterActivity.class);
+        type(register, R.id.phoneEdit, "09120000110");
+        type(register, R.id.passwordEdit, "pass110");
+        click(register, R.id.termsCheckBox);
+        click(register, R.id.registerButton);
+        Robolectric.buildActivity(StartCodeVerificationActivity.class, AppFlow.nextIntent(StartCodeVerificationActivity.class))
+                .setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
