@@ -262,6 +262,7 @@ public class EnteghaliPresenter {
 
             @Override
             public void onInvalidUser() {
+                view.dismissActionBarDialog();
                 view.onInvalidUser();
             }
         });
