@@ -259,6 +259,7 @@ public class KholaseEnteghalPresenter {
 
             @Override
             public void onInvalidUser() {
+                view.dismissDialogSendToServer();
                 view.onInvalidUser();
             }
         });
