@@ -179,6 +179,7 @@ public class EditKarkardPresenter {
 
             @Override
             public void onInvalidUser() {
+                view.dismissSendToServer();
                 view.onInvalidUser();
             }
         });
