@@ -544,6 +544,7 @@ public class KarkardMahanehPresenter {
 
             @Override
             public void onInvalidUser() {
+                mainView.dismissDialogSendToServer();
                 mainView.onInvalidUser();
             }
 
