@@ -387,6 +387,7 @@ public class KarkardRoozanehPresenter {
             }
             @Override
             public void onInvalidUser() {
+                view.dismissDialogSendToServer();
                 view.onInvalidUser();
             }
         });
