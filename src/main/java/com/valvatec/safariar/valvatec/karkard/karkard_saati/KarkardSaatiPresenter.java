@@ -314,6 +314,7 @@ public class KarkardSaatiPresenter {
 
             @Override
             public void onInvalidUser() {
+                mainView.dismissDialogSendToServer();
                 mainView.onInvalidUser();
             }
 
