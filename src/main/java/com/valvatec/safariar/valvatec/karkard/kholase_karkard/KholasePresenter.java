@@ -306,6 +306,7 @@ public class KholasePresenter {
 
             @Override
             public void onInvalidUser() {
+                view.dismissDialogSendToServer();
                 view.onInvalidUser();
             }
         });
