@@ -103,6 +103,7 @@ public class ManageNerkhPresenter {
 
             @Override
             public void onInvalidUser() {
+                view.dismissSendToServerDialog();
                 view.onInvalidUser();
             }
 
@@ -280,6 +281,7 @@ public class ManageNerkhPresenter {
 
             @Override
             public void onInvalidUser() {
+                view.dismissSendToServerDialog();
                 view.onInvalidUser();
             }
 
