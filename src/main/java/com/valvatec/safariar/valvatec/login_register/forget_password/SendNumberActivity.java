@@ -173,6 +173,7 @@ public class SendNumberActivity extends BaseActivity {
 
             @Override
             public void onInvalidUser() {
+                dialog.dismiss();
                 SendNumberActivity.this.onInvalidUser();
             }
 
