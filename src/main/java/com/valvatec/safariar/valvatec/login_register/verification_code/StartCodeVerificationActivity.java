@@ -245,6 +245,7 @@ public class StartCodeVerificationActivity extends BaseActivity implements OTPSm
 
                 @Override
                 public void onInvalidUser() {
+                    dialog.dismiss();
                     StartCodeVerificationActivity.this.onInvalidUser();
                 }
             });
@@ -294,6 +295,7 @@ public class StartCodeVerificationActivity extends BaseActivity implements OTPSm
 
                 @Override
                 public void onInvalidUser() {
+                    dialog.dismiss();
                     StartCodeVerificationActivity.this.onInvalidUser();
                 }
             });
