@@ -25,6 +25,7 @@ import app.accounting.SubscriptionStatus;
 import app.data2.PayRateStore;
 import app.data2.ProjectRepository;
 import app.data2.UserSession;
+import app.calendar.PersianDateUtils;
 import app.database.gen.QueryRecord;
 import app.database.gen.UserProfile;
 import app.report.ReportManager;
@@ -60,6 +61,7 @@ import backend.Backend;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -361,5 +363,36 @@ public class FinancialReportsTest {
         assertEquals(List.of("گزارش سود و زیان پروژه"), ReportsTest.texts(files, R.id.recycler_files, R.id.text_title));
         String file = download(files);
         assertTrue(file, file.startsWith("گزارش سود و زیان پروژه") && file.contains("سیمان 250000"));
+    }
+
+    @Test
+    public void theCashFlowFromTodayCountsTodaysPaymentOnce() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120001315", "pass1234");
+        ReportsTest.defaultFund();
+        ReportsTest.pay(main, "250000");
+        GozareshNaghdinegiActivity cash = ReportsTest.report(main, R.id.cashFlowRow, GozareshNaghdinegiActivity.class);
+        assertEquals("-۲۵۰,۰۰۰", text(cash, R.id.txt_mandeh));
+        // the from date set to today in the filter's date picker
+        AppFlow.tap(cash.findViewById(R.id.layout_az_tarikh));
+        AppFlow.idle(500);
+        Fragment picker = cash.getSupportFragmentManager().findFragmentByTag("dialog_fragment");
+        int today = PersianDateUtils.getToday().getDate().getDay();
+        for (Fragment page : picker.getChildFragmentManager().getFragments()) {
+            if (page.isMenuVisible() && page.getView() != null) {
+                List<View> days = new ArrayList<>();
+                collect(page.getView(), R.id.dayRoot, days);
+                AppFlow.tap(days.get(today - 1));
+            }
+        }
+        AppFlow.idle(1500);
+        assertEquals(List.of("سیمان 250000"), ReportsTest.texts(cash, R.id.recycler_view, R.id.txt_sharh));
+        assertEquals("-۲۵۰,۰۰۰", text(cash, R.id.txt_mandeh));
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
     }
 }
