@@ -38,7 +38,7 @@ public abstract class PersianDateFormatter {
 
       while(startDate.compareTo(endDate) > 0) {
          ++days;
-         startDate = addDays(startDate, 1);
+         startDate = subtractDays(startDate, 1);
       }
 
       return days;
@@ -216,25 +216,25 @@ public abstract class PersianDateFormatter {
    }
 
    /**
-    * Subtracts daysToAdd from the date; null gives null. It borrows from at most one earlier
-    * month, so daysToAdd must not exceed the day plus the previous month's length. Example: month
+    * Subtracts daysToSubtract from the date; null gives null. It borrows from at most one earlier
+    * month, so daysToSubtract must not exceed the day plus the previous month's length. Example: month
     * 7, day 1 minus 1 gives month 6, day 31.
     */
-   public static JalaliDate addDays(JalaliDate jalaliDate, int daysToAdd) {
+   public static JalaliDate subtractDays(JalaliDate jalaliDate, int daysToSubtract) {
       if (jalaliDate == null) {
          return null;
-      } else if (jalaliDate.getDay() - daysToAdd > 0) {
-         return new JalaliDate(jalaliDate.getYear(), jalaliDate.getMonth(), jalaliDate.getDay() - daysToAdd);
+      } else if (jalaliDate.getDay() - daysToSubtract > 0) {
+         return new JalaliDate(jalaliDate.getYear(), jalaliDate.getMonth(), jalaliDate.getDay() - daysToSubtract);
       } else if (jalaliDate.getMonth() != 1) {
          int previousMonth = jalaliDate.getMonth() - 1;
          int daysInPreviousMonth = PersianCalendarUtils.daysInMonthOfYear(previousMonth, jalaliDate.getYear());
-         return new JalaliDate(jalaliDate.getYear(), previousMonth, daysInPreviousMonth + jalaliDate.getDay() - daysToAdd);
+         return new JalaliDate(jalaliDate.getYear(), previousMonth, daysInPreviousMonth + jalaliDate.getDay() - daysToSubtract);
       } else {
          // From month 1 the borrow wraps to month 12 of the previous year, whose length depends on
          // that year's leap status.
          int previousYear = jalaliDate.getYear() - 1;
          int daysInLastMonth = PersianCalendarUtils.daysInMonthOfYear(12, previousYear);
-         return new JalaliDate(previousYear, 12, daysInLastMonth + jalaliDate.getDay() - daysToAdd);
+         return new JalaliDate(previousYear, 12, daysInLastMonth + jalaliDate.getDay() - daysToSubtract);
       }
    }
 

@@ -306,7 +306,7 @@ public class AccountLedger {
             LedgerFilter cf = new LedgerFilter();
             cf.setType(LedgerScope.ALL);
             cf.setFromDate("");
-            cf.setToDate(PersianDateFormatter.formatDate(PersianDateFormatter.addDays(PersianCalendarUtils.parseDate(f.getFromDate()),
+            cf.setToDate(PersianDateFormatter.formatDate(PersianDateFormatter.subtractDays(PersianCalendarUtils.parseDate(f.getFromDate()),
                     1)));
             List list = loadEntries(cf);
             carryOver = sumAmounts(list, 0);

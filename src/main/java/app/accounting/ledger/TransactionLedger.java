@@ -575,7 +575,7 @@ public class TransactionLedger {
             currentFilter.setTransactionType(TransactionType.ALL);
             currentFilter.setTitle("");
             currentFilter.setSubject(PersianDateFormatter.formatDate(
-                    PersianDateFormatter.addDays(PersianCalendarUtils.parseDate(filter.getTitle()),
+                    PersianDateFormatter.subtractDays(PersianCalendarUtils.parseDate(filter.getTitle()),
                             1)));
             currentFilter.setMode(filter.getMode());
 

@@ -369,8 +369,8 @@ public class KholasePresenter {
         if (position==nerkh.size()){
             taTarikh = karkard.getLongName();
         }else{
-            // Rows other than the last end one day after the next rate's start date.
-            String _t = PersianDateFormatter.formatDate(PersianDateFormatter.addDays( PersianCalendarUtils.parseDate( nerkh.get(position).getKind() ) , 1));
+            // Rows other than the last end one day before the next rate's start date.
+            String _t = PersianDateFormatter.formatDate(PersianDateFormatter.subtractDays( PersianCalendarUtils.parseDate( nerkh.get(position).getKind() ) , 1));
 
             taTarikh = _t;
 

@@ -181,7 +181,7 @@ public class ManageNerkhPresenter {
         headerView.setTitle(viewType.getLabel());
     }
 
-    // the end date of a row is one day after the start date of the row before it
+    // the end date of a row is one day before the start date of the row before it
     void bindItem(int position, PeriodUnit viewType) {
         String startDate, endDate;
         if (viewType == PeriodUnit.SAATI) {
@@ -189,7 +189,7 @@ public class ManageNerkhPresenter {
             if (position != 1) {
                 endDate = PersianNumbers.toPersianDigitsString(
                         PersianDateFormatter.formatDate(
-                                PersianDateFormatter.addDays(PersianCalendarUtils.parseDate(((QueryRecord) hourlyItems.get(position - 2))
+                                PersianDateFormatter.subtractDays(PersianCalendarUtils.parseDate(((QueryRecord) hourlyItems.get(position - 2))
                                         .getKind()), 1)));
             } else {
                 endDate = ".....";
@@ -211,7 +211,7 @@ public class ManageNerkhPresenter {
             if (position != 1) {
                 endDate = PersianNumbers.toPersianDigitsString(
                         PersianDateFormatter.formatDate(
-                                PersianDateFormatter.addDays(PersianCalendarUtils.parseDate(((QueryRecord) dailyItems.get(position - 2))
+                                PersianDateFormatter.subtractDays(PersianCalendarUtils.parseDate(((QueryRecord) dailyItems.get(position - 2))
                                         .getKind()), 1)));
             } else {
                 endDate = ".....";
@@ -229,7 +229,7 @@ public class ManageNerkhPresenter {
             if (position != 1) {
                 endDate = PersianNumbers.toPersianDigitsString(
                         PersianDateFormatter.formatDate(
-                                PersianDateFormatter.addDays(PersianCalendarUtils.parseDate(((QueryRecord) monthlyItems.get(position - 2))
+                                PersianDateFormatter.subtractDays(PersianCalendarUtils.parseDate(((QueryRecord) monthlyItems.get(position - 2))
                                         .getKind()), 1)));
             } else {
                 endDate = ".....";

@@ -1105,12 +1105,12 @@ public class DaryaftPresenter {
         } else if (type == StatusKind.SARRESID) {
             check.setFirstName(date);
             // This sets a default reminder only when none is set and the due date is after today.
-            // The reminder becomes the day after the due date at 09:00, stored as 540 minutes. The
+            // The reminder becomes the day before the due date at 09:00, stored as 540 minutes. The
             // comparison is a string comparison, so it follows date order only while formatDate
             // gives fixed-width fields.
             if ((check.getPhone() == null || check.getPhone().equals(""))
                     && date.compareTo(PersianDateFormatter.formatDate(PersianCalendarUtils.today())) > 0) {
-                check.setPhone(PersianDateFormatter.formatDate(PersianDateFormatter.addDays(
+                check.setPhone(PersianDateFormatter.formatDate(PersianDateFormatter.subtractDays(
                         PersianCalendarUtils.parseDate(date), 1)));
                 // 09:00 as minutes of the day
                 check.setUpdatedAt((long) (9 * 60));

@@ -1437,7 +1437,7 @@ public class PardakhtPresenter {
             check.setFirstName(date);
 
             // If no Yadavari date is set yet and the Sarresid date is after today, the Yadavari
-            // defaults to the day after Sarresid at 09:00. The comparison is between formatted
+            // defaults to the day before Sarresid at 09:00. The comparison is between formatted
             // strings, so it orders dates correctly only while both share one fixed-width,
             // year-first format.
             if ((check.getPhone() == null
@@ -1447,7 +1447,7 @@ public class PardakhtPresenter {
                             PersianCalendarUtils.today())) > 0) {
                 check.setPhone(
                         PersianDateFormatter.formatDate(
-                                PersianDateFormatter.addDays(
+                                PersianDateFormatter.subtractDays(
                                         PersianCalendarUtils.parseDate(date),
                                         1)));
 
