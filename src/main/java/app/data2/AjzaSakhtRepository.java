@@ -14,15 +14,15 @@ public abstract class AjzaSakhtRepository {
     }
 
     /**
-     * Updates run before inserts. Both helpers catch errors, so one failing part does not stop the
+     * Updates run before deletes. Both helpers catch errors, so one failing part does not stop the
      * others.
      */
-    public static void syncParts(List<Task> updates, List<Task> inserts) {
+    public static void syncParts(List<Task> updates, List<Task> deletes) {
         for (Task d : updates) {
             updatePart(d);
         }
-        for (Task d : inserts) {
-            insertPart(d);
+        for (Task d : deletes) {
+            deletePart(d);
         }
     }
 
@@ -32,11 +32,11 @@ public abstract class AjzaSakhtRepository {
     public static void reinsertPartsByProject(Long id) {
         List<Task> partsByProject = getPartsByProject(id);
         for (Task d : partsByProject) {
-            insertPart(d);
+            deletePart(d);
         }
     }
 
-    public static void insertPart(Task part) {
+    public static void deletePart(Task part) {
         try {
             getDao().delete(part);
         } catch (Exception e) {

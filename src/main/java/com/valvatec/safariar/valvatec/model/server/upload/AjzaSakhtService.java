@@ -77,7 +77,7 @@ public class AjzaSakhtService extends SendDataHandeler{
                 ajzaSakhtDB = ajzaSakhtGsonDownload.toModel();
                 AjzaSakhtRepository.updatePart(ajzaSakhtDB);
             }else{
-                AjzaSakhtRepository.insertPart(ajzaSakhtDB);
+                AjzaSakhtRepository.deletePart(ajzaSakhtDB);
             }
             return true;
         } catch (Exception e) {
