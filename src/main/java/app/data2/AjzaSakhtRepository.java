@@ -27,9 +27,9 @@ public abstract class AjzaSakhtRepository {
     }
 
     /**
-     * The query returns an empty list on failure, so nothing is reinserted then.
+     * The query returns an empty list on failure, so nothing is deleted then.
      */
-    public static void reinsertPartsByProject(Long id) {
+    public static void deletePartsByProject(Long id) {
         List<Task> partsByProject = getPartsByProject(id);
         for (Task d : partsByProject) {
             deletePart(d);

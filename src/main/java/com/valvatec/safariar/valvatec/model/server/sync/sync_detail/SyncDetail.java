@@ -204,7 +204,7 @@ public class SyncDetail {
             FundHelper.deleteProjectFunds(projectId);
 
             EvlavoRepository.reinsertAmvalsByProject(projectId);
-            AjzaSakhtRepository.reinsertPartsByProject(projectId);
+            AjzaSakhtRepository.deletePartsByProject(projectId);
             PhaseStore.deletePhasesByProject(projectId);
 
             OtherIncomeHelper.deleteProjectEntries(projectId);
