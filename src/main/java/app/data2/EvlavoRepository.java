@@ -16,14 +16,14 @@ public abstract class EvlavoRepository {
     }
 
     /**
-     * Updates also save the pair's codings, while inserts only delete existing codings.
+     * Updates also save the pair's codings, while deletes also delete existing codings.
      */
-    public static void syncAmvals(List<AmvalPair> updates, List<AmvalPair> inserts) {
+    public static void syncAmvals(List<AmvalPair> updates, List<AmvalPair> deletes) {
         for (var d : updates) {
             updateEvlavo(d.getModel(), d.getCodingModels());
         }
-        for (var d : inserts) {
-            insertEvlavo(d.getModel());
+        for (var d : deletes) {
+            deleteEvlavo(d.getModel());
         }
     }
 
@@ -31,7 +31,7 @@ public abstract class EvlavoRepository {
      * EVLAVO codings for this id are deleted before the DAO call. If the deletion throws, the DAO
      * call is skipped.
      */
-    public static void insertEvlavo(Memo evlavo) {
+    public static void deleteEvlavo(Memo evlavo) {
         try {
             CodingRepository.deleteCodingsByModel(SettingsCategory.EVLAVO, evlavo.getId());
             getDao().delete(evlavo);
@@ -41,11 +41,11 @@ public abstract class EvlavoRepository {
     }
 
     /**
-     * Each evlavo goes through insertEvlavo, so its codings are deleted as well.
+     * Each evlavo goes through deleteEvlavo, so its codings are deleted as well.
      */
     public static void reinsertAmvalsByProject(Long projectId) {
         var amvals = EvlavoRepository.getAmvalsByProject(projectId);
-        amvals.forEach(EvlavoRepository::insertEvlavo);
+        amvals.forEach(EvlavoRepository::deleteEvlavo);
     }
 
     public static List<Memo> getAmvalsByProject(Long id) {

@@ -90,7 +90,7 @@ public class EvlavoService extends SendDataHandeler{
                 List codingList = evlavoGsonDownload.toCodingModels();
                 EvlavoRepository.updateEvlavo(evlavo,codingList);
             }else{
-                EvlavoRepository.insertEvlavo(evlavo);
+                EvlavoRepository.deleteEvlavo(evlavo);
             }
             return true;
         } catch (Exception e) {
