@@ -43,7 +43,7 @@ public abstract class EvlavoRepository {
     /**
      * Each evlavo goes through deleteEvlavo, so its codings are deleted as well.
      */
-    public static void reinsertAmvalsByProject(Long projectId) {
+    public static void deleteAmvalsByProject(Long projectId) {
         var amvals = EvlavoRepository.getAmvalsByProject(projectId);
         amvals.forEach(EvlavoRepository::deleteEvlavo);
     }

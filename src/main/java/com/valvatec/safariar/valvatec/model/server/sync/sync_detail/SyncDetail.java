@@ -203,7 +203,7 @@ public class SyncDetail {
             BankAccountHelper.deleteAllBankAccounts(projectId);
             FundHelper.deleteProjectFunds(projectId);
 
-            EvlavoRepository.reinsertAmvalsByProject(projectId);
+            EvlavoRepository.deleteAmvalsByProject(projectId);
             AjzaSakhtRepository.deletePartsByProject(projectId);
             PhaseStore.deletePhasesByProject(projectId);
 
