@@ -28,23 +28,23 @@ public abstract class YaddashtRepository {
     }
 
     /**
-     * Updates run before inserts. Each helper catches its own errors, so one bad note does not
+     * Updates run before deletes. Each helper catches its own errors, so one bad note does not
      * stop the rest.
      */
-    public static void syncNotes(final List<Catalog> updates, final List<Catalog> inserts) {
+    public static void syncNotes(final List<Catalog> updates, final List<Catalog> deletes) {
         updates.forEach(YaddashtRepository::updateNote);
-        inserts.forEach(YaddashtRepository::insertNote);
+        deletes.forEach(YaddashtRepository::deleteNote);
     }
 
     /**
-     * A query failure propagates. Each found note goes through insertNote.
+     * A query failure propagates. Each found note goes through deleteNote.
      */
     public static void insertNotesByProject(final Long id) {
         final var notes = getNotesByProject(id);
-        notes.forEach(YaddashtRepository::insertNote);
+        notes.forEach(YaddashtRepository::deleteNote);
     }
 
-    public static boolean insertNote(final Catalog note) {
+    public static boolean deleteNote(final Catalog note) {
         try {
             getDao().delete(note);
             return true;

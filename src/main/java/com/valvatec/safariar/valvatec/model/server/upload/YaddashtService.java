@@ -115,7 +115,7 @@ public class YaddashtService extends SendDataHandeler {
                 YaddashtRepository.updateNote(yaddasht);
 
             }else {
-                YaddashtRepository.insertNote(yaddasht);
+                YaddashtRepository.deleteNote(yaddasht);
             }
             return true;
         } catch (Exception e){
