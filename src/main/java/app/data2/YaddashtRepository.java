@@ -39,7 +39,7 @@ public abstract class YaddashtRepository {
     /**
      * A query failure propagates. Each found note goes through deleteNote.
      */
-    public static void insertNotesByProject(final Long id) {
+    public static void deleteNotesByProject(final Long id) {
         final var notes = getNotesByProject(id);
         notes.forEach(YaddashtRepository::deleteNote);
     }

@@ -209,7 +209,7 @@ public class SyncDetail {
 
             OtherIncomeHelper.deleteProjectEntries(projectId);
 
-                YaddashtRepository.insertNotesByProject(projectId);
+                YaddashtRepository.deleteNotesByProject(projectId);
                 PaymentRepository.removeProjectPayments(projectId);
                 ReceiptHelper.deleteAllForProject(projectId);
                 ProjectLogStore.deleteLogsByProject(projectId);
