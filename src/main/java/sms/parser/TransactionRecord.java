@@ -22,13 +22,13 @@ public class TransactionRecord implements Parcelable {
     private String title;
     private String body;
 
-    private long timestamp;
+    private long amount;
     private int type;
 
 
-    public TransactionRecord(Long id, long timestamp, int type, Long accountId, String title, String body) {
+    public TransactionRecord(Long id, long amount, int type, Long accountId, String title, String body) {
         this.id = id;
-        this.timestamp = timestamp;
+        this.amount = amount;
         this.type = type;
         this.accountId = accountId;
         this.title = title;
@@ -36,8 +36,8 @@ public class TransactionRecord implements Parcelable {
     }
 
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getAmount() {
+        return amount;
     }
 
     public Long getAccountId() {
@@ -67,7 +67,7 @@ public class TransactionRecord implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeLong(id);
         }
-        dest.writeLong(this.timestamp);
+        dest.writeLong(this.amount);
         dest.writeInt(this.type);
         if (accountId == null) {
             dest.writeByte((byte) 0);
@@ -89,7 +89,7 @@ public class TransactionRecord implements Parcelable {
         } else {
             id = in.readLong();
         }
-        this.timestamp = in.readLong();
+        this.amount = in.readLong();
         this.type = in.readInt();
         if (in.readByte() == 0) {
             accountId = null;
