@@ -19,19 +19,19 @@ public class TransactionRecord implements Parcelable {
 
     private Long id;
     private Long accountId;
-    private String title;
+    private String date;
     private String body;
 
     private long amount;
     private int type;
 
 
-    public TransactionRecord(Long id, long amount, int type, Long accountId, String title, String body) {
+    public TransactionRecord(Long id, long amount, int type, Long accountId, String date, String body) {
         this.id = id;
         this.amount = amount;
         this.type = type;
         this.accountId = accountId;
-        this.title = title;
+        this.date = date;
         this.body = body;
     }
 
@@ -44,8 +44,8 @@ public class TransactionRecord implements Parcelable {
         return accountId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getDate() {
+        return date;
     }
 
     public int getType() {
@@ -75,7 +75,7 @@ public class TransactionRecord implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeLong(accountId);
         }
-        dest.writeString(this.title);
+        dest.writeString(this.date);
         dest.writeString(this.body);
     }
 
@@ -96,7 +96,7 @@ public class TransactionRecord implements Parcelable {
         } else {
             accountId = in.readLong();
         }
-        this.title = in.readString();
+        this.date = in.readString();
         this.body = in.readString();
     }
 }

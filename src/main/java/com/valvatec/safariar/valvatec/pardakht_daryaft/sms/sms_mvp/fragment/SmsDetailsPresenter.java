@@ -95,7 +95,7 @@ public class SmsDetailsPresenter extends BasePresenter {
 
             if (mTransactionRecord != null) {
                 ((SmsDetailsInterface.MainView) getView()).setTransactionAmount(PersianNumbers.formatWithSeparators(mTransactionRecord.getAmount()));
-                ((SmsDetailsInterface.MainView) getView()).setTransactionData(mTransactionRecord.getTitle());
+                ((SmsDetailsInterface.MainView) getView()).setTransactionData(mTransactionRecord.getDate());
 
                 // Any type other than PAYMENT or RECEIVE leaves the avatar and description as laid
                 // out.
