@@ -171,7 +171,7 @@ public class BaseActivity extends AppCompatActivity implements IBaseView {
 
     @Override
     public String getVersionCodeApp() {
-        return KeyboardUtils.getToken(this);
+        return KeyboardUtils.getVersionCode(this);
     }
 
     @Override

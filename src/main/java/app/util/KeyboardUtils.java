@@ -186,7 +186,7 @@ public final class KeyboardUtils {
     }
 
     /** The app's version code, which the server calls the version. */
-    public static String getToken(Context context) {
+    public static String getVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return String.valueOf(info.versionCode);
@@ -205,7 +205,7 @@ public final class KeyboardUtils {
 
     /** The installed build's version code, which the version check sends as its build number. */
     public static String getAppIdentifier(Context context) {
-        return getToken(context);
+        return getVersionCode(context);
     }
 
     public static String generateRequestId() {

@@ -106,7 +106,7 @@ public class AddBazkhordActivity extends BaseActivity implements AddBazkhordInte
      * lets the user pick one.
      */
     private void startPresenter() {
-        presenter.init(getIntent().getStringExtra("key_topic_bazkhord"), KeyboardUtils.getToken(this), new ActivityContext(this));
+        presenter.init(getIntent().getStringExtra("key_topic_bazkhord"), KeyboardUtils.getVersionCode(this), new ActivityContext(this));
     }
 
     /**
