@@ -318,9 +318,9 @@ public abstract class UserSession {
         return "";
     }
 
-    public static String getProjectName() {
+    public static String getCurrencyUnit() {
         try {
-            // Reloads first so the name matches the stored user. A missing project makes
+            // Reloads first so the unit matches the stored user. A missing project makes
             // requireNonNull throw, and "" is returned.
             UserSession.reloadUser();
             return Objects.requireNonNull(ProjectRepository.findByUserAndProject(UserSession.getUserId(),

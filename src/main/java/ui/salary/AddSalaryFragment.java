@@ -105,7 +105,7 @@ public class AddSalaryFragment extends DialogFragment {
 
     private void setupViews() {
 
-        titleView.setText(UserSession.getProjectName());
+        titleView.setText(UserSession.getCurrencyUnit());
 
         dateLayout.setElevation(1.5f);
         dateLayout.setTranslationZ(6);

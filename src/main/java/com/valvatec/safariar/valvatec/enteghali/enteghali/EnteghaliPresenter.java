@@ -350,7 +350,7 @@ public class EnteghaliPresenter {
             }
         }
         view.setTitle();
-        view.setHintMablagh(UserSession.getProjectName());
+        view.setHintMablagh(UserSession.getCurrencyUnit());
         // An amount of 0 shows as an empty field, matching how setAmount stores empty input.
         view.setMablagh(transaction.getDurationMs() == 0L ? "" : PersianNumbers.formatWithSeparators(transaction.getDurationMs()));
         view.setSharh(transaction.getCodeText());

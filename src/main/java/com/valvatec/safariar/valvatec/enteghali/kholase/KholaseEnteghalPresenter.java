@@ -123,7 +123,7 @@ public class KholaseEnteghalPresenter {
     //====================== bind data ==================================================================
     private void bindData(){
         view.setTitle();
-        view.setMablagh(PersianNumbers.formatWithSeparators(enteghal.getDurationMs()),UserSession.getProjectName());
+        view.setMablagh(PersianNumbers.formatWithSeparators(enteghal.getDurationMs()),UserSession.getCurrencyUnit());
         view.setSharh(enteghal.getCodeText());
         view.setTarikh(PersianNumbers.toPersianDigitsString(enteghal.getNameText()));
         bindSabtKonandeh();

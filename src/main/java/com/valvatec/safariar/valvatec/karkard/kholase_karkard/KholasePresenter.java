@@ -130,7 +130,7 @@ public class KholasePresenter {
         view.setTitle(periodUnit.getLabel());
 
         view.setMablagh(PersianNumbers.formatWithSeparators(pay)
-                ,UserSession.getProjectName());
+                ,UserSession.getCurrencyUnit());
 
         bindContact();
 
@@ -191,7 +191,7 @@ public class KholasePresenter {
                         ContactRepository.getFullName(contact),
                         PersianNumbers.toPersianDigitsString(karkard.getShortName()),
                         PersianNumbers.formatWithSeparators(nerkhSaatiRoozaneh),
-                        UserSession.getProjectName());
+                        UserSession.getCurrencyUnit());
             }
         }else{
             view.hideNerkhSaatiRoozaneh();

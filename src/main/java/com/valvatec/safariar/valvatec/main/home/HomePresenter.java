@@ -718,7 +718,7 @@ public class HomePresenter extends BasePresenter<HomeInterface.MainView>  {
 
         getView().setRialTomanTalabBedehi(
 
-                UserSession.getProjectName()
+                UserSession.getCurrencyUnit()
         );
     }
     /**

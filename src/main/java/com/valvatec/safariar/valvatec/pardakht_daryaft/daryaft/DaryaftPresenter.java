@@ -454,7 +454,7 @@ public class DaryaftPresenter {
         view.setValue1Footer(PersianNumbers.formatSigned(footerTotal));
         view.setValue3Footer(PersianNumbers.formatSigned(footerDeductions));
         view.setValueSumFooter(PersianNumbers.formatSigned(footerTotal + footerDeductions));
-        view.setTypeAmountFooter(UserSession.getProjectName());
+        view.setTypeAmountFooter(UserSession.getCurrencyUnit());
     }
 
     private void updateTitle() {
@@ -760,7 +760,7 @@ public class DaryaftPresenter {
         // lists. The destination layout is set before the cheque layout because the cheque status
         // may change the destination.
         updateTitle();
-        view.setHintmablagh(UserSession.getProjectName());
+        view.setHintmablagh(UserSession.getCurrencyUnit());
         view.setMablagh((daryaft.getTimestamp() == 0) ? "" : PersianNumbers.formatWithSeparators(daryaft.getTimestamp()));
         view.setSharh(daryaft.getTitle());
         updateContactName();
@@ -892,7 +892,7 @@ public class DaryaftPresenter {
 
     void bindRizeAghlamItem(int position) {
         ProjectRecord2 item = rizeAghlamItems.get(position);
-        itemRizeView.setHintMablagh(UserSession.getProjectName());
+        itemRizeView.setHintMablagh(UserSession.getCurrencyUnit());
         itemRizeView.setTextMablagh(item.getBudget() == 0 ? "" : PersianNumbers.formatWithSeparators(item.getBudget()));
         itemRizeView.setTextSharh(item.getReason() == null ? "" : item.getReason());
         itemRizeView.setTextMeghdar(item.getCost() == null ? "" : PersianNumbers.toPersianDigits(item.getCost()));
@@ -985,7 +985,7 @@ public class DaryaftPresenter {
 
     void bindTarakoneshEvlavoItem(int position) {
         NodeLink item = tarakoneshEvlavoItems.get(position);
-        itemTarakoneshView.setHintMablagh(UserSession.getProjectName());
+        itemTarakoneshView.setHintMablagh(UserSession.getCurrencyUnit());
         itemTarakoneshView.setTedad((item.getCreatedAt() == 0) ? "" : PersianNumbers.toPersianDigits(item.getCreatedAt()));
         itemTarakoneshView.setMablagh((item.getUpdatedAt() == 0) ? "" : PersianNumbers.formatWithSeparators(item.getUpdatedAt()));
 
@@ -1007,7 +1007,7 @@ public class DaryaftPresenter {
         for (ProjectRecord2 item : rizeAghlamItems)
             if (item != null)
                 totalPrice += item.getBudget();
-        sumRizeView.setSumMablagh(PersianNumbers.formatWithSeparators(totalPrice), UserSession.getProjectName());
+        sumRizeView.setSumMablagh(PersianNumbers.formatWithSeparators(totalPrice), UserSession.getCurrencyUnit());
     }
 
     void updateSumTarakoneshEvlavo() {
@@ -1015,7 +1015,7 @@ public class DaryaftPresenter {
         for (NodeLink item : tarakoneshEvlavoItems)
             if (item != null)
                 totalPrice += item.getUpdatedAt();
-        sumTarakoneshView.setSumMablagh(PersianNumbers.formatWithSeparators(totalPrice), UserSession.getProjectName());
+        sumTarakoneshView.setSumMablagh(PersianNumbers.formatWithSeparators(totalPrice), UserSession.getCurrencyUnit());
 
 
     }

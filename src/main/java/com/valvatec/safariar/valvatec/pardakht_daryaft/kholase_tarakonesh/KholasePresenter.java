@@ -149,7 +149,7 @@ public class KholasePresenter {
 
     private void bindPardakhtHeader() {
         view.setTitle(PurchaseType.fromCode(pardakht.getRetries()).getLabel());
-        view.setMablagh(PersianNumbers.formatWithSeparators(pardakht.getStamp()), UserSession.getProjectName());
+        view.setMablagh(PersianNumbers.formatWithSeparators(pardakht.getStamp()), UserSession.getCurrencyUnit());
         view.setSharh(pardakht.getHost());
         view.setTarikh(PersianNumbers.toPersianDigitsString(pardakht.getPath()));
         // KARKARD_PAYMAN_KARAN payments show no noe text. All other payments show the
@@ -173,7 +173,7 @@ public class KholasePresenter {
                 view.setTitle(InventoryEntryType.fromCode(daryaft.getLevelNumber()).getLabel());
             }
         }
-        view.setMablagh(PersianNumbers.formatWithSeparators(daryaft.getTimestamp()), UserSession.getProjectName());
+        view.setMablagh(PersianNumbers.formatWithSeparators(daryaft.getTimestamp()), UserSession.getCurrencyUnit());
         view.setSharh(daryaft.getTitle());
         view.setTarikh(PersianNumbers.toPersianDigitsString(daryaft.getDescription()));
         view.showNoeText();

@@ -269,8 +269,8 @@ public class PardakhtPresenter {
                         .fromCode(pardakht.getRetries())
                         .getLabel());
 
-        view.setHintmablagh(UserSession.getProjectName());
-        // A zero amount leaves the field empty, so the hint (the project name) shows instead.
+        view.setHintmablagh(UserSession.getCurrencyUnit());
+        // A zero amount leaves the field empty, so the hint (the currency unit) shows instead.
         view.setMablagh(pardakht.getStamp() == 0L ? ""
                 : PersianNumbers.formatWithSeparators(pardakht.getStamp()));
         view.setSharh(pardakht.getHost());
@@ -442,7 +442,7 @@ public class PardakhtPresenter {
         view.setValue1Footer(PersianNumbers.formatSigned(debt));
         view.setValue3Footer(PersianNumbers.formatSigned(salaryNet));
         view.setValueSumFooter(PersianNumbers.formatSigned(debt + salaryNet));
-        view.setTypeAmountFooter(UserSession.getProjectName());
+        view.setTypeAmountFooter(UserSession.getCurrencyUnit());
     }
 
 
@@ -1034,7 +1034,7 @@ public class PardakhtPresenter {
             }
         }
         sumRizeAghlamView.setSumMablagh(
-                PersianNumbers.formatWithSeparators(sum1), UserSession.getProjectName());
+                PersianNumbers.formatWithSeparators(sum1), UserSession.getCurrencyUnit());
     }
 
     /**
@@ -1049,7 +1049,7 @@ public class PardakhtPresenter {
         }
 
         sumTarakoneshEvlavoView.setSumMablagh(
-                PersianNumbers.formatWithSeparators(sum2), UserSession.getProjectName());
+                PersianNumbers.formatWithSeparators(sum2), UserSession.getCurrencyUnit());
     }
 
     /**
@@ -1245,7 +1245,7 @@ public class PardakhtPresenter {
     void bindRizeAghlamItem(int position) {
         ProjectRecord2 item = (ProjectRecord2) Items1.get(position);
 
-        itemRizeAghlamView.setHintMablagh(UserSession.getProjectName());
+        itemRizeAghlamView.setHintMablagh(UserSession.getCurrencyUnit());
         itemRizeAghlamView.setTextMablagh(
                 item.getBudget() == 0 ? ""
                         : PersianNumbers.formatWithSeparators(item.getBudget()));
@@ -1346,7 +1346,7 @@ public class PardakhtPresenter {
     void bindTarakoneshItem(int position) {
         NodeLink item = (NodeLink) Items2.get(position);
 
-        itemTarakoneshEvlavoView.setHintMablagh(UserSession.getProjectName());
+        itemTarakoneshEvlavoView.setHintMablagh(UserSession.getCurrencyUnit());
         itemTarakoneshEvlavoView.setTedad(
                 item.getCreatedAt() == 0 ? ""
                         : PersianNumbers.toPersianDigits(item.getCreatedAt()));

@@ -719,7 +719,7 @@ public class MororCheckhaPresenter {
         view.setTitle();
         view.setActivePardakht();
         view.setInctiveDaryaft();
-        view.setTypeAmountSum(UserSession.getProjectName());
+        view.setTypeAmountSum(UserSession.getCurrencyUnit());
 
 
         if (isOpenPardakht) {

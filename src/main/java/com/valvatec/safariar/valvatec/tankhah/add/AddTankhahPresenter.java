@@ -318,7 +318,7 @@ public class AddTankhahPresenter extends BasePresenter<AddTankhahInterface.MainV
             kholaseView.mandeRed();
         }
 
-        kholaseView.setTypeAmount(UserSession.getProjectName());
+        kholaseView.setTypeAmount(UserSession.getCurrencyUnit());
     }
 
     // ─── Public API ───

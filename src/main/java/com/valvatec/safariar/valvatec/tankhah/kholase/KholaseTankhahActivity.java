@@ -293,7 +293,7 @@ public class KholaseTankhahActivity extends BaseActivity {
 
     private void showData() {
         // The same project name fills all four project-name views.
-        String PROJECT_NAME = UserSession.getProjectName();
+        String PROJECT_NAME = UserSession.getCurrencyUnit();
         projectNameText1.setText(PROJECT_NAME);
         projectNameText2.setText(PROJECT_NAME);
         projectNameText3.setText(PROJECT_NAME);

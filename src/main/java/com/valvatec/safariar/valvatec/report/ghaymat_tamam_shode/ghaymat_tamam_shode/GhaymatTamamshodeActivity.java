@@ -497,7 +497,7 @@ public class GhaymatTamamshodeActivity extends BaseActivity {
 
     private void setupClicks() {
         headerTitleView.setText(getString(R.string.report_title));
-        subtitleView.setText(UserSession.getProjectName());
+        subtitleView.setText(UserSession.getCurrencyUnit());
         searchOpenLayout.setOnClickListener(this::onSearchOpenClicked);
         closeButton.setOnClickListener(this::onBackClicked);
         // sortOrderLayout opens the export dialog, and filterButton toggles sortDescending.

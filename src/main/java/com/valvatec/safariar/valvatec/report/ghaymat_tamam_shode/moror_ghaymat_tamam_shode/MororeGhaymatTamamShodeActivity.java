@@ -414,7 +414,7 @@ public class MororeGhaymatTamamShodeActivity extends BaseActivity {
 
     private void setupTexts() {
         titleText.setText(getString(StringRes.reportTitle));
-        subtitleText.setText(UserSession.getProjectName());
+        subtitleText.setText(UserSession.getCurrencyUnit());
         contentView.setOnClickListener(this::onSearchClick);
         backButton.setOnClickListener(this::onBackClick);
         addButton.setOnClickListener(this::onAddClick);

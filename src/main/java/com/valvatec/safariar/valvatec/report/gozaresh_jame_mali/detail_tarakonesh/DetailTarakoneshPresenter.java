@@ -369,7 +369,7 @@ class DetailTarakoneshPresenter {
         } else
             mainView.setTitle(reportType.getHint());
 
-        mainView.setTypeAmountSum(UserSession.getProjectName());
+        mainView.setTypeAmountSum(UserSession.getCurrencyUnit());
     }
 
     private void reload() {

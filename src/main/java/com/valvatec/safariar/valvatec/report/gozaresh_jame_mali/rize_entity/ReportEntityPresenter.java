@@ -326,7 +326,7 @@ class ReportEntityPresenter {
         reportType = AccountType.fromCode(reportTypeId);
 
         mainView.setTitle(reportType.getTitle());
-        mainView.setTypeAmountSum(UserSession.getProjectName());
+        mainView.setTypeAmountSum(UserSession.getCurrencyUnit());
 
         refreshItems();
     }

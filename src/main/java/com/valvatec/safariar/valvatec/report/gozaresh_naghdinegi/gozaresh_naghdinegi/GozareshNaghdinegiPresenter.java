@@ -403,7 +403,7 @@ public class GozareshNaghdinegiPresenter {
 
         sumView.setMablagh(PersianNumbers.formatSigned(sumItem.getAmount()));
 
-        sumView.setTypeAmount(UserSession.getProjectName());
+        sumView.setTypeAmount(UserSession.getCurrencyUnit());
     }
 
     private void calculateSumAndMandeh()
@@ -490,7 +490,7 @@ public class GozareshNaghdinegiPresenter {
         filterSort = new LedgerFilter();
 
         mainView.setTitle();
-        mainView.setTypeAmountSum(UserSession.getProjectName());
+        mainView.setTypeAmountSum(UserSession.getCurrencyUnit());
 
         checkSuggestPremium();
         startCalculate();

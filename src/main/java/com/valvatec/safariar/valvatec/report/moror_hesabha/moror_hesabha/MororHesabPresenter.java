@@ -104,7 +104,7 @@ public class MororHesabPresenter {
             filter = new ReportFilter();
         }
         updateTitle();
-        view.setTypeAmountSum(UserSession.getProjectName());
+        view.setTypeAmountSum(UserSession.getCurrencyUnit());
         checkPremium();
         reloadData();
     }
@@ -527,7 +527,7 @@ public class MororHesabPresenter {
         NamedAmount summary = getRowAt(position);
         sumView.setTitle(summary.getLabel());
         sumView.setMablagh(PersianNumbers.formatSigned(summary.getAmount()));
-        sumView.setTypeAmount(UserSession.getProjectName());
+        sumView.setTypeAmount(UserSession.getCurrencyUnit());
     }
 
     /**

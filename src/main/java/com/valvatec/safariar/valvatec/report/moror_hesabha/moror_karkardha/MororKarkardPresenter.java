@@ -436,6 +436,6 @@ public class MororKarkardPresenter {
     private void updateTitle() {
         String sub = ContactRepository.getFullName(contact);
         view.setTitle(periodType.getLabel() + " - " + sub);
-        view.settypeAmountSum(UserSession.getProjectName());
+        view.settypeAmountSum(UserSession.getCurrencyUnit());
     }
 }

@@ -808,7 +808,7 @@ public class AddMokhatabActivity extends BaseActivity {
             }
         }
         hourTitle.setText(getString(R.string.rate_from) + " " + PersianDateUtils.formatDatePersian(this, hourItem.getKind()) + " " + getString(R.string.rate_to) + " " + date);
-        hourValue.setText(PersianNumbers.formatWithSeparators(hourItem.getTimeout()) + " " + UserSession.getProjectName());
+        hourValue.setText(PersianNumbers.formatWithSeparators(hourItem.getTimeout()) + " " + UserSession.getCurrencyUnit());
     }
 
     /**
@@ -824,7 +824,7 @@ public class AddMokhatabActivity extends BaseActivity {
             }
         }
         dayTitle.setText(getString(R.string.rate_from) + " " + PersianDateUtils.formatDatePersian(this, dayItem.getKind()) + " " + getString(R.string.rate_to) + " " + date);
-        dayValue.setText(PersianNumbers.formatWithSeparators(dayItem.getTimeout()) + " " + UserSession.getProjectName());
+        dayValue.setText(PersianNumbers.formatWithSeparators(dayItem.getTimeout()) + " " + UserSession.getCurrencyUnit());
     }
 
     /**
@@ -840,7 +840,7 @@ public class AddMokhatabActivity extends BaseActivity {
             }
         }
         monthTitle.setText(getString(R.string.rate_from) + " " + PersianDateUtils.formatDatePersian(this, monthItem.getKind()) + " " + getString(R.string.rate_to) + " " + date);
-        monthValue.setText(PersianNumbers.formatWithSeparators(monthItem.getTimeout()) + " " + UserSession.getProjectName());
+        monthValue.setText(PersianNumbers.formatWithSeparators(monthItem.getTimeout()) + " " + UserSession.getCurrencyUnit());
     }
 
     /**

@@ -216,7 +216,7 @@ public class NerkhListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 headerTitle = context.getString(ResourceIds2.date_prefix) + " " + PersianDateUtils.formatDatePersian(context, data.getKind()) + " " + context.getString(ResourceIds2.date_separator) + " " + previousDate;
                 holder.titleText.setText(headerTitle);
-                holder.amountText.setText(PersianNumbers.formatWithSeparators(data.getTimeout()) + " " + UserSession.getProjectName());
+                holder.amountText.setText(PersianNumbers.formatWithSeparators(data.getTimeout()) + " " + UserSession.getCurrencyUnit());
             } else if (itemIndex < hourlyItems.size() + dailyItems.size()) {
                 // The daily and monthly branches repeat the hourly formatting with an offset into
                 // their own list. With 2 hourly records, the daily offset is itemIndex - 2.
@@ -229,7 +229,7 @@ public class NerkhListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 headerTitle = context.getString(ResourceIds2.date_prefix) + " " + PersianDateUtils.formatDatePersian(context, data.getKind()) + " " + context.getString(ResourceIds2.date_separator) + " " + previousDate;
                 holder.titleText.setText(headerTitle);
-                holder.amountText.setText(PersianNumbers.formatWithSeparators(data.getTimeout()) + " " + UserSession.getProjectName());
+                holder.amountText.setText(PersianNumbers.formatWithSeparators(data.getTimeout()) + " " + UserSession.getCurrencyUnit());
             } else if (itemIndex < hourlyItems.size() + dailyItems.size() + monthlyItems.size()) {
                 int offset = itemIndex - hourlyItems.size() - dailyItems.size();
                 data = monthlyItems.get(offset);
@@ -240,7 +240,7 @@ public class NerkhListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 headerTitle = context.getString(ResourceIds2.date_prefix) + " " + PersianDateUtils.formatDatePersian(context, data.getKind()) + " " + context.getString(ResourceIds2.date_separator) + " " + previousDate;
                 holder.titleText.setText(headerTitle);
-                holder.amountText.setText(PersianNumbers.formatWithSeparators(data.getTimeout()) + " " + UserSession.getProjectName());
+                holder.amountText.setText(PersianNumbers.formatWithSeparators(data.getTimeout()) + " " + UserSession.getCurrencyUnit());
             }
 
             // Holders are recycled, so the listeners are set again on every bind to point at the
