@@ -33,7 +33,7 @@ public interface KholaseEnteghalInterface {
 
         void setTarikh(String date);
 
-        void setMablagh(String currency, String amount);
+        void setMablagh(String amount, String currency);
 
         void setSharh(String description);
 

@@ -246,8 +246,8 @@ public class KholaseEnteghaliActivity extends BaseActivity implements KholaseEnt
     }
 
     @Override
-    public void setMablagh(String currency, String amount) {
-        mablaghText.setText(currency + " " + amount);
+    public void setMablagh(String amount, String currency) {
+        mablaghText.setText(amount + " " + currency);
     }
 
     @Override
