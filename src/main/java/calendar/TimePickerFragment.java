@@ -51,7 +51,7 @@ public class TimePickerFragment extends DialogFragment {
     private DCTextView cancelButton;
 
     private void loadData() {
-        this.hourValues = PersianDateUtils.getEventNames(getContext());
+        this.hourValues = PersianDateUtils.getHourNames(getContext());
         this.minuteValues = PersianDateUtils.getWeekdayNames(getContext());
         // Reused only at exactly 480 pages; the cache is then cleared and rebuilt on a background
         // thread, failures only printed.
