@@ -55,7 +55,7 @@ public class TimePickerDialogFragment extends DialogFragment {
 
     private void loadData() {
         this.hourValues = PersianDateUtils.getHourNames(getContext());
-        this.minuteValues = PersianDateUtils.getWeekdayNames(getContext());
+        this.minuteValues = PersianDateUtils.getMinuteNames(getContext());
         // Reused only at exactly 480 pages; the cache is then cleared and rebuilt on a background
         // thread, failures only printed.
         if (PersianDateUtils.getCache() != null && PersianDateUtils.getCache().size() == 480) {

@@ -206,7 +206,7 @@ public abstract class PersianDateUtils {
     /**
      * The time pickers' minute choices, every five minutes: "00" to "55" in Persian digits.
      */
-    public static String[] getWeekdayNames(Context context) {
+    public static String[] getMinuteNames(Context context) {
         String[] minutes = new String[12];
         for (int i = 0; i < 12; i++) {
             minutes[i] = PersianNumbers.toPersianDigitsString(i < 2 ? "0" + (i * 5) : String.valueOf(i * 5));
