@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.login_register.register.RegisterActivity;
@@ -20,6 +24,8 @@ import com.valvatec.safariar.valvatec.login_register.verification_code.StartCode
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -147,14 +153,7 @@ public final class AppFlow {
 
     /** Start page -> sign-up -> SMS code from the stand-in -> start page -> sync -> help slider -> main screen (first run, with its tour). */
     public static MainActivity signUp(String phone, String password) throws Exception {
-        startBackend();
-        StartPageActivity start = launch();
-        click(start, R.id.register_button);
-        RegisterActivity register = next(RegisterActivity.class);
-        type(register, R.id.phoneEdit, phone);
-        type(register, R.id.passwordEdit, password);
-        click(register, R.id.termsCheckBox);
-        click(register, R.id.registerButton);
+        register(phone, password);
         StartCodeVerificationActivity code = next(StartCodeVerificationActivity.class);
         type(code, R.id.code_input, Backend.otp(phone));
         next(StartPageActivity.class);
@@ -164,5 +163,41 @@ public final class AppFlow {
         click(slider, R.id.submit_button);
         click(slider, R.id.submit_button);
         return next(MainActivity.class);
+    }
+
+    /** Start page -> sign-up form filled and sent; the SMS code screen is the next one started. */
+    public static void register(String phone, String password) throws Exception {
+        startBackend();
+        click(launch(), R.id.register_button);
+        RegisterActivity register = next(RegisterActivity.class);
+        type(register, R.id.phoneEdit, phone);
+        type(register, R.id.passwordEdit, password);
+        click(register, R.id.termsCheckBox);
+        click(register, R.id.registerButton);
+    }
+
+    /** The day cells of the page on show in the screen's date picker (the fragment tagged "dialog_fragment"). */
+    public static List<View> dayCells(FragmentActivity screen) {
+        idle(500);
+        Fragment picker = screen.getSupportFragmentManager().findFragmentByTag("dialog_fragment");
+        for (Fragment page : picker.getChildFragmentManager().getFragments()) {
+            if (page.isMenuVisible() && page.getView() != null) {
+                List<View> days = new ArrayList<>();
+                collect(page.getView(), R.id.dayRoot, days);
+                return days;
+            }
+        }
+        throw new AssertionError("no date page on show");
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.report.moror_hesabha.moror_hesabha.MororeHesabhaActivity;
 import com.valvatec.safariar.valvatec.report.moror_hesabha.moror_karkardha.MororeKarkardhaActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -63,29 +61,9 @@ public class KholaseKarkardTest {
 
     /** Clicks the first or the last day of the date picker's page on show. */
     private static void pickDate(FragmentActivity screen, boolean last) {
-        AppFlow.idle(500);
-        Fragment picker = screen.getSupportFragmentManager().findFragmentByTag("dialog_fragment");
-        for (Fragment page : picker.getChildFragmentManager().getFragments()) {
-            if (page.isMenuVisible() && page.getView() != null) {
-                List<View> days = new ArrayList<>();
-                collect(page.getView(), R.id.dayRoot, days);
-                AppFlow.tap(days.get(last ? days.size() - 1 : 0));
-                AppFlow.idle(300);
-                return;
-            }
-        }
-        throw new AssertionError("no date page on show");
-    }
-
-    private static void collect(View view, int id, List<View> out) {
-        if (view.getId() == id) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, out);
-            }
-        }
+        List<View> days = AppFlow.dayCells(screen);
+        AppFlow.tap(days.get(last ? days.size() - 1 : 0));
+        AppFlow.idle(300);
     }
 
     /** Adds a rate in the rate form: daily or monthly, from the first day of the picker's month. */

@@ -103,13 +103,7 @@ public class SignInFlowTest {
 
     @Test
     public void smsWithTheCodeFillsItAndSignsIn() throws Exception {
-        AppFlow.startBackend();
-        click(AppFlow.launch(), R.id.register_button);
-        RegisterActivity register = next(RegisterActivity.class);
-        type(register, R.id.phoneEdit, "09120000103");
-        type(register, R.id.passwordEdit, "pass103");
-        click(register, R.id.termsCheckBox);
-        click(register, R.id.registerButton);
+        AppFlow.register("09120000103", "pass103");
         StartCodeVerificationActivity code = next(StartCodeVerificationActivity.class);
         Bundle extras = new Bundle();
         extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
@@ -121,13 +115,7 @@ public class SignInFlowTest {
 
     @Test
     public void wrongCodeIsRefusedAndTheScreenStays() throws Exception {
-        AppFlow.startBackend();
-        click(AppFlow.launch(), R.id.register_button);
-        RegisterActivity register = next(RegisterActivity.class);
-        type(register, R.id.phoneEdit, "09120000104");
-        type(register, R.id.passwordEdit, "pass104");
-        click(register, R.id.termsCheckBox);
-        click(register, R.id.registerButton);
+        AppFlow.register("09120000104", "pass104");
         StartCodeVerificationActivity code = next(StartCodeVerificationActivity.class);
         String wrong = Backend.otp("09120000104").equals("000000") ? "111111" : "000000";
         type(code, R.id.code_input, wrong);
@@ -137,13 +125,7 @@ public class SignInFlowTest {
 
     @Test
     public void codeScreenDestroyedByTheSystemDoesNotMoveOnWhenItsTimeRunsOut() throws Exception {
-        AppFlow.startBackend();
-        click(AppFlow.launch(), R.id.register_button);
-        RegisterActivity register = next(RegisterActivity.class);
-        type(register, R.id.phoneEdit, "09120000110");
-        type(register, R.id.passwordEdit, "pass110");
-        click(register, R.id.termsCheckBox);
-        click(register, R.id.registerButton);
+        AppFlow.register("09120000110", "pass110");
         Robolectric.buildActivity(StartCodeVerificationActivity.class, AppFlow.nextIntent(StartCodeVerificationActivity.class))
                 .setup().pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
@@ -215,13 +197,7 @@ public class SignInFlowTest {
     public void phoneWithMakerAutoStartScreenIsOfferedItFirst() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
                 new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
-        AppFlow.startBackend();
-        click(AppFlow.launch(), R.id.register_button);
-        RegisterActivity register = next(RegisterActivity.class);
-        type(register, R.id.phoneEdit, "09120000108");
-        type(register, R.id.passwordEdit, "pass108");
-        click(register, R.id.termsCheckBox);
-        click(register, R.id.registerButton);
+        AppFlow.register("09120000108", "pass108");
         type(next(StartCodeVerificationActivity.class), R.id.code_input, Backend.otp("09120000108"));
         next(StartPageActivity.class);
         next(SyncActivity.class);

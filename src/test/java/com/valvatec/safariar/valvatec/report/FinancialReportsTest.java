@@ -61,7 +61,6 @@ import backend.Backend;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -374,25 +373,10 @@ public class FinancialReportsTest {
         assertEquals("-۲۵۰,۰۰۰", text(cash, R.id.txt_mandeh));
         // the from date set to today in the filter's date picker
         AppFlow.tap(cash.findViewById(R.id.layout_az_tarikh));
-        AppFlow.idle(500);
-        Fragment picker = cash.getSupportFragmentManager().findFragmentByTag("dialog_fragment");
-        int today = PersianDateUtils.getToday().getDate().getDay();
-        for (Fragment page : picker.getChildFragmentManager().getFragments()) {
-            if (page.isMenuVisible() && page.getView() != null) {
-                List<View> days = new ArrayList<>();
-                collect(page.getView(), R.id.dayRoot, days);
-                AppFlow.tap(days.get(today - 1));
-            }
-        }
+        AppFlow.tap(AppFlow.dayCells(cash).get(PersianDateUtils.getToday().getDate().getDay() - 1));
         AppFlow.idle(1500);
         assertEquals(List.of("سیمان 250000"), ReportsTest.texts(cash, R.id.recycler_view, R.id.txt_sharh));
         assertEquals("-۲۵۰,۰۰۰", text(cash, R.id.txt_mandeh));
     }
 
-    private static void collect(View view, int id, List<View> out) {
-        if (view.getId() == id) out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
-        }
-    }
 }

@@ -64,6 +64,22 @@ public class HesabBankiSandoghTest {
         return picker;
     }
 
+    /** Adds a bank account from the picker's add button: the first bank, the given number, saved. */
+    private static AddHesabBankiActivity addAccount(HesabBankiSandoghActivity picker, String number) {
+        AppFlow.tap(picker.findViewById(R.id.fabAdd));
+        AddHesabBankiActivity add = AppFlow.next(AddHesabBankiActivity.class);
+        AppFlow.tap(add.findViewById(R.id.bankPickButton));
+        BankActivity banks = AppFlow.next(BankActivity.class);
+        RecyclerView bankList = banks.findViewById(R.id.recyclerView);
+        AppFlow.idleUntil(() -> bankList.getChildCount() > 0);
+        AppFlow.tap(bankList.getChildAt(0).findViewById(R.id.layoutItem));
+        assertTrue(banks.isFinishing());
+        answer(add, banks);
+        ((EditText) add.findViewById(R.id.accountNumberEditText)).setText(number);
+        AppFlow.tap(add.findViewById(R.id.saveButton));
+        return add;
+    }
+
     @Test
     public void addsAccountsAndFundsAndRefusesEmptyOnes() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000811", "pass1234");
@@ -74,17 +90,7 @@ public class HesabBankiSandoghTest {
 
         for (String number : new String[]{"", "1234567890", "5555666677"}) {
             HesabBankiSandoghActivity picker = openPicker(transfer);
-            AppFlow.tap(picker.findViewById(R.id.fabAdd));
-            AddHesabBankiActivity add = AppFlow.next(AddHesabBankiActivity.class);
-            AppFlow.tap(add.findViewById(R.id.bankPickButton));
-            BankActivity banks = AppFlow.next(BankActivity.class);
-            RecyclerView bankList = banks.findViewById(R.id.recyclerView);
-            AppFlow.idleUntil(() -> bankList.getChildCount() > 0);
-            AppFlow.tap(bankList.getChildAt(0).findViewById(R.id.layoutItem));
-            assertTrue(banks.isFinishing());
-            answer(add, banks);
-            ((EditText) add.findViewById(R.id.accountNumberEditText)).setText(number);
-            AppFlow.tap(add.findViewById(R.id.saveButton));
+            AddHesabBankiActivity add = addAccount(picker, number);
             if (!saved(!number.isEmpty(), add, picker, 0, () -> stored("bankAccounts")))
                 picker.finish();
         }
@@ -138,16 +144,7 @@ public class HesabBankiSandoghTest {
         AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
         EnteghaliActivity transfer = AppFlow.next(EnteghaliActivity.class);
         HesabBankiSandoghActivity picker = openPicker(transfer);
-        AppFlow.tap(picker.findViewById(R.id.fabAdd));
-        AddHesabBankiActivity add = AppFlow.next(AddHesabBankiActivity.class);
-        AppFlow.tap(add.findViewById(R.id.bankPickButton));
-        BankActivity banks = AppFlow.next(BankActivity.class);
-        RecyclerView bankList = banks.findViewById(R.id.recyclerView);
-        AppFlow.idleUntil(() -> bankList.getChildCount() > 0);
-        AppFlow.tap(bankList.getChildAt(0).findViewById(R.id.layoutItem));
-        answer(add, banks);
-        ((EditText) add.findViewById(R.id.accountNumberEditText)).setText("5555666677");
-        AppFlow.tap(add.findViewById(R.id.saveButton));
+        AddHesabBankiActivity add = addAccount(picker, "5555666677");
         assertTrue(saved(true, add, picker, 0, () -> stored("bankAccounts")));
 
         picker = openPicker(transfer);
