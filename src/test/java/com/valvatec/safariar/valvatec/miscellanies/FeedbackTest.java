@@ -183,7 +183,7 @@ public class FeedbackTest {
         }
         summary.finish();
         KholaseBazkhordActivity answered = summary(list, 0, PasokhDadeShodeFragment.class);
-        idleUntil(() -> reply.get("read_at").getAsBoolean());
+        idleUntil(() -> reply.has("read_at") && reply.get("read_at").getAsBoolean());
         AppFlow.idle(300);
         assertEquals(0, UserSession.getLevel()); // one unread reply counted, then read
         click(answered, R.id.img_star4);
