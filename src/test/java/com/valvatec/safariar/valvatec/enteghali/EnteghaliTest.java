@@ -64,7 +64,8 @@ public class EnteghaliTest {
         AppFlow.idle(1000);
     }
 
-    private static EnteghaliActivity open(MainActivity main) {
+    /** The transfer screen, from the main screen's report bar. */
+    public static EnteghaliActivity open(MainActivity main) {
         AppFlow.tap(main.findViewById(R.id.desktop2));
         AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
         return AppFlow.next(EnteghaliActivity.class);

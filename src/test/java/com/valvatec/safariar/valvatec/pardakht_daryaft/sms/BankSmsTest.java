@@ -20,6 +20,7 @@ import com.valvatec.safariar.valvatec.report.FinancialReportsTest;
 import com.valvatec.safariar.valvatec.widgets.WidgetFlow;
 import com.valvatec.safariar.valvatec.R;
 import com.valvatec.safariar.valvatec.base.MyApplication;
+import com.valvatec.safariar.valvatec.enteghali.EnteghaliTest;
 import com.valvatec.safariar.valvatec.enteghali.enteghali.EnteghaliActivity;
 import com.valvatec.safariar.valvatec.dialog.use_feature_advance.UseAdvanceFeatureDialog;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
@@ -32,6 +33,7 @@ import com.valvatec.safariar.valvatec.pardakht_daryaft.sms.setting.bank_account_
 import com.valvatec.safariar.valvatec.pardakht_daryaft.sms.setting.set_default_manba.SelectSandoghHesabBankiActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.sms.setting.sms_setting.SmsSettingActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.sms.sms_mvp.list.SmsListActivity;
+import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.HesabBankiSandoghTest;
 import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.add_sandogh.AddSandoghActivity;
 import com.valvatec.safariar.valvatec.widgets.hesab_banki_sandogh.list.HesabBankiSandoghActivity;
 
@@ -104,12 +106,8 @@ public class BankSmsTest {
     public void depositSmsShowsInTheListAndTheSettingsControlIt() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000801", "pass1234");
         // a fund of the project, made where a transfer picks its source
-        AppFlow.tap(main.findViewById(R.id.desktop2));
-        AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
-        EnteghaliActivity transfer = AppFlow.next(EnteghaliActivity.class);
-        AppFlow.tap(transfer.findViewById(R.id.layout_az_sandogh));
-        HesabBankiSandoghActivity picker = AppFlow.next(HesabBankiSandoghActivity.class);
-        AppFlow.idle(300);
+        EnteghaliActivity transfer = EnteghaliTest.open(main);
+        HesabBankiSandoghActivity picker = HesabBankiSandoghTest.openPicker(transfer);
         AppFlow.tap(((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(0).view);
         WidgetFlow.settle(picker.findViewById(R.id.view_pager));
         AppFlow.tap(picker.findViewById(R.id.fab_add));

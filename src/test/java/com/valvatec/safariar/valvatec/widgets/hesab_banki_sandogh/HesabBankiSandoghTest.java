@@ -21,6 +21,7 @@ import app.data2.UserSession;
 import app.database.gen.Member;
 
 import com.valvatec.safariar.valvatec.R;
+import com.valvatec.safariar.valvatec.enteghali.EnteghaliTest;
 import com.valvatec.safariar.valvatec.enteghali.enteghali.EnteghaliActivity;
 import com.valvatec.safariar.valvatec.main.main.MainActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
@@ -57,7 +58,7 @@ public class HesabBankiSandoghTest {
         return Backend.records("projects/" + UserSession.getProjectId() + "/" + collection).size();
     }
 
-    private static HesabBankiSandoghActivity openPicker(EnteghaliActivity transfer) {
+    public static HesabBankiSandoghActivity openPicker(EnteghaliActivity transfer) {
         AppFlow.tap(transfer.findViewById(R.id.layout_az_sandogh));
         HesabBankiSandoghActivity picker = AppFlow.next(HesabBankiSandoghActivity.class);
         AppFlow.idle(300);
@@ -83,9 +84,7 @@ public class HesabBankiSandoghTest {
     @Test
     public void addsAccountsAndFundsAndRefusesEmptyOnes() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000811", "pass1234");
-        AppFlow.tap(main.findViewById(R.id.desktop2));
-        AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
-        EnteghaliActivity transfer = AppFlow.next(EnteghaliActivity.class);
+        EnteghaliActivity transfer = EnteghaliTest.open(main);
         int fundsBefore = FundHelper.getFundsByProject(UserSession.getProjectId()).size();
 
         for (String number : new String[]{"", "1234567890", "5555666677"}) {
@@ -140,9 +139,7 @@ public class HesabBankiSandoghTest {
     @Test
     public void searchFindsAnAccountByItsNumber() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000812", "pass1234");
-        AppFlow.tap(main.findViewById(R.id.desktop2));
-        AppFlow.tap(main.findViewById(R.id.layout_navigition_report));
-        EnteghaliActivity transfer = AppFlow.next(EnteghaliActivity.class);
+        EnteghaliActivity transfer = EnteghaliTest.open(main);
         HesabBankiSandoghActivity picker = openPicker(transfer);
         AddHesabBankiActivity add = addAccount(picker, "5555666677");
         assertTrue(saved(true, add, picker, 0, () -> stored("bankAccounts")));
