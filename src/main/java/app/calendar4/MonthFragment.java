@@ -21,7 +21,7 @@ public class MonthFragment extends Fragment {
 
     private View rootView;
     private int position;
-    private ArrayList dayItems;
+    ArrayList dayItems;
     private RecyclerView recyclerView;
 
 

@@ -56,6 +56,11 @@ public class MonthPagerAdapter extends FragmentStatePagerAdapter {
                 MonthPagerAdapter.this.notifyDataSetChanged();
             }
         });
+        // Pages that the fragment manager restores skip getItem, so they get the months here,
+        // before their views are created.
+        for (Fragment page : fm.getFragments()) {
+            ((MonthFragment) page).dayItems = dayItems;
+        }
     }
 
     public static CalendarDay getSelectedDay() {
