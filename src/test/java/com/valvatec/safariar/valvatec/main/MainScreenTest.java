@@ -6,12 +6,14 @@ import static testutil.AppFlow.click;
 import static testutil.AppFlow.next;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.calendar2.PersianCalendarUtils;
 import app.calendar2.PersianDateFormatter;
@@ -31,6 +33,7 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,5 +114,17 @@ public class MainScreenTest {
         assertEquals(main.getString(R.string.hint_back_click), ShadowToast.getTextOfLatestToast().toString());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void calendarTabComesBackAfterRotation() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000205", "pass205");
+        click(main, R.id.layout_item_calendar);
+        assertTrue(shown(main) instanceof CalendarFragment);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        click(again, R.id.layout_item_calendar);
+        assertTrue(shown(again) instanceof CalendarFragment);
     }
 }
