@@ -12,6 +12,12 @@ public class KarkardMahanehPagerAdapter extends FragmentStatePagerAdapter {
     KarkardMahanehPagerAdapter(FragmentManager fm, KarkardMahanehPresenter presenter) {
         super(fm);
         this.presenter = presenter;
+        // Pages that the fragment manager restores skip getItem, so they are bound here, before
+        // their views are created.
+        for (Fragment page : fm.getFragments()) {
+            if (page instanceof MonthFragment)
+                ((MonthFragment) page).initPresenter(presenter);
+        }
     }
 
 

@@ -49,12 +49,26 @@ public class MonthFragment extends Fragment implements MonthInterface.MainView {
     }
 
     /**
-     * Only this constructor creates the presenter, and onCreateView dereferences it, so the
-     * fragment has to be built through here. Data is loaded at this point, before any view exists.
+     * This constructor or initPresenter creates the presenter, which onCreateView dereferences.
+     * Data is loaded at this point, before any view exists.
      */
     public MonthFragment(KarkardMahanehPresenter presenter, int year){
         this.presenter = new MonthPresenter();
         this.presenter.init(presenter,year);
+        Bundle args = new Bundle();
+        args.putInt("year", year);
+        setArguments(args);
+    }
+
+    /**
+     * Binds a page that the fragment manager restored through the empty constructor, as the
+     * constructor above binds a new one.
+     */
+    public void initPresenter(KarkardMahanehPresenter presenter) {
+        if (this.presenter == null) {
+            this.presenter = new MonthPresenter();
+            this.presenter.init(presenter, getArguments().getInt("year"));
+        }
     }
 
     /**
