@@ -28,5 +28,11 @@ public class KarkardRoozanehPagerAdapter extends FragmentStatePagerAdapter {
     KarkardRoozanehPagerAdapter(FragmentManager fm,KarkardRoozanehPresenter pre) {
         super(fm);
         this.presenter = pre;
+        // Pages that the fragment manager restores skip getItem, so they are bound here, before
+        // their views are created.
+        for (Fragment page : fm.getFragments()) {
+            if (page instanceof CalendarFragment)
+                ((CalendarFragment) page).initPresenter(pre);
+        }
     }
 }

@@ -58,6 +58,20 @@ public class CalendarFragment extends Fragment implements MonthInterface.MainVie
     public CalendarFragment(KarkardRoozanehPresenter karkardSingletonPresenter,int month) {
         presenter = new CalendarPresenter();
         presenter.init(karkardSingletonPresenter,month);
+        Bundle args = new Bundle();
+        args.putInt("month", month);
+        setArguments(args);
+    }
+
+    /**
+     * Binds a page that the fragment manager restored through the empty constructor, as the
+     * constructor above binds a new one.
+     */
+    public void initPresenter(KarkardRoozanehPresenter karkardSingletonPresenter) {
+        if (presenter == null) {
+            presenter = new CalendarPresenter();
+            presenter.init(karkardSingletonPresenter, getArguments().getInt("month"));
+        }
     }
 
     @Override
