@@ -13,6 +13,12 @@ public class KarkardSaatiPagerAdapter extends FragmentStatePagerAdapter {
     KarkardSaatiPagerAdapter(FragmentManager fm, KarkardSaatiPresenter presenter) {
         super(fm);
         this.presenter = presenter;
+        // Pages that the fragment manager restores skip getItem, so they are bound here, before
+        // their views are created.
+        for (Fragment page : fm.getFragments()) {
+            if (page instanceof CalendarFragment)
+                ((CalendarFragment) page).initPresenter(presenter);
+        }
     }
 
     @Override

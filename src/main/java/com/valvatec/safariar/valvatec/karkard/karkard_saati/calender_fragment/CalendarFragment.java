@@ -59,6 +59,20 @@ public class CalendarFragment extends Fragment implements MonthInterface.MainVie
     public CalendarFragment(KarkardSaatiPresenter karkardController, int monthIndex) {
         presenter = new CalendarPresenter();
         presenter.init(karkardController,monthIndex);
+        Bundle args = new Bundle();
+        args.putInt("month_index", monthIndex);
+        setArguments(args);
+    }
+
+    /**
+     * Binds a page that the fragment manager restored through the empty constructor, as the
+     * constructor above binds a new one.
+     */
+    public void initPresenter(KarkardSaatiPresenter karkardController) {
+        if (presenter == null) {
+            presenter = new CalendarPresenter();
+            presenter.init(karkardController, getArguments().getInt("month_index"));
+        }
     }
 
     private void setListeners() {
