@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.calendar2.PersianCalendarUtils;
 import app.data2.UserSession;
@@ -32,6 +34,7 @@ import backend.Backend;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -199,5 +202,57 @@ public class KarkardTest {
         AppFlow.tap(monthly.findViewById(R.id.btn_submit));
         AppFlow.idle(1500);
         return monthly;
+    }
+
+    /** The screen as the system brings it back after a rotation: a new instance from the old one's saved state. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreate(T screen) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state);
+        return Robolectric.buildActivity((Class<T>) screen.getClass(), screen.getIntent()).setup(state).get();
+    }
+
+    @Test
+    public void dailyHourlyAndMonthlyScreensWorkAfterRotation() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000504", "pass1234");
+        contact(8301, "جواد گچ کار");
+        AppFlow.tap(main.findViewById(R.id.desktop2));
+        AppFlow.tap(main.findViewById(R.id.layout_navigition_record));
+        KarkardActivity chooser = AppFlow.next(KarkardActivity.class);
+        Intent picked = new Intent().putExtra("ids_select_conatcts", new long[]{8301});
+
+        AppFlow.tap(chooser.findViewById(R.id.layout_roozaneh));
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        KarkardRoozanehActivity daily = recreate(AppFlow.next(KarkardRoozanehActivity.class));
+        AppFlow.idle(1000);
+        pickDay(daily, "day_", R.id.day_background);
+        AppFlow.idle(500);
+        RecyclerView rows = daily.findViewById(R.id.recycler_view);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        AppFlow.tap(rows.getChildAt(1).findViewById(R.id.item_layout));
+        AppFlow.tap(daily.findViewById(R.id.clear_layout));
+        AppFlow.idle(1000);
+        assertEquals(1, activities());
+
+        AppFlow.tap(chooser.findViewById(R.id.layout_saati));
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        KarkardSaatiActivity hourly = recreate(AppFlow.next(KarkardSaatiActivity.class));
+        AppFlow.idle(1000);
+        pickDay(hourly, "dayCell", R.id.dayLayout);
+        AppFlow.idle(500);
+        assertEquals(2, ((RecyclerView) hourly.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        AppFlow.tap(chooser.findViewById(R.id.layout_mahaneh));
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        KarkardMahanehActivity monthly = recreate(AppFlow.next(KarkardMahanehActivity.class));
+        AppFlow.idle(1000);
+        pickCell(monthly, "month_", PersianCalendarUtils.today().getMonth(), R.id.month_background);
+        AppFlow.idle(500);
+        RecyclerView months = monthly.findViewById(R.id.recycler_karkard);
+        assertEquals(2, months.getAdapter().getItemCount());
+        AppFlow.tap(months.getChildAt(1).findViewById(R.id.layout_item));
+        AppFlow.tap(monthly.findViewById(R.id.btn_submit));
+        AppFlow.idle(1500);
+        assertEquals(2, activities());
     }
 }
