@@ -35,6 +35,8 @@ public class ImageSliderFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            imageIndex = getArguments().getInt("imageIndex");
     }
 
     @Override
@@ -49,11 +51,14 @@ public class ImageSliderFragment extends Fragment {
     }
 
     /**
-     * The index is kept only in a field, so a fragment recreated through the no-argument
-     * constructor shows index 0.
+     * The index is kept in the arguments too, so a fragment recreated through the no-argument
+     * constructor shows its own image.
      */
     public ImageSliderFragment(int imageIndex) {
         this.imageIndex = imageIndex;
+        Bundle arguments = new Bundle();
+        arguments.putInt("imageIndex", imageIndex);
+        setArguments(arguments);
     }
 
     private void findViews() {
