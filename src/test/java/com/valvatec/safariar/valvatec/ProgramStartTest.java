@@ -11,12 +11,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.RuntimeEnvironment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.DiskCacheAdapter;
+import com.bumptech.glide.load.engine.cache.MemoryCacheAdapter;
 
 import com.valvatec.safariar.valvatec.base.MyApplication;
 
@@ -33,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -85,6 +96,40 @@ public class ProgramStartTest {
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
         assertEquals(View.VISIBLE, root.getVisibility());
+    }
+
+    @Test
+    public void eachSlideKeepsItsImageWhenTheLauncherIsRecreated() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // each image decoded afresh from its resource, not read back from a cache
+        Glide.init(app, new GlideBuilder().setDiskCache(new DiskCacheAdapter.Factory()).setMemoryCache(new MemoryCacheAdapter()));
+        ActivityController<? extends Activity> launcher = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().visible();
+        AppFlow.idle(1500);
+        List<Bitmap> before = slides((FragmentActivity) launcher.get());
+        // a rotation: the pager's pages come back from the saved state
+        launcher.recreate();
+        AppFlow.idle(1500);
+        List<Bitmap> after = slides((FragmentActivity) launcher.get());
+        for (int page = 0; page < 7; page++) {
+            assertTrue("page " + page, before.get(page).sameAs(after.get(page)));
+        }
+        Glide.tearDown();
+    }
+
+    /** The image each of the pager's pages shows, in page order. */
+    private static List<Bitmap> slides(FragmentActivity screen) {
+        List<Bitmap> images = new ArrayList<>();
+        for (int page = 0; page < 7; page++) {
+            Fragment slide = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + page);
+            Drawable image = ((ImageView) slide.getView().findViewById(R.id.sliderImage)).getDrawable();
+            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            image.setBounds(0, 0, 64, 64);
+            image.draw(new Canvas(bitmap));
+            images.add(bitmap);
+        }
+        return images;
     }
 
     private static void collectTexts(View view, List<String> out) {
