@@ -504,8 +504,8 @@ public class ReportManager {
 
     /**
      * reportId and period are overwritten even while a run is in progress. In that case no new
-     * thread starts, and the running thread uses the new values for any calculators it has not
-     * reached yet.
+     * thread starts; the running thread runs again when reportId has changed, so the totals it
+     * reports are all for the last reportId asked for.
      */
     public void start5(Long reportId, String period) {
         this.reportId = reportId;
@@ -525,8 +525,12 @@ public class ReportManager {
                 @Override
                 public void run() {
                     try {
-                        resetTotals();
-                        calculateAll();
+                        Long runId;
+                        do {
+                            runId = ReportManager.this.reportId;
+                            resetTotals();
+                            calculateAll();
+                        } while (!runId.equals(ReportManager.this.reportId));
                         // notify the listener on the main thread
                         try {
                             // started is cleared before the hand-off, so the listener never sees
