@@ -10,6 +10,7 @@ import static testutil.AppFlow.type;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import app.data2.PayRateStore;
 import app.data2.ProjectRepository;
 import app.data2.UserSession;
 import app.calendar.PersianDateUtils;
+import app.calendar2.PersianCalendarUtils;
+import app.calendar2.PersianDateFormatter;
 import app.database.gen.QueryRecord;
 import app.database.gen.UserProfile;
 import app.report.ReportManager;
@@ -61,6 +64,7 @@ import backend.Backend;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -377,6 +381,25 @@ public class FinancialReportsTest {
         AppFlow.idle(1500);
         assertEquals(List.of("سیمان 250000"), ReportsTest.texts(cash, R.id.recycler_view, R.id.txt_sharh));
         assertEquals("-۲۵۰,۰۰۰", text(cash, R.id.txt_mandeh));
+    }
+
+    @Test
+    public void aReportAskedForAnotherProjectWhileOneRunsIsAllForTheProjectAskedLast() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120001316", "pass1234");
+        ReportsTest.defaultFund();
+        ReportsTest.pay(main, "250000");
+        String today = PersianDateFormatter.formatDate(PersianCalendarUtils.today());
+        // the run for another project, with nothing entered, held at its first read of the database
+        SQLiteDatabase database = (SQLiteDatabase) MyApplication.getApiClient().getDatabase().getRawDatabase();
+        database.beginTransaction();
+        ReportManager.getInstance().start5(UserSession.getProjectId() + 1, today);
+        AppFlow.idleUntil(() -> Thread.getAllStackTraces().values().stream().map(Arrays::toString)
+                .anyMatch(calls -> calls.contains(ReportManager.class.getName()) && calls.contains("waitForConnection")));
+        // this project's report asked for meanwhile
+        ReportManager.getInstance().start5(UserSession.getProjectId(), today);
+        database.endTransaction();
+        AppFlow.idleUntil(() -> !ReportManager.getInstance().isRunning());
+        assertEquals(-250000, ReportManager.getInstance().getOpeningTotal());
     }
 
 }
