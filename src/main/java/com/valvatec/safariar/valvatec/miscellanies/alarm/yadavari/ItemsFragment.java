@@ -19,8 +19,9 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * One page of the pager: mode 1 shows the due list and mode 0 the paid list. The no-argument
- * constructor leaves mode at 0.
+ * One page of the pager: mode 1 shows the due list and mode 0 the paid list. The mode is kept in
+ * the arguments, so a page the fragment manager re-creates through the no-argument constructor
+ * gets it back in onCreate.
  */
 public class ItemsFragment extends Fragment{
  private int mode=0;
@@ -30,6 +31,9 @@ public class ItemsFragment extends Fragment{
 
  ItemsFragment(int mode1){
  mode=mode1;
+ Bundle args=new Bundle();
+ args.putInt("mode",mode1);
+ setArguments(args);
  }
 
  public ItemsFragment(){
@@ -87,6 +91,9 @@ public class ItemsFragment extends Fragment{
  @Override
  public void onCreate(Bundle savedInstanceState) {
  super.onCreate(savedInstanceState);
+ if(getArguments()!=null){
+ mode=getArguments().getInt("mode");
+ }
  }
 
 
