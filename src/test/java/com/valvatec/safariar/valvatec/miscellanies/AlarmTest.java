@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -207,5 +209,22 @@ public class AlarmTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void theDuePageStillListsTheDueChequesAfterRotation() {
+        storeCheque(700L, "111111", TransferType.PASS_NASHODE.getCode(), "1405/01/01");
+        storeCheque(701L, "222222", TransferType.PASS_NASHODE.getCode(), "1407/01/01");
+        ActivityController<YadavaryActivity> reminders = Robolectric.buildActivity(YadavaryActivity.class).setup();
+        reminders.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        YadavaryActivity screen = reminders.get();
+        View due = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1").getView();
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertTrue(shows(due, PersianNumbers.toPersianDigitsString("111111")));
+        assertFalse(shows(due, PersianNumbers.toPersianDigitsString("222222")));
     }
 }
