@@ -50,6 +50,13 @@ public class CreateFileDialog extends DialogFragment implements CreateFileInterf
         controller = new CreateFileController(exportOptions);
     }
 
+    /**
+     * The fragment manager re-creates a shown dialog through this constructor after a rotation or
+     * process restore. Such a dialog has neither options nor listener, so it closes in onCreateView.
+     */
+    public CreateFileDialog() {
+    }
+
     private void setupRecycler() {
         adapter = new CreateFileAdapter(getContext(), controller);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -75,6 +82,10 @@ public class CreateFileDialog extends DialogFragment implements CreateFileInterf
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
+        if (controller == null) {
+            dismiss();
+            return null;
+        }
         rootView = inflater.inflate(ResourceIds.dialogCreateFile, container, false);
         // A title-less window must be requested before the dialog window gets its content.
         Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
