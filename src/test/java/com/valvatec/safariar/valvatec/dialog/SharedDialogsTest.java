@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.data2.PremiumFlagRepository;
@@ -311,5 +312,22 @@ public class SharedDialogsTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         return rows;
+    }
+
+    @Test
+    public void aRotatedReportMakesItsFileThroughANewFileDialog() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09134000203", "pass1234");
+        click(main, R.id.home_naghdinegi);
+        ActivityController<GozareshNaghdinegiActivity> report = Robolectric.buildActivity(GozareshNaghdinegiActivity.class,
+                AppFlow.nextIntent(GozareshNaghdinegiActivity.class)).setup();
+        idle(500);
+        fileDialog(report.get());
+        report.recreate();
+        idle(500);
+        assertNull(report.get().getSupportFragmentManager().findFragmentByTag("dialog_create_file_tankhah"));
+        int files = Backend.records("projects/" + UserSession.getProjectId() + "/files").size();
+        AppFlow.tap(fileDialog(report.get()).findViewById(R.id.buttonConfirm));
+        next(LinkDownloadActivity.class);
+        assertEquals(files + 1, Backend.records("projects/" + UserSession.getProjectId() + "/files").size());
     }
 }
