@@ -2,6 +2,7 @@ package com.valvatec.safariar.valvatec.widgets.mokhatab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testutil.AppFlow;
@@ -153,6 +155,36 @@ public class MokhatabTest {
         View position = summary.findViewById(R.id.txt_note);
         assertEquals(summary.getString(R.string.lists_hint_position),
                 ((TextView) ((ViewGroup) position.getParent()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theRatesPageSurvivesTheSummaryBeingRecreated() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000703", "pass1234");
+        AppFlow.tap(main.findViewById(R.id.report));
+        AppFlow.idle(300);
+        addContact(main, "مریم احمدی");
+
+        MokhatabinActivity list = Robolectric.buildActivity(MokhatabinActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MokhatabinActivity.class)).setup().get();
+        AppFlow.idle(300);
+        RecyclerView rows = list.findViewById(R.id.recyclerContacts);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i).findViewById(R.id.layoutItem);
+            if (row != null) AppFlow.tap(row);
+        }
+        ActivityController<KholaseEtelaatMokhatabActivity> controller = Robolectric.buildActivity(
+                KholaseEtelaatMokhatabActivity.class, AppFlow.nextIntent(KholaseEtelaatMokhatabActivity.class)).setup();
+        AppFlow.idle(300);
+        AppFlow.tap(controller.get().findViewById(R.id.tab_second));
+        WidgetFlow.settle(controller.get().findViewById(R.id.view_pager));
+
+        // A rotation saves the pager's pages and restores them into the new activity.
+        controller.recreate();
+        AppFlow.idle(300);
+        View rates = page(controller.get(), NerkhListFragment.class);
+        assertNotNull(((RecyclerView) rates.findViewById(R.id.recycler_nerkh)).getAdapter());
+        AppFlow.tap(rates.findViewById(R.id.back_layout));
+        AppFlow.idle(300);
     }
 
     private static View page(KholaseEtelaatMokhatabActivity summary, Class<? extends Fragment> type) {
