@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +84,12 @@ public class KarkardTest {
         throw new AssertionError("no month page on show");
     }
 
+    /** A work-log screen chosen on the chooser, its contact picker answered with the picked contacts. */
+    static void open(KarkardActivity chooser, int kind, Intent picked) {
+        AppFlow.tap(chooser.findViewById(kind));
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+    }
+
     static int activities() {
         return Backend.records("projects/" + UserSession.getProjectId() + "/activities").size();
     }
@@ -98,10 +103,7 @@ public class KarkardTest {
         AppFlow.tap(main.findViewById(R.id.desktop2));
         AppFlow.tap(main.findViewById(R.id.layout_navigition_record));
         KarkardActivity chooser = AppFlow.next(KarkardActivity.class);
-        AppFlow.tap(chooser.findViewById(R.id.layout_roozaneh));
-        ShadowActivity.IntentForResult picker = shadowOf(chooser).getNextStartedActivityForResult();
-        shadowOf(chooser).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra("ids_select_conatcts", new long[]{8001, 8002}));
+        open(chooser, R.id.layout_roozaneh, new Intent().putExtra("ids_select_conatcts", new long[]{8001, 8002}));
         KarkardRoozanehActivity daily = AppFlow.next(KarkardRoozanehActivity.class);
         AppFlow.idle(1000);
 
@@ -156,8 +158,7 @@ public class KarkardTest {
         Intent picked = new Intent().putExtra("ids_select_conatcts", new long[]{8101, 8102});
 
         // hourly: a phase before a time is refused, then 2 h and 3 h are sent
-        AppFlow.tap(chooser.findViewById(R.id.layout_saati));
-        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        open(chooser, R.id.layout_saati, picked);
         KarkardSaatiActivity hourly = AppFlow.next(KarkardSaatiActivity.class);
         AppFlow.idle(1000);
         pickDay(hourly, "dayCell", R.id.dayLayout);
@@ -185,8 +186,7 @@ public class KarkardTest {
 
     /** Monthly screen from the chooser: an empty send is refused, then both contacts get this month. */
     static KarkardMahanehActivity logMonth(KarkardActivity chooser, Intent picked) throws Exception {
-        AppFlow.tap(chooser.findViewById(R.id.layout_mahaneh));
-        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        open(chooser, R.id.layout_mahaneh, picked);
         KarkardMahanehActivity monthly = AppFlow.next(KarkardMahanehActivity.class);
         AppFlow.idle(1000);
         int before = activities();
@@ -221,8 +221,7 @@ public class KarkardTest {
         KarkardActivity chooser = AppFlow.next(KarkardActivity.class);
         Intent picked = new Intent().putExtra("ids_select_conatcts", new long[]{8301});
 
-        AppFlow.tap(chooser.findViewById(R.id.layout_roozaneh));
-        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        open(chooser, R.id.layout_roozaneh, picked);
         KarkardRoozanehActivity daily = recreate(AppFlow.next(KarkardRoozanehActivity.class));
         AppFlow.idle(1000);
         pickDay(daily, "day_", R.id.day_background);
@@ -234,16 +233,14 @@ public class KarkardTest {
         AppFlow.idle(1000);
         assertEquals(1, activities());
 
-        AppFlow.tap(chooser.findViewById(R.id.layout_saati));
-        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        open(chooser, R.id.layout_saati, picked);
         KarkardSaatiActivity hourly = recreate(AppFlow.next(KarkardSaatiActivity.class));
         AppFlow.idle(1000);
         pickDay(hourly, "dayCell", R.id.dayLayout);
         AppFlow.idle(500);
         assertEquals(2, ((RecyclerView) hourly.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
-        AppFlow.tap(chooser.findViewById(R.id.layout_mahaneh));
-        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        open(chooser, R.id.layout_mahaneh, picked);
         KarkardMahanehActivity monthly = recreate(AppFlow.next(KarkardMahanehActivity.class));
         AppFlow.idle(1000);
         pickCell(monthly, "month_", PersianCalendarUtils.today().getMonth(), R.id.month_background);

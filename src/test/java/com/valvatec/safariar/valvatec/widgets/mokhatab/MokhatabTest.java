@@ -104,6 +104,18 @@ public class MokhatabTest {
         return add;
     }
 
+    /** The contact list opened afresh, each contact's row tapped (which opens its summary). */
+    private static void tapEveryContact() {
+        MokhatabinActivity list = Robolectric.buildActivity(MokhatabinActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MokhatabinActivity.class)).setup().get();
+        AppFlow.idle(300);
+        RecyclerView rows = list.findViewById(R.id.recyclerContacts);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i).findViewById(R.id.layoutItem);
+            if (row != null) AppFlow.tap(row);
+        }
+    }
+
     @Test
     public void browsingOpensTheSummaryWhichKeepsOnlyDatedRates() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000702", "pass1234");
@@ -113,14 +125,7 @@ public class MokhatabTest {
         String wageRates = "projects/" + UserSession.getProjectId() + "/contacts/"
                 + contacts().get(0).get("id").getAsLong() + "/wageRates";
 
-        MokhatabinActivity list = Robolectric.buildActivity(MokhatabinActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MokhatabinActivity.class)).setup().get();
-        AppFlow.idle(300);
-        RecyclerView rows = list.findViewById(R.id.recyclerContacts);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i).findViewById(R.id.layoutItem);
-            if (row != null) AppFlow.tap(row);
-        }
+        tapEveryContact();
         KholaseEtelaatMokhatabActivity summary = AppFlow.next(KholaseEtelaatMokhatabActivity.class);
         AppFlow.idle(300);
         assertTrue(((TextView) summary.findViewById(R.id.txt_subtitle)).getText().toString().contains("حسن کریمی"));
@@ -164,14 +169,7 @@ public class MokhatabTest {
         AppFlow.idle(300);
         addContact(main, "مریم احمدی");
 
-        MokhatabinActivity list = Robolectric.buildActivity(MokhatabinActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MokhatabinActivity.class)).setup().get();
-        AppFlow.idle(300);
-        RecyclerView rows = list.findViewById(R.id.recyclerContacts);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i).findViewById(R.id.layoutItem);
-            if (row != null) AppFlow.tap(row);
-        }
+        tapEveryContact();
         ActivityController<KholaseEtelaatMokhatabActivity> controller = Robolectric.buildActivity(
                 KholaseEtelaatMokhatabActivity.class, AppFlow.nextIntent(KholaseEtelaatMokhatabActivity.class)).setup();
         AppFlow.idle(300);
