@@ -25,6 +25,9 @@ public class VaziatCheckService extends SendDataHandeler {
 
     private List<Member> checks;
 
+    public VaziatCheckService(List<Member> checks) {
+        this.checks = checks;
+    }
 
     @Override
     public JSONObject buildRequestBody() {
