@@ -2,6 +2,9 @@ package app.ui.widget;
 
 import app.view.LayoutBehavior;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public abstract class BaseConstraintLayout extends ConstraintLayout
@@ -12,8 +15,8 @@ public abstract class BaseConstraintLayout extends ConstraintLayout
      */
     public static boolean initialized;
 
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
