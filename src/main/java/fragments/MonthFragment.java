@@ -36,6 +36,14 @@ public class MonthFragment extends Fragment {
         this.items = items;
     }
 
+    /**
+     * Hands the months to a page that the fragment manager restored through the empty constructor,
+     * as the constructor above does for a new one.
+     */
+    public void setItems(ArrayList items) {
+        this.items = items;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_picker_month, container, false);

@@ -48,6 +48,11 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
                 CalendarPagerAdapter.this.notifyDataSetChanged();
             }
         });
+        // Pages that the fragment manager restores skip getItem, so they get the months here,
+        // before their views are created.
+        for (Fragment page : fm.getFragments()) {
+            ((MonthFragment) page).setItems(items);
+        }
     }
 
     public static CalendarDay getInstance() {
