@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -53,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -400,5 +402,19 @@ public class ProjectTest {
         rows.layout(0, 0, 1080, 1920);
         assertEquals(2, rows.getAdapter().getItemCount()); // nothing matches: the add row and the archive header
         assertEquals(2, rows.getChildCount());
+    }
+
+    @Test
+    public void theDatePickerStillShowsItsMonthAfterRotation() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000406", "pass1234");
+        ActivityController<AddProjectActivity> add = Robolectric.buildActivity(AddProjectActivity.class, new Intent(main, AddProjectActivity.class)).setup();
+        AppFlow.tap(add.get().findViewById(R.id.layoutTarikh));
+        AppFlow.idle(500);
+        add.recreate(); // rotated with the picker open: the system brings its month pages back
+        AppFlow.idle(500);
+        String title = "";
+        for (Fragment page : add.get().getSupportFragmentManager().findFragmentByTag("dialog_fragment").getChildFragmentManager().getFragments())
+            if (page.isMenuVisible() && page.getView() != null) title = text(page.getView(), R.id.picker_month_title);
+        assertFalse(title.isEmpty());
     }
 }
