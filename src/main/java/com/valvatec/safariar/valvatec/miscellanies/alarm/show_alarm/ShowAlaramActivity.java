@@ -132,6 +132,12 @@ public class ShowAlaramActivity extends androidx.appcompat.app.AppCompatActivity
         setClickListeners();
         // Falls back to -1 when the extra is missing; loadAlarm then finds nothing and finishes.
         presenter.loadAlarm(getIntent().getLongExtra("key_id_check", -1));
+        // A picker that the fragment manager restored after a rotation gets its listener here, as
+        // showDialogSetAlaram gives it to a new one.
+        TimePickerDialogFragment restoredPicker = (TimePickerDialogFragment) getSupportFragmentManager().findFragmentByTag("dialog_day_with_time_set_new");
+        if (restoredPicker != null) {
+            restoredPicker.setListener(this::onAlarmTimeSet);
+        }
     }
 
     @Override protected void onStart() {
