@@ -202,6 +202,24 @@ public class AlarmTest {
     }
 
     @Test
+    public void remindAgainStillSetsTheNewDayAfterRotation() {
+        storeCheque(700L, "123456", TransferType.PASS_NASHODE.getCode(), "1405/09/30");
+        fireAlarm();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ActivityController<ShowAlaramActivity> alarm = Robolectric.buildActivity(ShowAlaramActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AppFlow.tap(alarm.get().findViewById(R.id.btnSetAgain));
+        shadowOf(Looper.getMainLooper()).idle();
+        alarm.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShowAlaramActivity screen = alarm.get();
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog_day_with_time_set_new");
+        AppFlow.tap(picker.getDialog().findViewById(R.id.confirmButton));
+        assertTrue(screen.isFinishing());
+        assertEquals("1405/10/01", CheckRepository.findCheckByServerId(700L).getPhone());
+    }
+
+    @Test
     public void aCashedChequeRaisesNoAlarm() {
         storeCheque(700L, "123456", TransferType.PASS_SHODE.getCode(), "1405/09/30");
         fireAlarm();
