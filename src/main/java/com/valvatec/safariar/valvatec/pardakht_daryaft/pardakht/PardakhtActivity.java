@@ -324,6 +324,12 @@ public class PardakhtActivity extends BaseActivity implements PardakhtInterface.
                 null,
                 null
         );
+        // A picker that the fragment manager restored after a rotation gets its listener here, as
+        // startDilaogTarikhSaat gives it to a new one.
+        TimePickerFragment restoredPicker = (TimePickerFragment) getSupportFragmentManager().findFragmentByTag("dialog_day_with_time");
+        if (restoredPicker != null) {
+            restoredPicker.setListener(this::onDayTimeSelected);
+        }
     }
 
     @Override
