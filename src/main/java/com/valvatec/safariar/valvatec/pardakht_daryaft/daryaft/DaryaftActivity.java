@@ -135,6 +135,13 @@ public class DaryaftActivity extends BaseActivity implements DaryaftInterface.Ma
 				null,
 				null
 		);
+		// A picker that the fragment manager restored after a rotation gets its listener here, as
+		// startDilaogTarikhSaat gives it to a new one.
+		TimePickerFragment restoredPicker = (TimePickerFragment) getSupportFragmentManager().findFragmentByTag("dialog_day_with_time");
+		if (restoredPicker != null) {
+			restoredPicker.setListener((day, time, timeInMillis) ->
+					presenter.setSarresidTime(PersianDateUtils.toDateString(day.getDate()), time, timeInMillis));
+		}
 	}
 
 	/****************************** initListeners ******************************/
