@@ -9,8 +9,11 @@ import static testutil.AppFlow.next;
 import static testutil.AppFlow.type;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -52,7 +55,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testutil.AppFlow;
@@ -240,5 +245,30 @@ public class PaymentReceiptTest {
         assertEquals(SalesType.FOROSH_MASALEH.getLabel(), text(kholase, R.id.text_title_tolbar));
         assertEquals(2, stored("receives").size());
         assertNotEquals(stored("receives").get(0).get("uuid"), stored("receives").get(1).get("uuid"));
+    }
+
+    @Test
+    public void aChequeReminderPickedAfterRotationIsShown() throws Exception {
+        MainActivity main = AppFlow.signUpToMain("09120000904", "pass1234");
+        click(main, R.id.desktop2);
+        click(main, R.id.layout_navigition_price);
+        SelectMozoPardakhtActivity mozo = next(SelectMozoPardakhtActivity.class);
+        click(mozo, R.id.layout_kharid_masaleh);
+        SelectNahvePardakhtActivity nahve = next(SelectNahvePardakhtActivity.class);
+        click(nahve, R.id.layout_check);
+        handBack(mozo, nahve);
+        ActivityController<PardakhtActivity> pardakht = Robolectric.buildActivity(PardakhtActivity.class,
+                AppFlow.nextIntent(PardakhtActivity.class)).setup();
+        click(pardakht.get(), R.id.layout_bank_account); // the reminder's date and time picker
+        pardakht.recreate();
+        AppFlow.idle(500);
+        Fragment picker = pardakht.get().getSupportFragmentManager().findFragmentByTag("dialog_day_with_time");
+        for (Fragment page : picker.getChildFragmentManager().getFragments())
+            if (page.isMenuVisible() && page.getView() != null)
+                AppFlow.tap(page.getView().findViewById(R.id.dayRoot));
+        AppFlow.tap(((DialogFragment) picker).getDialog().findViewById(R.id.confirmButton));
+        AppFlow.idle(300);
+        assertEquals(View.VISIBLE, pardakht.get().findViewById(R.id.layout_yadavari).getVisibility());
+        assertTrue(text(pardakht.get(), R.id.txt_saat_tarikh_yadavari).endsWith(" - ۰۹:۰۰")); // the picker's 9:00
     }
 }
