@@ -173,6 +173,17 @@ public class PaymentReceiptTest {
         assertEquals(1, ImageStore.loadByModel(TransactionKind.PARDAKHT, paid).size());
     }
 
+    /** A payment for materials from the add menu, made the way the given row picks: the payment form is the next screen started. */
+    public static void startMaterialsPayment(MainActivity main, int way) {
+        click(main, R.id.desktop2);
+        click(main, R.id.layout_navigition_price);
+        SelectMozoPardakhtActivity mozo = next(SelectMozoPardakhtActivity.class);
+        click(mozo, R.id.layout_kharid_masaleh);
+        SelectNahvePardakhtActivity nahve = next(SelectNahvePardakhtActivity.class);
+        click(nahve, way);
+        handBack(mozo, nahve);
+    }
+
     /** A cash sale of materials from the add menu: the receipt form, filled with its amount and text. */
     public static DaryaftActivity saleOfMaterials(MainActivity main, String amount, String text) {
         click(main, R.id.desktop2);
@@ -250,13 +261,7 @@ public class PaymentReceiptTest {
     @Test
     public void aChequeReminderPickedAfterRotationIsShown() throws Exception {
         MainActivity main = AppFlow.signUpToMain("09120000904", "pass1234");
-        click(main, R.id.desktop2);
-        click(main, R.id.layout_navigition_price);
-        SelectMozoPardakhtActivity mozo = next(SelectMozoPardakhtActivity.class);
-        click(mozo, R.id.layout_kharid_masaleh);
-        SelectNahvePardakhtActivity nahve = next(SelectNahvePardakhtActivity.class);
-        click(nahve, R.id.layout_check);
-        handBack(mozo, nahve);
+        startMaterialsPayment(main, R.id.layout_check);
         ActivityController<PardakhtActivity> pardakht = Robolectric.buildActivity(PardakhtActivity.class,
                 AppFlow.nextIntent(PardakhtActivity.class)).setup();
         click(pardakht.get(), R.id.layout_bank_account); // the reminder's date and time picker

@@ -2,7 +2,6 @@ package com.valvatec.safariar.valvatec.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static testutil.AppFlow.click;
 import static testutil.AppFlow.next;
 import static testutil.AppFlow.type;
@@ -24,8 +23,7 @@ import com.valvatec.safariar.valvatec.model.server.upload.HesabBankiService;
 import com.valvatec.safariar.valvatec.model.server.utils.TypeActionServerEnum;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
-import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_pardakht.SelectMozoPardakhtActivity;
-import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_pardakht.SelectNahvePardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.PaymentReceiptTest;
 import com.valvatec.safariar.valvatec.report.moror_checkha.MororChekHaActivity;
 
 import backend.Backend;
@@ -78,13 +76,7 @@ public class ChequesReportTest {
 
     /** A cheque for materials, paid from the default bank account through the add menu. */
     private static void cheque(MainActivity main, String amount) {
-        click(main, R.id.desktop2);
-        click(main, R.id.layout_navigition_price);
-        SelectMozoPardakhtActivity mozo = next(SelectMozoPardakhtActivity.class);
-        click(mozo, R.id.layout_kharid_masaleh);
-        SelectNahvePardakhtActivity nahve = next(SelectNahvePardakhtActivity.class);
-        click(nahve, R.id.layout_check);
-        shadowOf(mozo).receiveResult(nahve.getIntent(), shadowOf(nahve).getResultCode(), shadowOf(nahve).getResultIntent());
+        PaymentReceiptTest.startMaterialsPayment(main, R.id.layout_check);
         PardakhtActivity pardakht = next(PardakhtActivity.class);
         type(pardakht, R.id.edt_mablagh, amount);
         type(pardakht, R.id.edt_sharh, "چک " + amount);

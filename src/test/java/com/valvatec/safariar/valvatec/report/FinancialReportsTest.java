@@ -43,8 +43,6 @@ import com.valvatec.safariar.valvatec.pardakht_daryaft.daryaft.DaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.PaymentReceiptTest;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
-import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_pardakht.SelectMozoPardakhtActivity;
-import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_pardakht.SelectNahvePardakhtActivity;
 import com.valvatec.safariar.valvatec.report.export_excel.ExportExcelActivity;
 import com.valvatec.safariar.valvatec.report.ghaymat_tamam_shode.ghaymat_tamam_shode.GhaymatTamamshodeActivity;
 import com.valvatec.safariar.valvatec.report.ghaymat_tamam_shode.moror_ghaymat_tamam_shode.MororeGhaymatTamamShodeActivity;
@@ -150,13 +148,7 @@ public class FinancialReportsTest {
 
     /** Materials bought on credit from a contact, picked in the payment form. */
     private static void credit(MainActivity main, long contact, String amount) {
-        click(main, R.id.desktop2);
-        click(main, R.id.layout_navigition_price);
-        SelectMozoPardakhtActivity mozo = next(SelectMozoPardakhtActivity.class);
-        click(mozo, R.id.layout_kharid_masaleh);
-        SelectNahvePardakhtActivity nahve = next(SelectNahvePardakhtActivity.class);
-        click(nahve, R.id.layout_nesie);
-        shadowOf(mozo).receiveResult(nahve.getIntent(), shadowOf(nahve).getResultCode(), shadowOf(nahve).getResultIntent());
+        PaymentReceiptTest.startMaterialsPayment(main, R.id.layout_nesie);
         save(next(PardakhtActivity.class), contact, amount, "آجر " + amount);
     }
 

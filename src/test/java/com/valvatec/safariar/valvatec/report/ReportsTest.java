@@ -33,8 +33,7 @@ import com.valvatec.safariar.valvatec.model.server.utils.StateSendDataToServerEn
 import com.valvatec.safariar.valvatec.model.server.utils.TypeActionServerEnum;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.kholase_tarakonesh.KholasePardakhtDaryaftActivity;
 import com.valvatec.safariar.valvatec.pardakht_daryaft.pardakht.PardakhtActivity;
-import com.valvatec.safariar.valvatec.pardakht_daryaft.select_mozo_pardakht.SelectMozoPardakhtActivity;
-import com.valvatec.safariar.valvatec.pardakht_daryaft.select_nahve_pardakht.SelectNahvePardakhtActivity;
+import com.valvatec.safariar.valvatec.pardakht_daryaft.PaymentReceiptTest;
 import com.valvatec.safariar.valvatec.report.moror_hesabha.moror_hesabha.MororeHesabhaActivity;
 import com.valvatec.safariar.valvatec.report.moror_hesabha.moror_karkardha.MororeKarkardhaActivity;
 import com.valvatec.safariar.valvatec.report.moror_hesabha.select_sabt_konandeh.SelectSabtKonandehActivity;
@@ -101,13 +100,7 @@ public class ReportsTest {
 
     /** A cash payment for materials from the default box, entered from the add menu. */
     static void pay(MainActivity main, String amount) {
-        click(main, R.id.desktop2);
-        click(main, R.id.layout_navigition_price);
-        SelectMozoPardakhtActivity mozo = next(SelectMozoPardakhtActivity.class);
-        click(mozo, R.id.layout_kharid_masaleh);
-        SelectNahvePardakhtActivity nahve = next(SelectNahvePardakhtActivity.class);
-        click(nahve, R.id.layout_naghdi);
-        shadowOf(mozo).receiveResult(nahve.getIntent(), shadowOf(nahve).getResultCode(), shadowOf(nahve).getResultIntent());
+        PaymentReceiptTest.startMaterialsPayment(main, R.id.layout_naghdi);
         PardakhtActivity pardakht = next(PardakhtActivity.class);
         type(pardakht, R.id.edt_mablagh, amount);
         type(pardakht, R.id.edt_sharh, "سیمان " + amount);
